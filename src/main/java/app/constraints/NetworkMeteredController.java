@@ -1,0 +1,43 @@
+package app.constraints;
+
+import android.content.Context;
+import android.os.Build;
+
+import androidx.annotation.NonNull;
+import androidx.work.NetworkType;
+import androidx.work.Logger;
+
+import model.WorkSpec;
+
+import constraints.NetworkState;
+
+import executor.TaskExecutor;
+
+import trackers.Trackers;
+
+public class NetworkMeteredController extends ConstraintController<NetworkState> {
+    public static final String TAG = Logger.tagWithPrefix("NetworkMeteredCtrlr");
+
+    public NetworkMeteredController(Context context, TaskExecutor taskExecutor) {
+        super(Trackers.getInstance(context, taskExecutor).getNetworkStateTracker());
+    }
+
+    @Override
+    public boolean matchesConstraint(@NonNull WorkSpec workSpec) {
+        return workSpec.constraints.getRequiredNetworkType() == NetworkType.METERED;
+    }
+
+    @Override
+    public boolean isConstrained(@NonNull NetworkState state) {
+        // Below API 26 metering is ignored and any connection satisfies the constraint; the
+        // warning is logged on every check.
+        if (Build.VERSION.SDK_INT < 26) {
+            Logger.get().a(TAG, "Metered network constraint is not supported before API 26, only checking for connected state.");
+            return !state.isConnected();
+        } else if (!state.isConnected() || !state.isMetered()) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.constraints;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.work.NetworkType;
+import androidx.work.Logger;
+
+import model.WorkSpec;
+
+import constraints.NetworkState;
+
+import executor.TaskExecutor;
+
+import trackers.Trackers;
+
+public class NetworkNotRoamingController extends ConstraintController<NetworkState> {
+    public static final String TAG = Logger.tagWithPrefix("NetworkNotRoamingCtrlr");
+
+    public NetworkNotRoamingController(Context context, TaskExecutor taskExecutor) {
+        super(Trackers.getInstance(context, taskExecutor).getNetworkStateTracker());
+    }
+
+    @Override
+    public boolean matchesConstraint(@NonNull WorkSpec workSpec) {
+        return workSpec.constraints.getRequiredNetworkType() == NetworkType.NOT_ROAMING;
+    }
+
+    @Override
+    public boolean isConstrained(@NonNull NetworkState state) {
+        // Met only when connected and not roaming; there is no API-level branch here.
+        if (!state.isConnected() || !state.isNotRoaming()) {
+            return true;
+        }
+        return false;
+    }
+}

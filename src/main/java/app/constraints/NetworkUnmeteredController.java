@@ -1,0 +1,34 @@
+package app.constraints;
+
+import android.content.Context;
+import android.os.Build;
+
+import androidx.annotation.NonNull;
+import androidx.work.NetworkType;
+
+import model.WorkSpec;
+
+import constraints.NetworkState;
+
+import executor.TaskExecutor;
+
+import trackers.Trackers;
+
+public class NetworkUnmeteredController extends ConstraintController<NetworkState> {
+    public NetworkUnmeteredController(@NonNull Context context, @NonNull TaskExecutor taskExecutor) {
+        super(Trackers.getInstance(context, taskExecutor).getNetworkStateTracker());
+    }
+
+    @Override
+    public boolean matchesConstraint(@NonNull WorkSpec workSpec) {
+        // TEMPORARILY_UNMETERED work is tracked here only from API 30; below that such specs do
+        // not match.
+        return workSpec.constraints.getRequiredNetworkType() == NetworkType.UNMETERED || (Build.VERSION.SDK_INT >= 30 && workSpec.constraints.getRequiredNetworkType() == NetworkType.TEMPORARILY_UNMETERED);
+    }
+
+    @Override
+    public boolean isConstrained(@NonNull NetworkState state) {
+        // Any metered connection blocks the work, on every API level.
+        return !state.isConnected() || state.isMetered();
+    }
+}

@@ -1,0 +1,10 @@
+package app.contract
+
+import app.mvp.base.MvpPresenter
+
+interface TextLiveGoalPresenter : MvpPresenter<TextLiveGoalView2> {
+    /**
+     * matchId is a non-null Long here, not a String as in most other presenters.
+     */
+    fun loadTextLive(matchId: Long)
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Holds nothing; receivers can only react to its type.
+ */
+public class BlankHolderG {
+}

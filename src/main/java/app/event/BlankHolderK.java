@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Stateless marker object; it has no constructor arguments and no fields.
+ */
+public class BlankHolderK {
+}

@@ -1,0 +1,66 @@
+package app.facebook.filter
+
+import com.facebook.FacebookSdk
+import com.facebook.internal.FetchedAppSettingsManager
+import com.facebook.internal.Utility
+import crashshield.CrashShield
+
+/**
+ * Holds the event names that isRestrictedEvent matches against.
+ */
+object EventNameFilter {
+    private var enabled: Boolean = false
+    private var eventNames: Set<String> = hashSetOf()
+
+    @JvmStatic
+    fun initialize() {
+        if (CrashShield.isObjectCrashing(EventNameFilter::class.java)) {
+            return
+        }
+        try {
+            // Every call fetches again. enabled is never set back to false; a later empty set only
+            // makes every lookup false.
+            fetchEventNames()
+            if (eventNames.isNotEmpty()) {
+                enabled = true
+            }
+        } catch (e: Throwable) {
+            CrashShield.handleThrowable(e, EventNameFilter::class.java)
+        }
+    }
+
+    @JvmStatic
+    fun isRestrictedEvent(eventName: String): Boolean {
+        if (CrashShield.isObjectCrashing(EventNameFilter::class.java)) {
+            return false
+        }
+        try {
+            return if (!enabled) {
+                false
+            } else eventNames.contains(eventName)
+        } catch (e: Throwable) {
+            CrashShield.handleThrowable(e, EventNameFilter::class.java)
+            return false
+        }
+
+    }
+
+    private fun fetchEventNames() {
+        if (CrashShield.isObjectCrashing(this)) {
+            return
+        }
+        try {
+            val applicationId = FacebookSdk.getApplicationId()
+            val settings = FetchedAppSettingsManager.queryAppSettings(applicationId, false)
+                    ?: return
+            val eventNames = settings.c()
+            val eventNameSet = Utility.convertJSONArrayToHashSet(eventNames)
+            // A null conversion keeps the previous names.
+            if (eventNameSet != null) {
+                this.eventNames = eventNameSet
+            }
+        } catch (e: Throwable) {
+            CrashShield.handleThrowable(e, this)
+        }
+    }
+}

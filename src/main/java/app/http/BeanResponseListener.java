@@ -1,0 +1,14 @@
+package app.http;
+
+import app.network.BinaryRequest;
+import com.android.volley2.error.VolleyError;
+
+/**
+ * Callbacks for BinaryRequest: fresh data, cached copy, failure, or not-modified.
+ */
+public interface BeanResponseListener {
+    public void onResponse(BinaryRequest.BinaryResponse response);
+    public void onCache(BinaryRequest.BinaryResponse cache);
+    public void onErrorResponse(VolleyError error);
+    public void onNotModify();
+}

@@ -1,0 +1,39 @@
+package app.match2
+
+import app.config3.ServerUrls
+import app.contract.Refreshable
+import app.http.TypedResponseListener
+import app.match.MatchList
+import app.mvp.base.BaseMvpModel
+import app.mvp.base.BasePresenter
+import com.quaderel.news.entity.model.matchlist.PlayingModel
+import com.android.volley2.error.VolleyError
+import de.greenrobot.event.EventBus
+
+/**
+ * Results are posted on EventBus rather than to a view, so every MatchList subscriber gets them.
+ */
+class MatchPollingPresenter(private val requestTag: String) : BasePresenter<Any>(requestTag), Refreshable {
+
+    private var httpClient: BaseMvpModel? = BaseMvpModel(requestTag)
+
+    override fun refresh() {
+        val url = ServerUrls.getMatchHost() + "/app/match/pollingMatchList"
+        httpClient?.httpGet(url, PlayingModel::class.java, object : TypedResponseListener<PlayingModel> {
+
+            override fun onCache(obj: PlayingModel) {}
+
+            override fun onResponse(obj: PlayingModel?) {
+                obj?.data?.let { matchInfo ->
+                    if (matchInfo.isNotEmpty() && isViewAttached) {
+                        EventBus.getDefault().post(MatchList(matchInfo))
+                    }
+                }
+            }
+
+            override fun onErrorResponse(error: VolleyError) {}
+
+            override fun onNotModify() {}
+        })
+    }
+}

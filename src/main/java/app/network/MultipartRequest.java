@@ -1,0 +1,229 @@
+package app.network;
+
+import com.android.volley2.NetworkResponse;
+import com.android.volley2.Request;
+import com.android.volley2.d_2.a_2;
+import com.android.volley2.d_2.b_2;
+import com.android.volley2.d_2.e_2;
+import com.android.volley2.error.AuthFailureError;
+import com.android.volley2.error.ParseError;
+import com.android.volley2.error.VolleyError;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.Map;
+
+/**
+ * Sends params and file parts as multipart/form-data and returns the raw NetworkResponse unparsed.
+ */
+public class MultipartRequest extends Request<NetworkResponse> {
+
+    public class FilePart {
+        public String name;
+        public byte[] data;
+        public String contentType;
+
+        public FilePart(String name, byte[] data, String contentType) {
+            this.name = name;
+            this.data = data;
+            this.contentType = contentType;
+        }
+
+        public byte[] getData() {
+            return this.data;
+        }
+
+        public String getName() {
+            return this.name;
+        }
+
+        public String getContentType() {
+            return this.contentType;
+        }
+    }
+
+    public Map<String, String> headers;
+
+    public final String boundaryPrefix = "--";
+    public final String lineEnd = "\r\n";
+    /**
+     * The boundary used to separate the different parts of the HTTP body
+     */
+    public final String boundary = "apiclient-" + System.currentTimeMillis();
+
+    /**
+     * Progress at this moment of sending data.
+     */
+    public Long uploadedSize = 0L;
+
+    /**
+     * Total size of all (send and not send).
+     */
+    public Long totalSize = 0L;
+
+    public e_2 progressListener;
+    /**
+     * Creates a new request with the given method.
+     *
+     * @param method        the request {@link Method} to use
+     * @param url           URL of the request
+     * @param listener      Listener to receive the response
+     * @param errorListener Error listener
+     */
+    public MultipartRequest(int method, String url,
+                            b_2<NetworkResponse> listener, a_2 errorListener) {
+        super(method, url, errorListener);
+        this.listener = listener;
+        this.errorListener = errorListener;
+    }
+
+    public b_2<NetworkResponse> listener;
+    public a_2 errorListener;
+
+    @Override
+    public com.android.volley2.d_2<NetworkResponse> M(NetworkResponse response) {
+        try {
+            // The response itself is the result; no body decoding happens here.
+            return com.android.volley2.d_2.d(response,
+                    z7.e_2.a(response));
+        } catch (Exception e) {
+            return com.android.volley2.d_2.a(new ParseError(e));
+        }
+    }
+
+    public Map<String, FilePart> getFileParts() throws AuthFailureError {
+        throw null;
+    }
+
+    public final void writeFilePart(DataOutputStream dos, FilePart filePart, String paramName) throws IOException {
+        dos.writeBytes(boundaryPrefix + boundary + lineEnd);
+        dos.writeBytes("Content-Disposition: form-data; name=\"" + paramName + "\"; filename=\"" + filePart.getName() + "\"" + lineEnd);
+        // The Content-Type line is left out when the type is null or blank.
+        if (filePart.getContentType() != null && !filePart.getContentType().trim().isEmpty()) {
+            dos.writeBytes("Content-Type: " + filePart.getContentType() + lineEnd);
+        }
+        dos.writeBytes(lineEnd);
+
+        final int maxBufferSize = 1024 * 1024; // 1MiB
+        ByteArrayInputStream fileInputStream = new ByteArrayInputStream(filePart.getData());
+        int bytesAvailable = fileInputStream.available();
+        // Chunks are at most 1 MiB. For 2.5 MiB of data, the chunks are 1 MiB, 1 MiB and 0.5 MiB.
+        // Once the data is used up, a read returns 0 or -1 and the loop ends.
+        int bufferSize = Math.min(bytesAvailable, maxBufferSize);
+        byte[] buffer = new byte[bufferSize];
+        int bytesRead = fileInputStream.read(buffer, 0, bufferSize);
+        while (bytesRead > 0) {
+            // uploadedSize advances only while a listener is set.
+            if (progressListener != null) {
+                uploadedSize += bytesRead;
+                progressListener.a(uploadedSize, totalSize);
+            }
+            dos.write(buffer, 0, bufferSize);
+            bytesAvailable = fileInputStream.available();
+            bufferSize = Math.min(bytesAvailable, maxBufferSize);
+            bytesRead = fileInputStream.read(buffer, 0, bufferSize);
+        }
+        dos.writeBytes(lineEnd);
+
+    }
+
+    public final void writeTextPart(DataOutputStream dos, String paramName, String paramValue) throws IOException {
+        dos.writeBytes(boundaryPrefix + boundary + lineEnd);
+        dos.writeBytes("Content-Disposition: form-data; name=\"" + paramName + "\"" + lineEnd);
+        dos.writeBytes(lineEnd);
+        dos.writeBytes(paramValue + lineEnd);
+    }
+
+    /**
+     * Adds the sizes of all file parts to the total, then writes each part.
+     */
+    public final void writeFileParts(DataOutputStream dos, Map<String, FilePart> fileParts) throws IOException {
+        for (Map.Entry<String, FilePart> entry : fileParts.entrySet()) {
+            // All sizes are summed before any part is written, so every progress report already
+            // sees the final total.
+            totalSize += entry.getValue().getData().length;
+        }
+        for (Map.Entry<String, FilePart> entry : fileParts.entrySet()) {
+            writeFilePart(dos, entry.getValue(), entry.getKey());
+        }
+    }
+
+    @Override
+    public void j(NetworkResponse response) {
+        listener.onResponse(response);
+    }
+
+    public final void writeParams(DataOutputStream dos, Map<String, String> params, String paramsEncoding) throws IOException {
+        try {
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                // Keys and values are URL-encoded inside their part, so a space in a value is sent
+                // as '+'.
+                writeTextPart(dos,
+                        URLEncoder.encode(entry.getKey(), paramsEncoding),
+                        URLEncoder.encode(entry.getValue(), paramsEncoding));
+            }
+        } catch (UnsupportedEncodingException uee) {
+            // An unknown encoding name becomes an unchecked exception.
+            throw new RuntimeException("Encoding not supported: " + paramsEncoding, uee);
+        }
+    }
+
+    @Override
+    public void h(VolleyError error) {
+        this.errorListener.onErrorResponse(error);
+    }
+
+    @Override
+    public void m(String tag) {
+        super.m(tag);
+        this.errorListener = null;
+        this.listener = null;
+        this.progressListener = null;
+    }
+
+    @Override
+    public byte[] n() throws AuthFailureError {
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        DataOutputStream dos = new DataOutputStream(bos);
+
+        try {
+            Map<String, String> params = v();
+            // Params are written before file parts. An empty or null map writes nothing, not even
+            // a boundary.
+            if (params != null && params.size() > 0) {
+                writeParams(dos, params, w());
+            }
+            Map<String, FilePart> fileParts = getFileParts();
+            if (fileParts != null && fileParts.size() > 0) {
+                writeFileParts(dos, fileParts);
+            }
+            // Closing delimiter: "--", the boundary, "--", then CRLF. It is written even when no
+            // part was written.
+            dos.writeBytes(boundaryPrefix + boundary + boundaryPrefix + lineEnd);
+            return bos.toByteArray();
+        } catch (IOException e) {
+            // On an IOException the trace is printed and the body is null.
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    public String o() {
+        // Must name the same boundary field the parts are written with. That value is fixed once
+        // from the clock when the request is created.
+        return "multipart/form-data;boundary=" + boundary;
+    }
+
+    @Override
+    public Map<String, String> s() throws AuthFailureError {
+        if (this.headers!=null)
+            return headers;
+        else
+            return super.s();
+    }
+}

@@ -1,0 +1,14 @@
+package app.presenter2;
+
+import com.quaderel.news.model.NewsDescModel;
+import com.android.volley2.error.VolleyError;
+
+import app.mvp.base.MvpView;
+
+/**
+ * Uses the same NewsDescModel as news detail, through video-specific callbacks.
+ */
+public interface NewsVideoView extends MvpView {
+    void newsVideoOk(NewsDescModel newsDescModel);
+    void newsVideoError(VolleyError error);
+}

@@ -1,0 +1,17 @@
+package app.progress;
+
+public class ProgressNotifier implements Runnable {
+    public final ProgressSource progressSource;
+
+    public ProgressNotifier(ProgressSource progressSource) {
+        this.progressSource = progressSource;
+    }
+
+    @Override
+    public void run() {
+        ProgressResponseBody.ProgressCallback listener = ProgressResponseBody.getListener(progressSource.responseBody);
+        String url = ProgressResponseBody.getUrl(progressSource.responseBody);
+        // Reads bytesRead when it runs, not when posted, so it may report a later count.
+        listener.onProgress(url, progressSource.bytesRead, progressSource.responseBody.contentLength());
+    }
+}

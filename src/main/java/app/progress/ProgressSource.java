@@ -1,0 +1,35 @@
+package app.progress;
+
+import androidx.annotation.NonNull;
+
+import java.io.IOException;
+
+import okio.Buffer;
+import okio.ForwardingSource;
+import okio.Source;
+
+public class ProgressSource extends ForwardingSource {
+    public final ProgressResponseBody responseBody;
+    public long bytesRead = 0L;
+    public long lastNotifiedBytes = 0L;
+
+    public ProgressSource(ProgressResponseBody responseBody, Source source) {
+        super(source);
+        this.responseBody = responseBody;
+    }
+
+    @Override
+    public long read(@NonNull Buffer sink, long byteCount) throws IOException {
+        long read = super.read(sink, byteCount);
+        // A read of -1 marks end of stream and adds nothing.
+        bytesRead += (read == -1) ? 0 : read;
+        // Posts only when the count changed, so the final -1 read posts no duplicate.
+        if (ProgressResponseBody.getListener(responseBody) != null &&
+                lastNotifiedBytes != bytesRead) {
+            lastNotifiedBytes = bytesRead;
+            // report on the main thread
+            ProgressResponseBody.getHandler().post(new ProgressNotifier(this));
+        }
+        return read;
+    }
+}

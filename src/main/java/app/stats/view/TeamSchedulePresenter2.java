@@ -1,0 +1,10 @@
+package app.stats.view;
+
+import app.mvp.base.MvpPresenter;
+
+/**
+ * Presenter paired with TeamScheduleView.
+ */
+public interface TeamSchedulePresenter2 extends MvpPresenter<TeamScheduleView>{
+    void loadSchedule(String teamId);
+}

@@ -1,0 +1,10 @@
+package app.stats.view;
+
+import app.mvp.base.MvpPresenter;
+
+/**
+ * Presenter contract typed on Object; it adds no methods.
+ */
+public interface TeamStandingsView extends MvpPresenter<Object> {
+
+}

@@ -1,0 +1,10 @@
+package app.stats.view;
+
+import app.mvp.base.MvpPresenter;
+
+/**
+ * Presenter typed on PlayerProfileView.
+ */
+public interface TransferPresenter2 extends MvpPresenter<PlayerProfileView>{
+    void showErrorMessage(String message);
+}

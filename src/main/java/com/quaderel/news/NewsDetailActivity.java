@@ -1,0 +1,2710 @@
+package com.quaderel.news;
+
+import android.annotation.SuppressLint;
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.ClipData;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.net.http.SslError;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.os.PowerManager;
+import android.provider.MediaStore;
+import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentTransaction;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.webkit.JavascriptInterface;
+import android.webkit.SslErrorHandler;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.alibaba.json.JSON;
+import com.alibaba.json.JSONArray;
+import com.alibaba.json.JSONObject;
+import com.quaderel.news.config.ApiConfig;
+import com.quaderel.news.config.AppConfig;
+import com.quaderel.news.entity.ErrorEntity;
+import com.quaderel.news.entity.FavouriteEntity;
+import com.quaderel.news.entity.UserEntity;
+import com.quaderel.news.fragment.VideoFragment;
+import com.quaderel.news.listener.WebViewListeners.JsBridgeListener;
+import com.quaderel.news.managers.JumpManager;
+import com.quaderel.news.managers.UrlRouter;
+import com.quaderel.news.model.H5ImageModel;
+import com.quaderel.news.model.H5ParamModel;
+import com.quaderel.news.model.H5RequestModel;
+import com.quaderel.news.model.H5ShareModel;
+import com.quaderel.news.model.NewsDescModel;
+import com.quaderel.news.model.ShareFeedbackModel;
+import com.quaderel.news.service.AppService;
+import com.quaderel.news.ui.base.create.article.CreateCommentActivity;
+import com.quaderel.news.util.BitmapUtils2;
+import com.quaderel.news.util.CommonUtils;
+import com.quaderel.news.util.FlingLeftHelper;
+import com.quaderel.news.util.LogUtils;
+import com.quaderel.news.util.PrefUtil;
+import com.quaderel.news.util.StatusBarTextColorHelper;
+import com.quaderel.news.util.StatusBarUtils;
+import com.quaderel.news.view.EmptyView;
+import com.quaderel.news.view.NewConfirmDialog;
+import com.quaderel.news.view.TitleView;
+import com.quaderel.news.view.VideoConfirmDialog;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.error.VolleyError;
+import com.android.volley.misc.AsyncTask;
+import com.android.volley.request.GsonRequest;
+import com.android.volley.request.StringRequest;
+import com.appsflyer.j;
+import com.facebook.FacebookException;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.d_2;
+import com.facebook.e_2;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.model.ShareOpenGraphContent;
+import com.facebook.share.widget.ShareDialog;
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.plus.PlusShare;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.twitter.sdk.android.tweetcomposer.m;
+import com.umeng.analytics.MobclickAgent;
+
+import de.greenrobot.event.EventBus;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Method;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.json.JSONException;
+
+public class NewsDetailActivity extends BaseFragmentActivity implements View.OnClickListener {
+    private static final String tag = "NewsDetailActivity";
+    private static final String METHOD_POST = "post";
+    private static final String METHOD_GET = "get";
+
+    public AudioManager.OnAudioFocusChangeListener mAudioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
+        @Override
+        public void onAudioFocusChange(int focusChange) {
+            switch (focusChange) {
+                case AudioManager.AUDIOFOCUS_LOSS:
+                    EventBus.getDefault().post(new VideoFragment.AbandonAudioFocusEvent());
+                    break;
+                default:
+                    break;
+            }
+        }
+    };
+
+    private DisplayMetrics outMetrics = new DisplayMetrics();
+    private PowerManager.WakeLock mWakeLock;
+    private boolean isFullScreen = false;
+
+    private static final String FILE_AGREEMENT = "file://";
+    public static final String EXTRA_URL = "URL";
+    private int jump = -1;//0评论，1收藏
+    private boolean isNeedRefresh = false;
+    private View lineView;
+
+    public static Intent getIntent(Context context, String newsId) {
+        Intent intent = new Intent(context, NewsDetailActivity.class);
+        intent.putExtra("NEWS_ID_KEY", newsId);
+        return intent;
+    }
+
+    public static Intent getIntent(Context context, String newsId, String newsUrl) {
+        Intent intent = getIntent(context, newsId);
+        LogUtils.log("getIntent", (Object) ("       " + newsUrl));
+        if (!TextUtils.isEmpty(newsUrl)) {
+            intent.putExtra(EXTRA_URL, newsUrl);
+        }
+        return intent;
+    }
+
+    public static Intent getIntent(Context context, String newsId, String newsUrl,
+                                   String newsTitle) {
+        Intent intent = getIntent(context, newsId, newsUrl);
+        intent.putExtra("NEWSDATA_TITLE_KEY", newsTitle);
+        return intent;
+    }
+
+    public static Intent getIntent(Context context, String newsId, String newsUrl, String newsTitle, boolean headline) {
+        Intent intent = getIntent(context, newsId, newsUrl, newsTitle);
+        intent.putExtra("headline", headline);
+        return intent;
+    }
+
+    public static Intent getIntent(Context context, String newsId, String newsUrl, boolean isHeadLine) {
+        Intent intent = getIntent(context, newsId, newsUrl);
+        intent.putExtra("headline", isHeadLine);
+        return intent;
+    }
+
+    public static Intent getIntent(Context context, long newsId) {
+        Intent intent = new Intent(context, NewsDetailActivity.class);
+        intent.putExtra("NEWS_ID_KEY", String.valueOf(newsId));
+        return intent;
+    }
+
+    public static Intent getIntent(Context context, long newsId, String newsUrl) {
+        return getIntent(context, String.valueOf(newsId), newsUrl);
+    }
+
+    public static Intent getIntent(Context context, String newsId, long newsUrl,
+                                   String newsTitle) {
+        Intent intent = new Intent(context, NewsDetailActivity.class);
+        intent.putExtra("NEWS_ID_KEY", newsId);
+        intent.putExtra("NEWSDATA_TITLE_KEY", newsTitle);
+        intent.putExtra(EXTRA_URL, newsUrl);
+        return intent;
+    }
+
+    public static Intent getIntent(Context context, long newsId, long newsUrl,
+                                   String newsTitle) {
+        return getIntent(context, String.valueOf(newsId), newsUrl, newsTitle);
+    }
+
+    public static Intent getIntent(Context context, long newsId, String newsUrl,
+                                   String newsTitle, boolean isHeadLine) {
+        return getIntent(context, String.valueOf(newsId), newsUrl, newsTitle, isHeadLine);
+    }
+
+    public static Intent getIntent(Context context, long newsId, String newsUrl,
+                                   String newsTitle, boolean isQuickView, String sourceUrl,
+                                   String displayUrl) {
+        Intent intent = getIntent(context, String.valueOf(newsId), newsUrl, newsTitle);
+        intent.putExtra("quick", isQuickView);
+        intent.putExtra("source_url", sourceUrl);
+        intent.putExtra("display_url", displayUrl);
+        return intent;
+    }
+
+    public static Intent getIntent(Context context, long newsId, String newsUrl, boolean isHeadLine) {
+        return getIntent(context, String.valueOf(newsId), newsUrl, isHeadLine);
+    }
+
+    public static final String PARAMS_NEWS_KILL_WHEN_EXIT = "news_kill_wehn_exit";
+    private boolean headline;
+    private FrameLayout mVideoLayout;
+    private RelativeLayout mParent;
+    private ProgressBar mProgressBar;
+    private VideoFragment mFrag;
+    private String mSrc;
+    private String mReceiveTitle;
+    private AudioManager mAudioManager;
+    private boolean mQuickView;
+    private String mTemplatePath;
+    private VideoConfirmDialog mBroswerDialog;
+    private NewConfirmDialog mDialog;
+    private boolean receiverError;
+    private boolean hasSharedBtn;
+    private EmptyView mEmptyView;
+    private String mHtmlBody;
+    private String mTemplate;
+    private boolean mIsPageFinish;
+    private boolean mIsOffline;
+    private UrlWebViewClient mWebViewClient;
+
+    private final int TWITTER_REQUEST = 17;
+    private final int GOOGLE_REQUEST = 18;
+
+    private String mSharePath;
+    private ShareFeedbackModel model;
+
+    private View mBottomLayout;
+
+    private boolean mVideoIsFullScreen;
+
+    private BridgeWebView mWebContent;
+    private String mReferer;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        CommonUtils.init(getApplicationContext());
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.base_news_detail_layout);
+
+        StatusBarUtils.setStatusBarMode(this, 0);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        mQuickView = getIntent().getBooleanExtra("quick", false);
+        mQuickViewChange = mQuickView;
+        mSourceUrl = getIntent().getStringExtra("source_url");
+        mDisplayUrl = getIntent().getStringExtra("display_url");
+        mIsOffline = getIntent().getBooleanExtra("offline", false);
+        try {
+            newsId = getIntent().getStringExtra("NEWS_ID_KEY");
+        } catch (Exception e) {
+            newsId = String.valueOf(getIntent().getLongExtra("NEWS_ID_KEY", 0));
+        }
+        if (TextUtils.isEmpty(newsId)) {
+            newsId = "0";
+        }
+        headline = getIntent().getBooleanExtra("headline", false);
+        newsUrl = getIntent().getStringExtra(EXTRA_URL);
+        mReferer = getIntent().getStringExtra("Referer");
+
+        mTemplate = getIntent().getStringExtra("template");
+        mHtmlBody = getIntent().getStringExtra("body");
+        saveTemplatePath(mTemplate);
+
+        int fontSize = PrefUtil.getFontSize(NewsDetailActivity.this);
+        mPageFont = fontSize == 75 ? "s" : fontSize == 150 ? "l" : "m";
+        mPageDay = AppConfig.themeMode == 2 ? "night" : "";
+        mPageImage = CommonUtils.isNoImageMode(context) ? "off" : "";
+
+        UserEntity user = CommonUtils.getCurrentUser(this);
+        if (user != null) {
+            mPageUsername = user.getUsername();
+        }
+
+        setupViews();
+        String hide_bottom_bar = getIntent().getStringExtra("hide_bottom_bar");
+        if (mIsOffline || (hide_bottom_bar != null && hide_bottom_bar.equals("true"))) {
+            mBottomLayout.setVisibility(View.GONE);
+        }
+        newsTitle = getIntent().getStringExtra("NEWSDATA_TITLE_KEY");
+        if (TextUtils.isEmpty(newsTitle)) {
+            newsTitle = getString(R.string.app_share);
+        }
+        getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
+        mImageList = new ArrayList<>();
+        EventBus.getDefault().register(this);
+
+        mTitleView = (TitleView) findViewById(R.id.titlebar_layout);
+        mTitleView.setLeftButton(R.drawable.return_btn_style);
+        mTitleView.setTitleViewListener(new TitleView.BaseTitleViewListener() {
+            @Override
+            public void onLeftClicked() {
+                finish();
+            }
+
+            @Override
+            public void onRightClicked() {
+                gotoComment();
+            }
+
+            @Override
+            public void onRight1Clicked() {
+                super.onRight1Clicked();
+                changeQuickView();
+            }
+        });
+        if (mQuickViewChange) {
+            mProgressBar.setVisibility(View.VISIBLE);
+            mEmptyView.showNothingData(0, getString(R.string.too_slow), getString(R.string.quick_view));
+            mEmptyView.findViewById(R.id.refresh).setOnClickListener(this);
+            mTitleView.setTitle(mDisplayUrl, 17, 0);
+            if (!mIsOffline) {
+                mTitleView.setRightButtonForNews("", R.drawable.comments_count);
+                mTitleView.setRight1Button(R.drawable.quick_view);
+            }
+        } else {
+            mProgressBar.setVisibility(View.GONE);
+            mTitleView.setTitle(null);
+            mEmptyView.showNetworkNotGoodStatus(false);
+            if (!mIsOffline) {
+                mTitleView.setRightButtonForNews("", R.drawable.comments_count);
+            }
+        }
+        requestNewsDesc();
+        mTitleView.setPadding(0, CommonUtils.getStatusBarHeight(this), 0, 0);
+        mAudioManager = ((AudioManager) getSystemService(Context.AUDIO_SERVICE));
+        if (!TextUtils.isEmpty(newsId)) {
+            BaseApplication.markNewsRead(getApplicationContext(), newsId);
+        }
+        initFling();
+        mCommentCount = (TextView) findViewById(R.id.comment_count);
+
+        String extra = getIntent().getStringExtra("extra");
+        String event = "";
+        if (TextUtils.isEmpty(extra)) {
+            event = "article";
+        } else {
+            event = "video";
+        }
+
+        j.a().a(getApplicationContext(), event + "_read_news", null);
+        AppEventsLogger.a(getApplicationContext()).a(event + "_read_news");
+        AppService.archiveNews(this, ApiConfig.baseUrl + "/v2/archive/auth/" + newsId);
+    }
+
+    private TextView mCommentCount;
+    private TextView mEditComment;
+
+    private void dealQuickView() {
+        if (mQuickViewChange) {
+            mProgressBar.setVisibility(View.VISIBLE);
+            mEmptyView.showNothingData(0, getString(R.string.too_slow), getString(R.string.quick_view));
+            mEmptyView.findViewById(R.id.refresh).setOnClickListener(this);
+            if (!mIsOffline) {
+                if (mDescModel != null) {
+                    mTitleView.setRightButtonForNews("" + mDescModel.comments_total, R.drawable.comments_count);
+                } else {
+                    mTitleView.setRightButtonForNews("", R.drawable.comments_count);
+                }
+                mTitleView.setRight1Button(R.drawable.quick_view);
+            }
+        } else {
+            mProgressBar.setVisibility(View.GONE);
+            mEmptyView.showNetworkNotGoodStatus(false);
+            if (!mIsOffline) {
+                if (mDescModel != null) {
+                    mTitleView.setRightButtonForNews("" + mDescModel.comments_total, R.drawable.comments_count);
+                } else {
+                    mTitleView.setRightButtonForNews("", R.drawable.comments_count);
+                }
+                mTitleView.setRight1Button(R.drawable.quick_view_source);
+            }
+        }
+    }
+
+    private void changeQuickView() {
+        mQuickViewChange = !mQuickViewChange;
+        mIsChanged = true;
+        dealQuickView();
+        load();
+    }
+
+    private void saveTemplatePath(String template) {
+        if (!TextUtils.isEmpty(template)) {
+            Map<String, String> templateMaps = PrefUtil.getTemplateMap(getApplicationContext());
+            if (templateMaps != null && templateMaps.containsKey(template)) {
+                String path = templateMaps.get(template);
+                if (new File(path).exists()) {
+                    mTemplatePath = path;
+                    LogUtils.log(tag, (Object) ("-==template path:" + path));
+                } else {
+                    Map<String, String> templateUrlMaps = PrefUtil.getTemplateUrlMap(getApplicationContext());
+                    if (templateUrlMaps != null && templateUrlMaps.containsKey(template)) {
+                        AppService.downloadTemplate(this, templateUrlMaps.get(template), template);
+                    }
+                }
+            }
+        }
+    }
+
+    private FlingLeftHelper mFlingLeftHelper;
+    private FlingLeftHelper.FlingLeftListener mFlingLeftListener = new FlingLeftHelper.FlingLeftListener() {
+
+        @Override
+        public void onLeftTrigger() {
+            LogUtils.log(tag, "onLeftTrigger:" + mIsFlingEnable);
+            if (mIsFlingEnable) {
+                if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+                    finish();
+                }
+            }
+        }
+
+        @Override
+        public void onRightTrigger() {
+            if (mIsFlingEnable) {
+                if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+                    gotoComment();
+                }
+            }
+        }
+    };
+    private boolean mIsFlingEnable = true;
+
+    private void initFling() {
+        mFlingLeftHelper = new FlingLeftHelper(this);
+        mFlingLeftHelper.setListener(mFlingLeftListener);
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    private void setupViews() {
+        initWebView();
+        findViewById(R.id.news_detail_edit_comment).setOnClickListener(this);
+        findViewById(R.id.news_detail_top_share).setOnClickListener(this);
+        favButton = (ImageView) findViewById(R.id.news_detail_fav);
+        if (mDescModel != null && mDescModel.collected) {
+            favButton.setImageResource(R.drawable.fav_collected);
+        } else {
+            favButton.setImageResource(R.drawable.fav_collect);
+        }
+        favButton.setOnClickListener(this);
+
+        findViewById(R.id.comment_layout).setOnClickListener(this);
+        mEmptyView = (EmptyView) findViewById(R.id.view_list_empty_layout);
+        lineView = findViewById(R.id.line);
+        mBottomLayout = findViewById(R.id.bottom);
+        mVideoLayout = (FrameLayout) findViewById(R.id.video);
+        mParent = (RelativeLayout) findViewById(R.id.parent);
+        mProgressBar = (ProgressBar) findViewById(R.id.progressBar);
+
+    }
+
+    @SuppressLint({"JavascriptInterface", "SetJavaScriptEnabled"})
+    private void initWebView() {
+        mWebContent = (BridgeWebView) LayoutInflater.from(getApplicationContext()).inflate(R.layout.view_brigewebview, null);
+        ((ViewGroup) findViewById(R.id.webview_layout)).addView(mWebContent);
+        customViewContainer =
+                (FrameLayout) findViewById(R.id.customViewContainer);
+        enterTextSelection();
+        mWebViewClient = new UrlWebViewClient(mWebContent);
+        mWebContent.setWebViewClient(mWebViewClient);
+        mWebChromeClient = new ChromeClient();
+        mWebContent.setWebChromeClient(mWebChromeClient);
+        WebSettings settings = mWebContent.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setAllowFileAccess(true);
+        settings.setAllowContentAccess(true);
+        mWebContent.setDefaultHandler(new com.github.lzyzsd.jsbridge.e());
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            settings.setAllowFileAccessFromFileURLs(true);
+            settings.setAllowUniversalAccessFromFileURLs(true);
+        }
+
+        settings.setPluginState(WebSettings.PluginState.ON);
+        settings.setDefaultTextEncodingName("UTF-8");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            settings.setMixedContentMode(
+                    WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//实现混合模式
+        }
+        settings.setUserAgentString("news/" + AppConfig.appVersion + " " + settings.getUserAgentString() + " " + "NewsApp" + "/" + AppConfig.appVersion + " " + "NetType/");
+        settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+        mWebContent.addJavascriptInterface(new JsBridge(), "Android");
+        mWebContent.setOnLongClickListener(new View.OnLongClickListener() {
+
+            @Override
+            public boolean onLongClick(View v) {
+                return Build.VERSION.SDK_INT <= 17;
+            }
+        });
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        }
+        jsCallback();
+        if (!TextUtils.isEmpty(mTemplatePath)) {
+            mWebContent.loadUrl(FILE_AGREEMENT + mTemplatePath);
+            if (TextUtils.isEmpty(mHtmlBody)) {
+                requestBody();
+            }
+        } else {
+            if (!TextUtils.isEmpty(newsUrl)) {
+                load();
+            }
+        }
+    }
+
+    private void jsCallback() {
+        if (!mIsOffline) {
+            jsHtmlRequest();
+            jsGallery();
+            jsShare();
+        }
+        jsDownloadImage();
+        jsSetGallery();
+        jsHideLoading();
+        jsStartBrowser();
+        jsPlay();
+        jsAppShare();
+        jsLogin();
+    }
+
+    public void load() {
+        if (mWebContent != null) {
+            receiverError = false;
+            String newsUrl = getUrl();
+            if (mQuickViewChange && !TextUtils.isEmpty(mSourceUrl) && isWebUrl(mSourceUrl)) {
+                mWebContent.loadUrl(mSourceUrl);
+            } else {
+                LogUtils.log(tag, (Object) ("url:" + newsUrl));
+                if (CommonUtils.isOnline(getApplicationContext())) {
+                    if (newsUrl.startsWith("https://") || newsUrl.startsWith("http://")) {
+                        if (newsUrl.contains("newsapp.example")) {
+                            Map<String, String> ext = CommonUtils.getRequestHeaders(getApplicationContext());
+                            ext.put("Origin", ApiConfig.baseUrl);
+                            ext.put("lang", CommonUtils.getLanguage(this));
+                            String refer = REFER + mReferer;
+                            ext.put("Referer", refer);
+                            mWebContent.loadUrl(newsUrl, ext);
+                        } else {
+                            mWebContent.loadUrl(newsUrl);
+                        }
+                    } else {
+                        mWebContent.loadUrl(newsUrl);
+                    }
+                } else {
+                    mWebContent.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+                    mWebContent.loadUrl(newsUrl);
+                }
+            }
+        }
+    }
+
+    private static boolean isWebUrl(String url) {
+        String scheme = Uri.parse(url.trim()).getScheme();
+        return scheme != null && ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme));
+    }
+
+    @TargetApi(11)
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (jump != -1 && CommonUtils.isLoggedIn(this)) {
+            if (jump == 0) {
+                Intent intent = new Intent(this, CreateCommentActivity.class);
+                intent.putExtra("NEWS_ID_KEY", Long.parseLong(newsId));
+                intent.putExtra("source", "news");
+                startActivity(intent);
+                overridePendingTransition(R.anim.activity_up, 0);
+            } else if (jump == 1) {
+            }
+        }
+        jump = -1;
+
+        if (isFullScreen && mWakeLock != null && !mWakeLock.isHeld()) {
+            mWakeLock.acquire();
+        }
+
+        if (CommonUtils.isLoggedIn(this)) {
+            UserEntity user = CommonUtils.getCurrentUser(this);
+            if (user == null) {
+                return;
+            }
+            JSONObject json = new JSONObject();
+            json.put("username", user.getUsername());
+            mWebContent.callHandler("userLoginned", json, new com.github.lzyzsd.jsbridge.d() {
+
+                @Override
+                public void a(String json) {
+                    LogUtils.log(tag, (Object) "-==userLoginned");
+                }
+            });
+        }
+        mWebContent.onResume();
+        if (NewsDetailActivity.this.isNeedRefresh) {
+            if (CommonUtils.isLoggedIn(this)) {
+                load();
+            }
+        }
+        NewsDetailActivity.this.isNeedRefresh = false;
+    }
+
+    @Override
+    public void finishActivity(int requestCode) {
+        super.finishActivity(requestCode);
+    }
+
+    private void gotoComment() {
+        Intent intent = new Intent(this, BaseCommentActivity.class);
+        try {
+            intent.putExtra("NEWS_ID_KEY", Long.parseLong(newsId));
+            intent.putExtra("DETAIL_MODEL", mDescModel);
+            intent.putExtra("DETAIL_MODEL", mDescModel);
+            startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        CommonUtils.recordEvent("article_comment_click");
+    }
+
+    private View mCustomView;
+
+    private FrameLayout customViewContainer;
+
+    private WebChromeClient.CustomViewCallback customViewCallback;
+
+    private ChromeClient mWebChromeClient;
+
+    /**
+     * Returns true when the current custom view is not null.
+     */
+    public boolean inCustomView() {
+        return (mCustomView != null);
+    }
+
+    /**
+     * Hides the custom view.
+     */
+    public void hideCustomView() {
+        mWebChromeClient.onHideCustomView();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (inCustomView()) {
+            hideCustomView();
+        }
+    }
+
+    @TargetApi(11)
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mWebContent.onPause();
+        String articleId = getIntent().getStringExtra("NEWS_ID_KEY");
+        if (articleId != null && articleId.equals("draw_coupon_login")) {
+            mWebContent.loadUrl(newsUrl);
+        }
+        abandonAudioFocus();
+    }
+
+    @SuppressLint("Wakelock")
+    @Override
+    protected void onDestroy() {
+        LogUtils.log(tag, "onDestroy");
+        super.onDestroy();
+        if (mWebContent != null) {
+            ViewGroup pview = (ViewGroup) mWebContent.getParent();
+            if (pview != null) {
+                pview.removeView(mWebContent);
+            }
+            mWebContent.loadUrl("about:blank");
+            mWebContent.removeAllViews();
+            mWebContent.destroy();
+        }
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        EventBus.getDefault().unregister(this);
+    }
+
+    public ArrayList<String> mImageList;
+
+    @Override
+    protected void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
+        if (callbackManager != null) {
+            callbackManager.a(requestCode, resultCode, intent);
+        }
+        if (requestCode == REQUEST_CODE_FILE_CHOOSER && (resultCode == RESULT_OK || resultCode == 0)) {
+            if ((mUploadMessage == null) && (mUploadMessageArray == null))
+                return;
+            if (intent == null) {
+                if (mUploadMessage != null) {
+                    mUploadMessage.onReceiveValue(null);
+                }
+                if (mUploadMessageArray != null) {
+                    mUploadMessageArray.onReceiveValue(null);
+                }
+                mUploadMessage = null;
+                mUploadMessageArray = null;
+                return;
+            }
+            if (mUploadMessageArray != null) {
+                ClipData clipData = null;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                    clipData = intent.getClipData();
+                }
+                Uri[] uris = null;
+                if (clipData != null) {
+                    uris = new Uri[clipData.getItemCount()];
+                    for (int i = 0; i < clipData.getItemCount(); i++) {
+                        ClipData.Item item = clipData.getItemAt(i);
+                        Uri mUri = item.getUri();
+                        uris[i] = mUri;
+                    }
+                } else {
+                    if (intent.getData() != null) {
+                        Uri uri = CommonUtils.getUriFromIntent(getApplicationContext(), intent);
+                        uris = new Uri[]{uri};
+                    }
+                }
+                mUploadMessageArray.onReceiveValue(uris);
+                mUploadMessageArray = null;
+            } else if (mUploadMessage != null) {
+                Uri uri = intent.getData();
+                if (uri != null) {
+                    String[] proj = {MediaStore.Images.Media.DATA};
+                    Cursor actualimagecursor = getContentResolver().query(uri, proj, null, null, null);
+                    try {
+                        if (actualimagecursor != null) {
+                            if (actualimagecursor.moveToFirst()) {
+                                String img_path = actualimagecursor.getString(0);
+                                if (!TextUtils.isEmpty(img_path)) {
+                                    uri = Uri.fromFile(new File(img_path));
+                                }
+                            }
+                        }
+
+                    } finally {
+                        if (actualimagecursor != null) {
+                            actualimagecursor.close();
+                        }
+                    }
+                }
+                mUploadMessage.onReceiveValue(uri);
+            }
+        } else if ((requestCode == REQUEST_CODE_CREATE_COMMENT || requestCode == REQUEST_CODE_SCHEME) && resultCode == 1) {
+            gotoComment();
+        } else if (requestCode == TWITTER_REQUEST) {
+            if (model != null) {
+                if (resultCode == RESULT_OK) {
+                    model.status = "succ";
+                    AppService.sendShareFeedback(this, model);
+                    AppService.sendShareStat(this, model);
+                } else {
+                    model.status = "fail";
+                    AppService.sendShareFeedback(this, model);
+                    AppService.sendShareStat(this, model);
+                }
+            }
+        } else if (requestCode == TWITTER_REQUEST) {
+            if (model != null) {
+                if (resultCode == RESULT_OK) {
+                    model.status = "succ";
+                    AppService.sendShareFeedback(this, model);
+                    AppService.sendShareStat(this, model);
+                } else {
+                    model.status = "fail";
+                    AppService.sendShareFeedback(this, model);
+                    AppService.sendShareStat(this, model);
+                }
+            }
+        }
+        super.onActivityResult(requestCode, resultCode, intent);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.news_detail_edit_comment:
+                Intent i1 = new Intent(this, CreateCommentActivity.class);
+                i1.putExtra("NEWS_ID_KEY", Long.parseLong(newsId));
+                i1.putExtra("source", "news");
+                i1.putExtra("show_image", mShowImageType);
+                startActivityForResult(i1, REQUEST_CODE_CREATE_COMMENT);
+                overridePendingTransition(R.anim.activity_up, 0);
+                break;
+            case R.id.comment_layout:
+                gotoComment();
+                break;
+            case R.id.news_detail_fav:
+                if (!CommonUtils.isLoggedIn(context)) {
+                    Intent intent = new Intent(context, LoginActivity.class);
+                    intent.putExtra("jump_when_success", false);
+                    jump = 1;
+                    startActivity(intent);
+                } else {
+                    if (mDescModel == null) {
+                        return;
+                    }
+                    requestFavourite(newsId, mDescModel.collected);
+                    Intent faIntent = new Intent(this, AppService.class);
+                    faIntent.setAction("collect_state_chagne");
+                    startService(faIntent);
+                }
+                MobclickAgent.onEvent(BaseApplication.getAppContext(), "article_collect_click");
+                break;
+            case R.id.news_detail_top_share: {
+                if (h5ShareModel != null && h5ShareModel.isIs_picture()) {
+                    Bitmap bitmap = BitmapUtils2.captureView(mWebContent);
+                    savePicture(bitmap);
+                    return;
+                }
+                Intent intent1 = getIntent();
+                String path = AppConfig.shareUrlPrefix + newsId;
+                if (!TextUtils.isEmpty(mSharePath)) {
+                    path = mSharePath;
+                }
+
+                String text;
+                StringBuffer sb = new StringBuffer();
+                if (mDescModel != null && !TextUtils.isEmpty(mDescModel.description)) {
+                    sb.append(mDescModel.description);
+                } else {
+                    sb.append(newsTitle);
+                }
+                text = sb.toString();
+
+                if (mDescModel != null) {
+                    String title;
+                    title = !TextUtils.isEmpty(mDescModel.title) ? mDescModel.title : newsTitle;
+
+                    String thumb;
+                    thumb = !TextUtils.isEmpty(mDescModel.thumb) ? mDescModel.thumb : null;
+
+                    ShareActivity.startShare(this, title, text, path, thumb,
+                            null, "article", newsId, false);
+                }
+
+                MobclickAgent.onEvent(BaseApplication.getAppContext(), "article_share_click");
+            }
+            break;
+            case R.id.refresh:
+                mWebContent.clearHistory();
+                if (mQuickViewChange && !receiverError) {
+                    changeQuickView();
+                } else {
+                    mWebContent.clearHistory();
+                    mEmptyView.showNetworkNotGoodStatus(false);
+                    load();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void enterTextSelection() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD_MR1) {
+            try {
+                Method m = WebView.class.getMethod("selectText");
+                m.invoke(this);
+            } catch (Exception ex) {
+                try {
+                    Method m = WebView.class.getMethod("emulateShiftHeld");
+                    m.invoke(this);
+                } catch (Exception ex1) {
+                    final KeyEvent shiftPressEvent = new KeyEvent(0, 0,
+                            KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SHIFT_LEFT,
+                            0, 0);
+                    shiftPressEvent.describeContents();
+                }
+            }
+        }
+    }
+
+
+    private void fullScreen(boolean enable) {
+
+        if (enable) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            if (mWakeLock == null) {//保持屏幕常亮
+                PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
+                mWakeLock = pm.newWakeLock(6, getClass().getSimpleName());
+            }
+            try {
+                if (!mWakeLock.isHeld()) {
+                    mWakeLock.acquire();
+                }
+            } catch (Exception e) {
+                LogUtils.log(tag, e.getMessage());
+            }
+            if (AppConfig.themeMode == 2) {
+                CommonUtils.setStatusBarColor(this, R.color.transparent);
+            }
+
+        } else {
+            WindowManager.LayoutParams attrs = getWindow().getAttributes();
+            attrs.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            getWindow().setAttributes(attrs);
+            if (mWakeLock != null) {
+                try {
+                    if (mWakeLock.isHeld()) {
+                        mWakeLock.release();
+                    }
+                } catch (Exception e) {
+                    LogUtils.log(tag, e.getMessage());
+                }
+            }
+            if (AppConfig.themeMode == 2) {
+                CommonUtils.setStatusBarColor(this, R.color.night_status_bar_background);
+            }
+        }
+        setRequestedOrientation(enable ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        mTitleView.setVisibility(enable ? View.GONE : View.VISIBLE);
+        lineView.setVisibility(enable ? View.GONE : View.VISIBLE);
+        isFullScreen = enable;
+    }
+
+    private NewsDescModel mDescModel;
+    private ImageView favButton;
+
+    @Override
+    public void finish() {
+        if (!getIntent().getBooleanExtra("IS_LOCAL_MESSAGE", true)) {
+            startActivity(new Intent(this, MainActivity.class));
+        }
+        super.finish();
+        overridePendingTransition(0, R.anim.slide_right_out);
+    }
+
+    private long mStart;
+    private long mEnd;
+
+    private void requestNewsDesc() {
+        mStart = System.currentTimeMillis();
+        GsonRequest<NewsDescModel> request = new GsonRequest<NewsDescModel>(ApiConfig.baseUrl + "/articles/info/" + newsId, NewsDescModel.class,
+                CommonUtils.getRequestHeaders(getApplicationContext()), new Response.Listener<NewsDescModel>() {
+
+            @Override
+            public void onResponse(NewsDescModel response) {
+                NewsDetailActivity.this.mDescModel = response;
+                handData();
+            }
+        }, new Response.OnCacheListener<NewsDescModel>() {
+            @Override
+            public void onResponse(NewsDescModel response) {
+                NewsDetailActivity.this.mDescModel = response;
+            }
+        }, new Response.OnNotModifyListener() {
+            @Override
+            public void onResponse() {
+                handData();
+            }
+        }, new Response.ErrorListener() {
+
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                mEnd = System.currentTimeMillis();
+                CommonUtils.recordLoadTime(NewsDetailActivity.this, mStart, mEnd, ApiConfig.baseUrl + "/articles/info/" + newsId);
+                if (!mIsOffline) {
+                    if (mQuickViewChange && mQuickView) {
+                        mTitleView.setRightButtonForNews("0", R.drawable.comments_count);
+                        if (mQuickView) {
+                            mTitleView.setRight1Button(R.drawable.quick_view);
+                        }
+                    } else {
+                        mTitleView.setRightButtonForNews("0", R.drawable.comments_count);
+                        if (mQuickView) {
+                            mTitleView.setRight1Button(R.drawable.quick_view_source);
+                        }
+                    }
+                }
+                mCommentCount.setText("0");
+            }
+        }) {
+            @Override
+            protected Response<NewsDescModel> parseNetworkResponse(NetworkResponse response) {
+                mEnd = System.currentTimeMillis();
+                CommonUtils.recordLoadTime(NewsDetailActivity.this, mStart, mEnd, ApiConfig.baseUrl + "/articles/info/" + newsId);
+                LogUtils.log(tag, (Object) ("-==time:" + (mEnd - mStart)));
+                return super.parseNetworkResponse(response);
+            }
+        };
+        Map<String, String> header = CommonUtils.getRequestHeaders(getApplicationContext());
+        String refer = REFER + mReferer;
+        header.put("Referer", refer);
+        request.setHeaders(header);
+        request.setShouldCache(true);
+        addRequest(request);
+    }
+
+    private void requestBody() {
+        String url = ApiConfig.baseUrl + "/v2/article/body/" + newsId;
+        LogUtils.log(tag, (Object) url);
+        StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
+
+            @Override
+            public void onResponse(String response) {
+                handleBody(response);
+            }
+
+            public void handleBody(String response) {
+                mHtmlBody = response;
+                if (TextUtils.isEmpty(mHtmlBody)) {
+                    if (!TextUtils.isEmpty(newsUrl)) {
+                        load();
+                    }
+                } else {
+                    if (mIsPageFinish) {
+                        jsCallPageInject();
+                    }
+                }
+            }
+        }, new Response.OnCacheListener<String>() {
+
+            @Override
+            public void onResponse(String response) {
+                handleBody(response);
+            }
+
+            public void handleBody(String response) {
+                mHtmlBody = response;
+            }
+        }, new Response.OnNotModifyListener() {
+
+            @Override
+            public void onResponse() {
+                if (TextUtils.isEmpty(mHtmlBody)) {
+                    if (!TextUtils.isEmpty(newsUrl)) {
+                        load();
+                    }
+                } else {
+                    if (mIsPageFinish) {
+                        jsCallPageInject();
+                    }
+                }
+            }
+        }, new Response.ErrorListener() {
+
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                if (!TextUtils.isEmpty(newsUrl)) {
+                    load();
+                }
+            }
+        });
+        request.setShouldCache(true);
+        request.setHeaders(CommonUtils.getRequestHeaders(getApplicationContext()));
+        addRequest(request);
+    }
+
+    private void handData() {
+        if (mDescModel != null) {
+            if (!mIsOffline) {
+                if (mQuickViewChange && mQuickView) {
+                    mTitleView.setRightButtonForNews("" + mDescModel.comments_total, R.drawable.comments_count);
+                    if (mQuickView) {
+                        mTitleView.setRight1Button(R.drawable.quick_view);
+                    }
+                } else {
+                    mTitleView.setRightButtonForNews("" + mDescModel.comments_total, R.drawable.comments_count);
+                    if (mQuickView) {
+                        mTitleView.setRight1Button(R.drawable.quick_view_source);
+                    }
+                }
+            }
+            mCommentCount.setText("" + mDescModel.comments_total);
+            if (mDescModel.collected) {
+                favButton.setImageResource(R.drawable.fav_collected);
+            } else {
+                favButton.setImageResource(R.drawable.fav_collect);
+            }
+            mSharePath = mDescModel.share;
+            if (mDescModel.hide_bottom_bar != null && mDescModel.hide_bottom_bar.equals("true")) {
+                mBottomLayout.setVisibility(View.GONE);
+            }
+        } else {
+            if (!mIsOffline) {
+                if (mQuickViewChange && mQuickView) {
+                    mTitleView.setRightButtonForNews("0", R.drawable.comments_count);
+                    if (mQuickView) {
+                        mTitleView.setRight1Button(R.drawable.quick_view);
+                    }
+                } else {
+                    mTitleView.setRightButtonForNews("0", R.drawable.comments_count);
+                    if (mQuickView) {
+                        mTitleView.setRight1Button(R.drawable.quick_view_source);
+                    }
+                }
+            }
+        }
+        if (mDescModel != null) {
+            mDisplayUrl = mDescModel.display_url;
+        }
+        if (!mQuickView && !TextUtils.isEmpty(mDisplayUrl)) {
+            mTitleView.setTitle(mDisplayUrl, 15, 0);
+        }
+        if (TextUtils.isEmpty(newsUrl) && TextUtils.isEmpty(mTemplatePath)) {
+            if (mDescModel != null) {
+                newsUrl = mDescModel.url;
+                mQuickViewChange = mDescModel.quickview;
+                mSourceUrl = mDescModel.source_url;
+            }
+            if (mQuickView) {
+                mProgressBar.setVisibility(View.VISIBLE);
+                mEmptyView.showNothingData(0, getString(R.string.too_slow), getString(R.string.quick_view));
+                mEmptyView.findViewById(R.id.refresh).setOnClickListener(this);
+                mTitleView.setTitle(mDisplayUrl, 17, 18);
+                if (!mIsOffline) {
+                    mTitleView.setRight1Button(R.drawable.quick_view);
+                }
+            } else {
+                mProgressBar.setVisibility(View.GONE);
+                mTitleView.setTitle(null);
+                mEmptyView.showNetworkNotGoodStatus(false);
+            }
+            saveTemplatePath(mDescModel.template);
+            if (!TextUtils.isEmpty(mTemplatePath)) {
+                mWebContent.loadUrl(FILE_AGREEMENT + mTemplatePath);
+                if (TextUtils.isEmpty(mHtmlBody)) {
+                    requestBody();
+                }
+            } else {
+                load();
+            }
+        }
+    }
+
+    private void requestFavourite(final String articleId, final boolean collected) {
+        final String actionName;
+        if (!collected) {
+            actionName = "create";
+        } else {
+            actionName = "destroy";
+        }
+        GsonRequest<FavouriteEntity> request = new GsonRequest<FavouriteEntity>(ApiConfig.baseUrl + "/favourites/" + actionName + "/" + articleId,
+                FavouriteEntity.class, CommonUtils.getRequestHeaders(context), new Response.Listener<FavouriteEntity>() {
+
+            @Override
+            public void onResponse(FavouriteEntity response) {
+                handleFavourite(response);
+            }
+
+            public void handleFavourite(FavouriteEntity response) {
+                if (response != null) {
+                    if (actionName.equals("create")) {
+                        mDescModel.setCollected(true);
+                        favButton.setImageResource(R.drawable.fav_collected);
+                        CommonUtils.showToast(getApplicationContext(), getString(R.string.fav_success));
+                    } else {
+                        if (response.getDestroy().equals("true")) {
+                            mDescModel.setCollected(false);
+                            CommonUtils.showToast(getApplicationContext(), getString(R.string.cancel_success));
+                            favButton.setImageResource(R.drawable.fav_collect);
+                        } else {
+                            mDescModel.setCollected(true);
+                        }
+                    }
+                    EventBus.getDefault().post(new FavouriteListActivity.FavouriteChangedEvent());
+                } else {
+                    CommonUtils.showToast(getApplicationContext(), getString(R.string.request_fail));
+                }
+            }
+        }, new Response.ErrorListener() {
+
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                try {
+                    ErrorEntity errorEntity = CommonUtils.parseError(error);
+                    if (errorEntity != null) {
+                        if (errorEntity.getErrCode() == 41201) {
+                            mDescModel.setCollected(true);
+                            favButton.setImageResource(R.drawable.fav_collected);
+                            CommonUtils.showToast(getApplicationContext(), getString(R.string.fav_success));
+                            return;
+                        } else if (!TextUtils.isEmpty(errorEntity.getMessage())) {
+                            CommonUtils.showToast(getApplicationContext(), errorEntity.getMessage());
+                            return;
+                        }
+                    }
+                    CommonUtils.showToast(getApplicationContext(), getString(R.string.request_fail));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        addRequest(request);
+    }
+
+    private int mShowImageType;
+
+    public static class NewsRefreshEvent {
+        public String newsId;
+
+        public NewsRefreshEvent(String newsId) {
+            this.newsId = newsId;
+        }
+    }
+
+    /**
+     * 刷新事件
+     */
+    public void onEventMainThread(NewsRefreshEvent event) {
+        if (event.newsId != null && newsId != null && newsId.equals(event.newsId)) {
+            mWebContent.loadUrl("javascript:refresh()");
+        }
+    }
+
+    public void onEvent(LoginInfoActivity.LoginStub stub) {
+        if (stub != null) {
+            load();
+        }
+    }
+
+    public void onEvent(CreateCommentActivity.ShowGalleryEvent event) {
+        if (event.showGallery) {
+            mShowImageType = 1;
+        } else {
+            mShowImageType = 2;
+        }
+    }
+
+    private String newsId;
+    private String newsTitle;
+    private String newsUrl;
+    private boolean isFirst = true;
+    private boolean mQuickViewChange;
+    private String mSourceUrl;
+    private String mDisplayUrl;
+    private boolean mIsChanged;
+
+    private String getUrl() {
+        String url;
+        if (TextUtils.isEmpty(newsUrl) || !newsUrl.startsWith("http")) {
+            url = ApiConfig.baseUrl + "/article/" + newsId + ".html";
+        } else {
+            url = newsUrl;
+        }
+        String param = "_font=" + mPageFont
+                + "&_day=" + mPageDay
+                + "&_img=" + mPageImage;
+        if (url.contains("#")) {
+            url += "&" + param;
+        } else {
+            url += "#" + param;
+        }
+        LogUtils.log(tag, (Object) ("getUrl:" + url));
+        return url;
+    }
+
+    @Override
+    public String initRequestTag() {
+        return getUniqueRequestTag();
+    }
+
+    private ActivityHandler mHandler = new ActivityHandler(this);
+
+    static class ActivityHandler extends Handler {
+        WeakReference<NewsDetailActivity> activityRef;
+
+        ActivityHandler(NewsDetailActivity activity) {
+            activityRef = new WeakReference<NewsDetailActivity>(activity);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            NewsDetailActivity activity = activityRef.get();
+            if (activity != null && activity.mWebContent != null) {
+            }
+        }
+    }
+
+    private void showEmptyViewWithError() {
+        mEmptyView.post(new Runnable() {
+            @Override
+            public void run() {
+                mEmptyView.showNetworkNotGoodStatus(true);
+                findViewById(R.id.refresh).setOnClickListener(NewsDetailActivity.this);
+            }
+        });
+    }
+
+    private void initVideo(final String url, String mSrc, String referer, String title) {
+        this.mSrc = mSrc;
+        mVideoLayout.post(new Runnable() {
+            @Override
+            public void run() {
+                mVideoLayout.setVisibility(View.VISIBLE);
+            }
+        });
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        mFrag = VideoFragment.newIntance(url, mSrc, referer, title, false, true);
+        transaction.replace(R.id.video, mFrag);
+        transaction.show(mFrag);
+        transaction.commitAllowingStateLoss();
+        LogUtils.log(tag, (Object) this.mSrc);
+        mVideoLayout.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                callJsFunction(NewsDetailActivity.this.mSrc, true);
+            }
+        }, 100);
+        requestAudioFocus();
+    }
+
+    private void requestAudioFocus() {
+        if (mAudioManager != null) {
+            mAudioManager.requestAudioFocus(mAudioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+        }
+    }
+
+    private void abandonAudioFocus() {
+        if (mAudioManager != null) {
+            mAudioManager.abandonAudioFocus(mAudioFocusListener);
+        }
+    }
+
+    public int getStatusHeight(Context context) {
+        int statusHeight = -1;
+        try {
+            Class<?> clazz = Class.forName("com.android.internal.R$dimen");
+            Object object = clazz.newInstance();
+            int height = Integer.parseInt(clazz.getField("status_bar_height").get(object).toString());
+            statusHeight = context.getResources().getDimensionPixelSize(height);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (statusHeight <= 0) {
+            statusHeight = 50;
+        }
+        return statusHeight;
+    }
+
+    private int mPortraitSystemUiVisibility = -1;
+    private final String REFER = "quaderel://v1/main/home/tablist/";
+
+    class ChromeClient extends WebChromeClient {
+        private View videoProgressView;
+
+        @Override
+        public void onReceivedTitle(WebView view, String title) {
+            super.onReceivedTitle(view, title);
+            mReceiveTitle = title;
+        }
+
+        @Override
+        public void onShowCustomView(View view, int requestedOrientation,
+                                     CustomViewCallback callback) {
+            onShowCustomView(view, callback);
+        }
+
+        @Override
+        public void onShowCustomView(View view,
+                                     CustomViewCallback callback) {
+            if (mCustomView != null) {
+                callback.onCustomViewHidden();
+                return;
+            }
+
+            fullScreen(true);
+
+            mCustomView = view;
+            mWebContent.setVisibility(View.GONE);
+            customViewContainer.setVisibility(View.VISIBLE);
+            customViewContainer.addView(view);
+            customViewCallback = callback;
+        }
+
+        @Override
+        public View getVideoLoadingProgressView() {
+
+            if (videoProgressView == null) {
+                LayoutInflater inflater = LayoutInflater.from(NewsDetailActivity.this);
+                videoProgressView = inflater.inflate(R.layout.video_progress, null);
+            }
+            return videoProgressView;
+        }
+
+        @Override
+        public void onHideCustomView() {
+            super.onHideCustomView();
+            if (mCustomView == null)
+                return;
+
+            fullScreen(false);
+
+            mWebContent.setVisibility(View.VISIBLE);
+            customViewContainer.setVisibility(View.GONE);
+
+            mCustomView.setVisibility(View.GONE);
+
+            // Remove the custom view from its container.
+            customViewContainer.removeView(mCustomView);
+            customViewCallback.onCustomViewHidden();
+
+            mCustomView = null;
+        }
+
+        @Override
+        public void onProgressChanged(WebView view, int newProgress) {
+            super.onProgressChanged(view, newProgress);
+            if (mQuickViewChange) {
+                if (newProgress == 100) {
+                    mProgressBar.setVisibility(View.GONE);
+                } else {
+                    mProgressBar.setProgress(newProgress);
+                    mProgressBar.setVisibility(View.VISIBLE);
+                }
+            }
+        }
+
+        @Override
+        public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+            mUploadMessageArray = filePathCallback;
+            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+            intent.addCategory(Intent.CATEGORY_OPENABLE);
+            intent.setType("image/*");
+            NewsDetailActivity.this.startActivityForResult(Intent.createChooser(
+                    intent, getString(R.string.choose_file_title)), REQUEST_CODE_FILE_CHOOSER);
+            return true;
+        }
+    }
+
+    @Override
+    public boolean needTitleTransparent() {
+        return false;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (mVideoLayout != null && CommonUtils.isTouchInside(mVideoLayout, ev)) {
+            mIsFlingEnable = false;
+            if (mFrag != null && ev != null) {
+                mFrag.onTouchEvent(ev);
+            }
+        } else {
+            mIsFlingEnable = true;
+        }
+        if (mFlingLeftHelper != null) {
+            if (mFlingLeftHelper.handleTouch(ev)) {
+                return true;
+            }
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    public boolean isFlingEnable() {
+        return false;
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && mVideoIsFullScreen) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            setVideoFullScreen(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    public void onEvent(VideoFragment.RequestAudioFocusEvent event) {
+        requestAudioFocus();
+    }
+
+    public void onEvent(VideoFragment.ScreenChangeEvent event) {
+        setRequestedOrientation(event.orientation);
+        if (!event.changeStatus) {
+            setVideoFullScreen(event.orientation);
+        }
+    }
+
+    public void onEvent(VideoFragment.CloseVideoEvent event) {
+        closeVideo();
+    }
+
+    private void closeVideo() {
+        if (mFrag != null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.remove(mFrag);
+            transaction.commitAllowingStateLoss();
+            mVideoLayout.setVisibility(View.GONE);
+            callJsFunction(mSrc, false);
+            if (mAudioManager != null) {
+                mAudioManager.abandonAudioFocus(mAudioFocusListener);
+            }
+        }
+    }
+
+    private void setVideoFullScreen(int orientation) {
+        if (mFrag != null) {
+            RelativeLayout.LayoutParams params;
+            if (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+                mTitleView.setVisibility(View.VISIBLE);
+                mBottomLayout.setVisibility(View.VISIBLE);
+                params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CommonUtils.dpToPx(this, 220));
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+                params.addRule(RelativeLayout.BELOW, mTitleView.getId());
+
+                mVideoLayout.setLayoutParams(params);
+                mVideoIsFullScreen = false;
+                mFrag.showCloseButton(true);
+                mFrag.showReturnButton(false);
+                mFrag.showTitle(false);
+                mFrag.setControllerTitlebarBackground(0);
+                mFrag.showBottomLine(false);
+
+                if (AppConfig.themeMode == 2) {
+                    CommonUtils.setStatusBarColor(this, R.color.night_status_bar_background);
+                }
+
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    StatusBarUtils.setStatusBarMode(this, 0);
+                }
+                findViewById(R.id.bottom).setVisibility(View.VISIBLE);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && mPortraitSystemUiVisibility != -1) {
+                    getWindow().getDecorView().setSystemUiVisibility(mPortraitSystemUiVisibility);
+                }
+            } else {
+                mTitleView.setVisibility(View.GONE);
+                mBottomLayout.setVisibility(View.GONE);
+                params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                params.addRule(RelativeLayout.BELOW, mTitleView.getId());
+                mVideoLayout.setLayoutParams(params);
+                mVideoIsFullScreen = true;
+                mFrag.showCloseButton(false);
+                mFrag.showReturnButton(true);
+                mFrag.showTitle(true);
+                mFrag.showBottomLine(false);
+
+                if (AppConfig.themeMode == 2) {
+                    CommonUtils.setStatusBarColor(this, R.color.transparent);
+                }
+
+                findViewById(R.id.bottom).setVisibility(View.GONE);
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                    mPortraitSystemUiVisibility = getWindow().getDecorView().getWindowSystemUiVisibility();
+                    getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                            | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                            | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+                            | View.SYSTEM_UI_FLAG_IMMERSIVE);
+                }
+            }
+        }
+    }
+
+    private void callJsFunction(String src, boolean playing) {
+        org.json.JSONObject object = new org.json.JSONObject();
+        try {
+            object.put("src", src);
+            object.put("status", playing);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        String s = "javascript: videoIsPlaying( " + object.toString() + ")";
+        mWebContent.loadUrl(s);
+    }
+
+    public void playVideo(String type, String src, String stream, String referer) {
+        AppEventsLogger.a(getApplicationContext()).a("play_video");
+        if (!TextUtils.isEmpty(stream)) {
+            initVideo(stream, src, referer, type);
+        } else {
+            startActivity(PlayerOnLineVideoActivity.getIntent(context, src, type));
+        }
+    }
+
+    private void playVideoByBrowser(final String url, int target, String title) {
+        if (target == 0) {
+            WebActivity.start(this, url, title);
+        } else {
+            if (mBroswerDialog != null && mBroswerDialog.isShowing()) {
+                mBroswerDialog.cancel();
+            }
+            mBroswerDialog = new VideoConfirmDialog(this, new VideoConfirmDialog.ConfirmDialogListener() {
+
+                @Override
+                public void onConfirm(View parent) {
+                    try {
+                        JumpManager.openUrl(NewsDetailActivity.this, url);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                    mBroswerDialog.cancel();
+                }
+
+                @Override
+                public void onCancel(View parent) {
+                    mBroswerDialog.cancel();
+                }
+            });
+            mBroswerDialog.show();
+            mBroswerDialog.setConfirm(getString(R.string.go_to_video));
+            mBroswerDialog.setCancel(getString(R.string.cancel));
+            mBroswerDialog.setContent(getString(R.string.video_statement_content));
+            mBroswerDialog.setTitle(getString(R.string.video_statement_title));
+        }
+        closeVideo();
+    }
+
+    class JsBridge extends JsBridgeListener {
+
+        @Override
+        @JavascriptInterface
+        public void hideLoading() {
+            LogUtils.log(tag, (Object) "hideLoading");
+            if (mEmptyView != null && mEmptyView.isShowing()) {
+                mEmptyView.post(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        mEmptyView.show(false);
+                    }
+                });
+            }
+        }
+
+        @Override
+        @JavascriptInterface
+        public void setGalleries(String json) {
+            try {
+                org.json.JSONObject jsonObject = new org.json.JSONObject(json);
+                org.json.JSONArray jsonArray = jsonObject.getJSONArray("images");
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    mImageList.add(jsonArray.getString(i));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        @JavascriptInterface
+        public void gallery(String json) {
+            try {
+                org.json.JSONObject jsonObject = new org.json.JSONObject(json);
+                int index = jsonObject.getInt("index");
+                if (mImageList != null && mImageList.size() > 0) {
+                    String[] array = mImageList.toArray(new String[mImageList.size()]);
+                    ShowPicActivity.showPictures(NewsDetailActivity.this, array, index);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        @JavascriptInterface
+        public void play(String type, String src, String stream) {
+            play(type, src, stream, null);
+        }
+
+        @Override
+        @JavascriptInterface
+        public void play(final String type, final String src, String stream, final String referer) {
+            LogUtils.log(tag, (Object) ("type  =  " + type + "  src  =" + src + "  stream  = " + stream));
+            if (!TextUtils.isEmpty(stream) && !stream.startsWith("http")) {
+                stream = ApiConfig.baseUrl + "/video/play/" + stream;
+                if (stream.startsWith("https")) {
+                    stream = stream.replaceAll("https", "http");
+                }
+            }
+
+            int type_network = CommonUtils.getNetworkType(getApplicationContext());
+            switch (type_network) {
+                case 0:
+                    playVideo(type, src, stream, referer);
+                    break;
+                case 1:
+                    if (mDialog != null && mDialog.isShowing()) {
+                        mDialog.cancel();
+                    }
+                    final String tmp = stream;
+                    mDialog = new NewConfirmDialog(context, new NewConfirmDialog.ConfirmDialogListener() {
+
+                        @Override
+                        public void onConfirm(View parent) {
+                            mDialog.cancel();
+                            playVideo(type, src, tmp, referer);
+                        }
+
+                        @Override
+                        public void onCancel(View parent) {
+                            mDialog.cancel();
+                        }
+                    });
+                    mDialog.show();
+                    mDialog.setConfirm(getString(R.string.live_video_continue));
+                    mDialog.setCancel(getString(R.string.live_video_exit));
+                    mDialog.setContent(getString(R.string.network_notify_live_video));
+                    break;
+                case 2:
+                    CommonUtils.showToast(NewsDetailActivity.this, getString(R.string.network_disable_exit));
+                    break;
+                default:
+                    break;
+            }
+        }
+
+        @Override
+        @JavascriptInterface
+        public void jumpInnerPage(final String url) {
+            mWebContent.post(new Runnable() {
+
+                @Override
+                public void run() {
+                    newsUrl = url;
+                    load();
+                }
+            });
+        }
+
+        @Override
+        @JavascriptInterface
+        public void appShare(final String share) {
+            LogUtils.log(tag, " appshare  " + share);
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    hasSharedBtn = true;
+                    try {
+                        h5ShareModel = JSON.parseObject(share, H5ShareModel.class);
+                    } catch (com.alibaba.json.JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+        }
+
+        @Override
+        @JavascriptInterface
+        public void startBrowser(String src, int target, String title) {
+            if (!TextUtils.isEmpty(src)) {
+                int type_network = CommonUtils.getNetworkType(getApplicationContext());
+                switch (type_network) {
+                    case 0:
+                        playVideoByBrowser(src, target, title);
+                        break;
+                    case 1:
+                        playVideoByBrowser(src, target, title);
+                        break;
+                    case 2:
+                        CommonUtils.showToast(context, getString(R.string.network_disable_exit));
+                        break;
+                    default:
+                        break;
+                }
+            }
+        }
+    }
+
+    class UrlWebViewClient extends com.github.lzyzsd.jsbridge.c {
+
+        public UrlWebViewClient(BridgeWebView webView) {
+            super(webView);
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            super.shouldOverrideUrlLoading(view, url);
+            LogUtils.log(tag, "shouldOverrideUrlLoading:" + url);
+            if (null == url) {
+                return true;
+            }
+            LogUtils.log("Url", (Object) url);
+            Intent intent = UrlRouter.parseIntent(context, url, newsTitle, true);
+            if (null != intent) {
+                String routeName = UrlRouter.getRouteName(url);
+                if (routeName != null) {
+                    if (routeName.equals("news") || routeName.equals("video")) {
+                        intent.putExtra(NewsDetailActivity.PARAMS_NEWS_KILL_WHEN_EXIT, false);
+                    }
+                }
+                if (intent.getComponent() == null || intent.getComponent().compareTo(new ComponentName(context,
+                        BaseCommentActivity.class)) != 0) {
+                }
+                if (intent.getComponent() != null && intent.getComponent().compareTo(new ComponentName(context,
+                        LoginActivity.class)) == 0) {
+                    NewsDetailActivity.this.isNeedRefresh = true;
+                }
+                startActivityForResult(intent, REQUEST_CODE_SCHEME);
+            } else {
+                if (url.startsWith("http://") || url.startsWith("https://")) {
+                    String new_url = substringBefore(substringBefore(substringBefore(url, "#"), "?"), "!");
+                    String suffix = new_url.substring(new_url.lastIndexOf(".") + 1);
+                    if (suffix.toLowerCase().equals("apk")) {
+                        CommonUtils.installApk(context, url);
+                    } else if (url.contains("k.youku.com/player")) {
+                        if (PrefUtil.isInnerPlayerEnabled(getApplicationContext())) {
+                            Intent intent1 = new Intent(context, VideoActivity.class);
+                            intent1.putExtra("url", url);
+                            intent1.putExtra("title", (mDescModel != null && !TextUtils
+                                    .isEmpty(mDescModel.title)) ? mDescModel.title : newsTitle);
+                            context.startActivity(intent1);
+                        } else {
+                            Intent in = new Intent(Intent.ACTION_VIEW);
+                            in.setDataAndType(Uri.parse(url), "video/mp4");
+                            try {
+                                if (in != null && CommonUtils.canResolveIntent(context, in)) {
+                                    context.startActivity(in);
+                                } else {
+                                    CommonUtils.showToast(context, NewsDetailActivity.this.getString(R.string.no_player));
+                                }
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    } else {
+                        WebView.HitTestResult hitTestResult = view.getHitTestResult();
+                        if (hitTestResult == null) {
+                            return false;
+                        }
+                        int type = hitTestResult.getType();
+                        LogUtils.log(tag, (Object) ("shouldOverrideUrlLoading:" + url + "   " + type));
+                        if (type == 0) {
+                            return false;
+                        }
+                        Map<String, String> ext = CommonUtils.getRequestHeaders(getApplicationContext());
+                        ext.put("Origin", ApiConfig.baseUrl);
+                        ext.put("lang", CommonUtils.getLanguage(NewsDetailActivity.this));
+                        mWebContent.loadUrl(getUrl(), ext);
+                        mWebContent.loadUrl(url);
+                    }
+                } else if (url.toLowerCase().startsWith("taobao")) {
+                    if (CommonUtils.isAppInstalled(context, "com.taobao.taobao")) {
+                        Intent intent1 = new Intent();
+                        intent1.setAction(Intent.ACTION_VIEW);
+                        intent1.setData(Uri.parse(url));
+                        intent1.setClassName("com.taobao.taobao", "com.taobao.tao.shop.router.ShopUrlRouterActivity");
+                        startActivity(intent1);
+                        return true;
+                    }
+                    return false;
+                } else {
+                    return true;
+                }
+            }
+            return true;
+        }
+
+        private String substringBefore(String new_url, String str) {
+            if (new_url.indexOf(str) != -1) {
+                return new_url.substring(0, new_url.indexOf(str));
+
+            }
+            return new_url;
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
+            LogUtils.log(tag, (Object) ("onPageFinished:" + url));
+
+            if (!receiverError && mEmptyView != null && mEmptyView.getVisibility() == View.VISIBLE) {
+                mEmptyView.show(false);
+            }
+            mIsPageFinish = true;
+            if (!TextUtils.isEmpty(mHtmlBody)) {
+                jsCallPageInject();
+            }
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+        }
+
+        @Override
+        public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+            super.onReceivedError(view, errorCode, description, failingUrl);
+            if (errorCode == ERROR_CONNECT && view.getSettings().getCacheMode() == WebSettings.LOAD_CACHE_ELSE_NETWORK
+                    && getUrl().equals(failingUrl) && BaseApplication.isNewsCached(newsId)) {
+                return;
+            }
+            if (errorCode == ERROR_CONNECT || errorCode == ERROR_TIMEOUT || errorCode == ERROR_HOST_LOOKUP || errorCode ==
+                    ERROR_PROXY_AUTHENTICATION) {
+                showEmptyViewWithError();
+                receiverError = true;
+            } else {
+                receiverError = true;
+            }
+            LogUtils.log(tag, (Object) ("文章请求失败：" + description));
+        }
+
+        @Override
+        @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
+        public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+            handler.cancel();
+        }
+
+        @Override
+        public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+            return super.shouldInterceptRequest(view, request);
+        }
+
+        @TargetApi(Build.VERSION_CODES.HONEYCOMB)
+        @Override
+        public WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
+            LogUtils.log(tag, (Object) ("shouldInterceptRequest:" + url));
+            try {
+                if (TextUtils.isEmpty(url)) {
+                    return super.shouldInterceptRequest(webView, url);
+                }
+
+                if (url.toLowerCase().startsWith("taobao")) {
+                    if (CommonUtils.isAppInstalled(context, "com.taobao.taobao")) {
+                        Intent intent1 = new Intent();
+                        intent1.setAction(Intent.ACTION_VIEW);
+                        intent1.setData(CommonUtils.parseUri(url));
+                        intent1.setClassName("com.taobao.taobao", "com.taobao.tao.shop.router.ShopUrlRouterActivity");
+                        startActivity(intent1);
+                        return null;
+                    }
+                }
+
+                String regex = ".*(sportsnews.example|sportsnews-cdn.example|newsapp.example|redfeed.example).*(css|js).*";
+                Pattern pattern = Pattern.compile(regex);
+                Matcher matcher = pattern.matcher(url);
+                if (matcher.matches()) {
+                    String mimeType = PrefUtil.getMimeType(NewsDetailActivity.this, url);
+                    if (!TextUtils.isEmpty(mimeType) && ("text/css".equalsIgnoreCase(mimeType) || "application/javascript".equalsIgnoreCase(mimeType))) {
+                        byte[] bytes = BaseApplication.getCachedBytes(url);
+                        if (bytes != null) {
+                            ByteArrayInputStream inputStream = new ByteArrayInputStream(bytes);
+                            return new WebResourceResponse(mimeType, "UTF-8", inputStream);
+                        } else {
+                            PrefUtil.cacheResource(NewsDetailActivity.this, url);
+                        }
+                        AppService.cacheUrl(NewsDetailActivity.this, url);
+                    } else {
+                        AppService.cacheUrl(NewsDetailActivity.this, url);
+                    }
+                }
+            } catch (Exception e) {
+                LogUtils.log(tag, (Object) e.getMessage().toString());
+            }
+            return super.shouldInterceptRequest(webView, url);
+        }
+    }
+
+    static class NoopRunnable implements Runnable {
+        @Override
+        public void run() {
+        }
+    }
+
+    public static final int REQUEST_CODE_FILE_CHOOSER = 4097;
+    public static final int REQUEST_CODE_CREATE_COMMENT = 4098;
+    public static final int REQUEST_CODE_SCHEME = 4099;
+
+    private String mPageServer = "";
+    private String mPageFont = "";
+    private String mPageDay = "";
+    private String mPageImage = "";
+    private String mPageUsername = "";
+
+    private ValueCallback<Uri> mUploadMessage;
+    private ValueCallback<Uri[]> mUploadMessageArray;
+
+    private H5ShareModel h5ShareModel;
+
+    public void setImmersionType(Activity activity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            Window window = activity.getWindow();
+            window.clearFlags(
+                    WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+            window.getDecorView()
+                    .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                            | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(activity.getResources().getColor(R.color.transparent));
+            com.b.a.a systemBarTintManager = new com.b.a.a(activity);
+            systemBarTintManager.a(true);
+            systemBarTintManager.c(R.color.transparent);
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
+            Window window = activity.getWindow();
+            WindowManager.LayoutParams winParams = window.getAttributes();
+            final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
+            winParams.flags |= bits;
+            window.setAttributes(winParams);
+
+            com.b.a.a systemBarTintManager = new com.b.a.a(activity);
+            systemBarTintManager.a(true);
+            systemBarTintManager.b(true);
+            systemBarTintManager.a(activity.getResources().getColor(R.color.transparent));
+        }
+        if (mQuickViewChange) {
+            StatusBarTextColorHelper.apply(activity);
+        }
+    }
+
+    private JSONObject getConfigJSON() {
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("_server", mPageServer);
+        jsonObject.put("_font", mPageFont);
+        jsonObject.put("_img", mPageImage);
+        jsonObject.put("_day", mPageDay);
+        return jsonObject;
+    }
+
+    private JSONObject getInfoJSON() {
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("platform", "Android");
+        jsonObject.put("version", Integer.valueOf(37));
+        jsonObject.put("username", mPageUsername);
+        return jsonObject;
+    }
+
+    private void downloadPic(final String src, final com.github.lzyzsd.jsbridge.d callback, final boolean retry) {
+        if (src == null) {
+            return;
+        }
+        ImageRequest imageRequest = ImageRequestBuilder.a(CommonUtils.parseUri(src)).b(true).n();
+        com.facebook.drawee.backends.pipeline.c.c().a(imageRequest, this).a(new com.facebook.imagepipeline.d.b() {
+            @Override
+            public void a(@Nullable final Bitmap bitmap) {
+            }
+
+            @Override
+            public void a(com.facebook.b.c dataSource) {
+                LogUtils.log(tag, (Object) ("downloadImage fail:" + src));
+                if (mWebContent != null) {
+                    mHandler.post(new NoopRunnable() {
+                        @Override
+                        public void run() {
+                            callback.a("");
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void b(com.facebook.b.c<com.facebook.common.references.a<com.facebook.imagepipeline.e.c>> dataSource) {
+                super.b(dataSource);
+                LogUtils.log(tag, (Object) ("downloadImage onCancellation:" + src));
+            }
+
+            @Override
+            public void c(com.facebook.b.c<com.facebook.common.references.a<com.facebook.imagepipeline.e.c>> dataSource) {
+                super.c(dataSource);
+                LogUtils.log(tag, (Object) ("downloadImage onFailure:" + src));
+
+            }
+
+            @Override
+            public void d(com.facebook.b.c<com.facebook.common.references.a<com.facebook.imagepipeline.e.c>> dataSource) {
+                super.d(dataSource);
+            }
+
+            @Override
+            public void e(com.facebook.b.c<com.facebook.common.references.a<com.facebook.imagepipeline.e.c>> dataSource) {
+                super.e(dataSource);
+                LogUtils.log(tag, (Object) ("downloadImage onNewResult2:" + src));
+                final File file = CommonUtils.getCachedFile(CommonUtils.parseUri(src));
+                if (file == null) {
+                    LogUtils.log(tag, (Object) ("downloadImage onNewResult2: file is null:" + src));
+                    if (retry) {
+                        mHandler.postDelayed(new NoopRunnable() {
+                            @Override
+                            public void run() {
+                                if (mHandler != null && mHandler.activityRef != null && mHandler.activityRef.get() != null && !mHandler.activityRef.get().isFinishing()) {
+                                    downloadPic(src, callback, false);
+                                }
+                            }
+                        }, 100);
+                    }
+                } else {
+                    if (mWebContent == null) {
+                        LogUtils.log(tag, (Object) ("downloadImage onNewResult2: mWebContent is null:" + src));
+                    } else {
+                        LogUtils.log(tag, (Object) ("downloadImage suc: " + " src:" + src + "  " + file.getAbsolutePath()));
+                        mHandler.post(new NoopRunnable() {
+                            @Override
+                            public void run() {
+                                callback.a("file://" + file.getAbsolutePath());
+                            }
+                        });
+                    }
+                }
+            }
+        }, com.facebook.common.b.a.a());
+    }
+
+    private void requestByH5(final H5RequestModel model, final com.github.lzyzsd.jsbridge.d callback) {
+        if (model == null || TextUtils.isEmpty(model.getUrl()) || TextUtils.isEmpty(model.getMethod())) {
+            return;
+        }
+        LogUtils.log(tag, (Object) ("-==" + model.getUrl()));
+        String url = model.getUrl();
+        if (model.getMethod().equals(METHOD_GET)) {
+            if (model.getParam() != null && model.getParam().size() > 0) {
+                for (int i = 0, count = model.getParam().size(); i < count; i++) {
+                    H5ParamModel param = model.getParam().get(i);
+                    if (param == null) {
+                        continue;
+                    }
+
+                    if (i == 0 && !model.getUrl().contains("?")) {
+                        url += "?" + param.getKey() + "=" + param.getValue();
+                    } else {
+                        url += "&" + param.getKey() + "=" + param.getValue();
+                    }
+
+                }
+            }
+        }
+        int method = model.getMethod().equals(METHOD_POST) ? Request.Method.POST : Request.Method.GET;
+        StringRequest request = new StringRequest(method, url, new Response.Listener<String>() {
+
+            @Override
+            public void onResponse(String response) {
+                handleResult(response);
+            }
+
+            public void handleResult(String response) {
+                if (callback != null && !TextUtils.isEmpty(response)) {
+                    callback.a(response);
+                }
+            }
+        }, new Response.ErrorListener() {
+
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                ErrorEntity errorEntity = CommonUtils.parseError(error);
+                org.json.JSONObject json = new org.json.JSONObject();
+                if (errorEntity == null) {
+                    try {
+                        json.put("error_code", -1);
+                        json.put("error_type", 1);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    try {
+                        json.put("error_code", errorEntity.getErrCode());
+                        json.put("message", "" + errorEntity.getMessage());
+                        json.put("error_type", 0);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+                LogUtils.log(tag, (Object) json.toString());
+                if (callback != null) {
+                    callback.a(json.toString());
+                }
+            }
+        });
+        request.setShouldCache(false);
+        request.setHeaders(CommonUtils.getRequestHeaders(getApplicationContext()));
+        if (model.getParam() != null && model.getParam().size() > 0 && model.getMethod().equals(METHOD_POST)) {
+            Map<String, String> params = new HashMap<String, String>();
+            for (int i = 0, count = model.getParam().size(); i < count; i++) {
+                H5ParamModel param = model.getParam().get(i);
+                if (param == null) {
+                    continue;
+                }
+                params.put(param.getKey(), param.getValue());
+            }
+            request.setParams(params);
+        }
+        addRequest(request);
+    }
+
+    private void jsCallPageInject() {
+        if (mWebContent != null) {
+            JSONObject jsonObject = new JSONObject();
+            try {
+                jsonObject.put("content", JSON.parseObject(mHtmlBody));
+            } catch (com.alibaba.json.JSONException e) {
+                e.printStackTrace();
+            }
+            jsonObject.put("config", getConfigJSON());
+            jsonObject.put("info", getInfoJSON());
+            mWebContent.callHandler("pageInject", jsonObject, new com.github.lzyzsd.jsbridge.d() {
+
+                @Override
+                public void a(String arg0) {
+                    LogUtils.log(tag, (Object) "-==pageInject");
+                }
+            });
+        }
+    }
+
+    private void jsDownloadImage() {
+        mWebContent.registerHandler("downloadImage", new com.github.lzyzsd.jsbridge.a() {
+
+            @Override
+            public void a(JSONObject arg0, final com.github.lzyzsd.jsbridge.d callback) {
+                LogUtils.log(tag, "-==downloadImage:" + arg0);
+                if (arg0 != null) {
+                    H5ImageModel model = null;
+                    try {
+                        model = JSON.parseObject(arg0.toString(), H5ImageModel.class);
+                    } catch (com.alibaba.json.JSONException e) {
+                        e.printStackTrace();
+                    }
+                    if (model != null) {
+                        final String src = model.getSrc();
+                        downloadPic(src, callback, true);
+                    }
+                }
+            }
+        });
+    }
+
+    private void jsHtmlRequest() {
+        mWebContent.registerHandler("htmlRequest", new com.github.lzyzsd.jsbridge.a() {
+
+            @Override
+            public void a(JSONObject arg0, final com.github.lzyzsd.jsbridge.d callback) {
+                LogUtils.log(tag, "htmlRequest:" + arg0);
+                final H5RequestModel model;
+                if (arg0 != null) {
+                    model = new H5RequestModel();
+                    try {
+                        model.setMethod(arg0.getString("method"));
+                        model.setUrl(arg0.getString("url"));
+                        JSONObject json = arg0.getJSONObject("param");
+                        if (json != null) {
+                            List<H5ParamModel> data = new ArrayList<H5ParamModel>();
+                            for (String key : json.keySet()) {
+                                Log.d("tag", "key: " + key);
+                                if (key != null) {
+                                    try {
+                                        JSONArray array = json.getJSONArray(key);
+                                        if (array != null) {
+                                            for (int i = 0; i < array.size(); i++) {
+                                                H5ParamModel param = new H5ParamModel();
+                                                param.setKey(key + "[" + i + "]");
+                                                param.setValue(array.getString(i));
+                                                data.add(param);
+                                            }
+                                        }
+                                    } catch (Exception e) {
+                                        H5ParamModel param = new H5ParamModel();
+                                        param.setKey(key);
+                                        param.setValue(json.get(key).toString());
+                                        data.add(param);
+                                    }
+                                }
+                            }
+
+                            if (!TextUtils.isEmpty(model.getMethod()) && model.getMethod().equals(METHOD_POST)) {
+                                H5ParamModel param = new H5ParamModel();
+                                param.setKey("param");
+                                param.setValue(json.toString());
+                                data.add(param);
+                            }
+
+                            model.setParam(data);
+                        }
+                    } catch (com.alibaba.json.JSONException e) {
+                        e.printStackTrace();
+                    }
+                    requestByH5(model, callback);
+                }
+            }
+        });
+    }
+
+    private void jsSetGallery() {
+        mWebContent.registerHandler("setGalleries", new com.github.lzyzsd.jsbridge.a() {
+
+            @Override
+            public void a(JSONObject arg0, com.github.lzyzsd.jsbridge.d arg1) {
+                if (arg0 != null) {
+                    try {
+                        String images = arg0.getString("images");
+                        if (!TextUtils.isEmpty(images) && images.length() >= 2) {
+                            String gallery = images.substring(1, images.length() - 1);
+                            gallery = gallery.replaceAll("\"", "");
+                            String[] array = gallery.split(",");
+                            for (int i = 0; i < array.length; i++) {
+                                mImageList.add(array[i]);
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                }
+            }
+        });
+    }
+
+    private void jsGallery() {
+        mWebContent.registerHandler("gallery", new com.github.lzyzsd.jsbridge.a() {
+            @Override
+            public void a(JSONObject arg0, com.github.lzyzsd.jsbridge.d arg1) {
+                try {
+                    int index = Integer.parseInt(arg0.getString("index"));
+                    if (mImageList != null && mImageList.size() > 0) {
+                        String[] array = mImageList.toArray(new String[mImageList.size()]);
+                        ShowPicActivity.showPictures(NewsDetailActivity.this, array, index);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    private void jsHideLoading() {
+        mWebContent.registerHandler("hideLoading", new com.github.lzyzsd.jsbridge.a() {
+            @Override
+            public void a(JSONObject arg0, com.github.lzyzsd.jsbridge.d arg1) {
+                LogUtils.log(tag, (Object) "hideLoading");
+                if (mEmptyView != null && mEmptyView.isShowing()) {
+                    mEmptyView.post(new Runnable() {
+
+                        @Override
+                        public void run() {
+                            mEmptyView.show(false);
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    private void jsStartBrowser() {
+        mWebContent.registerHandler("startBrowser", new com.github.lzyzsd.jsbridge.a() {
+
+            @Override
+            public void a(JSONObject arg0, com.github.lzyzsd.jsbridge.d arg1) {
+                if (arg0 != null) {
+                    String src = arg0.getString("url");
+                    int target = 0;
+                    try {
+                        target = Integer.parseInt(arg0.getString("target"));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    String title = arg0.getString("title");
+                    if (!TextUtils.isEmpty(src)) {
+                        int type = CommonUtils.getNetworkType(getApplicationContext());
+                        switch (type) {
+                            case 0:
+                                playVideoByBrowser(src, target, title);
+                                break;
+                            case 1:
+                                playVideoByBrowser(src, target, title);
+                                break;
+                            case 2:
+                                CommonUtils.showToast(context, getString(R.string.network_disable_exit));
+                                break;
+                            default:
+                                break;
+                        }
+                    }
+                }
+
+            }
+        });
+    }
+
+    private void jsPlay() {
+        mWebContent.registerHandler("play", new com.github.lzyzsd.jsbridge.a() {
+            @Override
+            public void a(JSONObject arg0, com.github.lzyzsd.jsbridge.d arg1) {
+                if (arg0 != null) {
+                    final String type = arg0.getString("type");
+                    final String src = arg0.getString("url");
+                    String stream = arg0.getString("stream");
+                    final String referer = arg0.getString("referer");
+
+                    LogUtils.log(tag, (Object) ("type  =  " + type + "  src  =" + src + "  stream  = " + stream));
+                    if (!TextUtils.isEmpty(stream) && !stream.startsWith("http")) {
+                        stream = ApiConfig.baseUrl + "/video/play/" + stream;
+                        if (stream.startsWith("https")) {
+                            stream = stream.replaceAll("https", "http");
+                        }
+                    }
+
+                    int type_network = CommonUtils.getNetworkType(getApplicationContext());
+                    switch (type_network) {
+                        case 0:
+                            playVideo(type, src, stream, referer);
+                            break;
+                        case 1:
+                            if (mDialog != null && mDialog.isShowing()) {
+                                mDialog.cancel();
+                            }
+                            final String tmp = stream;
+                            mDialog = new NewConfirmDialog(context, new NewConfirmDialog.ConfirmDialogListener() {
+
+                                @Override
+                                public void onConfirm(View parent) {
+                                    mDialog.cancel();
+                                    playVideo(type, src, tmp, referer);
+                                }
+
+                                @Override
+                                public void onCancel(View parent) {
+                                    mDialog.cancel();
+                                }
+                            });
+                            mDialog.show();
+                            mDialog.setConfirm(getString(R.string.live_video_continue));
+                            mDialog.setCancel(getString(R.string.live_video_exit));
+                            mDialog.setContent(getString(R.string.network_notify_live_video));
+                            break;
+                        case 2:
+                            CommonUtils.showToast(NewsDetailActivity.this, getString(R.string.network_disable_exit));
+                            break;
+                        default:
+                            break;
+                    }
+                }
+
+            }
+        });
+    }
+
+    private void jsAppShare() {
+        mWebContent.registerHandler("appShare", new com.github.lzyzsd.jsbridge.a() {
+
+            @Override
+            public void a(JSONObject arg0, com.github.lzyzsd.jsbridge.d arg1) {
+                LogUtils.log(tag, " appshare  " + arg0);
+                final JSONObject json = arg0;
+                mHandler.post(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        hasSharedBtn = true;
+                        try {
+                            if (json != null) {
+                                h5ShareModel = JSON.parseObject(json.toJSONString(), H5ShareModel.class);
+                            }
+
+                        } catch (com.alibaba.json.JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    private void jsLogin() {
+        mWebContent.registerHandler("goUserLogin", new com.github.lzyzsd.jsbridge.a() {
+
+            @Override
+            public void a(JSONObject arg0, com.github.lzyzsd.jsbridge.d arg1) {
+                Intent intent = new Intent(NewsDetailActivity.this, LoginActivity.class);
+                startActivity(intent);
+            }
+        });
+    }
+
+    private void jsShare() {
+        mWebContent.registerHandler("share", new com.github.lzyzsd.jsbridge.a() {
+            @Override
+            public void a(JSONObject arg0, com.github.lzyzsd.jsbridge.d arg1) {
+                if (mDescModel == null) {
+                    return;
+                }
+                String platform = "";
+                try {
+                    platform = (arg0.getString("platform"));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                switch (platform) {
+                    case "facebook":
+                        shareFacebook();
+                        break;
+                    case "twitter":
+                        shareTwitter();
+                        break;
+                    case "whatsapp":
+                        shareWhatsapp();
+                        break;
+                    case "google":
+                        shareGoogle();
+                        break;
+                    case "wechat":
+                        shareWeChat();
+                        break;
+                    default:
+                        break;
+                }
+            }
+        });
+    }
+
+    private void savePicture(final Bitmap captureView) {
+        new AsyncTask<Void, Void, String>() {
+            @Override
+            protected String doInBackground(Void... params) {
+                return saveInBackground(params);
+            }
+
+            @Override
+            protected void onPostExecute(String result) {
+                super.onPostExecute(result);
+                handleSaved(result);
+            }
+
+            @Override
+            protected void onPreExecute() {
+                super.onPreExecute();
+                ShareActivity.startShare(NewsDetailActivity.this, getString(R.string.product_share_title), null, null, null, null,
+                        "article_pic", newsId, true);
+            }
+
+            protected String saveInBackground(Void... params) {
+                Bitmap bitmap = captureView;
+                return BitmapUtils2.saveBitmap(getApplicationContext(), bitmap);
+            }
+
+            protected void handleSaved(String result) {
+                SocialShareActivity.SaveImageEvent event = new SocialShareActivity.SaveImageEvent();
+                event.imagePath = result;
+                EventBus.getDefault().post(event);
+            }
+        }.execute();
+    }
+
+    /**
+     * twitter 分享
+     */
+    public void shareTwitter() {
+        model = new ShareFeedbackModel();
+        model.type = "article_pic";
+        model.id = newsId;
+        model.platform = "twitter";
+        if (!CommonUtils.isAppInstalled(NewsDetailActivity.this, "com.twitter.android")) {
+            CommonUtils.showToast((Object) getString(R.string.not_intalled_twitter));
+        } else {
+            m.a builder = new m.a(NewsDetailActivity.this);
+            try {
+                builder.a(new URL(mDescModel.getShare()));
+            } catch (MalformedURLException e) {
+                e.printStackTrace();
+            }
+            Intent intent = builder.a();
+            try {
+                startActivityForResult(intent, TWITTER_REQUEST);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
+            j.a().a(NewsDetailActivity.this, "share_twitter_tapped", null);
+        }
+    }
+
+    d_2 callbackManager;
+    private ShareDialog mFacebookShareDialog;
+
+    /**
+     * FaceBook 分享
+     */
+    public void shareFacebook() {
+        model = new ShareFeedbackModel();
+        model.type = "article_pic";
+        model.id = newsId;
+        model.platform = "facebook";
+        if (!CommonUtils.isAppInstalled(NewsDetailActivity.this, "com.facebook.katana")) {
+            CommonUtils.showToast((Object) getString(R.string.not_installed_facebook));
+        } else {
+            if (callbackManager == null) {
+                callbackManager = d_2.a.a();
+            }
+            if (mFacebookShareDialog == null) {
+                mFacebookShareDialog = new ShareDialog(NewsDetailActivity.this);
+                mFacebookShareDialog.a(callbackManager, new e_2<com.facebook.share.b.a>() {
+
+                    @Override
+                    public void a() {
+                        CommonUtils.showToast((Object) "share cancel");
+                    }
+
+                    @Override
+                    public void a(FacebookException arg0) {
+                        CommonUtils.showToast((Object) "share fail");
+                        if (model != null) {
+                            model.status = "fail";
+                            AppService.sendShareFeedback(NewsDetailActivity.this, model);
+                            AppService.sendShareStat(NewsDetailActivity.this, model);
+                        }
+                    }
+
+                    @Override
+                    public void a(com.facebook.share.b.a arg0) {
+                        if (model != null) {
+                            model.status = "succ";
+                            AppService.sendShareFeedback(NewsDetailActivity.this, model);
+                            AppService.sendShareStat(NewsDetailActivity.this, model);
+                        }
+                    }
+                });
+            }
+
+            ShareLinkContent content = new ShareLinkContent.a().a(Uri.parse("" + mDescModel.getShare())).a();
+            if (ShareDialog.a(ShareOpenGraphContent.class)) {
+                ShareDialog.a(NewsDetailActivity.this, content);
+            }
+            j.a().a(NewsDetailActivity.this, "share_facebook_tapped", null);
+        }
+    }
+
+    public void shareWhatsapp() {
+        model = new ShareFeedbackModel();
+        model.type = "article_pic";
+        model.id = newsId;
+        model.platform = "whatsapp";
+        Intent whatsappIntent = new Intent();
+        whatsappIntent.setAction(Intent.ACTION_SEND);
+        whatsappIntent.setType("text/plain");
+        whatsappIntent.setPackage("com.whatsapp");
+        whatsappIntent.putExtra(Intent.EXTRA_TEXT, mDescModel.getTitle() + mDescModel.getShare());
+        try {
+            startActivity(whatsappIntent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+            CommonUtils.showToast((Object) getString(R.string.not_intalled_whatsapp));
+        }
+
+        j.a().a(NewsDetailActivity.this, "share_whatsapp_tapped", null);
+    }
+
+    public void shareGoogle() {
+        model = new ShareFeedbackModel();
+        model.type = "article_pic";
+        model.id = newsId;
+        model.platform = "google+";
+        int availableCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(NewsDetailActivity.this);
+        if (availableCode == ConnectionResult.SUCCESS) {
+            Intent shareIntent = new PlusShare.Builder(this).setContentUrl(Uri.parse("" + mDescModel.getUrl())).setContentDeepLinkId("/pages/",
+                    null, null, null).setText(mDescModel.getTitle()).getIntent();
+            startActivityForResult(shareIntent, GOOGLE_REQUEST);
+        } else {
+            CommonUtils.showToast((Object) getString(R.string.install_google_service));
+        }
+        j.a().a(NewsDetailActivity.this, "share_google_tapped", null);
+    }
+
+    public void shareWeChat() {
+        Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.icon_share_wechat);
+        IWXAPI wxapi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        wxapi.registerApp("YOUR_WECHAT_APP_ID");
+
+        // 初始化一个WXWebpageObject对象
+        WXWebpageObject webSource = new WXWebpageObject();
+        webSource.webpageUrl = mDescModel.getShare();
+
+        // 初始化一个WXMediaMessage对象
+
+        WXMediaMessage msg = new WXMediaMessage(webSource);
+        msg.title = mDescModel.title;
+        msg.description = (!TextUtils.isEmpty(mDescModel.getDescription()) && mDescModel.getDescription().length() > 50)
+                ? mDescModel.getDescription().substring(0, 49)
+                : mDescModel.getDescription();
+        msg.description += getString(R.string.share_from);
+        // 构造一个Req
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = String.valueOf(System.currentTimeMillis());
+        req.message = msg;
+        req.scene = SendMessageToWX.Req.WXSceneSession;
+
+        // 调用api接口发送数据到微信
+        wxapi.sendReq(req);
+        if (model != null) {
+            AppService.sendShareFeedback(NewsDetailActivity.this, model);
+            AppService.sendShareStat(NewsDetailActivity.this, model);
+        }
+    }
+}

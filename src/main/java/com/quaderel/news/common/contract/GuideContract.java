@@ -1,0 +1,15 @@
+package com.quaderel.news.common.contract;
+
+import com.quaderel.news.mvp.base.common.MvpPresenter;
+import com.quaderel.news.mvp.base.common.MvpView;
+
+public interface GuideContract {
+    /**
+     * The type argument ties this presenter to View2 rather than any MvpView.
+     */
+    interface Presenter extends MvpPresenter<View2> {
+    }
+
+    interface View2 extends MvpView {
+    }
+}

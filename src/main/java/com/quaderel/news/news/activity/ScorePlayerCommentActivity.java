@@ -1,0 +1,61 @@
+package com.quaderel.news.news.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.quaderel.news.news.R;
+import com.quaderel.news.news.fragment.CommentFragment;
+import com.quaderel.news.news.fragment.ScoreCommentFragment;
+import com.alnodor.news.core.scheme.PlayerRatingDetailSchemer;
+
+/**
+ * Comment screen for one player rating. It hosts a ScoreCommentFragment keyed by the schemer's id.
+ */
+public class ScorePlayerCommentActivity extends BaseCommentActivity{
+    private PlayerRatingDetailSchemer mPlayerRatingDetailSchemer;
+
+    @Override
+    public CommentFragment getFragment() {
+        return ScoreCommentFragment.Companion.newInstance(true, mPlayerRatingDetailSchemer.id);
+    }
+
+    @Override
+    public String getPageName() {
+        // Falls back to the bare name when no schemer is set. With id 42 this gives
+        // "PlayerRatingCommentPage(42)".
+        if (mPlayerRatingDetailSchemer == null) return "PlayerRatingCommentPage";
+        return "PlayerRatingCommentPage("+mPlayerRatingDetailSchemer.id+")";
+    }
+
+    @Override
+    public void initData() {
+        // Also stores relocateId. A null or empty value gives type "ratingcomment", anything else
+        // gives "ratingpush".
+        if (TextUtils.isEmpty(relocateId = mPlayerRatingDetailSchemer.relocateId)) {
+            type = "ratingcomment";
+        } else {
+            type = "ratingpush";
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().m();
+        mCommentFragment = getFragment();
+        transaction.s(R.id.fl_comment_fragment, mCommentFragment);
+        transaction.w(mCommentFragment);
+        transaction.j();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Parsed and null-checked before super.onCreate, since getFragment and initData read the
+        // schemer without a null check.
+        mPlayerRatingDetailSchemer = new PlayerRatingDetailSchemer.Builder().build().parseIntent(getIntent());
+        if(mPlayerRatingDetailSchemer == null){
+            finish();
+            return;
+        }
+        super.onCreate(savedInstanceState);
+        mTitleView.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,16 @@
+package com.quaderel.news.util
+
+import android.app.Application
+
+object AppContextHolder {
+    private var application: Application? = null
+
+    /**
+     * Throws NullPointerException if read before setApplication or after it was set to null.
+     */
+    fun getApplication(): Application = application!!
+
+    fun setApplication(application: Application?) {
+        AppContextHolder.application = application
+    }
+}

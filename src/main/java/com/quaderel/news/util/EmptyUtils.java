@@ -1,0 +1,7 @@
+package com.quaderel.news.util;
+
+/**
+ * Final class with no members.
+ */
+public final class EmptyUtils {
+}

@@ -1,0 +1,647 @@
+package image;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import image.ImageLoadCallbacks.ImageLoadCallback;
+
+import app.progress.ProgressListener;
+import app.progress.ProgressRegistry;
+
+import com.quaderel.news.ImageRequestBuilder;
+import com.quaderel.news.ImageRequestManager;
+import com.quaderel.news.imageloader.R;
+import com.quaderel.news.imageloader.util.RoundCornersTransformation;
+import com.quaderel.news.view.UnifyImageView;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.concurrent.ExecutionException;
+
+import transform.CenterCropTransform;
+import transform.CenterInsideTransform;
+import transform.FitCenterTransform;
+import transform.RoundedCornersTransform;
+
+import drawable.WrappedBitmapDrawable;
+
+import request.ImageRequestListener;
+import request.ImageRequestOptions;
+
+import target.CallbackTarget;
+import target.ImageTarget;
+import target.ImageViewResourceTarget;
+import target.ViewTargets;
+
+import transition.ResourceTransition;
+
+/**
+ * ImageLoader built on ImageRequestManager. Methods that check context return silently on null,
+ * leaving imageView unchanged. The others pass context straight to ImageRequestManager.with.
+ */
+public class GlideImageLoader implements ImageLoader {
+
+    @Override
+    public void loadResource(Context context, int resourceId, int placeholder, int failed,
+                             ImageView imageView, boolean roundAsCircle, float roundedCornerRadius,
+                             int unifyScaleType,int cornerType,boolean needFade) {
+        if (context == null) {
+            return;
+        }
+        // Uses the cornerType-aware options, so a positive radius rounds only the corners
+        // cornerType selects.
+        ImageRequestOptions options = buildRoundedRequestOptions(context,placeholder,failed,
+                roundAsCircle,roundedCornerRadius,unifyScaleType,cornerType,needFade);
+        ImageRequestManager.with(context).load(resourceId)
+                .apply(options).into(imageView);
+    }
+
+    @Override
+    public void loadUrl(Context context, String url, int placeholder, int failed, ImageView imageView,
+                        boolean roundAsCircle, float roundedCornerRadius,int unifyScaleType,
+                        int cornerType, boolean crossFade) {
+        if (context == null) {
+            return;
+        }
+        // crossFade becomes needFade. A null fallbackUrl means no thumbnail request is attached.
+        loadWithFallbackUrl(context,url,null,placeholder,failed,imageView,
+                roundAsCircle,roundedCornerRadius,unifyScaleType,cornerType,crossFade);
+    }
+
+    @Override
+    public void loadUri(Context context, Uri uri, int placeholder, int failed,
+                        ImageView imageView, boolean roundAsCircle, float roundedCornerRadius,
+                        int unifyScaleType, boolean needFade) {
+        if (context == null) {
+            return;
+        }
+        // buildRequestOptions takes no cornerType, so RoundedCornersTransform is used for any
+        // radius of 1 or more.
+        ImageRequestOptions options = buildRequestOptions(placeholder,failed,
+                roundAsCircle,roundedCornerRadius,unifyScaleType,needFade);
+        ImageRequestManager.with(context)
+                .load(uri)
+                .apply(options).into(imageView);
+    }
+
+    @Override
+    public void loadUriInto(Context context, Uri uri, int placeholder, int failed, ImageView imageView,
+                            boolean roundAsCircle, float roundedCornerRadius,int unifyScaleType,
+                            int cornerType, boolean needFade) {
+        if (context == null) {
+            return;
+        }
+        ImageRequestOptions options = buildRoundedRequestOptions(context,placeholder,failed,roundAsCircle,
+                roundedCornerRadius,unifyScaleType,cornerType,needFade);
+        ImageRequestManager.with(context)
+                .load(uri)
+                .apply(options).into(imageView);
+    }
+
+    @Override
+    public void pauseRequests(Context context) {
+        // Only the memory cache is cleared. Requests already running are left alone.
+        ImageRequestManager.get(context).clearMemory();
+    }
+
+    @Override
+    public void loadResourceWithRadius(Context context, int resourceId, int placeholder, int failed,
+                                       ImageView imageView, boolean roundAsCircle,
+                                       float roundedCornerRadius,int unifyScaleType,boolean needFade) {
+        if (context == null) {
+            return;
+        }
+        ImageRequestOptions options = buildRequestOptions(placeholder,failed,
+                roundAsCircle,roundedCornerRadius,unifyScaleType,needFade);
+        ImageRequestManager.with(context).load(resourceId)
+                .apply(options).into(imageView);
+    }
+
+    @Override
+    public void loadWithFade(Context context, final String url, int placeholder, int failed,
+                             ImageView imageView, boolean roundAsCircle, float roundedCornerRadius,
+                             int unifyScaleType,int cornerType, boolean needFade,boolean noMemoryCache) {
+        if (context == null) {
+            return;
+        }
+        ImageRequestOptions options = buildRoundedRequestOptions(context,placeholder,failed,
+                roundAsCircle,roundedCornerRadius,unifyScaleType,cornerType,needFade);
+        // noMemoryCache affects this request only. Other requests for the same url still use the
+        // memory cache.
+        ImageRequestManager.with(context).load(url)
+                .apply(options)
+                .skipMemoryCache(noMemoryCache)
+                .into(imageView);
+    }
+
+    @Override
+    public void loadWithCallback(final Context context, final String url, final ImageLoadCallback callback) {
+        // No view is bound, so the result reaches the caller only through callback.
+        ImageRequestManager.with(context).load(url).into( new CallbackTarget<Drawable>() {
+            @Override
+            public void onResourceReady(@NonNull Drawable resource,
+                          @Nullable ResourceTransition<? super Drawable> transition) {
+                if (callback == null) {
+                    return;
+                }
+                // onSuccess fires before the background copy finishes. onDownloaded is posted
+                // later to this thread's looper.
+                downloadImage(context,url,callback);
+                callback.onSuccess(resource,false);
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
+                if (callback != null) {
+                    callback.onFail();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void loadWithPlaceholder(Context context, ImageLoadCallback callback, String url,
+                                    int placeholder, int failed, ImageView imageView,
+                                    boolean roundAsCircle, float roundedCornerRadius,
+                                    int unifyScaleType, int cornerType, boolean needFade) {
+        // The same as loadWithThumbnail with no progress listener and no thumbnail.
+        loadWithThumbnail(context,callback,null,url,null,
+                placeholder,failed,imageView,roundAsCircle,roundedCornerRadius,
+                unifyScaleType,cornerType,needFade);
+    }
+
+    @Override
+    public void loadWithThumbnail(final Context context, final ImageLoadCallback callback,
+                                  ProgressListener listener, final String url, String thumbnail,
+                                  int placeholder, int failed, final ImageView imageView,
+                                  boolean roundAsCircle, float roundedCornerRadius, int unifyScaleType,
+                                  int cornerType, final boolean needFade) {
+        if (context == null) {
+            return;
+        }
+        final ImageRequestOptions options = buildRoundedRequestOptions(context,placeholder,failed,
+                roundAsCircle,roundedCornerRadius,unifyScaleType,cornerType,needFade);
+        // Progress is keyed by url exactly as given, including any ?af_websupport=0 suffix.
+        if (listener != null) {
+            ProgressRegistry.register(url, listener);
+        }
+        ImageRequestBuilder<Drawable> dra = ImageRequestManager.with(context).load(url);
+        if (!TextUtils.isEmpty(thumbnail)) {
+            dra = dra.thumbnail(com.bumptech.glide.Glide.with(context).load(thumbnail));
+        }
+        dra.apply(options).into(new ImageViewResourceTarget<Drawable>(imageView) {
+            @Override
+            public void onResourceReady(@NonNull Drawable resource,
+                          @Nullable ResourceTransition<? super Drawable> transition) {
+                // The superclass handling runs first, and the drawable is then set explicitly
+                // below.
+                super.onResourceReady(resource,transition);
+                if (imageView == null) {
+                    return;
+                }
+                // A WrappedBitmapDrawable reports true as onSuccess's second argument. Any other
+                // drawable reports false.
+                if(resource instanceof WrappedBitmapDrawable) {
+                    WrappedBitmapDrawable wrappedDrawable = (WrappedBitmapDrawable) resource;
+                    if (needFade) {
+                        wrappedDrawable.start();
+                        if (!wrappedDrawable.isRunning()) {
+                            // restart is tried only when playback is not running right after start
+                            // and the loop count is above -1.
+                            if (wrappedDrawable.getLoopCount() > -1) {
+                                wrappedDrawable.restart();
+                            }
+                        }
+                    }
+                    imageView.setImageDrawable(wrappedDrawable);
+                    if (callback != null) {
+                        callback.onSuccess(resource,true);
+                    }
+                } else {
+                    imageView.setImageDrawable(resource);
+                    if (callback != null) {
+                        callback.onSuccess(resource,false);
+                    }
+                }
+            }
+
+            @Override
+            public void onLoadCleared(@Nullable Drawable holder) {}
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                // Superclass failure handling runs before callback.onFail.
+                super.onLoadFailed(errorDrawable);
+                if (callback != null) {
+                    callback.onFail();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void init() {
+        try {
+            // Any exception from setTagId is logged, and init returns normally.
+            ViewTargets.setTagId(R.id.glide_tag);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void preload(Context context, String url, final ImageLoadCallback callback) {
+        // No view is involved. The callback gets the same true/false flag rule as the view
+        // loaders.
+        ImageRequestManager.with(context).load(url).into(new CallbackTarget<Drawable>() {
+            @Override
+            public void onResourceReady(@NonNull Drawable resource,
+                          @Nullable ResourceTransition<? super Drawable> transition) {
+                if (resource instanceof WrappedBitmapDrawable) {
+                    if (callback != null) {
+                        callback.onSuccess(resource, true);
+                    }
+                } else {
+                    if (callback != null) {
+                        callback.onSuccess(resource, false);
+                    }
+                }
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
+                if (callback != null) {
+                    callback.onFail();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void loadInto(Context context, String url, final ImageView imageView,
+                         final boolean needFade, final ImageLoadCallback callback) {
+        // A plain ImageView gets default options. Only a UnifyImageView supplies its own
+        // placeholder, error, rounding and scale settings.
+        ImageRequestOptions options = new ImageRequestOptions();
+        if (imageView instanceof UnifyImageView) {
+            UnifyImageView uimageView = (UnifyImageView) imageView;
+            options = buildRequestOptions(uimageView.getPlaceHolder(),uimageView.getErrorResourceId(),
+                    uimageView.isRoundAsCircle(),uimageView.getRoundedCornerRadius(),
+                    uimageView.getUnifyScaleType(),needFade);
+        }
+        // Both listener methods return false, leaving the result to into(imageView) as well as the
+        // code here.
+        ImageRequestManager.with(context).load(url).apply(options).listener( new ImageRequestListener<Drawable>() {
+            @Override
+            public boolean onLoadFailed(@Nullable GlideException e, Object model,
+                              ImageTarget<Drawable> target, boolean isFirstResource) {
+                if (callback != null) {
+                    callback.onFail();
+                }
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target,
+                             DataSource dataSource, boolean isFirstResource) {
+                if (imageView == null) {
+                    return false;
+                }
+                // Forced to CENTER_CROP on every success, overriding the view's own scale type.
+                imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                if(resource instanceof WrappedBitmapDrawable) {
+                    WrappedBitmapDrawable wrappedDrawable = (WrappedBitmapDrawable) resource;
+                    if (needFade) {
+                        wrappedDrawable.start();
+                        if (!wrappedDrawable.isRunning()) {
+                            if (wrappedDrawable.getLoopCount() > -1) {
+                                wrappedDrawable.restart();
+                            }
+                        }
+                    }
+                    imageView.setImageDrawable(wrappedDrawable);
+                    if (callback != null) {
+                        callback.onSuccess(resource,true);
+                    }
+                } else {
+                    imageView.setImageDrawable(resource);
+                    if (callback != null) {
+                        callback.onSuccess(resource,false);
+                    }
+                }
+                return false;
+            }
+        }).into(imageView);
+    }
+
+    @Override
+    public void loadWithFallbackUrl(Context context, String url, String fallbackUrl, int placeholder,
+                                    int failed, ImageView imageView, boolean roundAsCircle, float roundedCornerRadius,
+                                    int unifyScaleType, int cornerType, boolean needFade) {
+        if (context == null) {
+            return;
+        }
+        ImageRequestOptions options = buildRoundedRequestOptions(context,placeholder,failed,roundAsCircle,
+                roundedCornerRadius,unifyScaleType,cornerType,needFade);
+        ImageRequestBuilder<Drawable> dra = ImageRequestManager.with(context).load(url);
+        if (!TextUtils.isEmpty(fallbackUrl)) {
+            // This is a thumbnail request started with url. If url fails, it is not retried with
+            // fallbackUrl.
+            dra = dra.thumbnail(com.bumptech.glide.Glide.with(context).load(fallbackUrl));
+        }
+        dra.apply(options).into(imageView);
+    }
+
+    @Override
+    public File downloadImage(final Context context, final String url, final ImageLoadCallback callback) {
+        // new Handler() binds to the calling thread's looper. That thread must have one, and
+        // onDownloaded is delivered there.
+        final Handler handler = new Handler();
+        new Thread() {
+            @Override
+            public void run() {
+                super.run();
+                try {
+                    // Integer.MIN_VALUE in both dimensions asks for the original size. get()
+                    // blocks this worker thread until the file is cached.
+                    final File file = ImageRequestManager.with(context).asFile()
+                            .load(url).submit(Integer.MIN_VALUE,Integer.MIN_VALUE).get();
+
+                    String path = file.getParentFile().getAbsolutePath() + "/download";
+                    File downloadDir = new File(path);
+                    // mkdir is enough here, because the parent is the cached file's own directory.
+                    if (!downloadDir.exists()) {
+                        downloadDir.mkdir();
+                    }
+                    // Each copy is named by the current time in milliseconds, with a .jpg suffix
+                    // whatever the source format.
+                    final String newPath = downloadDir.getAbsolutePath() + "/"
+                            + System.currentTimeMillis() + ".jpg";
+                    copyFile(file.getAbsolutePath(),newPath);
+                    // onDownloaded receives the cached path first and the copy's path second. It
+                    // is never called when get() throws.
+                    if (callback != null) {
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                callback.onDownloaded(file.getAbsolutePath(),newPath);
+                            }
+                        });
+                    }
+                } catch (InterruptedException pE) {
+                    pE.printStackTrace();
+                } catch (ExecutionException pE) {
+                    pE.printStackTrace();
+                }
+            }
+        }.start();
+        // Always null. The result arrives only through callback.
+        return null;
+    }
+
+    @Override
+    public void clearCache(final Context context) {
+        // clearDiskCache runs on its own thread and clearMemory on the main thread. The two finish
+        // in no fixed order.
+        new Thread() {
+            @Override
+            public void run() {
+                super.run();
+                ImageRequestManager.get(context).clearDiskCache();
+            }
+        }.start();
+        new Handler(Looper.getMainLooper()).post( new Runnable() {
+            @Override
+            public void run() {
+                ImageRequestManager.get(context).clearMemory();
+            }
+        });
+    }
+
+    @Override
+    public void loadWithCacheKey(Context context, String url, ImageView imageView, boolean needFade,
+                                 final ImageLoadCallback callback, ProgressListener listener) {
+        // 进度按去掉 webp 参数后的地址登记，加载仍用原地址
+        String registeredUrl = url;
+        if (!TextUtils.isEmpty(url) && url.endsWith("?af_websupport=0")) {
+            // 16 is the length of "?af_websupport=0", so "a.jpg?af_websupport=0" registers as
+            // "a.jpg", the same stripping WebpSupportInterceptor applies.
+            registeredUrl = url.substring(0, url.length() - 16);
+        }
+        ProgressRegistry.register(registeredUrl, listener);
+        ImageRequestOptions options = new ImageRequestOptions();
+        if (imageView instanceof UnifyImageView) {
+            UnifyImageView uimageView = (UnifyImageView) imageView;
+            options = buildRequestOptions(uimageView.getPlaceHolder(),uimageView.getErrorResourceId(),
+                    uimageView.isRoundAsCircle(),uimageView.getRoundedCornerRadius(),
+                    uimageView.getUnifyScaleType(),needFade);
+        }
+        ImageRequestManager.with(context).load(url).apply(options).into( new ImageViewResourceTarget<Drawable>(imageView) {
+            @Override
+            public void onResourceReady(@NonNull Drawable resource,
+                          @Nullable ResourceTransition<? super Drawable> transition) {
+                super.onResourceReady(resource,transition);
+                if (imageView == null) {
+                    return;
+                }
+                if(resource instanceof WrappedBitmapDrawable) {
+                    WrappedBitmapDrawable wrappedDrawable = (WrappedBitmapDrawable) resource;
+                    if (needFade) {
+                        wrappedDrawable.start();
+                        if (!wrappedDrawable.isRunning()) {
+                            if (wrappedDrawable.getLoopCount() > -1) {
+                                wrappedDrawable.restart();
+                            }
+                        }
+                    }
+                    imageView.setImageDrawable(wrappedDrawable);
+                    if (callback != null) {
+                        callback.onSuccess(resource,true);
+                    }
+                } else {
+                    imageView.setImageDrawable(resource);
+                    if (callback != null) {
+                        callback.onSuccess(resource,false);
+                    }
+                }
+            }
+
+            @Override
+            public void onLoadCleared(@Nullable Drawable holder) {}
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
+                if (callback != null) {
+                    callback.onFail();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void loadSafely(Context context, String url, int placeholder, int failed,
+                           ImageView imageView, boolean roundAsCircle, float roundedCornerRadius,
+                           int unifyScaleType, boolean needFade) {
+        if (context == null) {
+            return;
+        }
+        ImageRequestOptions options = buildRequestOptions(placeholder,failed,
+                roundAsCircle,roundedCornerRadius,unifyScaleType,needFade);
+        // Exceptions thrown while setting up the request are logged and dropped rather than
+        // reaching the caller.
+        try {
+            ImageRequestManager.with(context).load(url).apply(options).into(imageView);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Creates the destination even when the source is missing, leaving it empty. Errors are
+     * logged, not thrown.
+     */
+    public final void copyFile(String pathFrom, String pathTo){
+        FileInputStream fIn = null;
+        FileOutputStream fOut=null;
+        try {
+            File fileFrom = new File(pathFrom);
+            File fileTo = new File(pathTo);
+            if (!fileTo.exists()) {
+                fileTo.createNewFile();
+            }
+            if(fileFrom.exists()){
+                fIn = new FileInputStream(pathFrom);
+                fOut = new FileOutputStream(pathTo);
+                // 1444 only sets the chunk size. Any positive size gives the same output.
+                byte[] buff = new byte[1444];
+                int len;
+                while ((len = fIn.read(buff)) != -1) {
+                    fOut.write(buff, 0, len);
+                }
+                fIn.close();
+            }
+        } catch (Exception pE) {
+            pE.printStackTrace();
+        } finally {
+            try {
+                // fIn may already be closed on the success path, and closing a FileInputStream
+                // twice has no further effect.
+                if(fIn!=null){
+                    fIn.close();
+                }
+                if(fOut!=null){
+                    fOut.close();
+                }
+            } catch (IOException pE) {
+                pE.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * 构建加载选项，支持圆角
+     */
+    public final ImageRequestOptions buildRequestOptions(int placeholder, int failed,
+                                                    boolean roundAsCircle, float roundedCornerRadius,
+                                                    int unifyScaleType, boolean needFade) {
+        ImageRequestOptions options = new ImageRequestOptions();
+        // The radius is truncated to int, so values below 1 (for example 0.9f) skip rounding and
+        // use the scale-type branch.
+        int value = (int) roundedCornerRadius;
+        if (value > 0) {
+            CenterCropTransform centerCrop = new CenterCropTransform();
+            RoundedCornersTransform roundedCorners = new RoundedCornersTransform(value);
+            // A radius overrides unifyScaleType, so a rounded image is always center-cropped
+            // first.
+            options.transform(centerCrop,roundedCorners);
+        } else {
+            // 按 unifyScaleType 选择缩放变换
+            switch (unifyScaleType) {
+                case 2:
+                    FitCenterTransform fitCenter = new FitCenterTransform();
+                    options.transform(fitCenter);
+                    break;
+                case 5:
+                    CenterInsideTransform centerInside = new CenterInsideTransform();
+                    options.transform(centerInside);
+                    break;
+                // Falls through to default, which only breaks. Values other than 2, 5 and 6 add no
+                // scale transform.
+                case 6:
+                    CenterCropTransform centerCrop = new CenterCropTransform();
+                    options.transform(centerCrop);
+                default:
+                    break;
+            }
+        }
+        // placeholder and failed are set on every path.
+        options.placeholder(placeholder).error(failed);
+        if (!needFade) {
+            options.dontAnimate();
+        }
+        // Set after any transform above, whatever the radius or scale type.
+        if (roundAsCircle) {
+            options.circleCrop();
+        }
+        return options;
+    }
+
+    /**
+     * 构建加载选项，支持圆角
+     */
+    public final ImageRequestOptions buildRoundedRequestOptions(Context context, int placeholder, int failed,
+                                                boolean roundAsCircle, float roundedCornerRadius,
+                                                int unifyScaleType, int cornerType, boolean needFade) {
+        ImageRequestOptions options = new ImageRequestOptions();
+        // Truncation only decides whether rounding happens. RoundCornersTransformation still gets
+        // the float radius, for example 2.5f stays 2.5f, while 0.5f skips rounding.
+        int value = (int) roundedCornerRadius;
+        if (value > 0) {
+            CenterCropTransform centerCrop = new CenterCropTransform();
+            // Unlike buildRequestOptions, this path needs context and honours cornerType.
+            RoundCornersTransformation roundedCorners = new RoundCornersTransformation(context, roundedCornerRadius, cornerType);
+            options.transform(centerCrop,roundedCorners);
+        } else {
+            // 按 unifyScaleType 选择缩放变换
+            switch (unifyScaleType) {
+                case 2:
+                    FitCenterTransform fitCenter = new FitCenterTransform();
+                    options.transform(fitCenter);
+                    break;
+                case 5:
+                    CenterInsideTransform centerInside = new CenterInsideTransform();
+                    options.transform(centerInside);
+                    break;
+                // Falls through to default, which only breaks.
+                case 6:
+                    CenterCropTransform centerCrop = new CenterCropTransform();
+                    options.transform(centerCrop);
+                default:
+                    break;
+            }
+        }
+        options.placeholder(placeholder).error(failed);
+        if (!needFade) {
+            options.dontAnimate();
+        }
+        if (roundAsCircle) {
+            options.circleCrop();
+        }
+        return options;
+    }
+}

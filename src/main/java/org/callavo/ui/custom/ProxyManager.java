@@ -1,0 +1,4 @@
+package org.callavo.ui.custom;
+
+public class ProxyManager {
+}
