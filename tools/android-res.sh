@@ -42,7 +42,7 @@ rm -rf "$sel"; mkdir -p "$sel"
 cd "$base/src/main/java"
 declare -A chosen=()
 while read -r line; do
-  line=${line%%#*}; line=$(echo "$line" | xargs)
+  line=${line%%#*}; line=${line//[[:space:]]/}
   [ -z "$line" ] && continue
   if [[ $line == !* ]]; then
     for f in ${line#!}; do unset "chosen[$f]"; done
