@@ -23,9 +23,15 @@ for aar in "$out"/aar/*.aar; do
   mkdir -p "$dir"; unzip -q -o "$aar" -d "$dir"
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$jar" ] && unzip -qq -o "$jar" -d "$out/classes" -x 'META-INF/*'
+    # Kotlin finds a library's top-level functions (e.g. lifecycleScope) through its module file.
+    [ -f "$jar" ] && { unzip -qq -o "$jar" 'META-INF/*.kotlin_module' -d "$out/classes" 2>/dev/null || true; }
   done
-  if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then res_args+=(-S "$dir/res"); fi
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
+  # The support library (android.support.*, android.arch.*) defines the same resources as its
+  # AndroidX twin, some attrs in another format that aapt refuses: its R takes the twin's res.
+  case "$pkg" in android.support.*|android.arch.*) ;; *)
+    if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then res_args+=(-S "$dir/res"); fi ;;
+  esac
   [ -n "$pkg" ] && packages+=("$pkg")
 done
 
@@ -45,7 +51,7 @@ while read -r line; do
   line=${line%%#*}; line=${line//[[:space:]]/}
   [ -z "$line" ] && continue
   if [[ $line == !* ]]; then
-    for f in ${line#!}; do unset "chosen[$f]"; done
+    for f in ${line#!}; do unset 'chosen[$f]'; done
   else
     for f in $line; do [ -f "$f" ] && chosen[$f]=1; done
   fi
@@ -61,7 +67,7 @@ extra=(com.quaderel.news.news com.quaderel.news.businessbase com.quaderel.news.s
   com.quaderel.news.res com.quaderel.news.feed com.quaderel.news.user com.quaderel.news.game
   com.quaderel.news.core com.quaderel.news.imageloader com.quaderel.news.match
   com.quaderel.flutterdata org.callavo.messenger com.ralvador.ads.sdk com.cloud.hisavana.sdk
-  com.github.lzyzsd.library "${packages[@]}")
+  com.github.lzyzsd.library com.urbanairship com.xiao.nicevideoplayer "${packages[@]}")
 rm -rf "$out/generated-sources/r"; mkdir -p "$out/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \

@@ -86,7 +86,8 @@ def compile_once(build, files, work, java_anyway=False):
     if kt:
         argfile = os.path.join(work, 'kt.args')
         with open(argfile, 'w') as f:
-            f.write('\n'.join(['-d', kout, '-jvm-target', '17', '-no-reflect', '-nowarn', '-classpath', cp]
+            f.write('\n'.join(['-d', kout, '-jvm-target', '17', '-no-reflect', '-nowarn',
+                               '-Xnullability-annotations=@android.annotation:ignore', '-classpath', cp]
                               + kt + java + rfiles))
         r = subprocess.run(['java', '-Xmx6g', '-cp', kotlin_cp(), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
                             '@' + argfile], capture_output=True, text=True, cwd=BASE)
@@ -135,11 +136,13 @@ def main():
         bad = set(errs)
         stub_bad = [f for f in bad if os.path.isabs(f)]
         if stub_bad:
-            sys.exit('stubs/ must compile: ' + ', '.join(stub_bad))
+            print('stubs/ must compile (left out of this trial only): ' + ', '.join(stub_bad))
         print(f'{len(kept)} files, {len(bad)} with errors' + (' (kotlin)' if kotlin_failed else ''), flush=True)
         if not bad:
             break
         kept = [f for f in kept if f not in bad]
+    if set(stub_sources()) - set(kept):
+        sys.exit('stubs/ does not compile: compiled-sources.txt is left as it was')
     left_out = sorted(set(sources()) - set(kept))
     with open(os.path.join(BASE, 'compiled-sources.txt'), 'w') as f:
         f.write('# What the build compiles: every file under src/main/java but the R pieces and the files\n'

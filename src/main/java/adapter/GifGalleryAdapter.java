@@ -201,7 +201,7 @@ public class GifGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         Intent i = null;
         if (archivesEntity.isLast) {
             if (!TextUtils.isEmpty(archivesEntity.url)) {
-                i = SchemeHelper.createIntentFromScheme(this.context, archivesEntity.url, null, false);
+                i = SchemeHelper.createIntentFromQuaderelScheme(this.context, archivesEntity.url, null, false);
             }
         } else {
             i = new NewsSchemer.Builder().setId(archivesEntity.id).build().toIntent(this.context);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quaderel.news.businessbase.R
 import com.quaderel.news.entity.model.lineup.LineupHeatMapModel
 import com.quaderel.news.entity.model.lineup.LineupPersonModel
-import com.quaderel.news.entity.model.lineup.StatisticsModel
+import com.quaderel.news.match.model.lineup.StatisticsModel
 import utils.CollectionUtils
 
 /**

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.quaderel.news.businessbase.R
-import com.quaderel.news.entity.model.lineup.StatisticsModel
+import com.quaderel.news.match.model.lineup.StatisticsModel
 
 class LineupStatisticsAdapter(var mData: List<StatisticsModel.DataModel>?, val mContext: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int {

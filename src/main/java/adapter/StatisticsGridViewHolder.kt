@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.quaderel.news.entity.model.lineup.StatisticsModel
+import com.quaderel.news.match.model.lineup.StatisticsModel
 
 /**
  * The item view itself must be the RecyclerView. Its statistics are laid out four per row.

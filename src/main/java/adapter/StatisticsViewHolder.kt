@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.quaderel.news.businessbase.R
-import com.quaderel.news.entity.model.lineup.StatisticsModel
+import com.quaderel.news.match.model.lineup.StatisticsModel
 
 class StatisticsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     val titleView: TextView = itemView.findViewById<TextView>(R.id.title)

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.quaderel.news.businessbase.R
-import com.quaderel.news.entity.model.lineup.StatisticsModel
+import com.quaderel.news.match.model.lineup.StatisticsModel
 
 class SummaryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val typeView: ImageView

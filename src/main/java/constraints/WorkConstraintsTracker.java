@@ -6,38 +6,43 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.work.Logger;
 
-import b4.p_2;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.constraints.e_2;
-import app.constraints.f_2;
-import app.constraints.g_2;
-import app.constraints.h_2;
+import app.constraints.BatteryChargingController;
+import app.constraints.BatteryNotLowController;
+import app.constraints.ConstraintController;
+import app.constraints.NetworkConnectedController;
+import app.constraints.NetworkMeteredController;
+import app.constraints.NetworkNotRoamingController;
+import app.constraints.NetworkUnmeteredController;
+import app.constraints.StorageNotLowController;
 
-public class WorkConstraintsTracker implements y3.c_2.a_2 {
+public class WorkConstraintsTracker implements ConstraintController.ConstraintListener {
 	public static final String TAG = Logger.tagWithPrefix("WorkConstraintsTracker");
-	public final y3.c_2<?>[] trackers;
+	public final ConstraintController<?>[] trackers;
 	@Nullable
 	public final ConstraintsCallback callback;
 	public final Object lock;
 
 	public WorkConstraintsTracker(@NonNull Context context,
-	                              @NonNull e4.a_2 taskExecutor,
+	                              @NonNull TaskExecutor taskExecutor,
 	                              @Nullable ConstraintsCallback callback) {
 		// Only the application context is kept, so the trackers never hold the caller's context.
 		context = context.getApplicationContext();
 		this.callback = callback;
 		// Array order decides which tracker is checked, and logged, first for a constrained id.
-		trackers = new y3.c_2<?>[]{
-				new y3.a_2(context, taskExecutor),
-				new y3.b_2(context, taskExecutor),
-				new h_2(context, taskExecutor),
-				new y3.d_2(context, taskExecutor),
-				new g_2(context, taskExecutor),
-				new f_2(context, taskExecutor),
-				new e_2(context, taskExecutor)
+		trackers = new ConstraintController<?>[]{
+				new BatteryChargingController(context, taskExecutor),
+				new BatteryNotLowController(context, taskExecutor),
+				new StorageNotLowController(context, taskExecutor),
+				new NetworkConnectedController(context, taskExecutor),
+				new NetworkUnmeteredController(context, taskExecutor),
+				new NetworkNotRoamingController(context, taskExecutor),
+				new NetworkMeteredController(context, taskExecutor)
 		};
 		lock = new Object();
 	}
@@ -46,7 +51,7 @@ public class WorkConstraintsTracker implements y3.c_2.a_2 {
 	 * Forwards the ids whose constraints are all met to the callback.
 	 */
 	@Override
-	public void a(@NonNull List<String> workSpecIds) {
+	public void onConstraintsMet(@NonNull List<String> workSpecIds) {
 		synchronized (lock) {
 			// Keep only the ids whose constraints are all met.
 			List<String> unconstrainedIds = new ArrayList<>();
@@ -54,7 +59,7 @@ public class WorkConstraintsTracker implements y3.c_2.a_2 {
 				// True only when no tracker reports the id. The lock is reentrant, so this nested
 				// call under the same lock does not block.
 				if (isConstrained(id)) {
-					Logger.get().a(TAG, String.format("Constraints met for %s", id));
+					Logger.get().debug(TAG, String.format("Constraints met for %s", id));
 					unconstrainedIds.add(id);
 				}
 			}
@@ -69,7 +74,7 @@ public class WorkConstraintsTracker implements y3.c_2.a_2 {
 	 * Forwards the ids whose constraints are not met to the callback.
 	 */
 	@Override
-	public void b(@NonNull List<String> workSpecIds) {
+	public void onConstraintsNotMet(@NonNull List<String> workSpecIds) {
 		synchronized (lock) {
 			// These ids are forwarded unfiltered.
 			if (callback != null) {
@@ -84,11 +89,11 @@ public class WorkConstraintsTracker implements y3.c_2.a_2 {
 	 * work spec, {@code false} otherwise.
 	 */
 	public boolean isConstrained(@NonNull String workSpecId) {
-		// Stops at the first tracker whose d(...) reports the id, and returns false.
+		// Stops at the first tracker whose isWorkSpecIdConstrained reports the id, and returns false.
 		synchronized (lock) {
-			for (y3.c_2<?> tracker : trackers) {
-				if (tracker.d(workSpecId)) {
-					Logger.get().a(TAG, String.format("Work %s constrained by %s", workSpecId,
+			for (ConstraintController<?> tracker : trackers) {
+				if (tracker.isWorkSpecIdConstrained(workSpecId)) {
+					Logger.get().debug(TAG, String.format("Work %s constrained by %s", workSpecId,
 							tracker.getClass().getSimpleName()));
 
 					return false;
@@ -103,20 +108,20 @@ public class WorkConstraintsTracker implements y3.c_2.a_2 {
 	 *
 	 * @param workSpecs The new work specs to replace the existing set.
 	 */
-	public void replaceWorkSpecs(@NonNull Iterable<p_2> workSpecs) {
+	public void replaceWorkSpecs(@NonNull Iterable<WorkSpec> workSpecs) {
 		synchronized (lock) {
-			// All three passes run under the lock. Every tracker gets g(null) before any of them
-			// receives the new specs, and g(this) comes only after all of them have the new specs.
-			for (y3.c_2<?> tracker : trackers) {
-				tracker.g(null);
+			// All three passes run under the lock. Every tracker gets setListener(null) before any of
+			// them receives the new specs, and setListener(this) comes only after all of them have the new specs.
+			for (ConstraintController<?> tracker : trackers) {
+				tracker.setListener(null);
 			}
 
-			for (y3.c_2<?> tracker : trackers) {
-				tracker.e(workSpecs);
+			for (ConstraintController<?> tracker : trackers) {
+				tracker.setTrackedWorkSpecs(workSpecs);
 			}
 
-			for (y3.c_2<?> tracker : trackers) {
-				tracker.g(this);
+			for (ConstraintController<?> tracker : trackers) {
+				tracker.setListener(this);
 			}
 		}
 	}
@@ -126,8 +131,8 @@ public class WorkConstraintsTracker implements y3.c_2.a_2 {
 	 */
 	public void reset() {
 		synchronized (lock) {
-			for (y3.c_2<?> tracker : trackers) {
-				tracker.f();
+			for (ConstraintController<?> tracker : trackers) {
+				tracker.reset();
 			}
 		}
 	}

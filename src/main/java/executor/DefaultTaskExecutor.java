@@ -10,7 +10,7 @@ import concurrent.SerialExecutor;
 
 import java.util.concurrent.Executor;
 
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class DefaultTaskExecutor implements TaskExecutor{
 
     /**

@@ -9,7 +9,7 @@ import java.util.concurrent.Executor;
 /**
  * Splits work between a background executor and the main thread.
  */
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public interface TaskExecutor {
 
     void executeBackground(Runnable runnable);

@@ -16,8 +16,8 @@ import image.ImageLoadCallbacks.ImageLoadCallback;
 import app.progress.ProgressListener;
 import app.progress.ProgressRegistry;
 
-import com.quaderel.news.ImageRequestBuilder;
-import com.quaderel.news.ImageRequestManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.quaderel.news.imageloader.R;
 import com.quaderel.news.imageloader.util.RoundCornersTransformation;
 import com.quaderel.news.view.UnifyImageView;
@@ -30,26 +30,26 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.ExecutionException;
 
-import transform.CenterCropTransform;
-import transform.CenterInsideTransform;
-import transform.FitCenterTransform;
-import transform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import drawable.WrappedBitmapDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import request.ImageRequestListener;
-import request.ImageRequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
-import target.CallbackTarget;
-import target.ImageTarget;
-import target.ImageViewResourceTarget;
-import target.ViewTargets;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 
-import transition.ResourceTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
- * ImageLoader built on ImageRequestManager. Methods that check context return silently on null,
- * leaving imageView unchanged. The others pass context straight to ImageRequestManager.with.
+ * ImageLoader built on Glide. Methods that check context return silently on null,
+ * leaving imageView unchanged. The others pass context straight to Glide.with.
  */
 public class GlideImageLoader implements ImageLoader {
 
@@ -62,9 +62,9 @@ public class GlideImageLoader implements ImageLoader {
         }
         // Uses the cornerType-aware options, so a positive radius rounds only the corners
         // cornerType selects.
-        ImageRequestOptions options = buildRoundedRequestOptions(context,placeholder,failed,
+        RequestOptions options = buildRoundedRequestOptions(context,placeholder,failed,
                 roundAsCircle,roundedCornerRadius,unifyScaleType,cornerType,needFade);
-        ImageRequestManager.with(context).load(resourceId)
+        Glide.with(context).load(resourceId)
                 .apply(options).into(imageView);
     }
 
@@ -87,11 +87,11 @@ public class GlideImageLoader implements ImageLoader {
         if (context == null) {
             return;
         }
-        // buildRequestOptions takes no cornerType, so RoundedCornersTransform is used for any
+        // buildRequestOptions takes no cornerType, so RoundedCorners is used for any
         // radius of 1 or more.
-        ImageRequestOptions options = buildRequestOptions(placeholder,failed,
+        RequestOptions options = buildRequestOptions(placeholder,failed,
                 roundAsCircle,roundedCornerRadius,unifyScaleType,needFade);
-        ImageRequestManager.with(context)
+        Glide.with(context)
                 .load(uri)
                 .apply(options).into(imageView);
     }
@@ -103,9 +103,9 @@ public class GlideImageLoader implements ImageLoader {
         if (context == null) {
             return;
         }
-        ImageRequestOptions options = buildRoundedRequestOptions(context,placeholder,failed,roundAsCircle,
+        RequestOptions options = buildRoundedRequestOptions(context,placeholder,failed,roundAsCircle,
                 roundedCornerRadius,unifyScaleType,cornerType,needFade);
-        ImageRequestManager.with(context)
+        Glide.with(context)
                 .load(uri)
                 .apply(options).into(imageView);
     }
@@ -113,7 +113,7 @@ public class GlideImageLoader implements ImageLoader {
     @Override
     public void pauseRequests(Context context) {
         // Only the memory cache is cleared. Requests already running are left alone.
-        ImageRequestManager.get(context).clearMemory();
+        Glide.get(context).clearMemory();
     }
 
     @Override
@@ -123,9 +123,9 @@ public class GlideImageLoader implements ImageLoader {
         if (context == null) {
             return;
         }
-        ImageRequestOptions options = buildRequestOptions(placeholder,failed,
+        RequestOptions options = buildRequestOptions(placeholder,failed,
                 roundAsCircle,roundedCornerRadius,unifyScaleType,needFade);
-        ImageRequestManager.with(context).load(resourceId)
+        Glide.with(context).load(resourceId)
                 .apply(options).into(imageView);
     }
 
@@ -136,11 +136,11 @@ public class GlideImageLoader implements ImageLoader {
         if (context == null) {
             return;
         }
-        ImageRequestOptions options = buildRoundedRequestOptions(context,placeholder,failed,
+        RequestOptions options = buildRoundedRequestOptions(context,placeholder,failed,
                 roundAsCircle,roundedCornerRadius,unifyScaleType,cornerType,needFade);
         // noMemoryCache affects this request only. Other requests for the same url still use the
         // memory cache.
-        ImageRequestManager.with(context).load(url)
+        Glide.with(context).load(url)
                 .apply(options)
                 .skipMemoryCache(noMemoryCache)
                 .into(imageView);
@@ -149,10 +149,10 @@ public class GlideImageLoader implements ImageLoader {
     @Override
     public void loadWithCallback(final Context context, final String url, final ImageLoadCallback callback) {
         // No view is bound, so the result reaches the caller only through callback.
-        ImageRequestManager.with(context).load(url).into( new CallbackTarget<Drawable>() {
+        Glide.with(context).load(url).into( new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource,
-                          @Nullable ResourceTransition<? super Drawable> transition) {
+                          @Nullable Transition<? super Drawable> transition) {
                 if (callback == null) {
                     return;
                 }
@@ -192,38 +192,36 @@ public class GlideImageLoader implements ImageLoader {
         if (context == null) {
             return;
         }
-        final ImageRequestOptions options = buildRoundedRequestOptions(context,placeholder,failed,
+        final RequestOptions options = buildRoundedRequestOptions(context,placeholder,failed,
                 roundAsCircle,roundedCornerRadius,unifyScaleType,cornerType,needFade);
         // Progress is keyed by url exactly as given, including any ?af_websupport=0 suffix.
         if (listener != null) {
             ProgressRegistry.register(url, listener);
         }
-        ImageRequestBuilder<Drawable> dra = ImageRequestManager.with(context).load(url);
+        RequestBuilder<Drawable> dra = Glide.with(context).load(url);
         if (!TextUtils.isEmpty(thumbnail)) {
             dra = dra.thumbnail(com.bumptech.glide.Glide.with(context).load(thumbnail));
         }
-        dra.apply(options).into(new ImageViewResourceTarget<Drawable>(imageView) {
+        dra.apply(options).into(new DrawableImageViewTarget(imageView) {
             @Override
             public void onResourceReady(@NonNull Drawable resource,
-                          @Nullable ResourceTransition<? super Drawable> transition) {
+                          @Nullable Transition<? super Drawable> transition) {
                 // The superclass handling runs first, and the drawable is then set explicitly
                 // below.
                 super.onResourceReady(resource,transition);
                 if (imageView == null) {
                     return;
                 }
-                // A WrappedBitmapDrawable reports true as onSuccess's second argument. Any other
+                // A GifDrawable reports true as onSuccess's second argument. Any other
                 // drawable reports false.
-                if(resource instanceof WrappedBitmapDrawable) {
-                    WrappedBitmapDrawable wrappedDrawable = (WrappedBitmapDrawable) resource;
+                if(resource instanceof GifDrawable) {
+                    GifDrawable wrappedDrawable = (GifDrawable) resource;
                     if (needFade) {
                         wrappedDrawable.start();
                         if (!wrappedDrawable.isRunning()) {
-                            // restart is tried only when playback is not running right after start
-                            // and the loop count is above -1.
-                            if (wrappedDrawable.getLoopCount() > -1) {
-                                wrappedDrawable.restart();
-                            }
+                            // Playback restarts from the first frame only when it is not running
+                            // right after start.
+                            wrappedDrawable.startFromFirstFrame();
                         }
                     }
                     imageView.setImageDrawable(wrappedDrawable);
@@ -256,7 +254,7 @@ public class GlideImageLoader implements ImageLoader {
     public void init() {
         try {
             // Any exception from setTagId is logged, and init returns normally.
-            ViewTargets.setTagId(R.id.glide_tag);
+            ViewTarget.setTagId(R.id.glide_tag);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -266,11 +264,11 @@ public class GlideImageLoader implements ImageLoader {
     public void preload(Context context, String url, final ImageLoadCallback callback) {
         // No view is involved. The callback gets the same true/false flag rule as the view
         // loaders.
-        ImageRequestManager.with(context).load(url).into(new CallbackTarget<Drawable>() {
+        Glide.with(context).load(url).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource,
-                          @Nullable ResourceTransition<? super Drawable> transition) {
-                if (resource instanceof WrappedBitmapDrawable) {
+                          @Nullable Transition<? super Drawable> transition) {
+                if (resource instanceof GifDrawable) {
                     if (callback != null) {
                         callback.onSuccess(resource, true);
                     }
@@ -296,7 +294,7 @@ public class GlideImageLoader implements ImageLoader {
                          final boolean needFade, final ImageLoadCallback callback) {
         // A plain ImageView gets default options. Only a UnifyImageView supplies its own
         // placeholder, error, rounding and scale settings.
-        ImageRequestOptions options = new ImageRequestOptions();
+        RequestOptions options = new RequestOptions();
         if (imageView instanceof UnifyImageView) {
             UnifyImageView uimageView = (UnifyImageView) imageView;
             options = buildRequestOptions(uimageView.getPlaceHolder(),uimageView.getErrorResourceId(),
@@ -305,10 +303,10 @@ public class GlideImageLoader implements ImageLoader {
         }
         // Both listener methods return false, leaving the result to into(imageView) as well as the
         // code here.
-        ImageRequestManager.with(context).load(url).apply(options).listener( new ImageRequestListener<Drawable>() {
+        Glide.with(context).load(url).apply(options).listener( new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model,
-                              ImageTarget<Drawable> target, boolean isFirstResource) {
+                              Target<Drawable> target, boolean isFirstResource) {
                 if (callback != null) {
                     callback.onFail();
                 }
@@ -316,21 +314,19 @@ public class GlideImageLoader implements ImageLoader {
             }
 
             @Override
-            public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target,
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
                              DataSource dataSource, boolean isFirstResource) {
                 if (imageView == null) {
                     return false;
                 }
                 // Forced to CENTER_CROP on every success, overriding the view's own scale type.
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                if(resource instanceof WrappedBitmapDrawable) {
-                    WrappedBitmapDrawable wrappedDrawable = (WrappedBitmapDrawable) resource;
+                if(resource instanceof GifDrawable) {
+                    GifDrawable wrappedDrawable = (GifDrawable) resource;
                     if (needFade) {
                         wrappedDrawable.start();
                         if (!wrappedDrawable.isRunning()) {
-                            if (wrappedDrawable.getLoopCount() > -1) {
-                                wrappedDrawable.restart();
-                            }
+                            wrappedDrawable.startFromFirstFrame();
                         }
                     }
                     imageView.setImageDrawable(wrappedDrawable);
@@ -355,9 +351,9 @@ public class GlideImageLoader implements ImageLoader {
         if (context == null) {
             return;
         }
-        ImageRequestOptions options = buildRoundedRequestOptions(context,placeholder,failed,roundAsCircle,
+        RequestOptions options = buildRoundedRequestOptions(context,placeholder,failed,roundAsCircle,
                 roundedCornerRadius,unifyScaleType,cornerType,needFade);
-        ImageRequestBuilder<Drawable> dra = ImageRequestManager.with(context).load(url);
+        RequestBuilder<Drawable> dra = Glide.with(context).load(url);
         if (!TextUtils.isEmpty(fallbackUrl)) {
             // This is a thumbnail request started with url. If url fails, it is not retried with
             // fallbackUrl.
@@ -378,7 +374,7 @@ public class GlideImageLoader implements ImageLoader {
                 try {
                     // Integer.MIN_VALUE in both dimensions asks for the original size. get()
                     // blocks this worker thread until the file is cached.
-                    final File file = ImageRequestManager.with(context).asFile()
+                    final File file = Glide.with(context).asFile()
                             .load(url).submit(Integer.MIN_VALUE,Integer.MIN_VALUE).get();
 
                     String path = file.getParentFile().getAbsolutePath() + "/download";
@@ -421,13 +417,13 @@ public class GlideImageLoader implements ImageLoader {
             @Override
             public void run() {
                 super.run();
-                ImageRequestManager.get(context).clearDiskCache();
+                Glide.get(context).clearDiskCache();
             }
         }.start();
         new Handler(Looper.getMainLooper()).post( new Runnable() {
             @Override
             public void run() {
-                ImageRequestManager.get(context).clearMemory();
+                Glide.get(context).clearMemory();
             }
         });
     }
@@ -443,29 +439,27 @@ public class GlideImageLoader implements ImageLoader {
             registeredUrl = url.substring(0, url.length() - 16);
         }
         ProgressRegistry.register(registeredUrl, listener);
-        ImageRequestOptions options = new ImageRequestOptions();
+        RequestOptions options = new RequestOptions();
         if (imageView instanceof UnifyImageView) {
             UnifyImageView uimageView = (UnifyImageView) imageView;
             options = buildRequestOptions(uimageView.getPlaceHolder(),uimageView.getErrorResourceId(),
                     uimageView.isRoundAsCircle(),uimageView.getRoundedCornerRadius(),
                     uimageView.getUnifyScaleType(),needFade);
         }
-        ImageRequestManager.with(context).load(url).apply(options).into( new ImageViewResourceTarget<Drawable>(imageView) {
+        Glide.with(context).load(url).apply(options).into( new DrawableImageViewTarget(imageView) {
             @Override
             public void onResourceReady(@NonNull Drawable resource,
-                          @Nullable ResourceTransition<? super Drawable> transition) {
+                          @Nullable Transition<? super Drawable> transition) {
                 super.onResourceReady(resource,transition);
                 if (imageView == null) {
                     return;
                 }
-                if(resource instanceof WrappedBitmapDrawable) {
-                    WrappedBitmapDrawable wrappedDrawable = (WrappedBitmapDrawable) resource;
+                if(resource instanceof GifDrawable) {
+                    GifDrawable wrappedDrawable = (GifDrawable) resource;
                     if (needFade) {
                         wrappedDrawable.start();
                         if (!wrappedDrawable.isRunning()) {
-                            if (wrappedDrawable.getLoopCount() > -1) {
-                                wrappedDrawable.restart();
-                            }
+                            wrappedDrawable.startFromFirstFrame();
                         }
                     }
                     imageView.setImageDrawable(wrappedDrawable);
@@ -500,12 +494,12 @@ public class GlideImageLoader implements ImageLoader {
         if (context == null) {
             return;
         }
-        ImageRequestOptions options = buildRequestOptions(placeholder,failed,
+        RequestOptions options = buildRequestOptions(placeholder,failed,
                 roundAsCircle,roundedCornerRadius,unifyScaleType,needFade);
         // Exceptions thrown while setting up the request are logged and dropped rather than
         // reaching the caller.
         try {
-            ImageRequestManager.with(context).load(url).apply(options).into(imageView);
+            Glide.with(context).load(url).apply(options).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -556,16 +550,16 @@ public class GlideImageLoader implements ImageLoader {
     /**
      * 构建加载选项，支持圆角
      */
-    public final ImageRequestOptions buildRequestOptions(int placeholder, int failed,
+    public final RequestOptions buildRequestOptions(int placeholder, int failed,
                                                     boolean roundAsCircle, float roundedCornerRadius,
                                                     int unifyScaleType, boolean needFade) {
-        ImageRequestOptions options = new ImageRequestOptions();
+        RequestOptions options = new RequestOptions();
         // The radius is truncated to int, so values below 1 (for example 0.9f) skip rounding and
         // use the scale-type branch.
         int value = (int) roundedCornerRadius;
         if (value > 0) {
-            CenterCropTransform centerCrop = new CenterCropTransform();
-            RoundedCornersTransform roundedCorners = new RoundedCornersTransform(value);
+            CenterCrop centerCrop = new CenterCrop();
+            RoundedCorners roundedCorners = new RoundedCorners(value);
             // A radius overrides unifyScaleType, so a rounded image is always center-cropped
             // first.
             options.transform(centerCrop,roundedCorners);
@@ -573,17 +567,17 @@ public class GlideImageLoader implements ImageLoader {
             // 按 unifyScaleType 选择缩放变换
             switch (unifyScaleType) {
                 case 2:
-                    FitCenterTransform fitCenter = new FitCenterTransform();
+                    FitCenter fitCenter = new FitCenter();
                     options.transform(fitCenter);
                     break;
                 case 5:
-                    CenterInsideTransform centerInside = new CenterInsideTransform();
+                    CenterInside centerInside = new CenterInside();
                     options.transform(centerInside);
                     break;
                 // Falls through to default, which only breaks. Values other than 2, 5 and 6 add no
                 // scale transform.
                 case 6:
-                    CenterCropTransform centerCrop = new CenterCropTransform();
+                    CenterCrop centerCrop = new CenterCrop();
                     options.transform(centerCrop);
                 default:
                     break;
@@ -604,15 +598,15 @@ public class GlideImageLoader implements ImageLoader {
     /**
      * 构建加载选项，支持圆角
      */
-    public final ImageRequestOptions buildRoundedRequestOptions(Context context, int placeholder, int failed,
+    public final RequestOptions buildRoundedRequestOptions(Context context, int placeholder, int failed,
                                                 boolean roundAsCircle, float roundedCornerRadius,
                                                 int unifyScaleType, int cornerType, boolean needFade) {
-        ImageRequestOptions options = new ImageRequestOptions();
+        RequestOptions options = new RequestOptions();
         // Truncation only decides whether rounding happens. RoundCornersTransformation still gets
         // the float radius, for example 2.5f stays 2.5f, while 0.5f skips rounding.
         int value = (int) roundedCornerRadius;
         if (value > 0) {
-            CenterCropTransform centerCrop = new CenterCropTransform();
+            CenterCrop centerCrop = new CenterCrop();
             // Unlike buildRequestOptions, this path needs context and honours cornerType.
             RoundCornersTransformation roundedCorners = new RoundCornersTransformation(context, roundedCornerRadius, cornerType);
             options.transform(centerCrop,roundedCorners);
@@ -620,16 +614,16 @@ public class GlideImageLoader implements ImageLoader {
             // 按 unifyScaleType 选择缩放变换
             switch (unifyScaleType) {
                 case 2:
-                    FitCenterTransform fitCenter = new FitCenterTransform();
+                    FitCenter fitCenter = new FitCenter();
                     options.transform(fitCenter);
                     break;
                 case 5:
-                    CenterInsideTransform centerInside = new CenterInsideTransform();
+                    CenterInside centerInside = new CenterInside();
                     options.transform(centerInside);
                     break;
                 // Falls through to default, which only breaks.
                 case 6:
-                    CenterCropTransform centerCrop = new CenterCropTransform();
+                    CenterCrop centerCrop = new CenterCrop();
                     options.transform(centerCrop);
                 default:
                     break;

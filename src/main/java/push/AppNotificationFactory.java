@@ -73,31 +73,31 @@ public class AppNotificationFactory extends NotificationFactory {
             builder = buildBigPictureNotification(message);
         }
 
-        return builder.c();
+        return builder.build();
     }
 
     @RequiresApi
     public final NotificationCompat.Builder buildBigPictureNotification(PushMessage message) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(g())
-                .o(message.x())
-                .n(message.e())
-                .h(true)
-                .w(message.A())
-                .k(message.k(f()))
-                .B(message.j(context, l()))
-                .y(message.p())
-                .i(message.h())
-                .I(message.y())
-                .A(true);
+                .setContentTitle(message.x())
+                .setContentText(message.e())
+                .setAutoCancel(true)
+                .setLocalOnly(message.A())
+                .setColor(message.k(f()))
+                .setSmallIcon(message.j(context, l()))
+                .setPriority(message.p())
+                .setCategory(message.h())
+                .setVisibility(message.y())
+                .setShowWhen(true);
         // Sound is applied even when soundUri(...) gives null, which happens for any channel id
         // other than the three it maps.
         Uri soundUri = soundUri(message);
-        builder.D(soundUri, AudioManager.STREAM_NOTIFICATION);
+        builder.setSound(soundUri, AudioManager.STREAM_NOTIFICATION);
         // Only the "comment_chat" style carries the DELETE_WHEN_START extra.
         if ("comment_chat".equals(message.i("style", null))) {
             Bundle extras = new Bundle();
             extras.putBoolean("DELETE_WHEN_START", true);
-            builder.r(extras);
+            builder.setExtras(extras);
         }
 
         Bitmap bigPicture = null;
@@ -142,20 +142,20 @@ public class AppNotificationFactory extends NotificationFactory {
         }
 
         if (bigPicture != null) {
-            builder.u(bigPicture);
+            builder.setLargeIcon(bigPicture);
         }
         // A group key is picked for each notification, and picking it may cancel an older
         // notification first.
         final String groupName = chooseGroupKey();
-        builder.t(groupName);
+        builder.setGroup(groupName);
 
-        NotificationCompat.j_2 textStyle = new NotificationCompat.j_2()
-                .h(message.e());
-        builder.E(textStyle);
+        NotificationCompat.BigTextStyle textStyle = new NotificationCompat.BigTextStyle()
+                .bigText(message.e());
+        builder.setStyle(textStyle);
 
         // Notification channels exist only from API 26, so older devices get no channel id.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            builder.j(ensureChannel(context, message));
+            builder.setChannelId(ensureChannel(context, message));
         }
         return builder;
     }
@@ -166,20 +166,20 @@ public class AppNotificationFactory extends NotificationFactory {
 
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(g())
-                .o(message.x())
-                .n(message.e())
-                .h(true)
-                .w(message.A())
-                .k(message.k(f()))
-                .B(message.j(context, l()))
-                .y(message.p())
-                .i(message.h())
-                .I(message.y())
-                .A(true);
+                .setContentTitle(message.x())
+                .setContentText(message.e())
+                .setAutoCancel(true)
+                .setLocalOnly(message.A())
+                .setColor(message.k(f()))
+                .setSmallIcon(message.j(context, l()))
+                .setPriority(message.p())
+                .setCategory(message.h())
+                .setVisibility(message.y())
+                .setShowWhen(true);
         if ("comment_chat".equals(message.i("style", null))) {
             Bundle extras = new Bundle();
             extras.putBoolean("DELETE_WHEN_START", true);
-            builder.r(extras);
+            builder.setExtras(extras);
         }
 
         // Sound is set only when message.B() and message.C() both hold. A channel id without a
@@ -187,14 +187,14 @@ public class AppNotificationFactory extends NotificationFactory {
         if (message.B() && message.C()) {
             Uri soundUri = soundUri(message);
             if (soundUri != null) {
-                builder.D(soundUri, AudioManager.STREAM_NOTIFICATION);
+                builder.setSound(soundUri, AudioManager.STREAM_NOTIFICATION);
             } else {
-                builder.p(NotificationCompat.DEFAULT_ALL);
+                builder.setDefaults(NotificationCompat.DEFAULT_ALL);
             }
         } else {
-            builder.C(null);
-            builder.H(null);
-            builder.p(NotificationCompat.DEFAULT_ALL);
+            builder.setSound(null);
+            builder.setVibrate(null);
+            builder.setDefaults(NotificationCompat.DEFAULT_ALL);
         }
         Bitmap bigPicture = null;
         URL url = getThumbnailUrl(message);
@@ -218,7 +218,7 @@ public class AppNotificationFactory extends NotificationFactory {
                 remoteViews.setImageViewBitmap(iconId, BitmapFactory.decodeResource(g().getResources(), h()));
             }
 
-            builder.l(remoteViews);
+            builder.setContent(remoteViews);
             int colorId = NotificationHelper.getNotificationTextColor(context);
             // A color of 0 leaves the layout's own text color.
             if (colorId != 0) {
@@ -227,15 +227,15 @@ public class AppNotificationFactory extends NotificationFactory {
             remoteViews.setTextViewText(messageId, contentText);
         } else {
             // Fall back to simple notification
-            builder.o(context.getString(R.string.app_name));
+            builder.setContentTitle(context.getString(R.string.app_name));
             if (bigPicture != null) {
-                builder.u(bigPicture);
+                builder.setLargeIcon(bigPicture);
             } else if (iconId > 0) {
-                builder.u(BitmapFactory.decodeResource(context.getResources(), h()));
+                builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), h()));
             }
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            builder.j(ensureChannel(context, message));
+            builder.setChannelId(ensureChannel(context, message));
         }
         return builder;
     }

@@ -3,13 +3,13 @@ package upload;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.alibaba.json.JSON;
+import com.alibaba.fastjson.JSON;
 import com.quaderel.news.businessbase.R;
 import com.quaderel.news.entity.ErrorEntity;
 import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.Logger;
 
-import app.http.HttpClientFactory;
+import com.quaderel.news.http.HttpClientFactory;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -30,6 +30,16 @@ import org.json.JSONObject
 class AppInitializer {
 
     companion object {
+        /** The process's one initializer, made by init when the application attaches. */
+        @JvmStatic
+        lateinit var instance: AppInitializer
+
+        @JvmStatic
+        fun init(context: Context): AppInitializer {
+            instance = AppInitializer()
+            return instance
+        }
+
         /**
          * 将当前activity内的初始化和后台的任务分开，不阻塞主线程
          */
@@ -115,7 +125,7 @@ class AppInitializer {
         /**
          * 检测MMKV的初始化状态
          */
-        private fun migrateMmkv(application: Context,initializer: AppInitializer, emitter: li.g_2) {
+        private fun migrateMmkv(application: Context,initializer: AppInitializer, emitter: io.reactivex.CompletableEmitter) {
             val preferences = application.getSharedPreferences(
                 "quaderel",
                 Context.MODE_MULTI_PROCESS
@@ -142,7 +152,7 @@ class AppInitializer {
                 )
                 AppUtils.reportEvent("mmkv_fail")
             } else {
-                SensorStatUtils.logEvent(BaseApplication.currentApplication(), "mmkv")
+                SensorStatUtils.trackEvent(BaseApplication.currentApplication(), "mmkv")
                 AppUtils.reportEvent("mmkv")
             }
             // Once MMKV reads true, the flag is set false in all three stores, so later launches
@@ -157,10 +167,10 @@ class AppInitializer {
     }
 
     fun runMmkvCheck(context: Context) {
-      li.f_2.c { emitter: li.g_2 ->
+      io.reactivex.Completable.create { emitter: io.reactivex.CompletableEmitter ->
             migrateMmkv(context, this, emitter)
-        }.i(ej.a_2.b())
-            .f()
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe()
     }
 
     fun setupAsync(context: Context,callback: () -> Unit) {
@@ -200,7 +210,7 @@ class AppInitializer {
             // 初始化SDK
             BaseApplication.initSdks(BaseApplication.currentApplication())
             // 清理Http Cache
-            HttpRequestHelper.getInstance()?.requestQueue?.cache?.remove(AppState.getOfflineArchivesUrl)
+            HttpRequestHelper.getInstance()?.requestQueue?.cache?.remove(AppState.offlineArchivesUrl)
             // 释放资源
             com.xiao.nicevideoplayer.f_2.d().i()
             // 主动GC
@@ -258,7 +268,7 @@ class AppInitializer {
             // 初始化并绑定Notification
             AppWorker.enqueueInitNotification(context)
             // 上传设备信息
-            if (AppUtils.getUserId(context) == 0 || AppUtils.getLoginType(context) == 0
+            if (AppUtils.getUserId(context) == 0L || AppUtils.getLoginType(context) == 0
                 || AppUtils.getCachedToken(context) == null && !AppUtils.hasPendingSession(
                     context
                 )

@@ -5,14 +5,14 @@ import android.content.IntentSender;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.alibaba.json.JSON;
-import com.alibaba.json.JSONException;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.quaderel.news.BaseApplication;
 import com.quaderel.news.R;
 import com.quaderel.news.entity.UpdateEntity;
 import com.quaderel.news.model.UpdateConfigModel;
 import com.quaderel.news.service.AppService;
-import com.quaderel.news.util.AppDataStore;
+import com.quaderel.news.util.AppSharePreferences;
 import com.quaderel.news.util.EventReporter;
 import com.quaderel.news.util.Logger;
 import com.quaderel.news.util.PopupManager;
@@ -58,7 +58,7 @@ public class AppUpdateManager {
         try {
             boolean updatePrompt = true;
 
-            UpdateConfigModel updateConfigModel = AppDataStore.getUpdateConfig(BaseApplication.currentApplication());
+            UpdateConfigModel updateConfigModel = AppSharePreferences.getUpdateConfig(BaseApplication.currentApplication());
             if (updateConfigModel != null) {
                 // update_interval is in hours and is converted to milliseconds, e.g. 24 gives
                 // 86,400,000.
@@ -84,7 +84,7 @@ public class AppUpdateManager {
     }
 
     /**
-     * Falls back to the version info cached in AppDataStore. A parsed entry is shown through
+     * Falls back to the version info cached in AppSharePreferences. A parsed entry is shown through
      * PopupManager. Only when it is empty, unparseable or null does a forced upgrade go to
      * AppService.
      */
@@ -92,12 +92,12 @@ public class AppUpdateManager {
         Logger.debug("MyAppUpdateManager", "onFailure:" + e);
         new EventReporter.SensorEventBuilder()
                 .putString("af_app_update_action", "failed")
-                .putBoolean("af_app_update_forced_upgrade", AppDataStore.isAfIsForcedUpgrade(BaseApplication.currentApplication()))
+                .putBoolean("af_app_update_forced_upgrade", AppSharePreferences.isAfIsForcedUpgrade(BaseApplication.currentApplication()))
                 .putString("af_app_update_exc", e.getMessage())
                 .setEventName("af_app_update")
                 .commit(BaseApplication.currentApplication());
 
-        String appVersionInfo = AppDataStore.getAppVersionInfo(activity);
+        String appVersionInfo = AppSharePreferences.getAppVersionInfo(activity);
         if (!TextUtils.isEmpty(appVersionInfo)) {
             try {
                 UpdateEntity entity = JSON.parseObject(appVersionInfo, UpdateEntity.class);
@@ -126,8 +126,8 @@ public class AppUpdateManager {
         boolean forcedUpgrade;
         // Time since the flow was last started; the timestamp is written only after a successful
         // start below.
-        long duration = System.currentTimeMillis() - AppDataStore.getCheckVersionTimestamp(BaseApplication.currentApplication());
-        forcedUpgrade = AppDataStore.isAfIsForcedUpgrade(BaseApplication.currentApplication());
+        long duration = System.currentTimeMillis() - AppSharePreferences.getCheckVersionTimestamp(BaseApplication.currentApplication());
+        forcedUpgrade = AppSharePreferences.isAfIsForcedUpgrade(BaseApplication.currentApplication());
 
         new EventReporter.SensorEventBuilder()
                 .putInt("af_app_update_availability", appUpdateInfo.updateAvailability())
@@ -171,9 +171,9 @@ public class AppUpdateManager {
                         // SendIntentException leaves both unchanged.
                         if (updateConfigModel != null) {
                             updateConfigModel.setShow_count(updateConfigModel.getShow_count() + 1);
-                            AppDataStore.setUpdateConfig(BaseApplication.currentApplication(),updateConfigModel);
+                            AppSharePreferences.setUpdateConfig(BaseApplication.currentApplication(),updateConfigModel);
                         }
-                        AppDataStore.setCheckVersionTimestamp(BaseApplication.currentApplication(),System.currentTimeMillis());
+                        AppSharePreferences.setCheckVersionTimestamp(BaseApplication.currentApplication(),System.currentTimeMillis());
                     }catch (IntentSender.SendIntentException e){
                         e.printStackTrace();
                     }
@@ -195,8 +195,8 @@ public class AppUpdateManager {
                         BaseApplication.currentApplication().getString(R.string.update_install_need_complete),
                         Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction(activity.getResources().getString(R.string.install_updates), this::onInstallClick);
-        snackbar.Z(activity.getResources().getColor(R.color.base_color_main));
-        snackbar.N();
+        snackbar.setActionTextColor(activity.getResources().getColor(R.color.base_color_main));
+        snackbar.show();
     }
 
     /**

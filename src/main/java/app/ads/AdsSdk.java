@@ -8,12 +8,12 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.alibaba.json.JSONException;
-import com.alibaba.json.TypeReference;
-import com.android.volley2.Request;
-import com.android.volley2.error.ParseError;
-import com.android.volley2.error.TimeoutError;
-import com.android.volley2.error.VolleyError;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.TypeReference;
+import com.android.volley.Request;
+import com.android.volley.ParseError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.ralvador.ads.sdk.AdsService;
 import com.ralvador.ads.sdk.R;
 import com.ralvador.ads.sdk.model.AdsFeedbackModel;
@@ -21,11 +21,12 @@ import com.ralvador.ads.sdk.model.AdsInitModel;
 import com.ralvador.ads.sdk.model.AdsModel;
 import com.ralvador.ads.sdk.model.AdsRequestModel;
 import com.ralvador.ads.sdk.model.AdsResponseModel;
-import com.ralvador.ads.sdk.ui.NewConfirmDialog;
+import com.quaderel.news.view.NewConfirmDialog;
 
-import app.logging.Logger;
+import com.quaderel.news.util.Logger;
+import app.network.BaseRequest;
 import app.network.JsonRequest;
-import app.request.RequestQueue;
+import com.android.volley.RequestQueue;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -159,17 +160,17 @@ public class AdsSdk {
             }
         }
 
-        Request request = new JsonRequest<AdsResponseModel>(0, url.toString(), new TypeReference<AdsResponseModel>() {
+        JsonRequest<AdsResponseModel> request = new JsonRequest<AdsResponseModel>(0, url.toString(), new TypeReference<AdsResponseModel>() {
         }, response -> onRequestSuccess(callback, pgid, ct, response),
                 error -> onRequestError(callback, pgid, ct, error));
 
         //设置tag(请求唯一标识)
         if (!TextUtils.isEmpty(tag)) {
-            request.W(tag);
+            request.setTag(tag);
         }
 
         //重试机制
-        request.T(new DefaultRetryPolicy());
+        request.setRetryPolicy(new DefaultRetryPolicy());
         addRequest(request,force);
     }
 
@@ -208,16 +209,16 @@ public class AdsSdk {
             }
         }
 
-        Request request = new JsonRequest<AdsResponseModel>(url.toString(), new TypeReference<AdsResponseModel>() {
+        JsonRequest<AdsResponseModel> request = new JsonRequest<AdsResponseModel>(url.toString(), new TypeReference<AdsResponseModel>() {
         }, null, response -> onGeoRequestSuccess(callback, pgid, ct, response),
                 error -> onGeoRequestError(callback, pgid, ct, error));
 
         //重试机制
-        request.T(new DefaultRetryPolicy());
+        request.setRetryPolicy(new DefaultRetryPolicy());
 
         //设置tag(请求唯一标识)
         if (!TextUtils.isEmpty(tag)) {
-            request.W(tag);
+            request.setTag(tag);
         }
 
         addRequest(request,true);
@@ -263,7 +264,7 @@ public class AdsSdk {
         return true;
     }
 
-    public static void addRequest(Request request,boolean force) {
+    public static void addRequest(BaseRequest request,boolean force) {
         // Continues only when ads are not skipped or force is set.
         if(!(!AdsCache.shouldSkipAds(appContext) || force)){
             return;
@@ -274,7 +275,7 @@ public class AdsSdk {
             logDebug(new StringBuilder("addRequest error:").append("sInitCaller or RequestQueue is null").append("!").toString());
             return;
         }
-        request.O(defaultHeaders);
+        request.setHeaders(defaultHeaders);
         initCaller.getRequestQueue().add(request);
     }
 

@@ -1,8 +1,8 @@
 package app.ads;
 
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 
-import app.request.RetryPolicy;
+import com.android.volley.RetryPolicy;
 
 public class DefaultRetryPolicy implements RetryPolicy {
     /**

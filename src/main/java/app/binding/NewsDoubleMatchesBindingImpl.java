@@ -95,7 +95,7 @@ public class NewsDoubleMatchesBindingImpl extends NewsDoubleMatchesBinding  {
     }
     public final boolean onChangeFirstMatch(ItemNewsDoubleMatchBinding ItemNewsDoubleMatchBinding, int fieldId) {
         // Only a change reported for all fields marks the first row dirty.
-        if (fieldId == ids.BindingIds.all) {
+        if (fieldId == BindingIds.all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -105,7 +105,7 @@ public class NewsDoubleMatchesBindingImpl extends NewsDoubleMatchesBinding  {
     }
     public final boolean onChangeSecondMatch(ItemNewsDoubleMatchBinding ItemNewsDoubleMatchBinding, int fieldId) {
         // Only a change reported for all fields marks the second row dirty.
-        if (fieldId == ids.BindingIds.all) {
+        if (fieldId == BindingIds.all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.quaderel.news.entity.AttachmentEntity;
 import com.quaderel.news.util.AppUtils;
-import com.android.volley2.NetworkResponse;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;

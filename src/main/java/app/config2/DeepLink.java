@@ -36,6 +36,11 @@ public class DeepLink {
         return "examplenews://";
     }
 
+    /** The prefix without its last slash, for addresses written "/host/...". */
+    public static String getBaseUrl() {
+        return schemePrefix().substring(0, schemePrefix().length() - 1);
+    }
+
     /**
      * Returns null for a null uri or for any scheme other than "af".
      */

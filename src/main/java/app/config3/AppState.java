@@ -8,9 +8,11 @@ import com.quaderel.news.model.db.TabsDbModel;
 import com.quaderel.news.model.gson.NewsGsonModel;
 import com.quaderel.news.model.gson.OperateCommentDetailModel;
 import com.quaderel.news.model.gson.RankingGsonModel;
-import com.quaderel.news.util.AppDataStore;
+import com.quaderel.news.util.AppSharePreferences;
 import com.alnodor.news.core.model.MajorTeamGsonModel;
+import com.ralvador.ads.sdk.model.AdsModel;
 import com.ralvador.ads.sdk.model.AdsResponseModel;
+import com.quaderel.news.model.FavModel;
 
 import app.ads.AdsCache;
 
@@ -84,7 +86,7 @@ public class AppState {
      */
     public static MajorTeamGsonModel getMajorTeam() {
         if (majorTeam == null) {
-            majorTeam = AppDataStore.getMajorTeam(BaseApplication.currentApplication());
+            majorTeam = AppSharePreferences.getMajorTeam(BaseApplication.currentApplication());
         }
         return majorTeam;
     }
@@ -175,6 +177,12 @@ public class AppState {
 
     public static int newsPage = 0;
 
+    /** The device type for splash images (AppUtils.getDeviceType), -1 until computed. */
+    public static int phoneLandscapeHeight = -1;
+
+    /** The user agent last reported with the device info; null until one is set. */
+    public static String APP_USER_AGENT;
+
     public static float progressRatio = -1;
 
     public static int lastPosition = -1;
@@ -214,4 +222,30 @@ public class AppState {
     public static Boolean commentEnabled = null;
     public static Boolean shareEnabled = null;
     public static Boolean followEnabled = null;
+
+    /**
+     * Read by the screens that once took them from AppConfig: 2 is the night theme.
+     */
+    public static int themeMode = 1;
+    public static RankingGsonModel customRanking;
+    public static List<FavModel> favouriteList;
+    public static String ignoreKeyword = "";
+    public static String currentChatRoomId;
+    public static boolean debugOption;
+    public static boolean useDynamicTemplate;
+
+    /**
+     * Filled by the background service from the global configuration. screenSizeType stays -1
+     * until it is measured.
+     */
+    public static int screenSizeType = -1;
+    public static boolean dnsEnabled;
+    public static final Map<String, String> dnsRecords = new HashMap<>();
+    public static final Map<Object, List<NewsGsonModel>> nextVideos = new HashMap<>();
+    public static String language;
+    public static int deviceId;
+    public static List<TabsDbModel> videoTabs = new ArrayList<>();
+    public static int gifPlayStyle;
+    public static String templateDirName = "template";
+    public static AdsModel mainPopAd;
 }

@@ -31,4 +31,8 @@ public class ServerUrls {
      * Only this host ends with a slash, so appended paths should not start with one.
      */
     public static String statHost = "https://stat.scoreboard.example/";
+
+    static {
+        ServerHosts.applySetting();
+    }
 }

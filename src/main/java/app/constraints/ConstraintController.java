@@ -3,11 +3,11 @@ package app.constraints;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import model.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
-import constraints.ConstraintTracker;
+import androidx.work.impl.constraints.ConstraintListener;
 
-import trackers.StateTracker;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,10 +16,10 @@ import java.util.List;
  * Tracks the work specs that depend on one constraint and reports to the listener whether it
  * holds, whenever the state, the tracked specs or the listener change.
  */
-public abstract class ConstraintController<T> implements ConstraintTracker<T> {
+public abstract class ConstraintController<T> implements ConstraintListener<T> {
     public ConstraintListener listener;
     public final List<String> matchingWorkSpecIds;
-    public StateTracker<T> tracker;
+    public ConstraintTracker<T> tracker;
     public T state;
 
     public interface ConstraintListener {
@@ -32,7 +32,7 @@ public abstract class ConstraintController<T> implements ConstraintTracker<T> {
 
     public abstract boolean matchesConstraint(@NonNull WorkSpec workSpec);
 
-    public ConstraintController(StateTracker<T> tracker) {
+    public ConstraintController(ConstraintTracker<T> tracker) {
         this.matchingWorkSpecIds = new ArrayList();
         this.tracker = tracker;
     }

@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.work.NetworkType;
 import androidx.work.Logger;
 
-import model.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
-import constraints.NetworkState;
+import androidx.work.impl.constraints.NetworkState;
 
-import executor.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
-import trackers.Trackers;
+import androidx.work.impl.constraints.trackers.Trackers;
 
 public class NetworkMeteredController extends ConstraintController<NetworkState> {
     public static final String TAG = Logger.tagWithPrefix("NetworkMeteredCtrlr");
@@ -32,7 +32,7 @@ public class NetworkMeteredController extends ConstraintController<NetworkState>
         // Below API 26 metering is ignored and any connection satisfies the constraint; the
         // warning is logged on every check.
         if (Build.VERSION.SDK_INT < 26) {
-            Logger.get().a(TAG, "Metered network constraint is not supported before API 26, only checking for connected state.");
+            Logger.get().debug(TAG, "Metered network constraint is not supported before API 26, only checking for connected state.");
             return !state.isConnected();
         } else if (!state.isConnected() || !state.isMetered()) {
             return true;

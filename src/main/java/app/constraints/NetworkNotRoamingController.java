@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.work.NetworkType;
 import androidx.work.Logger;
 
-import model.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
-import constraints.NetworkState;
+import androidx.work.impl.constraints.NetworkState;
 
-import executor.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
-import trackers.Trackers;
+import androidx.work.impl.constraints.trackers.Trackers;
 
 public class NetworkNotRoamingController extends ConstraintController<NetworkState> {
     public static final String TAG = Logger.tagWithPrefix("NetworkNotRoamingCtrlr");

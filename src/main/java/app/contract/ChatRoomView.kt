@@ -3,7 +3,7 @@ package app.contract
 import app.mvp.base.MvpView
 import com.quaderel.news.model.ChatAdsModel
 import com.quaderel.news.model.ChatRoomStateModel
-import com.android.volley2.error.VolleyError
+import com.android.volley.VolleyError
 
 interface ChatRoomView : MvpView {
     fun handLotteryPlanInfo(response: ChatAdsModel?)

@@ -17,5 +17,5 @@ interface LineupPresenter : MvpPresenter<LineupView> {
     /**
      * Either team list may be null, and the built result may also be null.
      */
-    fun buildLineupList(team: TeamModel?, localList: List<LineupPersonModel>?, visitorList: List<LineupPersonModel>?): List<LineupListEntity>?
+    fun buildLineupList(team: TeamModel?, localList: List<LineupPersonModel?>?, visitorList: List<LineupPersonModel?>?): List<LineupListEntity?>?
 }

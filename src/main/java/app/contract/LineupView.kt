@@ -4,7 +4,7 @@ import app.mvp.base.MvpView
 import com.quaderel.news.entity.model.lineup.LineupHeatMapModel
 import com.quaderel.news.entity.model.lineup.LineupMatchPersonModel
 import com.quaderel.news.entity.model.preview.TeamModel
-import com.android.volley2.error.VolleyError
+import com.android.volley.VolleyError
 
 interface LineupView : MvpView {
     fun onShowTeam(team: TeamModel?)

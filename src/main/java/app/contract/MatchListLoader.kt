@@ -2,12 +2,13 @@ package app.contract
 
 import android.app.Activity
 import app.mvp.base.MvpPresenter
+import app.mvp.base.MvpView
 import com.quaderel.news.entity.MatchListEntity
 
 /**
- * Suspending page loader; its view type is Any, so any view attaches.
+ * Suspending page loader; its view type is MvpView, so any view attaches.
  */
-interface MatchListLoader : MvpPresenter<Any> {
+interface MatchListLoader : MvpPresenter<MvpView> {
     /**
      * 加载一页赛程。
      */

@@ -17,7 +17,7 @@ interface MatchListView : MvpView {
     /**
      * The list may be null; page is passed alongside it.
      */
-    fun setAdapter(recordEntityList: MutableList<MatchEntity>?, page: Int)
+    fun setAdapter(recordEntityList: List<MatchEntity>?, page: Int)
     fun redirectPosition(position: Int)
     fun notifyDataSetChanged()
     fun clearRefreshAnimation()

@@ -10,7 +10,7 @@ import com.quaderel.news.entity.model.overview.OverviewStatisticModel
 import com.quaderel.news.entity.model.overview.OverviewVideoModel
 import com.quaderel.news.entity.model.overview.heartrate.HeartRateModel
 import com.quaderel.news.entity.model.preview.TeamModel
-import com.android.volley2.error.VolleyError
+import com.android.volley.VolleyError
 
 /**
  * Each section arrives through its own callback, and almost all of them take a nullable model.

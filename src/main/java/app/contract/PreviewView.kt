@@ -12,7 +12,7 @@ import com.quaderel.news.entity.model.preview.PreviewRecentGameDataModel
 import com.quaderel.news.entity.model.preview.PreviewSceneModel
 import com.quaderel.news.entity.model.preview.TeamModel
 import com.quaderel.news.entity.model.preview.VotesModel
-import com.android.volley2.error.VolleyError
+import com.android.volley.VolleyError
 
 interface PreviewView : MvpView {
     /**

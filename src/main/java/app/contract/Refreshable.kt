@@ -1,10 +1,11 @@
 package app.contract
 
 import app.mvp.base.MvpPresenter
+import app.mvp.base.MvpView
 
-interface Refreshable : MvpPresenter<Any> {
+interface Refreshable : MvpPresenter<MvpView> {
     /**
-     * Adds a no-argument refresh trigger to a presenter of any view type.
+     * Adds a no-argument refresh trigger to a presenter of any MvpView.
      */
     fun refresh()
 }

@@ -2,7 +2,7 @@ package app.contract
 
 import app.mvp.base.MvpView
 import com.quaderel.news.entity.model.TextLiveGoalModel
-import com.android.volley2.error.VolleyError
+import com.android.volley.VolleyError
 
 interface TextLiveGoalView2 : MvpView {
     /**

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.quaderel.news.news.R$id;
+import com.quaderel.news.news.R;
 import com.quaderel.news.news.view.ChatView;
 import com.quaderel.news.news.view.TwitterBottomView;
 import com.quaderel.news.view.UnifyImageView;
@@ -34,12 +34,12 @@ public class ChatItemBinding extends ChatItemBaseBinding {
         sViewsWithIds = sparseIntArray;
         // Each id gets its slot in the bindings array, and slot 0 is the root. mapBindings is
         // given 7, one above the highest slot, 6.
-        sparseIntArray.put(R$id.icon, 1);
-        sViewsWithIds.put(R$id.title, 2);
-        sViewsWithIds.put(R$id.content, 3);
-        sViewsWithIds.put(R$id.media_layout, 4);
-        sViewsWithIds.put(R$id.chat, 5);
-        sViewsWithIds.put(R$id.bottom_bar, 6);
+        sparseIntArray.put(R.id.icon, 1);
+        sViewsWithIds.put(R.id.title, 2);
+        sViewsWithIds.put(R.id.content, 3);
+        sViewsWithIds.put(R.id.media_layout, 4);
+        sViewsWithIds.put(R.id.chat, 5);
+        sViewsWithIds.put(R.id.bottom_bar, 6);
     }
 
     public ChatItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.quaderel.news.news.R$id;
+import com.quaderel.news.news.R;
 import com.quaderel.news.news.view.OnePageMediaView;
 import com.quaderel.news.view.UnifyImageView;
 
@@ -33,18 +33,18 @@ public class FollowItemBinding extends MediaItemBaseBinding {
         sViewsWithIds = sparseIntArray;
         // The ids fill slots 1 to 12 and slot 0 is the root, so mapBindings needs 13 entries. A
         // new id needs a new slot and a larger count.
-        sparseIntArray.put(R$id.close, 1);
-        sViewsWithIds.put(R$id.follow, 2);
-        sViewsWithIds.put(R$id.icon, 3);
-        sViewsWithIds.put(R$id.title, 4);
-        sViewsWithIds.put(R$id.content, 5);
-        sViewsWithIds.put(R$id.media_layout, 6);
-        sViewsWithIds.put(R$id.like_img, 7);
-        sViewsWithIds.put(R$id.like_count, 8);
-        sViewsWithIds.put(R$id.comment_img, 9);
-        sViewsWithIds.put(R$id.comment_count, 10);
-        sViewsWithIds.put(R$id.share_img, 11);
-        sViewsWithIds.put(R$id.facebook_img, 12);
+        sparseIntArray.put(R.id.close, 1);
+        sViewsWithIds.put(R.id.follow, 2);
+        sViewsWithIds.put(R.id.icon, 3);
+        sViewsWithIds.put(R.id.title, 4);
+        sViewsWithIds.put(R.id.content, 5);
+        sViewsWithIds.put(R.id.media_layout, 6);
+        sViewsWithIds.put(R.id.like_img, 7);
+        sViewsWithIds.put(R.id.like_count, 8);
+        sViewsWithIds.put(R.id.comment_img, 9);
+        sViewsWithIds.put(R.id.comment_count, 10);
+        sViewsWithIds.put(R.id.share_img, 11);
+        sViewsWithIds.put(R.id.facebook_img, 12);
     }
 
     public FollowItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.quaderel.news.news.R$id;
+import com.quaderel.news.news.R;
 import com.quaderel.news.news.view.NewsLineupsView;
 import com.quaderel.news.news.view.TwitterBottomView;
 import com.quaderel.news.view.UnifyImageView;
@@ -33,12 +33,12 @@ public class LineupsItemBinding extends LineupsItemBaseBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // The ids fill slots 1 to 6 and slot 0 is the root, so mapBindings needs 7 entries.
-        sparseIntArray.put(R$id.icon, 1);
-        sViewsWithIds.put(R$id.title, 2);
-        sViewsWithIds.put(R$id.content, 3);
-        sViewsWithIds.put(R$id.media_layout, 4);
-        sViewsWithIds.put(R$id.lineups_view, 5);
-        sViewsWithIds.put(R$id.bottom_bar, 6);
+        sparseIntArray.put(R.id.icon, 1);
+        sViewsWithIds.put(R.id.title, 2);
+        sViewsWithIds.put(R.id.content, 3);
+        sViewsWithIds.put(R.id.media_layout, 4);
+        sViewsWithIds.put(R.id.lineups_view, 5);
+        sViewsWithIds.put(R.id.bottom_bar, 6);
     }
 
     public LineupsItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -86,20 +86,20 @@ public class MatchEventBinding extends MatchEventBindingBase  {
         // rootLayout was already set by the super call, so no assignment comes before this line.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        D();
+        invalidateAll();
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Only bit 0 stays set. B() reports true until p() resets the flags to 0.
+                // Only bit 0 stays set. hasPendingBindings() reports true until executeBindings() resets the flags to 0.
                 dirtyFlags = 0x1L;
         }
-        P();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -115,7 +115,7 @@ public class MatchEventBinding extends MatchEventBindingBase  {
     }
 
     @Override
-    public void p() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.quaderel.news.news.R$id;
+import com.quaderel.news.news.R;
 import com.quaderel.news.news.view.TwitterBottomView;
 import com.quaderel.news.news.view.TwitterRankView;
 import com.quaderel.news.view.UnifyImageView;
@@ -34,19 +34,19 @@ public class MatchRankBinding extends MatchRankBaseBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // The ids fill slots 1 to 13 and slot 0 is the root, so mapBindings needs 14 entries.
-        sparseIntArray.put(R$id.icon, 1);
-        sViewsWithIds.put(R$id.point_layout, 2);
-        sViewsWithIds.put(R$id.home_team, 3);
-        sViewsWithIds.put(R$id.home_icon, 4);
-        sViewsWithIds.put(R$id.point, 5);
-        sViewsWithIds.put(R$id.away_icon, 6);
-        sViewsWithIds.put(R$id.away_team, 7);
-        sViewsWithIds.put(R$id.content, 8);
-        sViewsWithIds.put(R$id.media_layout, 9);
-        sViewsWithIds.put(R$id.relative, 10);
-        sViewsWithIds.put(R$id.league_icon, 11);
-        sViewsWithIds.put(R$id.rank, 12);
-        sViewsWithIds.put(R$id.bottom_bar, 13);
+        sparseIntArray.put(R.id.icon, 1);
+        sViewsWithIds.put(R.id.point_layout, 2);
+        sViewsWithIds.put(R.id.home_team, 3);
+        sViewsWithIds.put(R.id.home_icon, 4);
+        sViewsWithIds.put(R.id.point, 5);
+        sViewsWithIds.put(R.id.away_icon, 6);
+        sViewsWithIds.put(R.id.away_team, 7);
+        sViewsWithIds.put(R.id.content, 8);
+        sViewsWithIds.put(R.id.media_layout, 9);
+        sViewsWithIds.put(R.id.relative, 10);
+        sViewsWithIds.put(R.id.league_icon, 11);
+        sViewsWithIds.put(R.id.rank, 12);
+        sViewsWithIds.put(R.id.bottom_bar, 13);
     }
 
     public MatchRankBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -84,20 +84,20 @@ public class MatchStatisticsBinding extends MatchStatisticsBindingBase  {
         // Clears the root view's tag before setRootTag records this binding on the root.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        D();
+        invalidateAll();
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
-                // The field starts with all bits set. B() reports true until p() resets it to 0.
+                // The field starts with all bits set. hasPendingBindings() reports true until executeBindings() resets it to 0.
                 dirtyFlags = 0x1L;
         }
-        P();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -113,7 +113,7 @@ public class MatchStatisticsBinding extends MatchStatisticsBindingBase  {
     }
 
     @Override
-    public void p() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }

@@ -15,12 +15,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import binding.BindingIds;
+import app.binding.BindingIds;
 
 import com.quaderel.news.model.PlayerScoreModel;
 import com.quaderel.news.model.VoteInfoModel;
-import com.quaderel.news.news.R$drawable;
-import com.quaderel.news.news.R$id;
+import com.quaderel.news.news.R;
 import com.quaderel.news.news.view.PlayerScoreRatingItemView;
 import com.quaderel.news.news.view.PlayerScoreRatingView;
 import com.quaderel.news.view.UnifyImageView;
@@ -43,13 +42,13 @@ public class PlayerScoreItemBinding extends ItemCommentPlayerScoreBinding {
         // 5 go to views found by tag, so the ids start at slot 6.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R$id.head_view_rl, 6);
-        sViewsWithIds.put(R$id.mPlayerNameLayout, 7);
-        sViewsWithIds.put(R$id.mPlayerLinearLayout, 8);
-        sViewsWithIds.put(R$id.mDetailDataView, 9);
-        sViewsWithIds.put(R$id.mScoreLayout, 10);
-        sViewsWithIds.put(R$id.relative, 11);
-        sViewsWithIds.put(R$id.rating_item_view, 12);
+        sparseIntArray.put(R.id.head_view_rl, 6);
+        sViewsWithIds.put(R.id.mPlayerNameLayout, 7);
+        sViewsWithIds.put(R.id.mPlayerLinearLayout, 8);
+        sViewsWithIds.put(R.id.mDetailDataView, 9);
+        sViewsWithIds.put(R.id.mScoreLayout, 10);
+        sViewsWithIds.put(R.id.relative, 11);
+        sViewsWithIds.put(R.id.rating_item_view, 12);
     }
 
     public PlayerScoreItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -153,7 +152,7 @@ public class PlayerScoreItemBinding extends ItemCommentPlayerScoreBinding {
                 dirtyFlags = emptyEnable ? dirtyFlags | 8 : dirtyFlags | 4;
             }
             // the arrow is only shown when the item has a scheme to open
-            Drawable drawableFromRes = emptyEnable ? null : g.a_2.b(this.scoreText.getContext(), R$drawable.icon_player_score_arrow_right);
+            Drawable drawableFromRes = emptyEnable ? null : androidx.appcompat.content.res.AppCompatResources.getDrawable(this.scoreText.getContext(), R.drawable.icon_player_score_arrow_right);
             drawable = drawableFromRes;
         } else {
             drawable = null;
@@ -166,12 +165,12 @@ public class PlayerScoreItemBinding extends ItemCommentPlayerScoreBinding {
         // All six views are written together whenever bit 1 or 2 is set. No view here is updated
         // on its own.
         if ((dirtyFlags & 3) != 0) {
-            m0.d_2.b(this.scoreText, drawable);
-            m0.d_2.d(this.scoreText, playerName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.scoreText, drawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.scoreText, playerName);
             this.avatarImage.setImageURI(playerPic);
-            m0.d_2.d(this.mboundView3, desc);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, desc);
             this.logoImage.setImageURI(teamPic);
-            m0.d_2.d(this.commentText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.commentText, title);
         }
     }
 }

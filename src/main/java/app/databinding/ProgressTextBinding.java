@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.quaderel.news.news.R$id;
+import com.quaderel.news.news.R;
 import com.quaderel.news.view.ProgressImageView;
 
 /**
@@ -28,8 +28,8 @@ public class ProgressTextBinding extends ProgressTextBaseBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Slot 0 is the root, and the two ids take slots 1 and 2, so mapBindings is given 3.
-        sparseIntArray.put(R$id.progress_view, 1);
-        sViewsWithIds.put(R$id.text, 2);
+        sparseIntArray.put(R.id.progress_view, 1);
+        sViewsWithIds.put(R.id.text, 2);
     }
 
     public ProgressTextBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.quaderel.news.model.VoteInfoModel;
-import com.quaderel.news.news.R$id;
+import com.quaderel.news.news.R;
 import com.quaderel.news.news.view.PlayerScoreRatingItemView;
 import com.quaderel.news.news.view.PlayerScoreRatingView;
 
@@ -32,8 +32,8 @@ public class RatingItemBinding extends RatingItemBaseBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Slot 1 is titleView, found by tag, so the ids start at slot 2.
-        sparseIntArray.put(R$id.relative, 2);
-        sViewsWithIds.put(R$id.rating_item_view, 3);
+        sparseIntArray.put(R.id.relative, 2);
+        sViewsWithIds.put(R.id.rating_item_view, 3);
     }
 
     public RatingItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -89,7 +89,7 @@ public class RatingItemBinding extends RatingItemBaseBinding {
             title = voteInfo != null ? voteInfo.getTitle() : null;
         }
         if ((dirtyFlags & 3) != 0) {
-            m0.d_2.d(this.titleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
 }

@@ -61,20 +61,20 @@ public class TwitterCommentItemBinding extends TwitterRetweetBinding {
         // Clears the root view's tag before setRootTag records this binding on the root.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        D();
+        invalidateAll();
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Only bit 0 stays set. B() reports true until p() resets the flags to 0.
+                // Only bit 0 stays set. hasPendingBindings() reports true until executeBindings() resets the flags to 0.
                 dirtyFlags = 0x1L;
         }
-        P();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -91,7 +91,7 @@ public class TwitterCommentItemBinding extends TwitterRetweetBinding {
     }
 
     @Override
-    public void p() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }

@@ -10,7 +10,7 @@ import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
-import compat.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Loads a drawable through the AppCompat path first and falls back to the framework loader.
@@ -68,7 +68,7 @@ public final class DrawableLoader {
         // Build a theme wrapper if we have a variant theme to apply
         final Context themedContext = theme != null ? new ContextThemeWrapper(context, theme)
                 : context;
-        return DrawableUtils.getDrawable(themedContext, id);
+        return AppCompatResources.getDrawable(themedContext, id);
     }
 
 }

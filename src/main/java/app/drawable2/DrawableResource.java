@@ -5,18 +5,17 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 
-import util.AppDataStore;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
 
-import engine.Initializable;
-import engine.Resource;
-
-import graphics.WrappedBitmapDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 public abstract class DrawableResource<T extends Drawable> implements
         Resource<T>, Initializable {
     public final T drawable;
     public DrawableResource(T drawable) {
-        this.drawable = AppDataStore.checkNotNull(drawable);
+        this.drawable = Preconditions.checkNotNull(drawable);
     }
 
     @NonNull
@@ -41,8 +40,8 @@ public abstract class DrawableResource<T extends Drawable> implements
         // unchanged.
         if (drawable instanceof BitmapDrawable) {
             ((BitmapDrawable) drawable).getBitmap().prepareToDraw();
-        } else if (drawable instanceof WrappedBitmapDrawable) {
-            ((WrappedBitmapDrawable) drawable).getBitmap().prepareToDraw();
+        } else if (drawable instanceof GifDrawable) {
+            ((GifDrawable) drawable).getFirstFrame().prepareToDraw();
         }
     }
 }

@@ -10,7 +10,7 @@ import com.quaderel.news.model.FeedDataModel;
 import com.quaderel.news.model.FeedTabModel;
 import com.quaderel.news.model.TeamAndHomeTeamModel;
 import com.quaderel.news.service.AppService;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -3,7 +3,7 @@ package app.feed;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.alibaba.json.JSONException;
+import com.alibaba.fastjson.JSONException;
 import com.quaderel.news.feed.R;
 import com.quaderel.news.feed.model.CupFeedModel;
 import com.quaderel.news.feed.model.CupNewsModel;
@@ -20,7 +20,7 @@ import com.quaderel.news.model.data.RoundsUIModel;
 import com.quaderel.news.model.data.StatisticDataModel;
 import com.quaderel.news.model.data.StatisticTemplateModel;
 import com.quaderel.news.model.data.StatisticUIModel;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -227,7 +227,7 @@ public class CupFeedPresenter extends BasePresenter<CupListView> implements CupL
      */
     public final List<StatisticUIModel> parseStats(String content, int index) {
         try {
-            StatisticTemplateModel model = com.alibaba.json.JSON.parseObject(content, StatisticTemplateModel.class);
+            StatisticTemplateModel model = com.alibaba.fastjson.JSON.parseObject(content, StatisticTemplateModel.class);
             if (model != null && model.isVilid()) {
                 List<StatisticUIModel> list = new ArrayList<>();
                 StatisticUIModel headerModel = new StatisticUIModel(model.header, index == 0 ? 2 : 3);
@@ -273,7 +273,7 @@ public class CupFeedPresenter extends BasePresenter<CupListView> implements CupL
 
         if ("team_point_ranking_aggregate".equals(rounds.template)) {
             try {
-                ContentAggregateModel item = com.alibaba.json.JSON.parseObject(rounds.content, ContentAggregateModel.class);
+                ContentAggregateModel item = com.alibaba.fastjson.JSON.parseObject(rounds.content, ContentAggregateModel.class);
                 if (item != null && item.isVilid()) {
                     RoundsUIModel name = new RoundsUIModel(item.name, 0, 0);
                     list.add(name);
@@ -297,7 +297,7 @@ public class CupFeedPresenter extends BasePresenter<CupListView> implements CupL
             }
         } else if ("team_point_ranking_match".equals(rounds.template)) {
             try {
-                ContentMatchModel item = com.alibaba.json.JSON.parseObject(rounds.content, ContentMatchModel.class);
+                ContentMatchModel item = com.alibaba.fastjson.JSON.parseObject(rounds.content, ContentMatchModel.class);
                 if (item != null && item.isVilid()) {
                     RoundsUIModel name = new RoundsUIModel(item.name, 0, 0);
                     list.add(name);
@@ -314,7 +314,7 @@ public class CupFeedPresenter extends BasePresenter<CupListView> implements CupL
             }
         } else if ("team_point_ranking_regular".equals(rounds.template)) {
             try {
-                ContentMatchModel item = com.alibaba.json.JSON.parseObject(rounds.content, ContentMatchModel.class);
+                ContentMatchModel item = com.alibaba.fastjson.JSON.parseObject(rounds.content, ContentMatchModel.class);
                 if (item != null && item.isVilid()) {
                     // Unlike the other templates, the name row is optional here.
                     if (!TextUtils.isEmpty(item.name)) {
@@ -361,7 +361,7 @@ public class CupFeedPresenter extends BasePresenter<CupListView> implements CupL
             }
         } else if ("team_point_ranking_group".equals(rounds.template)) {
             try {
-                ContentGroupModel item = com.alibaba.json.JSON.parseObject(rounds.content, ContentGroupModel.class);
+                ContentGroupModel item = com.alibaba.fastjson.JSON.parseObject(rounds.content, ContentGroupModel.class);
                 if (item != null && item.isVilid()) {
                     RoundsUIModel name = new RoundsUIModel(item.name, 0, 0);
                     list.add(name);
@@ -409,7 +409,7 @@ public class CupFeedPresenter extends BasePresenter<CupListView> implements CupL
             }
         } else if ("team_point_ranking_knockout".equals(rounds.template)) {
             try {
-                ContentMatchModel item = com.alibaba.json.JSON.parseObject(rounds.content, ContentMatchModel.class);
+                ContentMatchModel item = com.alibaba.fastjson.JSON.parseObject(rounds.content, ContentMatchModel.class);
                 if (item != null && item.isVilid()) {
                     // A knockout round becomes a single row holding the whole data list.
                     RoundsUIModel model = new RoundsUIModel(5, 0, item.data);
@@ -430,7 +430,7 @@ public class CupFeedPresenter extends BasePresenter<CupListView> implements CupL
      */
     public final List<RoundsUIModel> parseRounds(String content, int index) {
         try {
-            RoundsTemplateModel model = com.alibaba.json.JSON.parseObject(content, RoundsTemplateModel.class);
+            RoundsTemplateModel model = com.alibaba.fastjson.JSON.parseObject(content, RoundsTemplateModel.class);
             List<RoundsUIModel> list = new ArrayList<>();
             if (model != null && model.rounds != null && !model.rounds.isEmpty()) {
                 // idx counts null entries too, so a knockout round is moved only when it is not

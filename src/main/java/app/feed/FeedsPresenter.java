@@ -2,7 +2,7 @@ package app.feed;
 
 import com.quaderel.news.model.FeedMatchModel;
 import com.quaderel.news.model.FeedsModel;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 
 import app.config3.ServerUrls;
 import app.feed2.FeedMatchPresenter;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.alibaba.json.JSON;
-import com.alibaba.json.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.quaderel.news.BaseApplication;
 import com.quaderel.news.db.FollowedChannelDatabase;
 import com.quaderel.news.feed.R;
@@ -13,9 +13,9 @@ import com.quaderel.news.model.FavModel;
 import com.quaderel.news.model.FollowedChannelModel;
 import com.quaderel.news.model.TeamAndHomeTeamModel;
 import com.quaderel.news.service.AppService;
-import com.quaderel.news.util.AppDataStore;
+import com.quaderel.news.util.AppSharePreferences;
 import com.alnodor.news.core.model.MajorTeamGsonModel;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 
 import de.greenrobot.event.EventBus;
 
@@ -73,7 +73,7 @@ public class FollowChannelPresenter extends BasePresenter<FollowedChannelsView> 
     public FollowChannelPresenter(String tag) {
         super(tag);
         requester = new BaseMvpModel(tag);
-        homeTeam = AppDataStore.getMajorTeam(BaseApplication.currentApplication());
+        homeTeam = AppSharePreferences.getMajorTeam(BaseApplication.currentApplication());
     }
 
     @Override
@@ -107,7 +107,7 @@ public class FollowChannelPresenter extends BasePresenter<FollowedChannelsView> 
     @Override
     public void openChannelDetail(final Context context, String channelIds, String hometeam_id, int type) {
         // Read again so that a home team changed elsewhere since construction is used.
-        homeTeam = AppDataStore.getMajorTeam(BaseApplication.currentApplication());
+        homeTeam = AppSharePreferences.getMajorTeam(BaseApplication.currentApplication());
         homeTeamInList = false;
         if (homeTeam != null && homeTeam.channel_id != 0) {
             for (FollowedChannelModel channel : pendingFollows) {
@@ -169,7 +169,7 @@ public class FollowChannelPresenter extends BasePresenter<FollowedChannelsView> 
                 // Runs before the body is checked, so the home team is cleared even on a null
                 // body. A blank model is stored, and a null holder is posted.
                 if (homeTeamInList) {
-                    AppDataStore.setMajorTeam(BaseApplication.currentApplication(), new MajorTeamGsonModel());
+                    AppSharePreferences.setMajorTeam(BaseApplication.currentApplication(), new MajorTeamGsonModel());
                     homeTeam = null;
                     EventBus.getDefault().post(new MajorTeamHolder(null));
                     if (isViewAttached()) {
@@ -300,7 +300,7 @@ public class FollowChannelPresenter extends BasePresenter<FollowedChannelsView> 
             @Override
             public void onResponse(final String response) {
                 // Refreshed even when the view has detached.
-                homeTeam = AppDataStore.getMajorTeam(BaseApplication.currentApplication());
+                homeTeam = AppSharePreferences.getMajorTeam(BaseApplication.currentApplication());
                 if (!isViewAttached()) {
                     return;
                 }
@@ -335,7 +335,7 @@ public class FollowChannelPresenter extends BasePresenter<FollowedChannelsView> 
                             } else {
                                 FollowedChannelDatabase.getInstance().followedChannelDao().deleteAll();
                                 EventBus.getDefault().post(new FeedChannelsHolder(null));
-                                AppDataStore.setHasFollowTeam(BaseApplication.currentApplication(), false);
+                                AppSharePreferences.setHasFollowTeam(BaseApplication.currentApplication(), false);
                                 getView().onRequested(followedChannels);
 
                             }

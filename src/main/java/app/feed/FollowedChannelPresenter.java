@@ -7,9 +7,9 @@ import com.quaderel.news.BaseApplication;
 import com.quaderel.news.db.FollowedChannelDatabase;
 import com.quaderel.news.model.FollowedChannelModel;
 import com.quaderel.news.model.MatchTabsModel;
-import com.quaderel.news.util.AppDataStore;
+import com.quaderel.news.util.AppSharePreferences;
 import com.quaderel.news.util.FeatureToggle;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -62,7 +62,7 @@ public class FollowedChannelPresenter extends BasePresenter<TeamTabsView> implem
                     return;
                 }
                 try {
-                    com.alibaba.json.JSONObject js = com.alibaba.json.JSON.parseObject(result);
+                    com.alibaba.fastjson.JSONObject js = com.alibaba.fastjson.JSON.parseObject(result);
                     // A body without "errno", or with a non-zero "errno", is reported as an error
                     // and leaves the stored channels untouched.
                     if(!js.containsKey("errno")) {
@@ -75,10 +75,10 @@ public class FollowedChannelPresenter extends BasePresenter<TeamTabsView> implem
                     }
                     // The init flag is written as soon as errno is 0, so it stays set even if
                     // parsing "data" below throws.
-                    AppDataStore.setBooleanSetting(context, "af_followed_channel_init", true);
+                    AppSharePreferences.setBooleanSetting(context, "af_followed_channel_init", true);
                     String data = js.getString("data");
                     // A null or empty result is handled by saveChannels as having no follows.
-                    List<FollowedChannelModel> channels = com.alibaba.json.JSON.parseArray(data, FollowedChannelModel.class);
+                    List<FollowedChannelModel> channels = com.alibaba.fastjson.JSON.parseArray(data, FollowedChannelModel.class);
                     saveChannels(context, channels);
                 }catch (Exception e) {
                     e.printStackTrace();
@@ -112,7 +112,7 @@ public class FollowedChannelPresenter extends BasePresenter<TeamTabsView> implem
         if(channels == null || channels.isEmpty()) {
             FollowedChannelDatabase.getInstance().followedChannelDao().deleteAll();
             EventBus.getDefault().post(new FeedChannelsHolder(null));
-            AppDataStore.setHasFollowTeam(BaseApplication.currentApplication(), false);
+            AppSharePreferences.setHasFollowTeam(BaseApplication.currentApplication(), false);
             getView().onError(null);
             return;
         }

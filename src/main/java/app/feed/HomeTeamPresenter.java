@@ -8,8 +8,8 @@ import com.quaderel.news.feed.R;
 import com.quaderel.news.model.FavModel;
 import com.quaderel.news.model.TeamAndHomeTeamModel;
 import com.quaderel.news.service.AppService;
-import com.quaderel.news.util.AppDataStore;
-import com.android.volley2.error.VolleyError;
+import com.quaderel.news.util.AppSharePreferences;
+import com.android.volley.VolleyError;
 
 import de.greenrobot.event.EventBus;
 
@@ -72,10 +72,10 @@ public class HomeTeamPresenter extends BasePresenter<ChannelOpenView> implements
                     if (data.data.hometeam != null && data.data.hometeam.channel_id != 0) {
                         // Stored before the event, so subscribers that read AppDataStore see the
                         // new team.
-                        AppDataStore.setMajorTeam(BaseApplication.currentApplication(), data.data.hometeam);
+                        AppSharePreferences.setMajorTeam(BaseApplication.currentApplication(), data.data.hometeam);
                         EventBus.getDefault().post(new MajorTeamHolder(data.data.hometeam));
                     } else {
-                        AppDataStore.setMajorTeam(BaseApplication.currentApplication(), null);
+                        AppSharePreferences.setMajorTeam(BaseApplication.currentApplication(), null);
                         EventBus.getDefault().post(new MajorTeamHolder(null));
                     }
 

@@ -3,7 +3,7 @@ package app.feed;
 import android.content.Context;
 
 import com.quaderel.news.feed.model.TeamGuideModel;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 
 import app.config3.ServerUrls;
 import app.feed2.PlayerListPresenter;

@@ -7,8 +7,8 @@ import com.quaderel.news.feed.R;
 import com.quaderel.news.feed.model.CountryListModel;
 import com.quaderel.news.model.CountryTeamModel;
 import com.quaderel.news.model.SetCupTeamModel;
-import com.quaderel.news.util.AppDataStore;
-import com.android.volley2.error.VolleyError;
+import com.quaderel.news.util.AppSharePreferences;
+import com.android.volley.VolleyError;
 
 import de.greenrobot.event.EventBus;
 
@@ -69,8 +69,8 @@ public class WorldCupTeamPresenter extends BasePresenter<CountryTeamView> implem
                         // The team is stored before the event is posted, so subscribers that read
                         // AppDataStore see the new team. The event also carries the current major
                         // team.
-                        AppDataStore.setWorldCupTeam(BaseApplication.currentApplication(), data.data);
-                        EventBus.getDefault().post(new CountryTeamHolder(data.data, AppDataStore.getMajorTeam(BaseApplication.currentApplication())));
+                        AppSharePreferences.setWorldCupTeam(BaseApplication.currentApplication(), data.data);
+                        EventBus.getDefault().post(new CountryTeamHolder(data.data, AppSharePreferences.getMajorTeam(BaseApplication.currentApplication())));
                     }
                     // Progress is dismissed and success reported even when the body is null; only
                     // the store and the event are skipped then.
@@ -136,7 +136,7 @@ public class WorldCupTeamPresenter extends BasePresenter<CountryTeamView> implem
     public final void updateCountryList(CountryListModel data, boolean cache) {
         if (data != null && data.data != null && data.data.size() > 0) {
             countryTeams = data.data;
-            CountryTeamModel myTeam = AppDataStore.getWorldCupTeam(BaseApplication.currentApplication());
+            CountryTeamModel myTeam = AppSharePreferences.getWorldCupTeam(BaseApplication.currentApplication());
             int selectedIndex = 0;
             if (myTeam != null && !TextUtils.isEmpty(myTeam.team_id)) {
                 int size = data.data.size();

@@ -5,7 +5,7 @@ import app.mvp.base.MvpView;
 import com.quaderel.news.model.FeedChannelListModel;
 import com.quaderel.news.model.FeedDataModel;
 import com.quaderel.news.model.FeedTabModel;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Callbacks for the tab, followed-channel and per-tab data requests; data callbacks carry the tab

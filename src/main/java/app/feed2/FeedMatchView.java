@@ -4,7 +4,7 @@ import app.mvp.base.MvpView;
 
 import com.quaderel.news.model.FeedMatchModel;
 import com.quaderel.news.model.FeedsModel;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Cached and network results come through separate callbacks; feed callbacks carry the page

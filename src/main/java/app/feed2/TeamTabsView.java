@@ -4,7 +4,7 @@ import app.mvp.base.MvpView;
 
 import com.quaderel.news.model.FollowedChannelModel;
 import com.quaderel.news.model.MatchTabsModel;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Shows a channel's tabs, a request error, or an empty state.

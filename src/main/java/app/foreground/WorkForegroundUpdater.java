@@ -16,10 +16,10 @@ import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.UUID;
 
-import executor.TaskExecutor;
-import futures.SettableFuture;
-import app.work.WorkCallback;
-import workmodel.WorkSpecDao;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import androidx.work.impl.utils.futures.SettableFuture;
+import androidx.work.impl.foreground.ForegroundProcessor;
+import androidx.work.impl.model.WorkSpecDao;
 
 /**
  * Moves a running worker into the foreground by recording its {@link ForegroundInfo}
@@ -33,12 +33,12 @@ public class WorkForegroundUpdater implements ForegroundUpdater {
      */
     public static final String TAG = Logger.tagWithPrefix("WMFgUpdater");
 
-    public final WorkCallback mForegroundProcessor;
+    public final ForegroundProcessor mForegroundProcessor;
     public final TaskExecutor mTaskExecutor;
     public final WorkSpecDao mWorkSpecDao;
 
     public WorkForegroundUpdater(@NonNull WorkDatabase workDatabase,
-            @NonNull WorkCallback foregroundProcessor,
+            @NonNull ForegroundProcessor foregroundProcessor,
             @NonNull TaskExecutor executor) {
 
         mForegroundProcessor = foregroundProcessor;

@@ -1,7 +1,7 @@
 package app.http;
 
 import app.network.BinaryRequest;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Callbacks for BinaryRequest: fresh data, cached copy, failure, or not-modified.

@@ -1,7 +1,7 @@
 package app.http;
 
 import app.network.MultipartRequest;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 
 import java.util.Map;
 

@@ -3,21 +3,22 @@ package app.http;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.alibaba.json.JSON;
-import com.alibaba.json.JSONException;
-import com.alibaba.json.TypeReference;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.TypeReference;
 import com.quaderel.news.BaseApplication;
 import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.Logger;
 import com.quaderel.news.util.OkHttp3Stack;
-import com.android.volley2.Cache;
-import com.android.volley2.NetworkResponse;
-import com.android.volley2.Request;
-import com.android.volley2.Response;
-import com.android.volley2.VolleyLog;
-import com.android.volley2.error.ParseError;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyLog;
+import com.android.volley.ParseError;
+import com.android.volley.VolleyError;
 
+import app.network.BaseRequest;
 import app.network.BinaryRequest;
 import app.network.CacheClearRequest;
 import app.network.FileDownloadRequest;
@@ -28,10 +29,10 @@ import app.network.StringRequest;
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
 
-import queue.RequestQueue;
-import queue.RetryPolicy;
-import toolbox.HttpHeaderParser;
-import toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.RetryPolicy;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.Volley;
 
 /**
  * http请求帮助类
@@ -69,8 +70,8 @@ public class HttpRequestHelper {
         }
         // Every request added through here gets the same fixed value, which is also the fallback
         // addRequestWithTag uses for an empty tag.
-        request.W("VolleyHelper");
-        requestQueue.a(request);
+        request.setTag("VolleyHelper");
+        requestQueue.add(request);
     }
 
     /**
@@ -85,12 +86,12 @@ public class HttpRequestHelper {
         }
         // A null or empty tag falls back to "VolleyHelper", the value addRequest passes.
         if (TextUtils.isEmpty(tag)) {
-            request.W("VolleyHelper");
+            request.setTag("VolleyHelper");
         } else {
-            request.W(tag);
+            request.setTag(tag);
         }
-        VolleyLog.b("Adding request to queue: %s", request.G());
-        requestQueue.a(request);
+        VolleyLog.d("Adding request to queue: %s", request.getUrl());
+        requestQueue.add(request);
     }
 
     /**
@@ -101,7 +102,7 @@ public class HttpRequestHelper {
         // Does nothing before init or after stop.
         if (requestQueue != null) {
             Logger.debug("VolleyHelper", "cancel:" + tag);
-            requestQueue.b(tag);
+            requestQueue.cancelAll(tag);
         }
     }
 
@@ -110,9 +111,9 @@ public class HttpRequestHelper {
      */
     public void stop() {
         if (requestQueue != null) {
-            // The field is cleared after h() runs, so later add calls are dropped until init is
+            // The field is cleared after stop() runs, so later add calls are dropped until init is
             // called again.
-            requestQueue.h();
+            requestQueue.stop();
             requestQueue = null;
         }
     }
@@ -125,7 +126,7 @@ public class HttpRequestHelper {
             return;
         }
         // If the queue has no cache, this is a no-op and nothing is enqueued.
-        Cache cache = requestQueue.e();
+        Cache cache = requestQueue.getCache();
         if (cache == null) {
             return;
         }
@@ -163,7 +164,7 @@ public class HttpRequestHelper {
         });
         // A null policy leaves the request's own setting unchanged.
         if (policy != null) {
-            request.T(policy);
+            request.setRetryPolicy(policy);
         }
         addRequestWithTag(request, tag);
     }
@@ -187,7 +188,7 @@ public class HttpRequestHelper {
         if (requestQueue == null) {
             return null;
         }
-        Cache cache = requestQueue.e();
+        Cache cache = requestQueue.getCache();
         if (cache == null) {
             return null;
         }
@@ -195,7 +196,7 @@ public class HttpRequestHelper {
         if (entry == null) {
             return null;
         }
-        return entry.a;
+        return entry.data;
     }
 
     /**
@@ -218,19 +219,21 @@ public class HttpRequestHelper {
                                        String tag, boolean shouldCache) {
         // A non-null headers map goes to the constructor. The default headers below are applied
         // only when it is null.
+        // Inside the request's own body "listener" names the request's field.
+        final RawTypedResponseListener<E> rawListener = listener;
         JsonRequest<E> request = new JsonRequest<E>(method, url, returnClass, headers, params, new Response.Listener<E>() {
             @Override
             public void onResponse(E response) {
                 listener.onResponse(response);
             }
-        }, new Response.c_2<E>() {
+        }, new BaseRequest.CacheListener<E>() {
             @Override
             public void onResponse(E response) {
                 listener.onCache(response);
             }
-        }, new Response.d_3() {
+        }, new BaseRequest.NotModifiedListener() {
             @Override
-            public void a() {
+            public void onNotModify() {
                 listener.onNotModify();
             }
         }, new Response.ErrorListener() {
@@ -245,34 +248,34 @@ public class HttpRequestHelper {
         @Override
         public Response<E> parseNetworkResponse(NetworkResponse response) {
             try {
-                String jsonString = new String(response.b,
-                        HttpHeaderParser.b(response.c));
+                String jsonString = new String(response.data,
+                        HttpHeaderParser.parseCharset(response.headers));
                 E t = JSON.parseObject(jsonString, returnClass);
-                Response<E> result = Response.d(t, HttpHeaderParser.a(response));
+                Response<E> result = Response.success(t, HttpHeaderParser.parseCacheHeaders(response));
                 // Called during parsing, before the result is returned, with the raw response and
                 // the parsed object. A parse failure skips this call.
-                listener.onRawResponse(response, result.a);
+                rawListener.onRawResponse(response, result.result);
                 return result;
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
-                return Response.a(new ParseError(e));
+                return Response.error(new ParseError(e));
             } catch (JSONException je) {
                 je.printStackTrace();
-                return Response.a(new ParseError(je));
+                return Response.error(new ParseError(je));
             }
         }
         };
         // The default headers from AppUtils are used only when the caller passes none.
         if (headers == null) {
-            request.O(AppUtils.getRequestHeaders(BaseApplication.currentApplication()));
+            request.setHeaders(AppUtils.getRequestHeaders(BaseApplication.currentApplication()));
         }
-        // P and V always get the same value, both following shouldCache.
+        // setDeliverCache and setShouldCache always get the same value, both following shouldCache.
         if (shouldCache) {
-            request.P(true);
-            request.V(true);
+            request.setDeliverCache(true);
+            request.setShouldCache(true);
         } else {
-            request.P(false);
-            request.V(false);
+            request.setDeliverCache(false);
+            request.setShouldCache(false);
         }
         Logger.info("HttpRequestHelper", "httpGetStr::" + url + " tag:" + tag);
         addRequestWithTag(request, tag);
@@ -327,14 +330,14 @@ public class HttpRequestHelper {
             public void onResponse(E response) {
                 listener.onResponse(response);
             }
-        }, new Response.c_2<E>() {
+        }, new BaseRequest.CacheListener<E>() {
             @Override
             public void onResponse(E response) {
                 listener.onCache(response);
             }
-        }, new Response.d_3() {
+        }, new BaseRequest.NotModifiedListener() {
             @Override
-            public void a() {
+            public void onNotModify() {
                 listener.onNotModify();
             }
         }, new Response.ErrorListener() {
@@ -344,21 +347,21 @@ public class HttpRequestHelper {
             }
         });
         if (headers == null) {
-            request.O(AppUtils.getRequestHeaders(BaseApplication.currentApplication()));
+            request.setHeaders(AppUtils.getRequestHeaders(BaseApplication.currentApplication()));
         }
-        // Params go to the constructor and, when non-null, are also set through Q.
+        // Params go to the constructor and, when non-null, are also set through setParams.
         if (params != null) {
-            request.Q(params);
+            request.setParams(params);
         }
         if (policy != null) {
-            request.T(policy);
+            request.setRetryPolicy(policy);
         }
         if (shouldCache) {
-            request.P(true);
-            request.V(true);
+            request.setDeliverCache(true);
+            request.setShouldCache(true);
         } else {
-            request.P(false);
-            request.V(false);
+            request.setDeliverCache(false);
+            request.setShouldCache(false);
         }
         Logger.info("HttpRequestHelper", "httpGetStr::" + url + " tag:" + tag);
         addRequestWithTag(request, tag);
@@ -396,15 +399,15 @@ public class HttpRequestHelper {
             }
         });
         if (params != null) {
-            request.Q(params);
+            request.setParams(params);
         }
-        // Only V follows shouldCache here; P is not set.
-        request.V(shouldCache);
+        // Only setShouldCache follows shouldCache here; setDeliverCache is not called.
+        request.setShouldCache(shouldCache);
         // Caller headers are used instead of the defaults, not in addition to them.
         if (headers != null) {
-            request.O(headers);
+            request.setHeaders(headers);
         } else {
-            request.O(AppUtils.getRequestHeaders(BaseApplication.currentApplication()));
+            request.setHeaders(AppUtils.getRequestHeaders(BaseApplication.currentApplication()));
         }
         addRequestWithTag(request, tag);
     }
@@ -494,14 +497,14 @@ public class HttpRequestHelper {
             public void onResponse(String response) {
                 listener.onResponse(response);
             }
-        }, new Response.c_2<String>() {
+        }, new BaseRequest.CacheListener<String>() {
             @Override
             public void onResponse(String response) {
                 listener.onCache(response);
             }
-        }, new Response.d_3() {
+        }, new BaseRequest.NotModifiedListener() {
             @Override
-            public void a() {
+            public void onNotModify() {
                 listener.onNotModify();
             }
         }, new Response.ErrorListener() {
@@ -510,25 +513,25 @@ public class HttpRequestHelper {
                 listener.onErrorResponse(error);
             }
         });
-        // Unlike the JSON variants, non-null caller headers are set through O here rather than
+        // Unlike the JSON variants, non-null caller headers are set through setHeaders here rather than
         // passed to the constructor.
         if (headers != null) {
-            request.O(headers);
+            request.setHeaders(headers);
         } else {
-            request.O(AppUtils.getRequestHeaders(BaseApplication.currentApplication()));
+            request.setHeaders(AppUtils.getRequestHeaders(BaseApplication.currentApplication()));
         }
         if (shouldCache) {
-            request.P(true);
-            request.V(true);
+            request.setDeliverCache(true);
+            request.setShouldCache(true);
         } else {
-            request.P(false);
-            request.V(false);
+            request.setDeliverCache(false);
+            request.setShouldCache(false);
         }
         if (params != null) {
-            request.Q(params);
+            request.setParams(params);
         }
         if (policy != null) {
-            request.T(policy);
+            request.setRetryPolicy(policy);
         }
         addRequestWithTag(request, tag);
     }
@@ -539,7 +542,7 @@ public class HttpRequestHelper {
      */
     public void init(Context context) {
         // Must run before any request is added. Calling it again replaces the held queue.
-        requestQueue = Volley.a(context, new OkHttp3Stack());
+        requestQueue = Volley.newRequestQueue(context, new OkHttp3Stack());
     }
 
     /**
@@ -551,13 +554,13 @@ public class HttpRequestHelper {
         if (requestQueue == null) {
             return false;
         }
-        Cache cache = requestQueue.e();
+        Cache cache = requestQueue.getCache();
         if (cache == null) {
             return false;
         }
         Cache.Entry entry = cache.get(cacheKey);
-        // Unlike getCachedBytes, an entry whose field a is null counts as no cache.
-        if (entry == null || entry.a == null) {
+        // Unlike getCachedBytes, an entry whose data is null counts as no cache.
+        if (entry == null || entry.data == null) {
             return false;
         }
         return true;
@@ -583,14 +586,14 @@ public class HttpRequestHelper {
             public void onResponse(BinaryRequest.BinaryResponse response) {
                 listener.onResponse(response);
             }
-        }, new Response.c_2<BinaryRequest.BinaryResponse>() {
+        }, new BaseRequest.CacheListener<BinaryRequest.BinaryResponse>() {
             @Override
             public void onResponse(BinaryRequest.BinaryResponse response) {
                 listener.onCache(response);
             }
-        }, new Response.d_3() {
+        }, new BaseRequest.NotModifiedListener() {
             @Override
-            public void a() {
+            public void onNotModify() {
                 listener.onNotModify();
             }
         }, new Response.ErrorListener() {
@@ -600,18 +603,18 @@ public class HttpRequestHelper {
             }
         });
         if (params != null) {
-            request.Q(params);
+            request.setParams(params);
         }
         if (headers != null) {
-            request.O(headers);
+            request.setHeaders(headers);
         } else {
-            request.O(AppUtils.getRequestHeaders(BaseApplication.currentApplication()));
+            request.setHeaders(AppUtils.getRequestHeaders(BaseApplication.currentApplication()));
         }
         if (policy != null) {
-            request.T(policy);
+            request.setRetryPolicy(policy);
         }
-        // Only V follows shouldCache; P is not set here.
-        request.V(shouldCache);
+        // Only setShouldCache follows shouldCache; setDeliverCache is not called here.
+        request.setShouldCache(shouldCache);
         addRequestWithTag(request, tag);
     }
 
@@ -642,10 +645,10 @@ public class HttpRequestHelper {
             }
         });
         if (params != null) {
-            request.Q(params);
+            request.setParams(params);
         }
-        request.V(shouldCache);
-        request.O(AppUtils.getRequestHeaders(BaseApplication.currentApplication()));
+        request.setShouldCache(shouldCache);
+        request.setHeaders(AppUtils.getRequestHeaders(BaseApplication.currentApplication()));
         addRequestWithTag(request, tag);
     }
 
@@ -663,7 +666,9 @@ public class HttpRequestHelper {
                             RetryPolicy policy,
                             final HeaderResponseListener<NetworkResponse> listener,
                                String tag) {
-        Request<NetworkResponse> request = new MultipartRequest(method, url, new Response.Listener<NetworkResponse>() {
+        // Inside the request's own body "listener" names the request's field.
+        final HeaderResponseListener<NetworkResponse> partsListener = listener;
+        MultipartRequest request = new MultipartRequest(method, url, new Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse response) {
                 listener.onResponse(response);
@@ -677,19 +682,19 @@ public class HttpRequestHelper {
             // File parts come from the listener's getHeaders, called with this request.
             @Override
             public Map<String, MultipartRequest.FilePart> getFileParts() {
-                return listener.getHeaders(this);
+                return partsListener.getHeaders(this);
             }
         };
         if (params != null) {
-            request.Q(params);
+            request.setParams(params);
         }
         if (headers != null) {
-            request.O(headers);
+            request.setHeaders(headers);
         } else {
-            request.O(AppUtils.getRequestHeaders(BaseApplication.currentApplication()));
+            request.setHeaders(AppUtils.getRequestHeaders(BaseApplication.currentApplication()));
         }
         if (policy != null) {
-            request.T(policy);
+            request.setRetryPolicy(policy);
         }
         addRequestWithTag(request, tag);
     }

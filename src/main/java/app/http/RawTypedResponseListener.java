@@ -1,7 +1,7 @@
 package app.http;
 
-import com.android.volley2.NetworkResponse;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
 
 /**
  * Same as TypedResponseListener, plus onRawResponse, which receives the undecoded network response

@@ -1,6 +1,6 @@
 package app.http;
 
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Callbacks for String results, used by both string requests and file downloads.

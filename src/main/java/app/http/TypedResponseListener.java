@@ -1,6 +1,6 @@
 package app.http;
 
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Typed result callbacks. onCache and onNotModify fire only for requests that wire them.

@@ -73,11 +73,11 @@ public class LocalNotificationManager {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
           .setContentTitle(model.title)
           .setContentText(model.content)
-          .h(true)
+          .setAutoCancel(true)
           .setSmallIcon(getNotificationBarIconId())
           .setPriority(model.priority)
           .setCategory(model.category)
-          .A(true);
+          .setShowWhen(true);
 
         // Only the three channel names known to getChannelSound give a sound; any other channel
         // takes the else branch.
@@ -85,7 +85,7 @@ public class LocalNotificationManager {
         if (sound != null) {
             builder.setSound(sound, 5);
         } else {
-            builder.p(-1);
+            builder.setDefaults(-1);
         }
 
         // A missing or undecodable file leaves bitmap null, so the thumb URL is tried next.
@@ -129,7 +129,7 @@ public class LocalNotificationManager {
             } else {
                 remoteView.setImageViewBitmap(airshipIconId, BitmapFactory.decodeResource(context.getResources(), getLauncherIconId()));
             }
-            builder.l(remoteView);
+            builder.setCustomContentView(remoteView);
 
             // 0 means no color was found, and the layout keeps its own text color.
             int textColor = NotificationHelper.getNotificationTextColor(this.context);
@@ -197,12 +197,12 @@ public class LocalNotificationManager {
     public final NotificationCompat.Builder createBasicBuilder(Context context, LocalNotificationModel model) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
           .setContentText(model.content)
-          .h(true)
+          .setAutoCancel(true)
           .setColor(ContextCompat.getColor(this.context, R.color.title))
           .setSmallIcon(getNotificationBarIconId())
           .setPriority(model.priority)
           .setCategory(model.category)
-          .A(true);
+          .setShowWhen(true);
         // The title is set only when it is non-empty.
         if (!TextUtils.isEmpty(model.title)) {
             builder.setContentTitle(model.title);
@@ -212,7 +212,7 @@ public class LocalNotificationManager {
         if (sound != null) {
             builder.setSound(sound, 5);
         } else {
-            builder.p(-1);
+            builder.setDefaults(-1);
         }
 
         Bitmap bitmap = null;
@@ -242,7 +242,7 @@ public class LocalNotificationManager {
         // The rotation keeps at most ten groups active; see getAvailableGroup.
         String available = getAvailableGroup();
         builder.setGroup(available);
-        builder.setStyle(new NotificationCompat.j_2().h(model.content));
+        builder.setStyle(new NotificationCompat.BigTextStyle().bigText(model.content));
 
         if (Build.VERSION.SDK_INT >= 26) {
             String key = ensureNotificationChannel(this.context, model);

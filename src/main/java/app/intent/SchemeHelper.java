@@ -94,7 +94,7 @@ public class SchemeHelper {
             } else if (host.equals("common_dialog")) {
                 try {
                     String dialogurl = DeepLink.convertScheme(schemeUrl);
-                    intent = new CommonDialogScheme.Builder().build().setUrl(dialogurl).toIntent(context);
+                    intent = new CommonDialogScheme.CommonDialogSchemeBuilder().build().parseUrl(dialogurl).toIntent(context);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -124,7 +124,7 @@ public class SchemeHelper {
                         .setPlayerId(playerInfo[0])
                         .build().toIntent(context);
             } else if (host.equals("rating_create_comment")) {
-                intent = new RatingCreateCommentScheme.Builder().build().toIntent(context);
+                intent = new RatingCreateCommentScheme.RatingCreateCommentSchemeBuilder().build().toIntent(context);
             } else if (host.equals("feedback")) {
                 intent = new Feedback().createIntent(context);
             } else if (host.equals("race")) {
@@ -144,12 +144,12 @@ public class SchemeHelper {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    intent = new RaceDetailScheme.Builder().setRaceId(raceId).setTimeStamp(timestamp).build().toIntent(context);
+                    intent = new RaceDetailScheme.RaceDetailSchemeBuilder().setRaceId(raceId).setTimeStamp(timestamp).build().toIntent(context);
                 }
             } else if (host.equals("line_up_manager")) {
                 intent = new LineupMasterScheme().toIntent(context);
             } else if (host.equals("invitation_code")) {
-                intent = new InviteCode.Builder().build().createIntent(context);
+                intent = new InviteCode.InviteCodeBuilder().build().createIntent(context);
             } else if (host.equals("chat_group")) {
                 // no intent for this host
             } else if (host.equals("article_offline")) {
@@ -157,7 +157,7 @@ public class SchemeHelper {
             } else if (host.equals("common_commentsub")) {
                 if (AppSharePreferences.isAfCommentChatOpen(context)) {
                     try {
-                        intent = new CommentSub.Builder()
+                        intent = new CommentSub.CommentSubBuilder()
                                 .setCommentIdFromString(uri.getQueryParam("main_id"))
                                 .setPosIdFromString(uri.getQueryParam("sub_id"))
                                 .setIdFromString(uri.getQueryParam("id"))
@@ -204,7 +204,7 @@ public class SchemeHelper {
                 } else if (host.equals("video_detail")) {
                     intent = new NewsVideoRoute.Builder().setId(targetId).build().toIntent(context);
                 } else if (host.equals("specials")) {
-                    intent = new Specials.Builder().setSpecialId(targetId).build().createIntent(context);
+                    intent = new Specials.SpecialsBuilder().setSpecialId(targetId).build().createIntent(context);
                 } else if (host.equals("match") || host.equals("game")) {
                     if (!TextUtils.isEmpty(targetId)) {
                         String eid = targetId;
@@ -225,7 +225,7 @@ public class SchemeHelper {
                                 }
                             }
                         }
-                        intent = new MatchDetail.Builder().setId(eid).setTarget(type).setExtraUrl(tabId).build().createIntent(context);
+                        intent = new MatchDetail.MatchDetailBuilder().setId(eid).setTarget(type).setExtraUrl(tabId).build().createIntent(context);
                     }
                 } else if (host.equals("main")) {
                     MainSchemer.Builder builder = new MainSchemer.Builder();
@@ -260,7 +260,7 @@ public class SchemeHelper {
                     } catch (Exception e) {
                         return null;
                     }
-                    MatchDetail md = new MatchDetail.Builder().setIdFromLong(pid).setType(3).build();
+                    MatchDetail md = new MatchDetail.MatchDetailBuilder().setIdFromLong(pid).setType(3).build();
                     intent = md.createIntent(context);
                 } else if (host.equals("commentchatall")) {
                     intent = new CommentChatAllScheme().toIntent(context);
@@ -300,7 +300,7 @@ public class SchemeHelper {
                         try {
                             String main_sub = AppUtils.splitPair(targetId)[1];
                             String[] tmp = AppUtils.splitPair(main_sub);
-                            intent = new CommentSub.Builder()
+                            intent = new CommentSub.CommentSubBuilder()
                                     .setCommentIdFromString(tmp[0])
                                     .setPosIdFromString(tmp[1])
                                     .build().createIntent(context);
@@ -353,7 +353,7 @@ public class SchemeHelper {
 
                     }
                 } else if (host.equals("user")) {
-                    PersonalInfoScheme.Builder b = new PersonalInfoScheme.Builder();
+                    PersonalInfoScheme.PersonalInfoSchemeBuilder b = new PersonalInfoScheme.PersonalInfoSchemeBuilder();
                     if (TextUtils.isEmpty(targetId) || !targetId.contains("@")) {
                         b.setId(targetId);
                     } else {
@@ -363,19 +363,19 @@ public class SchemeHelper {
                 } else if (host.equals("native")) {
                     if (targetId.equals("login")) {
                         if (!AppUtils.isLoggedIn(context)) {
-                            intent = new Login.Builder().build().createIntent(context);
+                            intent = new Login.LoginBuilder().build().createIntent(context);
                         }
                     }
                 } else if (host.equals("team")) {
-                    intent = new Team2.Builder().setTeamId(targetId).build().createIntent(context);
+                    intent = new Team2.TeamBuilder().setTeamId(targetId).build().createIntent(context);
                 } else if (host.equals("circlechat")) {
                     // no intent for this host
                 } else if (host.equals("player")) {
-                    intent = new PlayerScheme.Builder().setPlayerId(targetId).build().toIntent(context);
+                    intent = new PlayerScheme.PlayerSchemeBuilder().setPlayerId(targetId).build().toIntent(context);
                 } else if (host.equals("customtag")) {
-                    intent = new OtherScheme.Builder().setNumber(targetId).build().toIntent(context);
+                    intent = new OtherScheme.OtherSchemeBuilder().setNumber(targetId).build().toIntent(context);
                 } else if (host.equals("coach")) {
-                    intent = new CoachScheme.Builder().setCoachId(targetId).build().toIntent(context);
+                    intent = new CoachScheme.CoachSchemeBuilder().setCoachId(targetId).build().toIntent(context);
                 } else if (host.equals("article") || host.equals("circlecomment")) {
                     // no intent for these hosts
                 } else if (host.equals("url") || host.equals("assistantmessage")) {
@@ -390,7 +390,7 @@ public class SchemeHelper {
                             .setType(host)
                             .build().toIntent(context);
                 } else if (host.equals("userpost")) {
-                    intent = new AccountNewsScheme.Builder().setAccountId(targetId).build().toIntent(context);
+                    intent = new AccountNewsScheme.AccountNewsSchemeBuilder().setAccountId(targetId).build().toIntent(context);
 
                 } else if (host.equals("fake_browser")) {
                     intent = new WebBrowserRoute.Builder().setUrl(targetId).setType(host).build().toIntent(context);
@@ -434,7 +434,7 @@ public class SchemeHelper {
 
                 } else if (host.equals("living_event")) {
                     if (!TextUtils.isEmpty(targetId)) {
-                        intent = new LivingEventScheme.Builder().setEventId(targetId).build().toIntent(context);
+                        intent = new LivingEventScheme.LivingEventSchemeBuilder().setEventId(targetId).build().toIntent(context);
                     }
                 } else if (host.equals("usertools") && !TextUtils.isEmpty(targetId)) {
                     if (targetId.equals("tacticsmanager")) {
@@ -458,7 +458,7 @@ public class SchemeHelper {
                     }
                 } else if (host.equals("news_set") && !TextUtils.isEmpty(schemeUrl)) {
                     String newSchemeUrl = DeepLink.convertScheme(schemeUrl);
-                    intent = new NewsSet.Builder().build().parseUrl(newSchemeUrl).createIntent(context);
+                    intent = new NewsSet.NewsSetBuilder().build().parseUrl(newSchemeUrl).createIntent(context);
                 } else if (host.equals("author")) {
                     try {
                         String paths = uri.getPathSegment(0);

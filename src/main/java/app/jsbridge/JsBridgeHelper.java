@@ -11,10 +11,10 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import com.alibaba.json.JSON;
-import com.alibaba.json.JSONArray;
-import com.alibaba.json.JSONException;
-import com.alibaba.json.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
 import com.quaderel.news.BaseApplication;
 import com.quaderel.news.entity.ErrorEntity;
 import com.quaderel.news.entity.JsPayDicModel;
@@ -32,7 +32,7 @@ import com.quaderel.news.model.h5.H5DialogButtonModel;
 import com.quaderel.news.model.h5.H5DialogModel;
 import com.quaderel.news.res.R;
 import com.quaderel.news.service.AppService;
-import com.quaderel.news.util.AppDataStore;
+import com.quaderel.news.util.AppSharePreferences;
 import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.BitmapUtils;
 import com.quaderel.news.util.DateTimeUtils;
@@ -45,8 +45,8 @@ import com.quaderel.news.util.SkuDetailsUtils;
 import com.quaderel.news.util.SocialShareHelper;
 import com.quaderel.news.view.H5Dialog;
 import com.quaderel.news.view.H5ProgressDialog;
-import com.android.volley2.error.VolleyError;
-import com.android.volley2.misc.AsyncTask;
+import com.android.volley.VolleyError;
+import android.os.AsyncTask;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
@@ -210,7 +210,7 @@ public class JsBridgeHelper {
         } else {
             server = ServerUrls.apiHost.substring(7);
         }
-        int fontSize = AppDataStore.getFontSize(activityRef.get());
+        int fontSize = AppSharePreferences.getFontSize(activityRef.get());
         String font = "m";
         if (fontSize == 75) {
             font = "s";
@@ -990,7 +990,7 @@ public class JsBridgeHelper {
                         if (model == null) return;
                         if (model.isInvite == 1) {
                             // 填充邀请码
-                            String shareCode = AppDataStore.getShareCode(BaseApplication.currentApplication());
+                            String shareCode = AppSharePreferences.getShareCode(BaseApplication.currentApplication());
                             model.url = model.url + shareCode;
                         }
 
@@ -1030,8 +1030,8 @@ public class JsBridgeHelper {
         new AsyncTask<Void, Void, String>() {
 
             @Override
-            public void n() {
-                super.n();
+            public void onPreExecute() {
+                super.onPreExecute();
                 if(TextUtils.isEmpty(model.platform)) {
                     dispatchShareByPlatform(model);
                 }else{
@@ -1045,13 +1045,13 @@ public class JsBridgeHelper {
             }
 
             @Override
-            public String f(Void... v) {
+            public String doInBackground(Void... v) {
                 return AppUtils.decodeBase64ToFile(activityRef.get(), model.pictureBase64);
             }
 
             @Override
-            public void m(String s) {
-                super.m(s);
+            public void onPostExecute(String s) {
+                super.onPostExecute(s);
                 if(!isAlive()) return;
                 if(TextUtils.isEmpty(model.platform)) {
                     TextHolderU holder = new TextHolderU();
@@ -1065,7 +1065,7 @@ public class JsBridgeHelper {
                     dispatchShareByPlatform(model);
                 }
             }
-        }.g();
+        }.execute();
     }
 
     /**
@@ -1212,7 +1212,7 @@ public class JsBridgeHelper {
                                 || handler.activity == null || handler.activity.get() == null
                                 || handler.activity.get().isFinishing())
                             return;
-                        String shareCode = AppDataStore.getShareCode(activityRef.get());
+                        String shareCode = AppSharePreferences.getShareCode(activityRef.get());
                         if (TextUtils.isEmpty(shareCode)) {
                             ShareCodeLoader.fetchShareCode("JsBridgeHelper", activityRef.get(), new ShareListener() {
                                 @Override
@@ -1517,19 +1517,19 @@ public class JsBridgeHelper {
 
         AsyncTask<Void, Void, String> asyncTask = new AsyncTask<Void, Void, String>() {
             @Override
-            public void n() {
-                super.n();
+            public void onPreExecute() {
+                super.onPreExecute();
             }
 
             @Override
-            public String f(Void... v) {
+            public String doInBackground(Void... v) {
                 if (!isAlive()) return "";
                 return AppUtils.decodeBase64ToFile(activityRef.get(), base64Images);
             }
 
             @Override
-            public void m(final String file) {
-                super.m(file);
+            public void onPostExecute(final String file) {
+                super.onPostExecute(file);
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -1545,7 +1545,7 @@ public class JsBridgeHelper {
             }
 
         };
-        asyncTask.g();
+        asyncTask.execute();
     }
 
     private void saveNetImage(final String src, final CallBackFunction callback, final boolean retry) {
@@ -1629,11 +1629,11 @@ public class JsBridgeHelper {
                 if (data.containsKey("bg_music")) {
                     String musicUrl = data.getString("bg_music");
                     if (!TextUtils.isEmpty(musicUrl)) {
-                        String oldUrl = AppDataStore.getBgMusicUrl(activityRef.get());
-                        AppDataStore.setBgMusicUrl(activityRef.get(), musicUrl);
+                        String oldUrl = AppSharePreferences.getBgMusicUrl(activityRef.get());
+                        AppSharePreferences.setBgMusicUrl(activityRef.get(), musicUrl);
                         if (!musicUrl.equals(oldUrl)) {
                             AppService.downloadBgMusic(activityRef.get(), musicUrl);
-                        } else if (!new File(AppDataStore.getBgMusicPath(activityRef.get())).exists()) {
+                        } else if (!new File(AppSharePreferences.getBgMusicPath(activityRef.get())).exists()) {
                             AppService.downloadBgMusic(activityRef.get(), oldUrl);
                         }
                     }

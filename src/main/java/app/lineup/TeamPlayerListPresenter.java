@@ -1,7 +1,7 @@
 package app.lineup;
 
 import com.quaderel.news.game.model.TeamAndPlayerListModel;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 
 import java.util.List;
 

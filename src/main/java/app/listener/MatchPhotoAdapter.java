@@ -81,7 +81,7 @@ public class MatchPhotoAdapter extends RecyclerView.Adapter {
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
-                Intent intent = new NewsImageGallery.Builder()
+                Intent intent = new NewsImageGallery.NewsImageGalleryBuilder()
                         .setIndex(position)
                         .setNews(newsData)
                         .build()

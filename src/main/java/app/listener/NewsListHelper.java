@@ -1592,15 +1592,15 @@ public class NewsListHelper {
                 public void onClick(final View v) {
 
                     // The gallery gets the whole article and starts at this cell's position.
-                    Intent intent = new NewsImageGallery.Builder().setIndex(position).setNews(newsModel).build().createIntent(context);
+                    Intent intent = new NewsImageGallery.NewsImageGalleryBuilder().setIndex(position).setNews(newsModel).build().createIntent(context);
 
 
                     // The cast needs an Activity context. When the options are non-null the
                     // gallery starts with them, and a SharedElementHost context also gets the grid
                     // views and position.
-                    x.g_2 options = x.g_2.a((Activity) context, v, v.getTransitionName());
+                    androidx.core.app.ActivityOptionsCompat options = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context, v, v.getTransitionName());
                     if (options != null) {
-                        context.startActivity(intent, options.b());
+                        context.startActivity(intent, options.toBundle());
                         if (context instanceof NewsLatestFragment.SharedElementHost) {
                             ((NewsLatestFragment.SharedElementHost) context).setCallback(getItemViews(PhotoGridAdapter.this), position);
                         }
@@ -1878,12 +1878,12 @@ public class NewsListHelper {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
-                    Intent intent = new NewsImageGallery.Builder().setIndex(0).setNews(model).build().createIntent(v.getContext());
+                    Intent intent = new NewsImageGallery.NewsImageGalleryBuilder().setIndex(0).setNews(model).build().createIntent(v.getContext());
                     // Same shared-element start as the photo grid, but the host gets a one-item
                     // list holding only this image.
-                    x.g_2 options = x.g_2.a((Activity) v.getContext(), v, v.getTransitionName());
+                    androidx.core.app.ActivityOptionsCompat options = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) v.getContext(), v, v.getTransitionName());
                     if (options != null) {
-                        itemView.getContext().startActivity(intent, options.b());
+                        itemView.getContext().startActivity(intent, options.toBundle());
                         if (itemView.getContext() instanceof NewsLatestFragment.SharedElementHost) {
                             ((NewsLatestFragment.SharedElementHost) itemView.getContext()).setCallback(new ArrayList<View>() {
                                 {

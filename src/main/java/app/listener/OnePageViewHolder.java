@@ -314,7 +314,7 @@ public class OnePageViewHolder extends RecyclerView.ViewHolder {
 
     public OnePageViewHolder(View itemView, int type) {
         super(itemView);
-        binding = (FeedShareItemBinding) androidx.databinding.g_2.a(itemView);
+        binding = (FeedShareItemBinding) androidx.databinding.DataBindingUtil.bind(itemView);
         // Type 1 moves the content below the avatar and aligns content and like button to the parent's left edge
         if (type == 1 && itemView instanceof ConstraintLayout) {
             ConstraintSet con = new ConstraintSet();

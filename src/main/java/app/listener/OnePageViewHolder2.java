@@ -46,7 +46,7 @@ public class OnePageViewHolder2 extends RecyclerView.ViewHolder {
 
     public OnePageViewHolder2(View itemView) {
         super(itemView);
-        this.binding = (ShareCardBinding) DataBindingUtil.a(itemView);
+        this.binding = (ShareCardBinding) DataBindingUtil.bind(itemView);
         constraintSet.p(binding.rootLayout);
     }
 

@@ -1,9 +1,10 @@
 package app.listener2;
 
 import app.mvp.base.MvpPresenter;
+import app.mvp.base.MvpView;
 
 /**
- * Empty presenter contract whose view type is untyped Object.
+ * Empty presenter contract for any MvpView.
  */
-public interface DetailPresenter extends MvpPresenter<Object> {
+public interface DetailPresenter extends MvpPresenter<MvpView> {
 }

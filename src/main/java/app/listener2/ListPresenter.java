@@ -1,9 +1,10 @@
 package app.listener2;
 
 import app.mvp.base.MvpPresenter;
+import app.mvp.base.MvpView;
 
 /**
- * Declares nothing beyond MvpPresenter and fixes its view type to Object.
+ * Declares nothing beyond MvpPresenter, for any MvpView.
  */
-public interface ListPresenter extends MvpPresenter<Object> {
+public interface ListPresenter extends MvpPresenter<MvpView> {
 }

@@ -7,7 +7,7 @@ import com.quaderel.news.model.AvatartModel;
 import com.quaderel.news.res.R;
 import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.TypeReferences;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 
 import java.util.List;
 

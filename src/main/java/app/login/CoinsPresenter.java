@@ -16,7 +16,7 @@ import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.DateTimeUtils;
 import com.quaderel.news.util.ShareCodeLoader;
 import com.quaderel.news.util.ShareListener;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -8,7 +8,7 @@ import app.contract.FavouriteExistView;
 import app.http.StringResponseListener;
 import app.mvp.base.BaseMvpModel;
 import app.mvp.base.BasePresenter;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 

@@ -7,7 +7,7 @@ import app.http.TypedResponseListener;
 import app.mvp.base.BasePresenter;
 import com.quaderel.news.entity.FavouriteEntity;
 import com.quaderel.news.entity.FavouritesListEntity;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Loads one favourite entry or a page of favourites of a given type.

@@ -11,15 +11,15 @@ import app.http.TypedResponseListener;
 import app.mvp.base.BaseMvpModel;
 import app.mvp.base.BasePresenter;
 import app.network.MultipartRequest;
-import app.retry.TimeoutRetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 import com.quaderel.news.BaseApplication;
 import com.quaderel.news.entity.ErrorEntity;
 import com.quaderel.news.entity.FeedBackEntity;
 import com.quaderel.news.entity.FeedBackListEntity;
 import com.quaderel.news.res.R;
 import com.quaderel.news.util.AppUtils;
-import com.android.volley2.NetworkResponse;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -232,7 +232,7 @@ public class FeedbackPresenter extends BasePresenter<FeedBackView> implements Fe
         String url = ServerUrls.apiHost + "/v2/feedback/push";
         Map<String, String> params = new HashMap();
         params.put("type", "2");
-        this.client.httpMultipartPost(url, params, AppUtils.getCommonHeaders(BaseApplication.currentApplication()), new TimeoutRetryPolicy(15000, 0, 0.0f), new HeaderResponseListener<NetworkResponse>() {
+        this.client.httpMultipartPost(url, params, AppUtils.getCommonHeaders(BaseApplication.currentApplication()), new DefaultRetryPolicy(15000, 0, 0.0f), new HeaderResponseListener<NetworkResponse>() {
             // Returns the multipart file parts: a single part named "message" holding the image
             // bytes.
             public Map<String, MultipartRequest.FilePart> getHeaders(MultipartRequest multipartRequest) {

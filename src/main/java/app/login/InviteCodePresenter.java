@@ -11,7 +11,7 @@ import app.mvp.base.BasePresenter;
 import com.quaderel.news.entity.ErrorEntity;
 import com.quaderel.news.model.InviteCodeModel;
 import com.quaderel.news.util.AppUtils;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 
 import java.util.HashMap;
 import java.util.Map;

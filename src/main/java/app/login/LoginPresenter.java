@@ -20,7 +20,7 @@ import com.quaderel.news.model.UserNotificationModel;
 import com.quaderel.news.res.R;
 import com.quaderel.news.util.AppSharePreferences;
 import com.quaderel.news.util.AppUtils;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.umeng.analytics.MobclickAgent;
 import de.greenrobot.event.EventBus;
 

@@ -12,11 +12,11 @@ import com.quaderel.news.entity.UserEntity;
 import com.quaderel.news.model.UserModel;
 import com.quaderel.news.model.UserNotificationModel;
 import com.quaderel.news.user.R;
-import com.quaderel.news.util.AppDataStore;
+import com.quaderel.news.util.AppSharePreferences;
 import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.FacebookLoginHelper;
 import com.quaderel.news.util.Logger;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.facebook.AccessToken;
 import com.google.android.gms.auth.GoogleAuthUtil;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -224,7 +224,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginView> implements Logi
 
     @Override
     public void loginWithThirdParty(QQReturnEntity q, Activity activity) {
-        String url = ServerUrls.API_HOST + "/v2/user/social_login";
+        String url = ServerUrls.apiHost + "/v2/user/social_login";
         Map<String, String> params = new HashMap<String, String>();
         params.put("access_token", q.getAccess_token());
         params.put("platform", q.getPlatform());
@@ -253,15 +253,15 @@ public class LoginPresenterImpl extends BasePresenter<LoginView> implements Logi
                             // info, follow flag and last user id stored below are written even
                             // without one.
                             if(userEntity.getAccess_token() != null && !userEntity.getAccess_token().equals("")){
-                                AppDataStore.setFollowFlag(activity,data.getUser().isFollow_flag());
+                                AppSharePreferences.setFollowFlag(activity,data.getUser().isFollow_flag());
                                 if(userEntity.isFollow_flag())
                                     EventBus.getDefault().post(new FollowFlagEvent(userEntity.isFollow_flag()));
                                 AppState.currentUser = data.getUser();
                             }
-                            AppDataStore.setNotificationSetting(BaseApplication.currentApplication(),new UserNotificationModel());
-                            AppDataStore.setUserInfo(BaseApplication.currentApplication(),userEntity);
-                            AppDataStore.setFollowFlag(activity,userEntity.isFollow_flag());
-                            AppDataStore.setLastUserId(activity,userEntity.getId()+"");
+                            AppSharePreferences.setNotificationSetting(BaseApplication.currentApplication(),new UserNotificationModel());
+                            AppSharePreferences.setUserInfo(BaseApplication.currentApplication(),userEntity);
+                            AppSharePreferences.setFollowFlag(activity,userEntity.isFollow_flag());
+                            AppSharePreferences.setLastUserId(activity,userEntity.getId()+"");
                             if(userEntity.isFollow_flag())
                                 EventBus.getDefault().post(new FollowFlagEvent(userEntity.isFollow_flag()));
                             if(userEntity.getNotify() != null) {
@@ -272,7 +272,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginView> implements Logi
                                 int count = userEntity.getNotify().getFollow() + Integer.parseInt(userEntity.getNotify().getMention()) + Integer.parseInt(userEntity.getNotify().getQuote()) +
                                         userEntity.getNotify().getMessage() + Integer.parseInt(userEntity.getNotify().getUp());
 
-                                AppDataStore.setNotifyCount(BaseApplication.currentApplication(), count);
+                                AppSharePreferences.setNotifyCount(BaseApplication.currentApplication(), count);
                             }
                             // LoginStatusEvent is posted whether or not the view is still
                             // attached. Only finishing the screen depends on the view.

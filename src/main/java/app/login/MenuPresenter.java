@@ -5,19 +5,19 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.quaderel.news.BaseApplication;
-import com.quaderel.news.common.activity.SwitchLanguageActivity;
+import com.quaderel.news.LanguageChangeActivity;
 import com.quaderel.news.entity.NotifyEntity;
 import com.quaderel.news.entity.UserEntity;
 import com.quaderel.news.model.ShareCodeDataModel;
 import com.quaderel.news.res.R;
-import com.quaderel.news.user.activity.UserInfoEditActivity;
+import com.quaderel.news.UserInfoEditActivity;
 import com.quaderel.news.util.AppSharePreferences;
 import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.SensorStatUtils;
 import com.quaderel.news.util.ShareCodeLoader;
 import com.quaderel.news.util.ShareListener;
 import com.alnodor.news.core.scheme.NotifySchemer;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import org.json.JSONException;
@@ -61,7 +61,7 @@ public class MenuPresenter extends BasePresenter<MenuView> implements MenuAction
         Intent intent = new WebRoute.Builder()
                 .setUrl(imgUrl)
                 .setTitle(activity.getString(R.string.money))
-                .setTemplate(AppState.TAB_WALLET)
+                .setTemplate(AppState.tabWallet)
                 .setColor("#1e2126")
                 .build().toIntent(activity);
         if (intent != null) {
@@ -132,10 +132,10 @@ public class MenuPresenter extends BasePresenter<MenuView> implements MenuAction
 
     @Override
     public void openLanguageSettings(Activity activity) {
-        Intent intent = new Intent(activity, SwitchLanguageActivity.class);
+        Intent intent = new Intent(activity, LanguageChangeActivity.class);
         // Started for result with REQUEST_CROP, so the result handler must check that code for
         // this screen.
-        activity.startActivityForResult(intent, AppState.REQUEST_CROP);
+        activity.startActivityForResult(intent, AppState.requestCrop);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class MenuPresenter extends BasePresenter<MenuView> implements MenuAction
             return;
         }
         Intent intent = new SettingRoute().buildIntent(activity);
-        activity.startActivityForResult(intent, AppState.REQUEST_LOGIN);
+        activity.startActivityForResult(intent, AppState.requestLogin);
     }
 
     @Override
@@ -328,7 +328,7 @@ public class MenuPresenter extends BasePresenter<MenuView> implements MenuAction
         Intent intent = new WebRoute.Builder()
                 .setUrl(imgUrl)
                 .setTitle(activity.getString(R.string.coin_vc_title))
-                .setTemplate(AppState.TAB_COIN_RECORDS)
+                .setTemplate(AppState.tabCoinRecords)
                 .setColor("#1e2126")
                 .build().toIntent(activity);
         if (intent != null) {
@@ -344,7 +344,7 @@ public class MenuPresenter extends BasePresenter<MenuView> implements MenuAction
         Intent intent = new WebRoute.Builder()
                 .setUrl(imgUrl)
                 .setTitle(activity.getString(R.string.soc))
-                .setTemplate(AppState.TAB_SOC)
+                .setTemplate(AppState.tabSoc)
                 .build()
                 .toIntent(activity);
         if (intent != null) {
@@ -408,7 +408,7 @@ public class MenuPresenter extends BasePresenter<MenuView> implements MenuAction
         Intent intent = new WebRoute.Builder()
                 .setUrl(imgUrl)
                 .setTitle(activity.getString(R.string.menu_task))
-                .setTemplate(AppState.TAB_TASK)
+                .setTemplate(AppState.tabTask)
                 .setColor("#1e2126")
                 .build().toIntent(activity);
         if (intent != null) {

@@ -8,7 +8,7 @@ import app.http.TypedResponseListener;
 import app.mvp.base.BaseMvpModel;
 import app.mvp.base.BasePresenter;
 import com.quaderel.news.model.gson.MsgnotifyListGsonModel;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Loads the message-notification list from a URL supplied by the caller.

@@ -9,9 +9,9 @@ import com.quaderel.news.entity.UserEntity;
 import com.quaderel.news.model.UserModel;
 import com.quaderel.news.model.UserNotificationModel;
 import com.quaderel.news.res.R;
-import com.quaderel.news.util.AppDataStore;
+import com.quaderel.news.util.AppSharePreferences;
 import com.quaderel.news.util.AppUtils;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.facebook.appevents.AppEventsLogger;
 import com.umeng.analytics.MobclickAgent;
 
@@ -55,7 +55,7 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterView> implement
         params.put("email", email);
         params.put("username", name);
         params.put("password", AppUtils.hashPassword(password));
-        String url = ServerUrls.API_HOST + "/v2/user/register";
+        String url = ServerUrls.apiHost + "/v2/user/register";
         httpClient.httpPost(url, UserModel.class, params,
                 new TypedResponseListener<UserModel>() {
                     @Override
@@ -79,9 +79,9 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterView> implement
                             if (user != null && !TextUtils.isEmpty(user.getAccess_token())) {
                                 AppEventsLogger logger = AppEventsLogger.newLogger(BaseApplication.currentApplication());
                                 logger.logEvent("register_successed");
-                                AppDataStore.setNotificationSetting(BaseApplication.currentApplication(), new UserNotificationModel());
-                                AppDataStore.setUserInfo(BaseApplication.currentApplication(),user);
-                                AppDataStore.setFollowFlag(activity,user.isFollow_flag());
+                                AppSharePreferences.setNotificationSetting(BaseApplication.currentApplication(), new UserNotificationModel());
+                                AppSharePreferences.setUserInfo(BaseApplication.currentApplication(),user);
+                                AppSharePreferences.setFollowFlag(activity,user.isFollow_flag());
                                 if(user.isFollow_flag())
                                     EventBus.getDefault().post(new FollowFlagEvent(user.isFollow_flag()));
                                 // The event is posted before AppState.currentUser is assigned.

@@ -1,7 +1,7 @@
 package app.login;
 
 import com.quaderel.news.entity.CommentSingleEntity;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 
 import app.config3.ServerUrls;
 import app.contract.UserCommentsPresenter;
@@ -24,7 +24,7 @@ public class UserCommentsPresenterImpl extends BasePresenter<UserCommentsView> i
     @Override
 
     public void loadUserComments(String userId, int pos) {
-        String url = ServerUrls.API_HOST + "/users/" + userId
+        String url = ServerUrls.apiHost + "/users/" + userId
                 + "?page=" + pos;
         httpClient.httpGet(url, CommentSingleEntity.class, new TypedResponseListener<CommentSingleEntity>() {
             @Override

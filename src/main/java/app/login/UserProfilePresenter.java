@@ -6,7 +6,7 @@ import com.quaderel.news.BaseApplication;
 import com.quaderel.news.entity.QQReturnEntity;
 import com.quaderel.news.entity.UserEntity;
 import com.quaderel.news.user.R;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 
 import java.util.HashMap;
 

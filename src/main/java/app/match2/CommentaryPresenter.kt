@@ -8,7 +8,7 @@ import app.mvp.base.BaseMvpModel
 import app.mvp.base.BasePresenter
 import com.quaderel.news.entity.model.TextLiveGoalListModel
 import com.quaderel.news.util.AppUtils
-import com.android.volley2.error.VolleyError
+import com.android.volley.VolleyError
 
 /**
  * Loads text commentary for a match and forwards the data or the error to the view, but only while

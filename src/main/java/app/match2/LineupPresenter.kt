@@ -15,7 +15,7 @@ import com.quaderel.news.entity.model.lineup.LineupPersonModel
 import com.quaderel.news.entity.model.preview.TeamModel
 import com.quaderel.news.util.AppUtils
 import com.quaderel.news.util.Logger
-import com.android.volley2.error.VolleyError
+import com.android.volley.VolleyError
 
 /**
  * Every callback returns early once the view is detached, so a late response never reaches a view

@@ -17,7 +17,7 @@ import com.quaderel.news.model.MessageModel
 import com.quaderel.news.res.R
 import com.quaderel.news.util.AppUtils
 import com.quaderel.news.util.Logger
-import com.android.volley2.error.VolleyError
+import com.android.volley.VolleyError
 import org.json.JSONObject
 
 /**
@@ -29,7 +29,7 @@ class MatchChatPresenter(requestTag: String?) : BasePresenter<ChatRoomView>(requ
     override fun sendMessage(uuid: String?, token: String?) {
         // uuid and token are joined with no separator, and a null argument becomes the text "null"
         // in the path.
-        val url = ServerUrls.getApiHost() + "/v2/im/info/room/" + uuid + token
+        val url = ServerUrls.apiHost + "/v2/im/info/room/" + uuid + token
         httpClient?.httpGet(url, ChatRoomStateModel::class.java,
                 object : TypedResponseListener<ChatRoomStateModel> {
                     override fun onCache(obj: ChatRoomStateModel?) {}
@@ -76,7 +76,7 @@ class MatchChatPresenter(requestTag: String?) : BasePresenter<ChatRoomView>(requ
     }
 
     override fun onMessageReceived(message: MessageModel?, it: ChatRoomStateModel?) {
-        val url = ServerUrls.getApiHost() + "/v2/im/report/msg"
+        val url = ServerUrls.apiHost + "/v2/im/report/msg"
         val params = HashMap<String, String>()
         // Null text fields become empty strings, but roomid, timestamp and messageid use
         // toString(), so a null one is sent as "null".
@@ -125,7 +125,7 @@ class MatchChatPresenter(requestTag: String?) : BasePresenter<ChatRoomView>(requ
     override fun reportMessage(roomId: String?, matchId: String?, chatType: String?) {
         Logger.debug(TAG, "[V1.6] [requestLotteryPlan] roomId: $roomId & matchId: $matchId & type: $chatType")
         // Null ids appear as "null" in the path or query.
-        val url = ServerUrls.getApiHost() + "/v2/im/info/roomSubscript/$matchId?room_id=$roomId&chatroom_type=$chatType"
+        val url = ServerUrls.apiHost + "/v2/im/info/roomSubscript/$matchId?room_id=$roomId&chatroom_type=$chatType"
         httpClient?.httpGet(url, ChatAdsResponse::class.java, object : TypedResponseListener<ChatAdsResponse> {
             override fun onCache(obj: ChatAdsResponse?) {}
 

@@ -2,7 +2,7 @@ package app.match2
 
 import android.app.Activity
 import app.config3.ServerUrls
-import app.contract.MatchDetailContract
+import app.contract.MatchDetailPresenter as MatchDetailContract
 import app.contract.MatchDetailView
 import app.http.TypedResponseListener
 import app.mvp.base.BasePresenter
@@ -10,9 +10,9 @@ import com.quaderel.news.model.MatchDetailModel
 import com.quaderel.news.util.AppSharePreferences
 import com.quaderel.news.util.AppUtils
 import com.alnodor.news.core.model.MatchModel
-import com.android.volley2.error.VolleyError
+import com.android.volley.VolleyError
 
-class MatchDetailPresenter(tag: String?) : BasePresenter<MatchDetailView?>(tag), MatchDetailContract {
+class MatchDetailPresenter(tag: String?) : BasePresenter<MatchDetailView>(tag), MatchDetailContract {
     private var httpClient: MatchRequestClient? = MatchRequestClient(tag)
 
     override fun loadMatchDetail(activity: Activity?, version: Int, matchId: Long) {

@@ -13,7 +13,7 @@ import com.quaderel.news.entity.MatchEntity
 import com.quaderel.news.entity.MatchListEntity
 import com.quaderel.news.util.DateTimeUtils
 import com.quaderel.news.util.Logger
-import com.android.volley2.error.VolleyError
+import com.android.volley.VolleyError
 import com.ralvador.ads.sdk.model.AdsModel
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder

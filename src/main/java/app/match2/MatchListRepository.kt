@@ -7,6 +7,7 @@ import app.config3.ServerUrls
 import app.contract.MatchListLoader
 import app.http.TypedResponseListener
 import app.mvp.base.BasePresenter
+import app.mvp.base.MvpView
 import com.quaderel.news.BaseApplication
 import com.quaderel.news.entity.MatchEntity
 import com.quaderel.news.entity.MatchListEntity
@@ -15,7 +16,7 @@ import com.quaderel.news.model.MatchExtraOddsResponseModel
 import com.quaderel.news.util.AppUtils
 import com.quaderel.news.util.DateTimeUtils
 import com.quaderel.news.util.Logger
-import com.android.volley2.error.VolleyError
+import com.android.volley.VolleyError
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -23,7 +24,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
-class MatchListRepository(requestTag: String?) : BasePresenter<Any>(requestTag), MatchListLoader {
+class MatchListRepository(requestTag: String?) : BasePresenter<MvpView>(requestTag), MatchListLoader {
     val tag5 = requestTag
     private var request: MatchRequest? = MatchRequest(requestTag)
 

@@ -8,7 +8,7 @@ import app.mvp.base.BaseMvpModel
 import app.mvp.base.BasePresenter
 import com.quaderel.news.model.match_odds.OddsDataModel
 import com.quaderel.news.util.TypeReferences
-import com.android.volley2.error.VolleyError
+import com.android.volley.VolleyError
 
 class MatchOddsPresenter(requestTag: String?) : BasePresenter<OddsView>(requestTag), OddsPresenter {
 
@@ -20,7 +20,7 @@ class MatchOddsPresenter(requestTag: String?) : BasePresenter<OddsView>(requestT
      */
     override fun loadOdds(matchId: String?, type: Int) {
 
-        val baseUrl = ServerUrls.getSportDataHost() + "/soccer/biz/match/odds/index/" + matchId + "?app=af"
+        val baseUrl = ServerUrls.sportDataHost + "/soccer/biz/match/odds/index/" + matchId + "?app=af"
         val urlSuffix: String
         if (type == 0) {
             urlSuffix = "&type=euro"

@@ -7,9 +7,9 @@ import app.contract.OverviewView
 import app.http.TypedResponseListener
 import app.mvp.base.BaseMvpModel
 import app.mvp.base.BasePresenter
-import com.alibaba.json.JSON
-import com.alibaba.json.JSONException
-import com.alibaba.json.TypeReference
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONException
+import com.alibaba.fastjson.TypeReference
 import com.quaderel.news.entity.model.lineup.LineupMatchPersonModel
 import com.quaderel.news.entity.model.overview.OverviewEventModel
 import com.quaderel.news.entity.model.overview.OverviewFightReportModel
@@ -20,7 +20,7 @@ import com.quaderel.news.entity.model.overview.OverviewStatisticModel
 import com.quaderel.news.entity.model.overview.OverviewVideoModel
 import com.quaderel.news.entity.model.overview.heartrate.HeartRateModel
 import com.quaderel.news.util.AppUtils
-import com.android.volley2.error.VolleyError
+import com.android.volley.VolleyError
 
 /**
  * overviewModel holds the last non-empty network result. Once it is set, cached data is no longer
@@ -99,7 +99,7 @@ class MatchOverviewPresenter(requestTag: String?) : BasePresenter<OverviewView>(
 
     override fun loadOverview(matchId: String?) {
 
-        val url = ServerUrls.getSportDataHost() + "/soccer/biz/match/overview/" + matchId + "?app=af&version=" + AppUtils.getVersionName() + "&force=1"
+        val url = ServerUrls.sportDataHost + "/soccer/biz/match/overview/" + matchId + "?app=af&version=" + AppUtils.getVersionName() + "&force=1"
         httpClient?.httpGet(url, OverviewModel::class.java, object : TypedResponseListener<OverviewModel> {
             override fun onResponse(obj: OverviewModel) {
                 if (!isViewAttached) return

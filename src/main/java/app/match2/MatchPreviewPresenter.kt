@@ -7,9 +7,9 @@ import app.contract.PreviewView
 import app.http.TypedResponseListener
 import app.mvp.base.BaseMvpModel
 import app.mvp.base.BasePresenter
-import com.alibaba.json.JSON
-import com.alibaba.json.JSONException
-import com.alibaba.json.TypeReference
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONException
+import com.alibaba.fastjson.TypeReference
 import com.quaderel.news.entity.model.preview.MatchFeatureModel
 import com.quaderel.news.entity.model.preview.PreviewAbsenteeDataModel
 import com.quaderel.news.entity.model.preview.PreviewComprehensiveStrengthModel
@@ -24,7 +24,7 @@ import com.quaderel.news.entity.model.preview.SubmitVoteModel
 import com.quaderel.news.entity.model.preview.VotesModel
 import com.quaderel.news.model.MatchExtraOddsListModel
 import com.quaderel.news.model.MatchExtraOddsResponseModel
-import com.android.volley2.error.VolleyError
+import com.android.volley.VolleyError
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -32,7 +32,7 @@ import kotlinx.coroutines.withContext
 /**
  * 比赛预告Pr
  */
-class MatchPreviewPresenter(tag: String?) : BasePresenter<PreviewView?>(tag), PreviewPresenter {
+class MatchPreviewPresenter(tag: String?) : BasePresenter<PreviewView>(tag), PreviewPresenter {
     /**
      * Assigned in the init block, which runs after this initializer, so it holds a client before
      * any load call.

@@ -7,12 +7,13 @@ import app.http.TypedResponseListener
 import app.match.MatchList
 import app.mvp.base.BaseMvpModel
 import app.mvp.base.BasePresenter
+import app.mvp.base.MvpView
 import com.quaderel.news.entity.model.matchlist.PlayingModel
 import com.quaderel.news.util.AppUtils
-import com.android.volley2.error.VolleyError
+import com.android.volley.VolleyError
 import de.greenrobot.event.EventBus
 
-class PlayingMatchPoller(requestTag: String?) : BasePresenter<Any>(requestTag), ContextBinder {
+class PlayingMatchPoller(requestTag: String?) : BasePresenter<MvpView>(requestTag), ContextBinder {
     var request: BaseMvpModel? = BaseMvpModel(requestTag)
 
     /**

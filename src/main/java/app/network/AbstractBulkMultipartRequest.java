@@ -1,8 +1,8 @@
 package app.network;
 
-import com.android.volley2.Request;
-import com.android.volley2.d_2.b_2;
-import com.android.volley2.d_2.e_2;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import app.network.BaseRequest.ProgressListener;
 
 import java.util.List;
 import java.util.Map;
@@ -11,14 +11,14 @@ import java.util.Map;
  * Multipart request of one connection
  * to upload strings and files.
  */
-abstract public class AbstractBulkMultipartRequest<T> extends Request<T> implements e_2 {
+abstract public class AbstractBulkMultipartRequest<T> extends Request<T> implements ProgressListener {
 
     /**
-     * Receives every a(transfered, total) report while it is non-null.
+     * Receives every onProgress(transfered, total) report while it is non-null.
      */
-    public e_2 progressListener;
+    public ProgressListener progressListener;
 
-    public b_2<T> listener;
+    public Response.Listener<T> listener;
     public List<FileEntry> fileEntries;
     public Map<String, FormKey> formKeys;
 
@@ -31,20 +31,20 @@ abstract public class AbstractBulkMultipartRequest<T> extends Request<T> impleme
     }
 
     @Override
-    public void a(long transfered, long total) {
+    public void onProgress(long transfered, long total) {
         if (progressListener != null)
-            progressListener.a(transfered, total);
+            progressListener.onProgress(transfered, total);
     }
 
     @Override
-    public void j(T response) {
+    protected void deliverResponse(T response) {
         if (this.listener != null)
             this.listener.onResponse(response);
     }
 
     @Override
-    public void m(String tag) {
-        super.m(tag);
+    public void cancel() {
+        super.cancel();
         this.listener = null;
         // Both listeners are cleared, so neither responses nor progress are passed on afterwards.
         this.progressListener = null;

@@ -1,22 +1,22 @@
 package app.network;
 
-import com.android.volley2.Request;
-import com.android.volley2.d_2.b_2;
-import com.android.volley2.d_2.e_2;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import app.network.BaseRequest.ProgressListener;
 
 import java.util.Map;
 
 /**
  * Multipart Request.
  */
-abstract public class AbstractMultipartRequest<T> extends Request<T> implements e_2 {
+abstract public class AbstractMultipartRequest<T> extends Request<T> implements ProgressListener {
 
     /**
-     * Receives every a(transfered, total) report while it is non-null.
+     * Receives every onProgress(transfered, total) report while it is non-null.
      */
-    public e_2 progressListener;
+    public ProgressListener progressListener;
 
-    public b_2<T> listener;
+    public Response.Listener<T> listener;
 
     public Map<String, String> headers;
     public Map<String, FileField> fileFields;
@@ -30,9 +30,9 @@ abstract public class AbstractMultipartRequest<T> extends Request<T> implements 
     }
 
     @Override
-    public void a(long transfered, long total) {
+    public void onProgress(long transfered, long total) {
         if (progressListener != null)
-            progressListener.a(transfered, total);
+            progressListener.onProgress(transfered, total);
     }
 
     public String getParamsEncoding() {
@@ -41,14 +41,14 @@ abstract public class AbstractMultipartRequest<T> extends Request<T> implements 
     }
 
     @Override
-    public void j(T response) {
+    protected void deliverResponse(T response) {
         if (this.listener != null)
             this.listener.onResponse(response);
     }
 
     @Override
-    public void m(String tag) {
-        super.m(tag);
+    public void cancel() {
+        super.cancel();
         // Only the listener is cleared, so progressListener keeps receiving reports after this
         // call.
         this.listener = null;

@@ -1,17 +1,15 @@
 package app.network;
 
-import com.alibaba.json.JSON;
-import com.alibaba.json.JSONException;
-import com.alibaba.json.TypeReference;
-import com.android.volley2.NetworkResponse;
-import com.android.volley2.Request;
-import com.android.volley2.d_2;
-import com.android.volley2.d_2.a_2;
-import com.android.volley2.d_2.b_2;
-import com.android.volley2.d_2.c_2;
-import com.android.volley2.d_2.d_3;
-import com.android.volley2.error.AuthFailureError;
-import com.android.volley2.error.ParseError;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.TypeReference;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.AuthFailureError;
+import com.android.volley.ParseError;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
@@ -20,11 +18,11 @@ import java.util.Map;
  * Parses the body as JSON into typeReference or clazz. When a ResponseTransformer is set, it
  * handles the response alone instead.
  */
-public class JsonRequest<T> extends Request<T> {
+public class JsonRequest<T> extends BaseRequest<T> {
     public final Class<T> clazz;
     public Map<String, String> headers;
     public final Map<String, String> defaultHeaders;
-    public b_2<T> listener;
+    public Response.Listener<T> listener;
     public TypeReference<T> typeReference;
     /**
      * When non-null, this replaces the built-in JSON parsing entirely.
@@ -32,7 +30,7 @@ public class JsonRequest<T> extends Request<T> {
     public ResponseTransformer<T> delegate;
 
     public interface  ResponseTransformer<T> {
-        d_2<T> transform(NetworkResponse response);
+        Response<T> transform(NetworkResponse response);
     }
 
     /**
@@ -44,11 +42,12 @@ public class JsonRequest<T> extends Request<T> {
      */
     public JsonRequest(int method, String url, Class<T> clazz, Map<String, String> headers,
                        Map<String, String> params,
-                       b_2<T> listener, a_2 errorListener) {
+                       Response.Listener<T> listener, ErrorListener errorListener) {
         super(method, url, errorListener);
         this.clazz = clazz;
         this.headers = headers;
-        // The params map is kept in defaultHeaders and returned from v(), not from s().
+        // The params map is kept in defaultHeaders and returned from getParams(), not from
+        // getHeaders().
         this.defaultHeaders = params;
         this.listener = listener;
     }
@@ -61,9 +60,9 @@ public class JsonRequest<T> extends Request<T> {
      * @param headers       Map of request headers
      */
     public JsonRequest(String url, TypeReference<T> typeReference,
-                       Map<String, String> headers, b_2<T> listener,
-                       a_2 errorListener) {
-        // Always method 0 with no params, so v() falls back to the superclass.
+                       Map<String, String> headers, Response.Listener<T> listener,
+                       ErrorListener errorListener) {
+        // Always method 0 with no params, so getParams() falls back to the superclass.
         super(0, url, errorListener);
         this.typeReference = typeReference;
         this.defaultHeaders = null;
@@ -79,8 +78,9 @@ public class JsonRequest<T> extends Request<T> {
      * @param typeReference Type to parse the response into
      */
     public JsonRequest(int method, String url, TypeReference<T> typeReference,
-                       b_2<T> listener,a_2 errorListener) {
-        // No headers are set here, so s() falls back to the superclass unless O is called later.
+                       Response.Listener<T> listener,ErrorListener errorListener) {
+        // No headers are set here, so getHeaders() falls back to the superclass unless setHeaders
+        // is called later.
         super(method, url, errorListener);
         this.typeReference = typeReference;
         this.defaultHeaders = null;
@@ -97,20 +97,20 @@ public class JsonRequest<T> extends Request<T> {
      */
     public JsonRequest(int method, String url, Class<T> clazz, Map<String, String> headers,
                        Map<String, String> params,
-                       b_2<T> listener, c_2<T> mListener,
-                       d_3 retrypolicy, a_2 errorListener) {
+                       Response.Listener<T> listener, CacheListener<T> mListener,
+                       NotModifiedListener notModifiedListener, ErrorListener errorListener) {
         super(method, url, errorListener);
         this.clazz = clazz;
         this.headers = headers;
         this.defaultHeaders = params;
         this.listener = listener;
-        this.t = mListener;
-        this.u = retrypolicy;
+        this.cacheListener = mListener;
+        this.notModifiedListener = notModifiedListener;
     }
     
     public JsonRequest(int method, String url, Class<T> clazz, Map<String, String> headers,
                        Map<String, String> params,
-                       b_2<T> listener, a_2 errorListener, ResponseTransformer<T> delegate) {
+                       Response.Listener<T> listener, ErrorListener errorListener, ResponseTransformer<T> delegate) {
         super(method, url, errorListener);
         this.clazz = clazz;
         this.headers = headers;
@@ -120,78 +120,78 @@ public class JsonRequest<T> extends Request<T> {
     }
 
     @Override
-    public void j(T response) {
-        b_2<T> listener2;
+    protected void deliverResponse(T response) {
+        Response.Listener<T> listener2;
         listener2 = this.listener;
         if (listener2 != null)
             listener2.onResponse(response);
     }
 
     @Override
-    public void m(String tag) {
-        super.m(tag);
+    public void cancel() {
+        super.cancel();
         this.listener = null;
         this.delegate = null;
     }
 
     @Override
-    public com.android.volley2.d_2<T> M(NetworkResponse response) {
+    protected Response<T> parseNetworkResponse(NetworkResponse response) {
         // A transformer takes precedence over clazz and typeReference, even for a null response or
         // body.
         if (delegate != null) {
             return delegate.transform(response);
         }
-        if (response != null && response.b != null) {
+        if (response != null && response.data != null) {
             try {
                 String json = new String(
-                        response.b,
-                        z7.e_2.b(response.c));
+                        response.data,
+                        HttpHeaderParser.parseCharset(response.headers));
                 // Each constructor sets at most one of typeReference and clazz. A non-null
                 // typeReference decides the target type.
                 TypeReference<T> tmp = this.typeReference;
                 if (tmp == null)
-                    return com.android.volley2.d_2.d(
+                    return Response.success(
                             JSON.parseObject(json, clazz),
-                            z7.e_2.a(response));
+                            HttpHeaderParser.parseCacheHeaders(response));
                 else
-                    return com.android.volley2.d_2.d(
+                    return Response.success(
                             JSON.parseObject(json, tmp.getType()),
-                            z7.e_2.a(response));
+                            HttpHeaderParser.parseCacheHeaders(response));
             } catch (UnsupportedEncodingException e) {
                 // Bad charset names and malformed JSON both come back as ParseError instead of
                 // propagating.
                 e.printStackTrace();
-                return com.android.volley2.d_2.a(new ParseError(e));
+                return Response.error(new ParseError(e));
             } catch (JSONException e) {
                 e.printStackTrace();
-                return com.android.volley2.d_2.a(new ParseError(e));
+                return Response.error(new ParseError(e));
             }
         }
         // Reached only for a null response or a null body. An empty but non-null body still goes
         // to the parser.
-        return com.android.volley2.d_2.a(new ParseError("Response or data is null"));
+        return Response.error(new ParseError(new Exception("Response or data is null")));
     }
 
     @Override
-    public Map<String, String> s() throws AuthFailureError {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         // A non-null map replaces the superclass headers entirely; the two are not merged.
         if (this.headers!=null)
             return headers;
         else
-            return super.s();
+            return super.getHeaders();
     }
 
     @Override
-    public Map<String, String> v() throws AuthFailureError {
+    public Map<String, String> getParams() throws AuthFailureError {
         if (defaultHeaders!=null)
             return defaultHeaders;
         else
-            return super.v();
+            return super.getParams();
     }
 
     @Override
-    public void O(Map<String, String> headers) {
-        // Replaces the map returned by s() from now on, including one given at construction.
+    public void setHeaders(Map<String, String> headers) {
+        // Replaces the map returned by getHeaders() from now on, including one given at construction.
         this.headers = headers;
     }
 

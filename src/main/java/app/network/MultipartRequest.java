@@ -1,13 +1,13 @@
 package app.network;
 
-import com.android.volley2.NetworkResponse;
-import com.android.volley2.Request;
-import com.android.volley2.d_2.a_2;
-import com.android.volley2.d_2.b_2;
-import com.android.volley2.d_2.e_2;
-import com.android.volley2.error.AuthFailureError;
-import com.android.volley2.error.ParseError;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.AuthFailureError;
+import com.android.volley.ParseError;
+import com.android.volley.VolleyError;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -20,7 +20,7 @@ import java.util.Map;
 /**
  * Sends params and file parts as multipart/form-data and returns the raw NetworkResponse unparsed.
  */
-public class MultipartRequest extends Request<NetworkResponse> {
+public class MultipartRequest extends BaseRequest<NetworkResponse> {
 
     public class FilePart {
         public String name;
@@ -65,7 +65,7 @@ public class MultipartRequest extends Request<NetworkResponse> {
      */
     public Long totalSize = 0L;
 
-    public e_2 progressListener;
+    public ProgressListener progressListener;
     /**
      * Creates a new request with the given method.
      *
@@ -75,23 +75,23 @@ public class MultipartRequest extends Request<NetworkResponse> {
      * @param errorListener Error listener
      */
     public MultipartRequest(int method, String url,
-                            b_2<NetworkResponse> listener, a_2 errorListener) {
+                            Response.Listener<NetworkResponse> listener, ErrorListener errorListener) {
         super(method, url, errorListener);
         this.listener = listener;
         this.errorListener = errorListener;
     }
 
-    public b_2<NetworkResponse> listener;
-    public a_2 errorListener;
+    public Response.Listener<NetworkResponse> listener;
+    public ErrorListener errorListener;
 
     @Override
-    public com.android.volley2.d_2<NetworkResponse> M(NetworkResponse response) {
+    protected Response<NetworkResponse> parseNetworkResponse(NetworkResponse response) {
         try {
             // The response itself is the result; no body decoding happens here.
-            return com.android.volley2.d_2.d(response,
-                    z7.e_2.a(response));
+            return Response.success(response,
+                    HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
-            return com.android.volley2.d_2.a(new ParseError(e));
+            return Response.error(new ParseError(e));
         }
     }
 
@@ -120,7 +120,7 @@ public class MultipartRequest extends Request<NetworkResponse> {
             // uploadedSize advances only while a listener is set.
             if (progressListener != null) {
                 uploadedSize += bytesRead;
-                progressListener.a(uploadedSize, totalSize);
+                progressListener.onProgress(uploadedSize, totalSize);
             }
             dos.write(buffer, 0, bufferSize);
             bytesAvailable = fileInputStream.available();
@@ -153,7 +153,7 @@ public class MultipartRequest extends Request<NetworkResponse> {
     }
 
     @Override
-    public void j(NetworkResponse response) {
+    protected void deliverResponse(NetworkResponse response) {
         listener.onResponse(response);
     }
 
@@ -173,29 +173,29 @@ public class MultipartRequest extends Request<NetworkResponse> {
     }
 
     @Override
-    public void h(VolleyError error) {
+    public void deliverError(VolleyError error) {
         this.errorListener.onErrorResponse(error);
     }
 
     @Override
-    public void m(String tag) {
-        super.m(tag);
+    public void cancel() {
+        super.cancel();
         this.errorListener = null;
         this.listener = null;
         this.progressListener = null;
     }
 
     @Override
-    public byte[] n() throws AuthFailureError {
+    public byte[] getBody() throws AuthFailureError {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         DataOutputStream dos = new DataOutputStream(bos);
 
         try {
-            Map<String, String> params = v();
+            Map<String, String> params = getParams();
             // Params are written before file parts. An empty or null map writes nothing, not even
             // a boundary.
             if (params != null && params.size() > 0) {
-                writeParams(dos, params, w());
+                writeParams(dos, params, getParamsEncoding());
             }
             Map<String, FilePart> fileParts = getFileParts();
             if (fileParts != null && fileParts.size() > 0) {
@@ -213,17 +213,17 @@ public class MultipartRequest extends Request<NetworkResponse> {
     }
 
     @Override
-    public String o() {
+    public String getBodyContentType() {
         // Must name the same boundary field the parts are written with. That value is fixed once
         // from the clock when the request is created.
         return "multipart/form-data;boundary=" + boundary;
     }
 
     @Override
-    public Map<String, String> s() throws AuthFailureError {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         if (this.headers!=null)
             return headers;
         else
-            return super.s();
+            return super.getHeaders();
     }
 }

@@ -1,7 +1,7 @@
 package app.presenter;
 
 import com.quaderel.news.stats.entity.CoachDetailInfoModel;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 
 import app.config3.ServerUrls;
 import app.http.TypedResponseListener;

@@ -3,8 +3,8 @@ package app.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.alibaba.json.JSONException;
-import com.alibaba.json.JSONObject;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
 import com.quaderel.news.BaseApplication;
 import com.quaderel.news.db.FollowedChannelDatabase;
 import com.quaderel.news.entity.ErrorEntity;
@@ -14,8 +14,8 @@ import com.quaderel.news.service.AppService;
 import com.quaderel.news.stats.entity.PlayerInfoModel;
 import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.FeatureToggle;
-import com.android.volley2.NetworkResponse;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
 
 import app.config3.ServerUrls;
 import app.http.TypedResponseListener;
@@ -136,7 +136,7 @@ public class CoachFollowPresenter extends BasePresenter<PlayerInfoView> implemen
                     return;
                 }
                 try {
-                    JSONObject parseObject = com.alibaba.json.JSON.parseObject(str);
+                    JSONObject parseObject = com.alibaba.fastjson.JSON.parseObject(str);
                     // As in showMessage, a non-zero code with an empty message is treated as
                     // success.
                     if (parseObject.getInteger("code").intValue() != 0 && !TextUtils.isEmpty(parseObject.getString("message"))) {
@@ -155,7 +155,7 @@ public class CoachFollowPresenter extends BasePresenter<PlayerInfoView> implemen
                     // This is a separate try, so a malformed data field does not undo the toggle
                     // already shown.
                     try {
-                        FollowedChannelModel followedChannelModel = (FollowedChannelModel) com.alibaba.json.JSON.parseObject(parseObject.getString("data"), FollowedChannelModel.class);
+                        FollowedChannelModel followedChannelModel = (FollowedChannelModel) com.alibaba.fastjson.JSON.parseObject(parseObject.getString("data"), FollowedChannelModel.class);
                         // Without a positive channel id and a type, nothing is written to the
                         // local followed-channel table.
                         if (followedChannelModel == null || followedChannelModel.channel_id <= 0 || TextUtils.isEmpty(followedChannelModel.type)) {
@@ -188,7 +188,7 @@ public class CoachFollowPresenter extends BasePresenter<PlayerInfoView> implemen
                 if (networkResponse != null && networkResponse.data != null) {
                     try {
                         // The bytes are decoded with the platform default charset.
-                        ErrorEntity errorEntity = (ErrorEntity) com.alibaba.json.JSON.parseObject(new String(error.networkResponse.data), ErrorEntity.class);
+                        ErrorEntity errorEntity = (ErrorEntity) com.alibaba.fastjson.JSON.parseObject(new String(error.networkResponse.data), ErrorEntity.class);
                         if (errorEntity != null && !TextUtils.isEmpty(errorEntity.getMessage())) {
                             msg = errorEntity.getMessage();
                         }

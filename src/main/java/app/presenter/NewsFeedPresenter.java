@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.quaderel.news.model.gson.FeedDatasGsonModel;
 import com.quaderel.news.model.gson.FeedGsonModel;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 

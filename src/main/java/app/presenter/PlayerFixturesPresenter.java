@@ -3,7 +3,7 @@ package app.presenter;
 import com.quaderel.news.entity.PlayerMatchEntity;
 import com.quaderel.news.util.Logger;
 import com.alnodor.news.core.model.PlayerMatchModel;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 
 import app.http.TypedResponseListener;
 import app.mvp.base.BaseMvpModel;

@@ -3,9 +3,9 @@ package app.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.alibaba.json.JSON;
-import com.alibaba.json.JSONException;
-import com.alibaba.json.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
 import com.quaderel.news.db.FollowedChannelDatabase;
 import com.quaderel.news.entity.ErrorEntity;
 import com.quaderel.news.model.FollowModel;
@@ -13,7 +13,7 @@ import com.quaderel.news.model.FollowedChannelModel;
 import com.quaderel.news.service.AppService;
 import com.quaderel.news.stats.entity.PlayerInfoModel;
 import com.quaderel.news.util.FeatureToggle;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 
 import app.config3.ServerUrls;
 import app.http.TypedResponseListener;
@@ -201,9 +201,9 @@ public class PlayerInfoPresenter extends BasePresenter<PlayerFollowView> impleme
                 // Stays empty unless the error body parses to an entity with a message. Any parse
                 // failure is swallowed, so onFollowError always runs for an attached view.
                 String respone = "";
-                if (error.a != null && (error.a.b != null)) {
+                if (error.networkResponse != null && (error.networkResponse.data != null)) {
                     try {
-                        String responseBody = new String(error.a.b);
+                        String responseBody = new String(error.networkResponse.data);
                         ErrorEntity errorEntity = JSON.parseObject(responseBody, ErrorEntity.class);
                         if (errorEntity != null && !TextUtils.isEmpty(errorEntity.getMessage())) {
                             respone = errorEntity.getMessage();

@@ -6,7 +6,7 @@ import com.quaderel.news.stats.entity.PlayerDataDetailModel;
 import com.quaderel.news.stats.entity.PlayerDataItemModel;
 import com.quaderel.news.stats.entity.PlayerDataList;
 import com.quaderel.news.stats.entity.PlayerDataModel;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 
 import java.util.Iterator;
 import java.util.List;

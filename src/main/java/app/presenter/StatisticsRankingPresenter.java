@@ -2,8 +2,8 @@ package app.presenter;
 
 import android.text.TextUtils;
 
-import com.alibaba.json.JSON;
-import com.alibaba.json.JSONException;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.quaderel.news.BaseApplication;
 import com.quaderel.news.entity.ErrorEntity;
 import com.quaderel.news.model.data.AggregateDataModel;
@@ -34,7 +34,7 @@ import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.AppsFlyerEventBuilder;
 import com.quaderel.news.util.SensorStatUtils;
 import com.quaderel.news.util.TypeReferences;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -430,8 +430,8 @@ public class StatisticsRankingPresenter extends BasePresenter<RankingView> imple
                     errorCode = errorEntity.getErrCode();
                     errorMsg = errorEntity.getMessage();
                 } else {
-                    if (error.a != null) {
-                        errorCode = error.a.a;
+                    if (error.networkResponse != null) {
+                        errorCode = error.networkResponse.statusCode;
                     }
                     errorMsg = error.getMessage();
                 }
@@ -472,8 +472,8 @@ public class StatisticsRankingPresenter extends BasePresenter<RankingView> imple
                         getView().showNothingData(0, R.string.network_disable,
                                 R.string.refresh_retry);
                         getView().setEmptyViewClick(finalUrl, feedback, true);
-                    } else if (error.a != null && error.a.a >= 500
-                            && error.a.a < 600) {
+                    } else if (error.networkResponse != null && error.networkResponse.statusCode >= 500
+                            && error.networkResponse.statusCode < 600) {
                         getView().showNothingData(R.drawable.no_network,
                                 R.string.error_server_error_retry, 0);
                         getView().setEmptyViewClick(finalUrl, 1, true);

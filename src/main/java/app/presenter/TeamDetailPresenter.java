@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.quaderel.news.model.TeamDetailInfoModel;
 import com.quaderel.news.stats.activity.TeamInfoActivity;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 
 import de.greenrobot.event.EventBus;
 

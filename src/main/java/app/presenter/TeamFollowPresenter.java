@@ -3,7 +3,7 @@ package app.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.alibaba.json.JSON;
+import com.alibaba.fastjson.JSON;
 import com.quaderel.news.BaseApplication;
 import com.quaderel.news.db.FollowedChannelDatabase;
 import com.quaderel.news.entity.ErrorEntity;
@@ -20,7 +20,7 @@ import com.quaderel.news.util.AppSharePreferences;
 import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.FeatureToggle;
 import com.alnodor.news.core.model.MajorTeamGsonModel;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.facebook.appevents.AppEventsLogger;
 
 import de.greenrobot.event.EventBus;
@@ -186,10 +186,10 @@ public class TeamFollowPresenter extends BasePresenter<TeamInfoView> implements 
                                 channel.setSort(System.currentTimeMillis());
                                 if (isFollowing) {
                                     // 如果当前已经是关注了，要取消关注
-                                    FollowedChannelDatabase.getInstance().getChannelDao().deleteByChannelId
+                                    FollowedChannelDatabase.getInstance().followedChannelDao().deleteByChannelId
                                             (channel.channel_id);
                                 } else {
-                                    FollowedChannelDatabase.getInstance().getChannelDao().insert(channel);
+                                    FollowedChannelDatabase.getInstance().followedChannelDao().insert(channel);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -4,7 +4,7 @@ import com.quaderel.news.model.TeamMemberInfoEntity;
 import com.quaderel.news.stats.R;
 import com.quaderel.news.stats.entity.TeamMemberEntity;
 import com.quaderel.news.stats.entity.TeamMemberListEntity;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 
 import app.config3.ServerUrls;
 import app.http.TypedResponseListener;

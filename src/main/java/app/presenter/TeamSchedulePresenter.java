@@ -4,7 +4,7 @@ import com.quaderel.news.entity.MatchEntity;
 import com.quaderel.news.entity.TeamScheduleModel;
 import com.quaderel.news.util.DateTimeUtils;
 import com.quaderel.news.util.Logger;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 
 import app.http.TypedResponseListener;
 import app.mvp.base.BaseMvpModel;

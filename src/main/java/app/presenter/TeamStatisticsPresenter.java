@@ -2,7 +2,7 @@ package app.presenter;
 
 import com.quaderel.news.stats.R;
 import com.quaderel.news.stats.entity.TeamDataEntity;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 
 import app.config3.ServerUrls;
 import app.http.TypedResponseListener;

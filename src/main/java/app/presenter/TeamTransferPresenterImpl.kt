@@ -11,7 +11,7 @@ import com.quaderel.news.stats.model.Transfer
 import com.quaderel.news.stats.model.TransferList
 import com.quaderel.news.stats.model.Window
 import com.quaderel.news.util.Logger
-import com.android.volley2.error.VolleyError
+import com.android.volley.VolleyError
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement

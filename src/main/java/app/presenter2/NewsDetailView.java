@@ -3,7 +3,7 @@ package app.presenter2;
 import com.quaderel.news.entity.FavouriteEntity;
 import com.quaderel.news.model.ChatStudioModel;
 import com.quaderel.news.model.NewsDescModel;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 
 import app.mvp.base.MvpView;
 

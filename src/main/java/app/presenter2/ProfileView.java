@@ -1,7 +1,7 @@
 package app.presenter2;
 
 import com.quaderel.news.entity.ProfileEntity;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 
 import app.mvp.base.MvpView;
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.quaderel.news.businessbase.R;
 import com.quaderel.news.model.AFH5ShareModel;
 import com.quaderel.news.util.AppUtils;
-import com.android.volley2.misc.AsyncTask;
+import android.os.AsyncTask;
 
 import de.greenrobot.event.EventBus;
 
@@ -37,13 +37,13 @@ public class ArticleSharePresenter extends BasePresenter<Object> implements Shar
 
         new AsyncTask<Void, Void, String>() {
             @Override
-            public String f(Void... voids) {
+            public String doInBackground(Void... voids) {
                 return AppUtils.prepareShareImage(activity, picPath);
             }
 
             @Override
-            public void m(String result) {
-                super.m(result);
+            public void onPostExecute(String result) {
+                super.onPostExecute(result);
                 // Nothing is posted once the view has detached.
                 if (!ArticleSharePresenter.this.isViewAttached()) {
                     return;
@@ -56,8 +56,8 @@ public class ArticleSharePresenter extends BasePresenter<Object> implements Shar
             }
 
             @Override
-            public void n() {
-                super.n();
+            public void onPreExecute() {
+                super.onPreExecute();
                 if (!ArticleSharePresenter.this.isViewAttached()) {
                     return;
                 }
@@ -73,7 +73,7 @@ public class ArticleSharePresenter extends BasePresenter<Object> implements Shar
                         R.anim.fade_out);
             }
 
-        }.g();
+        }.execute();
     }
 
     @Override

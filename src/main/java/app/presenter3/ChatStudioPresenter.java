@@ -4,7 +4,7 @@ import com.quaderel.news.common.model.ChatStudioModelImpl;
 import com.quaderel.news.entity.FavouriteEntity;
 import com.quaderel.news.model.ChatStudioModel;
 import com.quaderel.news.model.NewsDescModel;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 
 import app.config3.ServerUrls;
 import app.http.TypedResponseListener;

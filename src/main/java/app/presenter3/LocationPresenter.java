@@ -3,7 +3,7 @@ package app.presenter3;
 import com.quaderel.news.BaseApplication;
 import com.quaderel.news.entity.SwitchLanguageEntity;
 import com.quaderel.news.util.AppUtils;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 
 import app.config3.ServerUrls;
 import app.http.TypedResponseListener;

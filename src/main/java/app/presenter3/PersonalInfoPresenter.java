@@ -6,7 +6,7 @@ import com.quaderel.news.common.model.PersonalInfoCenterModelImpl;
 import com.quaderel.news.entity.CommentReturnEntity;
 import com.quaderel.news.entity.ProfileEntity;
 import com.quaderel.news.util.AppSharePreferences;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 
 import app.config3.ServerUrls;
 import app.http.TypedResponseListener;

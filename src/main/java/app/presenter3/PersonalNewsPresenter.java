@@ -2,7 +2,7 @@ package app.presenter3;
 
 import com.quaderel.news.common.model.PersonalNewsModelImpl;
 import com.quaderel.news.entity.PersonalTimeLineEntity;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 
 import app.http.TypedResponseListener;
 import app.mvp.base.BasePresenter;

@@ -11,7 +11,7 @@ import com.quaderel.news.businessbase.R;
 import com.quaderel.news.common.model.ShowPicModelImpl;
 import com.quaderel.news.model.NewsDescModel;
 import com.quaderel.news.util.AppUtils;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.intent.SchemeHelper;
 import com.quaderel.news.stats.R;
-import com.quaderel.news.util.CommonUtils;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.view.ProgressImageView;
 import com.quaderel.news.view.UnifyImageView;
 import com.alnodor.news.core.model.PlayerMatchModel;
@@ -127,8 +127,8 @@ public class PlayerMatchAdapter extends RecyclerView.Adapter {
                 ((MatchViewHolder) holder).minuteView.setText(match.minute == null || match.minute.isEmpty() ? "-" : match.minute);
                 ((MatchViewHolder) holder).goalsView.setText(match.goals == null || match.goals.isEmpty() ? "-" : match.goals);
                 ((MatchViewHolder) holder).assistsView.setText(match.assists == null || match.assists.isEmpty() ? "-" : match.assists);
-                ((MatchViewHolder) holder).homeLogo.setImageURI(CommonUtils.formatImageUrl(match.team_A_logo));
-                ((MatchViewHolder) holder).awayLogo.setImageURI(CommonUtils.formatImageUrl(match.team_B_logo));
+                ((MatchViewHolder) holder).homeLogo.setImageURI(AppUtils.formatImageUrl(match.team_A_logo));
+                ((MatchViewHolder) holder).awayLogo.setImageURI(AppUtils.formatImageUrl(match.team_B_logo));
                 // Color.parseColor throws IllegalArgumentException for strings it cannot parse,
                 // such as a missing "#".
                 int color = Color.parseColor(match.score_color);
@@ -151,7 +151,7 @@ public class PlayerMatchAdapter extends RecyclerView.Adapter {
                     } else {
                         ((MatchViewHolder) holder).cardsIcon.setVisibility(View.VISIBLE);
                         ((MatchViewHolder) holder).noCardsView.setVisibility(View.GONE);
-                        ((MatchViewHolder) holder).cardsIcon.setImageURI(CommonUtils.formatImageUrl(match.cards));
+                        ((MatchViewHolder) holder).cardsIcon.setImageURI(AppUtils.formatImageUrl(match.cards));
                     }
                     if (match.rating == null || match.rating.isEmpty()) {
                         ((MatchViewHolder) holder).ratingView.setText("-");

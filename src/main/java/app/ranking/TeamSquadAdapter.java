@@ -377,7 +377,7 @@ public class TeamSquadAdapter extends RecyclerView.Adapter {
                 return;
             }
             // If no intent can be built from the scheme, nothing is started.
-            Intent intent = SchemeHelper.createIntentFromScheme(this.context, url, null, false);
+            Intent intent = SchemeHelper.createIntentFromQuaderelScheme(this.context, url, null, false);
             if (intent != null) {
                 this.context.startActivity(intent);
             }

@@ -3,10 +3,10 @@ package app.realtime;
 import android.app.Activity;
 import android.content.Context;
 
-import com.alibaba.json.JSON;
-import com.alibaba.json.JSONException;
-import com.alibaba.json.JSONObject;
-import com.alibaba.json.TypeReference;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.TypeReference;
 import com.quaderel.news.BaseApplication;
 import com.quaderel.news.model.NewsMatchListModel;
 import com.quaderel.news.news.db.RealTimeMatchDatabase;
@@ -27,10 +27,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import reactive.ObservableCreator;
-import reactive.ObservableEmitter;
-import reactive.RxObservable;
-import schedulers.IoScheduler;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Keeps one IM conversation that pushes live match updates and writes newer versions to the local
@@ -113,7 +113,7 @@ public class RealTimeMatchHelper {
             }
             // Parsing and database reads and writes run on the io scheduler, not on the callback
             // thread.
-            RxObservable.create(new ObservableCreator<Object>() {
+            Observable.create(new ObservableOnSubscribe<Object>() {
                 @Override
                 public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                     ArrayList<RealTimeMatchModel> models = new ArrayList<>();
@@ -128,7 +128,7 @@ public class RealTimeMatchHelper {
                                         continue;
                                     }
                                     // 如果已经更新，不做处理
-                                    RealTimeMatchModel cache = RealTimeMatchDatabase.w(context).x().c(matchId);
+                                    RealTimeMatchModel cache = RealTimeMatchDatabase.getDatabase(context).realTimeMatchDao().loadById(matchId);
                                     // An equal version is skipped too, so a repeated message
                                     // writes nothing.
                                     if (cache != null && cache.ver >= ver) {
@@ -160,10 +160,10 @@ public class RealTimeMatchHelper {
                     }
                     // Only new versions are written, in one call for the whole batch.
                     if (!models.isEmpty()) {
-                        DataBaseWorker.o(context, models);
+                        DataBaseWorker.saveRealTimeMatches(context, models);
                     }
                 }
-            }).subscribeOn(IoScheduler.io()).subscribe();
+            }).subscribeOn(Schedulers.io()).subscribe();
         }
     };
 
@@ -181,9 +181,9 @@ public class RealTimeMatchHelper {
 
     public RealTimeMatchHelper(Context context) {
         if (context == null) {
-            // A null context falls back to BaseApplication.j(); an Activity is swapped for its
+            // A null context falls back to BaseApplication.getContext(); an Activity is swapped for its
             // application context so the static instance holds no Activity.
-            context = BaseApplication.j();
+            context = BaseApplication.getContext();
         } else if (context instanceof Activity) {
             context = context.getApplicationContext();
         }
@@ -214,7 +214,7 @@ public class RealTimeMatchHelper {
             // 手动关闭session
             if (instance.conversation.getIsLogin()) {
                 // A conversation that is not logged in is not closed, only dropped.
-                instance.conversation.close();
+                instance.conversation.close(null);
             }
         }
         instance.conversation = null;

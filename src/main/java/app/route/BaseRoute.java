@@ -26,6 +26,11 @@ public abstract class BaseRoute<T extends BaseRoute> {
         return parseUrl(intent.getData().toString());
     }
 
+    /** The same as parseIntent, under the name some screens use. */
+    public T parse(Intent intent) {
+        return parseIntent(intent);
+    }
+
     public T parseUri(Uri uri) {
         DeepLink dl = DeepLink.parse(uri);
         if (dl == null) return null;

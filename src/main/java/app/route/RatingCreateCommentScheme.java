@@ -57,7 +57,7 @@ public class RatingCreateCommentScheme extends BaseRoute<RatingCreateCommentSche
      * class parses the link.
      */
     public RatingCreateCommentScheme parseIntent(Intent intent) {
-        RatingCreateCommentScheme scheme = super.fromIntent(intent);
+        RatingCreateCommentScheme scheme = super.parseIntent(intent);
         scheme.voteInfo = intent.getParcelableExtra("voteInfo");
         return scheme;
     }

@@ -5,8 +5,8 @@ import androidx.media3.common.text.Cue;
 import java.util.Collections;
 import java.util.List;
 
-import app.text.Subtitle;
-import app.util.Checks;
+import androidx.media3.extractor.text.Subtitle;
+import androidx.media3.common.util.Assertions;
 
 // A subtitle with a single event at time 0 whose cues apply to all non-negative times.
 public final class StaticSubtitle implements Subtitle {
@@ -27,7 +27,7 @@ public final class StaticSubtitle implements Subtitle {
     @Override
     public long getEventTime(int index) {
         // The only event index is 0; any other index fails the check.
-        Checks.checkArgument(index == 0);
+        Assertions.checkArgument(index == 0);
         return 0;
     }
 

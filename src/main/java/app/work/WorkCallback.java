@@ -2,14 +2,14 @@ package app.work;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
-import androidx.work.e_2;
+import androidx.work.Data;
 
 /**
  * Both callbacks identify the work by a tag, which must be non-null.
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public interface WorkCallback {
-    void updateProgress(@NonNull String tag, @NonNull e_2 progress);
+    void updateProgress(@NonNull String tag, @NonNull Data progress);
 
     void onWorkCancelled(@NonNull String tag);
 }

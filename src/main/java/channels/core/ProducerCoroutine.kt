@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package channels.core
 
 import kotlin.coroutines.CoroutineContext

@@ -3,8 +3,8 @@ package news.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.alibaba.json.JSON;
-import com.alibaba.json.JSONException;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.quaderel.news.BaseApplication;
 import com.quaderel.news.model.ChatStateModel;
 import com.quaderel.news.model.gson.SummaryCommentModel;

@@ -2,9 +2,9 @@ package news.presenter;
 
 import android.content.Context;
 
-import com.alibaba.json.TypeReference;
+import com.alibaba.fastjson.TypeReference;
 import com.quaderel.news.news.model.AuthorResponseModel;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 
 import app.config3.ServerUrls;
 import app.http.TypedResponseListener;

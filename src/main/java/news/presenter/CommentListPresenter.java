@@ -30,8 +30,8 @@ import com.quaderel.news.news.view.CommentShareView;
 import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.DateTimeUtils;
 import com.quaderel.news.view.ProgressDialog;
-import com.android.volley2.NetworkResponse;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,14 +39,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import news.view.CommentListContract;
-import news.view.CommentListView;
+import news.contract.CommentPresenter;
+import news.contract.CommentView;
 
 /**
  * For Article Comment list show
  */
 
-public class CommentListPresenter extends BasePresenter<CommentListView> implements CommentListContract {
+public class CommentListPresenter extends BasePresenter<CommentView> implements CommentPresenter {
     /**
      * This presenter owns the flat row list handed to the adapter. Comments and synthetic header
      * rows share one list, told apart by type.
@@ -131,8 +131,8 @@ public class CommentListPresenter extends BasePresenter<CommentListView> impleme
                 getView().dismissProgressDialog();
                 getView().setRefreshing(false);
                 if (getView().getAdapterCount() == 0) {
-                    NetworkResponse networkResponse = error.a;
-                    if (networkResponse != null && networkResponse.a == 404) {
+                    NetworkResponse networkResponse = error.networkResponse;
+                    if (networkResponse != null && networkResponse.statusCode == 404) {
                         getView().doFinish();
                         try {
                             ErrorEntity errorEntity = AppUtils.parseError(error);
@@ -718,8 +718,8 @@ public class CommentListPresenter extends BasePresenter<CommentListView> impleme
                 getView().dismissProgressDialog();
                 getView().setRefreshing(false);
                 if (getView().getAdapterCount() == 0) {
-                    NetworkResponse networkResponse = error.a;
-                    if (networkResponse != null && networkResponse.a == 404) {
+                    NetworkResponse networkResponse = error.networkResponse;
+                    if (networkResponse != null && networkResponse.statusCode == 404) {
                         getView().doFinish();
                         try {
                             ErrorEntity errorEntity = AppUtils.parseError(error);

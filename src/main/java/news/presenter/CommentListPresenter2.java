@@ -3,7 +3,7 @@ package news.presenter;
 import com.quaderel.news.entity.CommentEntity;
 import com.quaderel.news.entity.CommentListEntity;
 import com.quaderel.news.model.ExternalInfoModel;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 
 import java.util.HashMap;
 

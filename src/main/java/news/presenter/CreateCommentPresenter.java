@@ -1,6 +1,6 @@
 package news.presenter;
 
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 
 import java.util.Map;
 

@@ -1,7 +1,7 @@
 package news.presenter;
 
 import com.quaderel.news.model.FeedModel;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 
 import app.http.TypedResponseListener;
 import app.mvp.base.BaseMvpModel;

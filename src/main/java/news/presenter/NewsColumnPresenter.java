@@ -8,7 +8,7 @@ import com.quaderel.news.BaseApplication;
 import com.quaderel.news.entity.ColumnListEntity;
 import com.quaderel.news.entity.NewsEntity;
 import com.quaderel.news.util.AppUtils;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.List;

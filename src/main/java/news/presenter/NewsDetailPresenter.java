@@ -16,8 +16,8 @@ import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.BitmapUtils;
 import com.quaderel.news.util.DateTimeUtils;
 import com.quaderel.news.util.SocialShareHelper;
-import com.android.volley2.error.VolleyError;
-import com.android.volley2.misc.AsyncTask;
+import com.android.volley.VolleyError;
+import android.os.AsyncTask;
 
 import de.greenrobot.event.EventBus;
 
@@ -328,8 +328,8 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
     public void shareBitmapScreenshot(final Activity activity, final long newsId, final Bitmap bitmap, final String platform, final String title, final String url) {
         new AsyncTask<Void, Void, String>() {
             @Override
-            public void n() {
-                super.n();
+            public void onPreExecute() {
+                super.onPreExecute();
                 if (!isViewAttached()) {
                     return;
                 }
@@ -343,13 +343,13 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
             }
 
             @Override
-            public String f(Void... voids) {
+            public String doInBackground(Void... voids) {
                 return BitmapUtils.saveShareImage(BaseApplication.currentApplication(), bitmap);
             }
 
             @Override
-            public void m(String pic) {
-                super.m(pic);
+            public void onPostExecute(String pic) {
+                super.onPostExecute(pic);
                 if (!isViewAttached()) {
                     return;
                 }
@@ -366,7 +366,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
                 shareImagePath = pic;
                 shareToPlatform(activity, platform, title, url, newsId);
             }
-        }.g();
+        }.execute();
     }
 
     /**
@@ -421,8 +421,8 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
         }
         new AsyncTask<Void, Void, String>() {
             @Override
-            public void n() {
-                super.n();
+            public void onPreExecute() {
+                super.onPreExecute();
                 if (!isViewAttached()) {
                     return;
                 }
@@ -434,13 +434,13 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
             }
 
             @Override
-            public String f(Void... voids) {
+            public String doInBackground(Void... voids) {
                 return AppUtils.saveBase64Image(activity, base64);
             }
 
             @Override
-            public void m(String pic) {
-                super.m(pic);
+            public void onPostExecute(String pic) {
+                super.onPostExecute(pic);
                 if (!isViewAttached()) {
                     return;
                 }
@@ -454,7 +454,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
                 shareImagePath = pic;
                 shareText(activity, platform, title, url);
             }
-        }.g();
+        }.execute();
     }
 
     @Override

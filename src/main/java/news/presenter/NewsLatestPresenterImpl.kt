@@ -3,8 +3,8 @@ package news.presenter
 import android.annotation.SuppressLint
 import android.content.Context
 import android.text.TextUtils
-import com.alibaba.json.JSON
-import com.alibaba.json.JSONException
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONException
 import com.quaderel.news.BaseApplication
 import com.quaderel.news.entity.CommentEntity
 import com.quaderel.news.model.ChatStateModel
@@ -23,7 +23,7 @@ import com.quaderel.news.util.AppsFlyerEventBuilder
 import com.quaderel.news.util.IMClientFactory
 import com.quaderel.news.util.LanguageUtils
 import com.quaderel.news.util.Logger
-import com.android.volley2.error.VolleyError
+import com.android.volley.VolleyError
 import com.ralvador.library.im.sdk.IMClient
 import com.ralvador.library.im.sdk.IMConversation
 import com.ralvador.library.im.sdk.IMConversationListener
@@ -45,9 +45,9 @@ import app.http.StringResponseListener
 import app.http.TypedResponseListener
 import app.mvp.base.BaseMvpModel
 import app.mvp.base.BasePresenter
-import network.TimeoutPolicy
-import rx.RxObservable
-import scheduler.SchedulerProvider
+import com.android.volley.DefaultRetryPolicy
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -72,7 +72,7 @@ class NewsLatestPresenterImpl(requestTag: String?) : BasePresenter<NewsView>(req
 
 
     override fun requestCheer(matchId: String, teamId: String, cheerCount: Int) {
-        val url = ServerUrls.MATCH_API_URL + "/app/cheer/addcheercount?match_id=" + matchId + "&hometeam_id=" + teamId + "&cheer_count=" + cheerCount
+        val url = ServerUrls.matchHost + "/app/cheer/addcheercount?match_id=" + matchId + "&hometeam_id=" + teamId + "&cheer_count=" + cheerCount
         val header = AppUtils.getRequestHeaders(BaseApplication.getContext())
         httpRequester.httpStr(0, url, null, header, object : StringResponseListener<Any> {
             override fun onResponse(response: String) {
@@ -147,7 +147,7 @@ class NewsLatestPresenterImpl(requestTag: String?) : BasePresenter<NewsView>(req
     }
 
     override fun submitPoll(context: Context, newsId: String, pollId: String, voteList: List<String>) {
-        val url = ServerUrls.API_URL + "/poll/commit"
+        val url = ServerUrls.apiHost + "/poll/commit"
         val params: MutableMap<String, String> = HashMap()
         params["id"] = pollId
         // Votes are joined into one "list[]" value, e.g. ["a","b","c"] gives "a,b,c". An empty
@@ -184,7 +184,7 @@ class NewsLatestPresenterImpl(requestTag: String?) : BasePresenter<NewsView>(req
     }
 
     override fun commitRate(context: Context, newsId: String, rateId: String, map: Map<String, String>) {
-        val url = ServerUrls.API_URL + "/rate/commit"
+        val url = ServerUrls.apiHost + "/rate/commit"
         val params: MutableMap<String, String> = HashMap()
         params["id"] = rateId
         for (key in map.keys) {
@@ -210,11 +210,11 @@ class NewsLatestPresenterImpl(requestTag: String?) : BasePresenter<NewsView>(req
 
     override fun dislikeHomeTeam(teamId: String) {
         // Fire-and-forget: the result is only logged and never reaches the view.
-        httpRequester.httpPostStr(ServerUrls.API_URL + "/app/user/dislike/?home_team_id=" + teamId, null, false, DislikeCallback())
+        httpRequester.httpPostStr(ServerUrls.apiHost + "/app/user/dislike/?home_team_id=" + teamId, null, false, DislikeCallback())
     }
 
     override fun likeComment(context: Context, commentId: String) {
-        val url = ServerUrls.API_URL + "/comments/up/" + commentId
+        val url = ServerUrls.apiHost + "/comments/up/" + commentId
         httpRequester.httpGetStr(url, AppUtils.getRequestHeaders(context), false, object : StringResponseListener<Any> {
             override fun onResponse(s: String) {
                 Logger.log(logTag, "onResponse:$s")
@@ -247,10 +247,10 @@ class NewsLatestPresenterImpl(requestTag: String?) : BasePresenter<NewsView>(req
         // deferred. A synchronous throw from httpGet is rethrown from await.
         return withContext(Dispatchers.Main) {
             val deferred = CompletableDeferred<NewsMatchListModel?>()
-            val url = ServerUrls.API_URL + "/data/index?app="
+            val url = ServerUrls.apiHost + "/data/index?app="
             val header = AppUtils.getRequestHeaders(context)
             try {
-                httpRequester.httpGet(url, NewsMatchListModel::class.java, header, MatchIndexCallback(deferred), TimeoutPolicy(10000, 3, 1.0f), false)
+                httpRequester.httpGet(url, NewsMatchListModel::class.java, header, MatchIndexCallback(deferred), DefaultRetryPolicy(10000, 3, 1.0f), false)
             } catch (e: Exception) {
                 deferred.completeExceptionally(e)
             }
@@ -284,10 +284,10 @@ class NewsLatestPresenterImpl(requestTag: String?) : BasePresenter<NewsView>(req
     private suspend fun loadMatchOddsData(context: Context): ArrayList<MatchExtraOddsModel>? {
         return withContext(Dispatchers.Main) {
             val deferred = CompletableDeferred<ArrayList<MatchExtraOddsModel>?>()
-            val url = ServerUrls.MATCH_API_URL + "/app/match/tabExtra"
+            val url = ServerUrls.matchHost + "/app/match/tabExtra"
             val header = AppUtils.getRequestHeaders(context)
             try {
-                httpRequester.httpGet(url, MatchExtraOddsResponseModel::class.java, header, MatchOddsCallback(deferred), TimeoutPolicy(10000, 3, 1.0f), false)
+                httpRequester.httpGet(url, MatchExtraOddsResponseModel::class.java, header, MatchOddsCallback(deferred), DefaultRetryPolicy(10000, 3, 1.0f), false)
             } catch (e: Exception) {
                 deferred.completeExceptionally(e)
             }
@@ -348,7 +348,7 @@ class NewsLatestPresenterImpl(requestTag: String?) : BasePresenter<NewsView>(req
     }
 
     override fun loadMatchExpand(matchId: String, teamId: String?, firstLoad: Boolean) {
-        var url = ServerUrls.MATCH_API_URL
+        var url = ServerUrls.matchHost
         url += "/app/matchlive/getmatchinfo"
         url += "?match_id=$matchId"
         // init is 1 only on the first load of an expanded match.
@@ -726,7 +726,7 @@ class NewsLatestPresenterImpl(requestTag: String?) : BasePresenter<NewsView>(req
                 return
             }
             // Parsing and saving run on the io scheduler
-            RxObservable.create<Any> {
+            Observable.create<Any> {
                 val comments = ArrayList<CommentChatModel>()
                 for (message in messages) {
                     try {
@@ -759,7 +759,7 @@ class NewsLatestPresenterImpl(requestTag: String?) : BasePresenter<NewsView>(req
                     }
                 }
                 if (!comments.isEmpty()) DataBaseWorker.saveChatComments(BaseApplication.getContext(), comments as List<CommentEntity>?)
-            }.subscribeOn(SchedulerProvider.io()).subscribe()
+            }.subscribeOn(Schedulers.io()).subscribe()
         }
         override fun onFailed() {}
     }

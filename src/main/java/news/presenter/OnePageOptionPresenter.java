@@ -3,7 +3,7 @@ package news.presenter;
 import android.text.TextUtils;
 
 import com.quaderel.news.news.model.OnePageListModel;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 
 import java.util.HashMap;
 
@@ -40,7 +40,7 @@ public class OnePageOptionPresenter extends BasePresenter<Object> {
      */
     public void performAction(String type, final int actTag, final int actId)
     {
-        StringBuilder builder = new StringBuilder(ServerUrls.ARTICLE_HOST);
+        StringBuilder builder = new StringBuilder(ServerUrls.articleHost);
         if (actId == 0) // favorite
         {
             builder.append("/app/tweet/favorite");
@@ -68,17 +68,17 @@ public class OnePageOptionPresenter extends BasePresenter<Object> {
             }
             else if("team".equals(type))
             {
-                builder = new StringBuilder(ServerUrls.FEED_HOST);
+                builder = new StringBuilder(ServerUrls.feedHost);
                 builder.append("/team/uninterest/").append(actTag);
             }
             else if("player".equals(type))
             {
-                builder = new StringBuilder(ServerUrls.FEED_HOST);
+                builder = new StringBuilder(ServerUrls.feedHost);
                 builder.append("/player/uninterest/").append(actTag);
             }
             else if("coach".equals(type))
             {
-                builder = new StringBuilder(ServerUrls.FEED_HOST);
+                builder = new StringBuilder(ServerUrls.feedHost);
                 builder.append("/coach/uninterest/").append(actTag);
             }
             else

@@ -15,7 +15,7 @@ import com.quaderel.news.util.AppSharePreferences;
 import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.Logger;
 import com.alnodor.news.core.model.OnePageModel;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 
 import java.util.Iterator;
 import java.util.List;
@@ -25,21 +25,20 @@ import app.http.StringResponseListener;
 import app.http.TypedResponseListener;
 import app.mvp.base.BaseMvpModel;
 import app.mvp.base.BasePresenter;
-import li.RxObservable;
-import li.ObservableCreator;
-import li.ObservableEmitter;
-import li.RxObserver;
-import ej.IoScheduler;
-import ni.MainScheduler;
-import oi.RxDisposable;
-import w5.OnePagePresenterCallback;
-import w5.OnePageView;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import contract.OnePageView;
 
 /**
  * Loads one page of a feed tab. Non-empty page 0 results are written to the local database instead
  * of being handed straight to the view.
  */
-public class OnePagePresenter extends BasePresenter<OnePageView> implements OnePagePresenterCallback {
+public class OnePagePresenter extends BasePresenter<OnePageView> implements contract.OnePagePresenter {
 
     public final String tag3 = "OnePagePresenterImpl";
 
@@ -72,7 +71,7 @@ public class OnePagePresenter extends BasePresenter<OnePageView> implements OneP
     public void toggleFollow(Context context, String type, String id, boolean isFollowing) {
         // For example, type "team", id "7" and isFollowing true give FEED_HOST/team/unfollow/7.
         // The result is only logged.
-        String url = ServerUrls.FEED_HOST + "/" + type + "/" + (isFollowing ? "unfollow" : "follow") + "/" + id;
+        String url = ServerUrls.feedHost + "/" + type + "/" + (isFollowing ? "unfollow" : "follow") + "/" + id;
         httpHelper.httpGetStr(url, AppUtils.getHeaders(context), false, new StringResponseListener() {
             @Override
             public void onResponse(String response) {
@@ -137,7 +136,7 @@ public class OnePagePresenter extends BasePresenter<OnePageView> implements OneP
                     return;
                 }else if (getPage(OnePagePresenter.this) == 0) {
                     //保存onepageList到数据库
-                    RxObservable.create(new ObservableCreator<Integer>() {
+                    Observable.create(new ObservableOnSubscribe<Integer>() {
                         @Override
                         public void subscribe(ObservableEmitter<Integer> emitter) {
                             // Runs on the IO scheduler. Any exception is caught here and
@@ -168,8 +167,8 @@ public class OnePagePresenter extends BasePresenter<OnePageView> implements OneP
                                             iterator.remove();
                                             continue;
                                         }
-                                        RealTimeMatchModel pre = RealTimeMatchDatabase.getInstance(BaseApplication.currentApplication())
-                                                .dao().findById(model.id);
+                                        RealTimeMatchModel pre = RealTimeMatchDatabase.getDatabase(BaseApplication.currentApplication())
+                                                .realTimeMatchDao().loadById(model.id);
                                         if (pre != null && data.match_version < pre.ver) {
                                             pre.update(data);
                                         }
@@ -182,7 +181,7 @@ public class OnePagePresenter extends BasePresenter<OnePageView> implements OneP
                                 }
                                 // The count is taken after those removals.
                                 getView().onOnePageUpdated(models.size());
-                                OnepageDatabase.getInstance(BaseApplication.currentApplication()).dao().insertAll(listModel.data.tweets);
+                                OnepageDatabase.getDatabase(BaseApplication.currentApplication()).onePageDao().insertAll(listModel.data.tweets);
                                 // last is the final item the loop visited, or null when the list
                                 // was empty.
                                 if (last != null) {
@@ -199,11 +198,11 @@ public class OnePagePresenter extends BasePresenter<OnePageView> implements OneP
                             }
                             emitter.onComplete();
                         }
-                    }).subscribeOn(IoScheduler.io())
-                            .observeOn(MainScheduler.main())
-                            .subscribe(new RxObserver<Integer>(){
+                    }).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Observer<Integer>(){
                                 @Override
-                                public void onSubscribe(RxDisposable disposable) {
+                                public void onSubscribe(Disposable disposable) {
 
                                 }
 
@@ -260,7 +259,7 @@ public class OnePagePresenter extends BasePresenter<OnePageView> implements OneP
     @Override
     public void commentUp(Context context, String id) {
 
-        String url = ServerUrls.API_HOST + "/comments/up/" + id;
+        String url = ServerUrls.apiHost + "/comments/up/" + id;
         httpHelper.httpGetStr(url, AppUtils.getHeaders(context), false, new StringResponseListener() {
             @Override
             public void onResponse(String response) {

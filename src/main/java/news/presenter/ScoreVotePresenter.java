@@ -3,7 +3,7 @@ package news.presenter;
 import android.content.Context;
 
 import com.quaderel.news.util.Logger;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -33,7 +33,7 @@ public class ScoreVotePresenter extends BasePresenter {
 
     public void submitRating(Context context, String id, Map<String, String> ratings)
     {
-        String url = ServerUrls.API_HOST + "/rate/commit";
+        String url = ServerUrls.apiHost + "/rate/commit";
         HashMap<String, String> params =  new HashMap<>();
         params.put("id", id);
 
@@ -69,7 +69,7 @@ public class ScoreVotePresenter extends BasePresenter {
     }
 
     public void submitPoll(Context context, String id, List<String> pollList) {
-        String url = ServerUrls.API_HOST + "/poll/commit";
+        String url = ServerUrls.apiHost + "/poll/commit";
         HashMap<String, String> params = new HashMap<>();
         params.put("id", id);
         if (pollList != null && !pollList.isEmpty()) {

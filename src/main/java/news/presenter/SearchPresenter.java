@@ -3,15 +3,15 @@ package news.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.alibaba.json.JSON;
-import com.alibaba.json.JSONArray;
-import com.alibaba.json.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.quaderel.news.news.model.SearchResponseModel;
 import com.quaderel.news.news.model.SearchSugModel;
 import com.quaderel.news.news.model.SearchViewModel;
 import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.LanguageUtils;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,8 +21,8 @@ import app.http.StringResponseListener;
 import app.http.TypedResponseListener;
 import app.mvp.base.BaseMvpModel;
 import app.mvp.base.BasePresenter;
-import w5.SearchMvpPresenter;
-import w5.SearchMvpView;
+import contract.SearchMvpPresenter;
+import contract.SearchMvpView;
 
 /**
  * Turns a search response into a flat list of typed SearchViewModel rows. titleShown persists
@@ -202,7 +202,7 @@ public class SearchPresenter extends BasePresenter<SearchMvpView> implements Sea
     @Override
     public void suggest(final Context context, final String query) {
         // The query goes into the url unencoded, followed by the language code as l.
-        String url = ServerUrls.SEARCH_HOST + "/app/search/suggest?q=" + query + "&l=" + LanguageUtils.getLanguageCode(context);
+        String url = ServerUrls.searchHost + "/app/search/suggest?q=" + query + "&l=" + LanguageUtils.getLanguageCode(context);
         httpHelper.httpGetStr(url, null, true, new StringResponseListener() {
             @Override
             public void onResponse(String response) {
@@ -275,7 +275,7 @@ public class SearchPresenter extends BasePresenter<SearchMvpView> implements Sea
 
     @Override
     public void commentUp(Context context, String id) {
-        String url = ServerUrls.API_HOST + "/comments/up/" + id;
+        String url = ServerUrls.apiHost + "/comments/up/" + id;
         httpHelper.httpGetStr(url, AppUtils.getHeaders(context), false, new StringResponseListener() {
             @Override
             public void onResponse(String response) {

@@ -3,7 +3,7 @@ package news.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.alibaba.json.JSON;
+import com.alibaba.fastjson.JSON;
 import com.quaderel.news.BaseApplication;
 import com.quaderel.news.entity.AttachmentEntity;
 import com.quaderel.news.entity.CommentReturnEntity;
@@ -13,8 +13,8 @@ import com.quaderel.news.news.service.DataBaseWorker;
 import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.IMClientFactory;
 import com.quaderel.news.util.Logger;
-import com.android.volley2.NetworkResponse;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
 import com.ralvador.library.im.sdk.IMClient;
 import com.ralvador.library.im.sdk.IMConversation;
 import com.ralvador.library.im.sdk.IMConversationListener;
@@ -35,13 +35,13 @@ import app.http.TypedResponseListener;
 import app.mvp.base.BaseMvpModel;
 import app.network.MultipartRequest;
 import common.BaseArgs;
-import retry.RetryPolicy;
+import com.android.volley.RetryPolicy;
 import contract.AgeUtils;
 import contract.SubCommentView;
-import reactive.RxObservable;
-import reactive.ObservableCreator;
-import reactive.ObservableEmitter;
-import scheduler.IoScheduler;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for a live comment chat: it keeps an IM conversation open, stores incoming messages in
@@ -134,7 +134,7 @@ public class SubCommentChatPresenter extends AgeUtils{
             if(!isViewAttached()){
                 return;
             }
-            RxObservable.create(new ObservableCreator<String>() {
+            Observable.create(new ObservableOnSubscribe<String>() {
                 @Override
                 public void subscribe(ObservableEmitter<String> emitter) {
                     try {
@@ -168,7 +168,7 @@ public class SubCommentChatPresenter extends AgeUtils{
 
                     emitter.onComplete();
                 }
-            }).subscribeOn(IoScheduler.instance()).subscribe();
+            }).subscribeOn(Schedulers.io()).subscribe();
 
         }
 
@@ -180,7 +180,7 @@ public class SubCommentChatPresenter extends AgeUtils{
                 return;
             }
 
-            RxObservable.create(new ObservableCreator<String>() {
+            Observable.create(new ObservableOnSubscribe<String>() {
                 @Override
                 public void subscribe(ObservableEmitter<String> emitter) {
                     List<CommentChatModel> datas = new ArrayList<CommentChatModel>();
@@ -225,7 +225,7 @@ public class SubCommentChatPresenter extends AgeUtils{
 
                     emitter.onComplete();
                 }
-            }).subscribeOn(IoScheduler.instance()).subscribe();
+            }).subscribeOn(Schedulers.io()).subscribe();
 
         }
 
@@ -254,7 +254,7 @@ public class SubCommentChatPresenter extends AgeUtils{
 
                 return;
             }
-            RxObservable.create(new ObservableCreator<String>() {
+            Observable.create(new ObservableOnSubscribe<String>() {
                 @Override
                 public void subscribe(ObservableEmitter<String> emitter) {
                     List<CommentChatModel> datas = new ArrayList<CommentChatModel>();
@@ -298,7 +298,7 @@ public class SubCommentChatPresenter extends AgeUtils{
 
                     emitter.onComplete();
                 }
-            }).subscribeOn(IoScheduler.instance()).subscribe();
+            }).subscribeOn(Schedulers.io()).subscribe();
 
         }
 

@@ -2,10 +2,10 @@ package news.presenter;
 
 import android.text.TextUtils;
 
-import com.alibaba.json.JSON;
+import com.alibaba.fastjson.JSON;
 import com.quaderel.news.util.AppUtils;
 import com.alnodor.news.core.model.OnePageModel;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,7 +32,7 @@ public class TweetInfoPresenter extends BasePresenter<TweetInfoMvpView> implemen
 
     @Override
     public void getTweetInfo(int id, String type) {
-        String url = ServerUrls.ARTICLE_HOST + "/app/tweet/info" + "?id=" + id + "&type=" + type;
+        String url = ServerUrls.articleHost + "/app/tweet/info" + "?id=" + id + "&type=" + type;
         httpHelper.httpGetStr(url, null, true, new StringResponseListener<String>() {
             @Override
             public void onResponse(String response) {
@@ -61,7 +61,7 @@ public class TweetInfoPresenter extends BasePresenter<TweetInfoMvpView> implemen
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
-                } catch (com.alibaba.json.JSONException e) {
+                } catch (com.alibaba.fastjson.JSONException e) {
                     e.printStackTrace();
                 }
                 // Reached only when one of the two JSON parsers throws. The view then gets onError
@@ -85,7 +85,7 @@ public class TweetInfoPresenter extends BasePresenter<TweetInfoMvpView> implemen
                     getView().onResponse(model,true);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                } catch (com.alibaba.json.JSONException e) {
+                } catch (com.alibaba.fastjson.JSONException e) {
                     e.printStackTrace();
                 }
             }

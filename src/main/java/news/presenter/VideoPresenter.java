@@ -14,8 +14,8 @@ import com.quaderel.news.news.model.NewsVideoModelImpl;
 import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.BitmapUtils;
 import com.quaderel.news.util.SocialShareHelper;
-import com.android.volley2.error.VolleyError;
-import com.android.volley2.misc.AsyncTask;
+import com.android.volley.VolleyError;
+import android.os.AsyncTask;
 
 import de.greenrobot.event.EventBus;
 
@@ -217,8 +217,8 @@ public class VideoPresenter extends BasePresenter<NewsVideoView> implements News
     public void shareBitmapScreenshot(final Activity activity, final String id, final Bitmap bitmap, final String platform, final String title, final String url) {
         new AsyncTask<Void, Void, String>() {
             @Override
-            public void n() {
-                super.n();
+            public void onPreExecute() {
+                super.onPreExecute();
                 if (!isViewAttached()) {
                     return;
                 }
@@ -232,13 +232,13 @@ public class VideoPresenter extends BasePresenter<NewsVideoView> implements News
             }
 
             @Override
-            public String f(Void... voids) {
+            public String doInBackground(Void... voids) {
                 return BitmapUtils.saveShareImage(BaseApplication.currentApplication(), bitmap);
             }
 
             @Override
-            public void m(String pic) {
-                super.m(pic);
+            public void onPostExecute(String pic) {
+                super.onPostExecute(pic);
                 if (!isViewAttached()) {
                     return;
                 }
@@ -252,7 +252,7 @@ public class VideoPresenter extends BasePresenter<NewsVideoView> implements News
                 shareImagePath = pic;
                 shareToPlatform(activity, platform, title, url);
             }
-        }.g();
+        }.execute();
     }
 
     public void sharePictureUrl(final Activity activity, final String pic, final String platform, final String title, final String url) {
@@ -302,8 +302,8 @@ public class VideoPresenter extends BasePresenter<NewsVideoView> implements News
         }
         new AsyncTask<Void, Void, String>() {
             @Override
-            public void n() {
-                super.n();
+            public void onPreExecute() {
+                super.onPreExecute();
                 if (!isViewAttached()) {
                     return;
                 }
@@ -315,13 +315,13 @@ public class VideoPresenter extends BasePresenter<NewsVideoView> implements News
             }
 
             @Override
-            public String f(Void... voids) {
+            public String doInBackground(Void... voids) {
                 return AppUtils.saveBase64Image(activity, base64);
             }
 
             @Override
-            public void m(String pic) {
-                super.m(pic);
+            public void onPostExecute(String pic) {
+                super.onPostExecute(pic);
                 if (!isViewAttached()) {
                     return;
                 }
@@ -336,6 +336,6 @@ public class VideoPresenter extends BasePresenter<NewsVideoView> implements News
                 shareToPlatform(activity, platform, title, url);
             }
 
-        }.g();
+        }.execute();
     }
 }

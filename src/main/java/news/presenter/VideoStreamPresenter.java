@@ -3,7 +3,7 @@ package news.presenter;
 import android.text.TextUtils;
 
 import com.quaderel.news.news.model.VideoStreamListModel;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 
 import java.util.Iterator;
 
@@ -11,13 +11,13 @@ import app.config3.ServerUrls;
 import app.http.TypedResponseListener;
 import app.mvp.base.BaseMvpModel;
 import app.mvp.base.BasePresenter;
-import contract.VideoStreamListView;
+import contract.VideoStreamMvpPresenter;
 import contract.VideoStreamView;
 
 /**
  * Loads a video stream and applies the server's reaction to a play report to the view's list.
  */
-public class VideoStreamPresenter extends BasePresenter<VideoStreamListView> implements VideoStreamView {
+public class VideoStreamPresenter extends BasePresenter<VideoStreamView> implements VideoStreamMvpPresenter {
 
 
     public final BaseMvpModel httpClient;

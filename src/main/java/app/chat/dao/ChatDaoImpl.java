@@ -12,9 +12,9 @@ import app.db.converters.EntityTypeConverters;
 
 import com.ralvador.library.im.sdk.model.DataModel.ChatModel;
 
-import room.EntityInsertionAdapter;
-import room.RoomSQLiteQuery;
-import sqlite.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
 import java.util.Set;
@@ -115,7 +115,7 @@ public final class ChatDaoImpl implements ChatDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    return new ComputableLiveData<ChatModel>(database.k()) {
+    return new ComputableLiveData<ChatModel>(database.getQueryExecutor()) {
       private InvalidationTracker.Observer _observer;
 
       @Override
@@ -128,7 +128,7 @@ public final class ChatDaoImpl implements ChatDao {
               invalidate();
             }
           };
-          database.getInvalidationTracker().b(_observer);
+          database.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = database.query(_statement);
         try {

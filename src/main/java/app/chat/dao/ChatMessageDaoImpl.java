@@ -202,7 +202,7 @@ public final class ChatMessageDaoImpl implements CommentChatDao {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(observer);
+          __db.getInvalidationTracker().addWeakObserver(observer);
         }
         // The cursor is closed in finally even when mapping a row throws.
         final Cursor _cursor = __db.query(_statement);
@@ -221,7 +221,7 @@ public final class ChatMessageDaoImpl implements CommentChatDao {
   }
 
   @Override
-  public LiveData<CommentChatModel> findCommentByChatAndId(final int chatId, final int id) {
+  public LiveData<CommentChatModel> findCommentByChat(final int chatId, final int id) {
     // Matches one chat and message id. It returns null when nothing matches, and uses only the
     // first row if several do.
     final String _sql = "SELECT * FROM chat_message where chat_id = ? and id= ?";
@@ -247,7 +247,7 @@ public final class ChatMessageDaoImpl implements CommentChatDao {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(observer);
+          __db.getInvalidationTracker().addWeakObserver(observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -264,7 +264,7 @@ public final class ChatMessageDaoImpl implements CommentChatDao {
   }
 
   @Override
-  public LiveData<List<CommentChatModel>> findCommentByType(final int chatId, final int pos,
+  public LiveData<List<CommentChatModel>> findCommentsByType(final int chatId, final int pos,
       final int limit) {
     // Filters on id not below the second argument and orders by pos ascending, returning at most
     // limit rows. Example: pos 100 and limit 20 give up to 20 rows with id 100 or more. A negative
@@ -294,7 +294,7 @@ public final class ChatMessageDaoImpl implements CommentChatDao {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(observer);
+          __db.getInvalidationTracker().addWeakObserver(observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -313,9 +313,9 @@ public final class ChatMessageDaoImpl implements CommentChatDao {
   }
 
   @Override
-  public LiveData<List<CommentChatModel>> findCommentByArticle(final int chatId, final int pos,
+  public LiveData<List<CommentChatModel>> findCommentsByArticle(final int chatId, final int pos,
       final int limit) {
-    // Mirror of findCommentByType: id up to and including the second argument, pos descending, at
+    // Mirror of findCommentsByType: id up to and including the second argument, pos descending, at
     // most limit rows, so the highest pos comes first.
     final String _sql = "SELECT * FROM chat_message where chat_id = ?  and id <= ? order by pos desc limit ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
@@ -342,7 +342,7 @@ public final class ChatMessageDaoImpl implements CommentChatDao {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(observer);
+          __db.getInvalidationTracker().addWeakObserver(observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -359,7 +359,7 @@ public final class ChatMessageDaoImpl implements CommentChatDao {
   }
 
   @Override
-  public LiveData<List<CommentChatModel>> findCommentByUser(final int chatId, final int pos,
+  public LiveData<List<CommentChatModel>> findCommentsByUser(final int chatId, final int pos,
       final int limit) {
     // There is no LIMIT clause, and the third argument is the inclusive upper pos bound. Example:
     // pos 10 and limit 20 return every row with pos 10 through 20. If pos exceeds limit, the list
@@ -389,7 +389,7 @@ public final class ChatMessageDaoImpl implements CommentChatDao {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(observer);
+          __db.getInvalidationTracker().addWeakObserver(observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -406,10 +406,10 @@ public final class ChatMessageDaoImpl implements CommentChatDao {
   }
 
   @Override
-  public LiveData<List<CommentChatModel>> findCommentByTopic(final int chatId, final int pos,
+  public LiveData<List<CommentChatModel>> findCommentsByTopic(final int chatId, final int pos,
       final int limit) {
     // Strictly greater than the second argument, so the row with that id is left out, unlike
-    // findCommentByType. Results are ordered by pos ascending, at most limit rows.
+    // findCommentsByType. Results are ordered by pos ascending, at most limit rows.
     final String _sql = "SELECT * FROM chat_message where chat_id = ? and id > ? order by pos asc limit ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
@@ -435,7 +435,7 @@ public final class ChatMessageDaoImpl implements CommentChatDao {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(observer);
+          __db.getInvalidationTracker().addWeakObserver(observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -452,10 +452,10 @@ public final class ChatMessageDaoImpl implements CommentChatDao {
   }
 
   @Override
-  public LiveData<List<CommentChatModel>> findCommentByParent(final int chatId, final int pos,
+  public LiveData<List<CommentChatModel>> findCommentsByParent(final int chatId, final int pos,
       final int limit) {
     // Strictly less than the second argument, so the row with that id is left out, unlike
-    // findCommentByArticle. Results are ordered by pos descending, at most limit rows.
+    // findCommentsByArticle. Results are ordered by pos descending, at most limit rows.
     final String _sql = "SELECT * FROM chat_message where chat_id = ? and id < ? order by pos desc limit ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
@@ -481,7 +481,7 @@ public final class ChatMessageDaoImpl implements CommentChatDao {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(observer);
+          __db.getInvalidationTracker().addWeakObserver(observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {

@@ -114,7 +114,7 @@ public final class ChatStateDaoImpl implements ChatStateDao {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(observer);
+          __db.getInvalidationTracker().addWeakObserver(observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {

@@ -13,8 +13,8 @@ import java.util.List;
 public interface ImpressionDao {
     @Insert
     void insertAll(List<ImpressionModel> positionModels);
-    @Query
+    @Query("SELECT * FROM impression where tab_id = ?")
     LiveData<List<ImpressionModel>> getByChat(int chatId);
-    @Query
+    @Query("DELETE FROM impression where tab_id = ?")
     void deleteByChat(int chatId);
 }

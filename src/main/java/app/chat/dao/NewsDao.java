@@ -16,21 +16,21 @@ import java.util.List;
 @Dao
 public interface NewsDao {
 
-    @Query
+    @Query("")
     LiveData<List<NewsGsonModel>> loadLiveByTabId(int tab_id);
 
-    @Query
+    @Query("")
     List<NewsGsonModel> loadByTabId(int tab_id);
 
-    @Query
+    @Query("")
     LiveData<List<NewsGsonModel>> loadLiveSince(long id, int tab_id);
 
     @Insert
     void insertAll(List<NewsGsonModel> list);
 
-    @Query
+    @Query("")
     void deleteAll();
 
-    @Query
+    @Query("")
     List<Long> loadIds();
 }

@@ -18,70 +18,70 @@ import java.util.List;
 @Dao
 public interface OnePageDao {
 
-    @Query
+    @Query("SELECT * FROM one_page_1 where author_id = ?")
     List<OnePageModel> loadByTabId(int tab_id);
 
-    @Query
+    @Query("SELECT * FROM one_page_1 where sort_timestamp < ? and tab_id = ? order by sort_timestamp desc limit ?")
     LiveData<List<OnePageModel>> loadLiveByTabIdSince(int tab_id, long since_id, int type);
 
-    @Query
+    @Query("SELECT * FROM one_page_1 where sort_timestamp < ? and tab_id = ? order by sort_timestamp desc limit ?")
     List<OnePageModel> loadByTabIdSince(int tab_id, long since_id, int type);
 
     @Insert
     void insertAll(List<OnePageModel> list);
 
-    @Query
+    @Query("UPDATE one_page_1 SET comment_cached_timestamp = ? where id = ? ")
     void updateTimeByTabId(int tab_id, long time);
 
-    @Query
+    @Query("Delete from one_page_1 where id in ( :ids )")
     void deleteByIds(List<Integer> ids);
 
-    @Query
+    @Query("SELECT * FROM one_page_1 where tab_id = ? order by sort_timestamp desc limit ?")
     LiveData<List<OnePageModel>> loadLiveByTabIdAndType(int tab_id, int type);
 
-    @Query
+    @Query("SELECT * FROM one_page_1 where tab_id = ? order by sort_timestamp desc limit ?")
     List<OnePageModel> loadByTabIdAndType(int tab_id, int type);
 
-    @Query
+    @Query("UPDATE one_page_1 SET entities = ? where id = ? and type = ? ")
     void updateTitleByKey(String article_id, int org_type, String title);
 
-    @Query
+    @Query("UPDATE one_page_1 SET author = ? where id = ? and type = ? ")
     void updateNameByKey(String id, int org_type, String name);
 
-    @Query
+    @Query("UPDATE one_page_1 SET authors = ? where id = ? and type = ? ")
     void updateContentByKey(String id, int org_type, String content);
 
-    @Query
+    @Query("UPDATE one_page_1 SET comment_count = ? where id = ? and type = ? ")
     void updateStatusByKey(String id, int org_type, int status);
 
-    @Query
+    @Query("UPDATE one_page_1 SET comment_count = ?, favorite_count = ?, updated_timestamp =? where id = ? and type = ? ")
     void updateTimeByKey(String id, int org_type, int realtime_time, int cmt_time, long mine_time);
 
     /**
      * follow_cmt is an int here but a boolean in updateFlagByKey. Room binds a boolean as 0 or 1.
      */
-    @Query
+    @Query("UPDATE one_page_1 SET comment_count = ? , favorited = ?, favorite_count = ? where id = ? and type = ? ")
     void updateFlagsByKey(String id, int org_type, int read_flag, int follow_cmt, boolean top_flag);
 
-    @Query
+    @Query("UPDATE one_page_1 SET favorite_count = ? , favorited = ? where id = ? and type = ? ")
     void updateFlagByKey(String id, int org_type, int read_flag, boolean follow_cmt);
 
-    @Query
+    @Query("SELECT * FROM one_page_1 where type = ?")
     List<OnePageModel> loadByKey(String id);
 
-    @Query
+    @Query("SELECT * FROM one_page_1 where type = ? and id = ?")
     List<OnePageModel> loadByKeyAndType(String id, int org_type);
 
     /**
      * Returns a single row, and null when nothing matches.
      */
-    @Query
+    @Query("SELECT * FROM one_page_1 where type = ? and id = ? and tab_id = ?")
     OnePageModel loadByKeyAndTypeAndStatus(String id, int org_type, int single_status);
 
-    @Query
+    @Query("Delete from one_page_1 where author_id = ?")
     int countByType(int org_type);
 
-    @Query
+    @Query("Delete from one_page_1 where id = ?")
     int countByTabId(int tab_id);
 
     /**

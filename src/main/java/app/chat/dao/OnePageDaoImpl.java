@@ -4,7 +4,15 @@ import android.database.Cursor;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ComputableLiveData;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.db.converters.JsonConverter;
 
@@ -30,39 +38,39 @@ public final class OnePageDaoImpl implements OnePageDao {
 
     public final RoomDatabase database;
 
-    public final h3.b_2<OnePageModel> insertAdapter;
+    public final EntityInsertionAdapter<OnePageModel> insertAdapter;
 
-    public final h3.a_2<OnePageModel> deleteAdapter;
+    public final EntityDeletionOrUpdateAdapter<OnePageModel> deleteAdapter;
 
-    public final h3.a_2<OnePageModel> updateAdapter;
+    public final EntityDeletionOrUpdateAdapter<OnePageModel> updateAdapter;
 
-    public final h3.h_2 updateAuthorStatement;
+    public final SharedSQLiteStatement updateAuthorStatement;
 
-    public final h3.h_2 updateAuthorsStatement;
+    public final SharedSQLiteStatement updateAuthorsStatement;
 
-    public final h3.h_2 updateFavoriteStatement;
+    public final SharedSQLiteStatement updateFavoriteStatement;
 
-    public final h3.h_2 updateCommentCountStatement;
+    public final SharedSQLiteStatement updateCommentCountStatement;
 
-    public final h3.h_2 updateEntitiesStatement;
+    public final SharedSQLiteStatement updateEntitiesStatement;
 
-    public final h3.h_2 updateFavoritedCountStatement;
+    public final SharedSQLiteStatement updateFavoritedCountStatement;
 
-    public final h3.h_2 updateCountsStatement;
+    public final SharedSQLiteStatement updateCountsStatement;
 
-    public final h3.h_2 updateCommentCachedStatement;
+    public final SharedSQLiteStatement updateCommentCachedStatement;
 
 
-    public final h3.h_2 deleteByIdStatement;
+    public final SharedSQLiteStatement deleteByIdStatement;
 
-    public final h3.h_2 deleteByAuthorStatement;
+    public final SharedSQLiteStatement deleteByAuthorStatement;
 
 
     public OnePageDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new h3.b_2<OnePageModel>(database) {
+        this.insertAdapter = new EntityInsertionAdapter<OnePageModel>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // With INSERT OR REPLACE, a row that conflicts with an existing one replaces it
                 // whole rather than merging, so every stored column takes the new model's value.
                 // The 24 placeholders follow the column list in order.
@@ -78,104 +86,104 @@ public final class OnePageDaoImpl implements OnePageDao {
             // Indices 1 to 24 follow the column list above. Moving a column in one place but not
             // the other writes values into the wrong columns.
             @Override
-            public void g(l3.f_2 statement, OnePageModel value) {
+            public void bind(SupportSQLiteStatement statement, OnePageModel value) {
                 // Booleans are stored as 1 or 0.
                 final int _tmp = value.favorited ? 1 : 0;
-                statement.o(1, _tmp);
-                statement.o(2, value.id);
-                statement.o(3, value.author_id);
-                statement.o(4, value.favorite_count);
+                statement.bindLong(1, _tmp);
+                statement.bindLong(2, value.id);
+                statement.bindLong(3, value.author_id);
+                statement.bindLong(4, value.favorite_count);
                 // A null string is stored as SQL NULL, not as an empty string.
                 if (value.text == null) {
-                    statement.r(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.b(5, value.text);
+                    statement.bindString(5, value.text);
                 }
                 if (value.close_status == null) {
-                    statement.r(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.b(6, value.close_status);
+                    statement.bindString(6, value.close_status);
                 }
                 if (value.scheme == null) {
-                    statement.r(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.b(7, value.scheme);
+                    statement.bindString(7, value.scheme);
                 }
                 if (value.share_url == null) {
-                    statement.r(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.b(8, value.share_url);
+                    statement.bindString(8, value.share_url);
                 }
                 if (value.via == null) {
-                    statement.r(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.b(9, value.via);
+                    statement.bindString(9, value.via);
                 }
-                statement.o(10, value.comment_count);
+                statement.bindLong(10, value.comment_count);
                 if (value.type == null) {
-                    statement.r(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.b(11, value.type);
+                    statement.bindString(11, value.type);
                 }
                 // A null result from the converter is stored as SQL NULL.
                 final String _tmp_1 = converters.authorToString(value.author);
                 if (_tmp_1 == null) {
-                    statement.r(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.b(12, _tmp_1);
+                    statement.bindString(12, _tmp_1);
                 }
                 final String _tmp_2 = converters.authorsToString(value.authors);
                 if (_tmp_2 == null) {
-                    statement.r(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.b(13, _tmp_2);
+                    statement.bindString(13, _tmp_2);
                 }
                 final String _tmp_3 = converters.channelsToString(value.channels);
                 if (_tmp_3 == null) {
-                    statement.r(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.b(14, _tmp_3);
+                    statement.bindString(14, _tmp_3);
                 }
                 final String _tmp_4 = converters.entitiesToString(value.entities);
                 if (_tmp_4 == null) {
-                    statement.r(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.b(15, _tmp_4);
+                    statement.bindString(15, _tmp_4);
                 }
                 final String _tmp_5 = converters.quotedStatusToString(value.quoted_status);
                 if (_tmp_5 == null) {
-                    statement.r(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.b(16, _tmp_5);
+                    statement.bindString(16, _tmp_5);
                 }
                 final String _tmp_6 = converters.exposedMatchToString(value.exposed_match);
                 if (_tmp_6 == null) {
-                    statement.r(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.b(17, _tmp_6);
+                    statement.bindString(17, _tmp_6);
                 }
                 final String _tmp_7 = converters.extendToString(value.extend);
                 if (_tmp_7 == null) {
-                    statement.r(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.b(18, _tmp_7);
+                    statement.bindString(18, _tmp_7);
                 }
-                statement.o(19, value.timestamp);
-                statement.o(20, value.sort_timestamp);
-                statement.o(21, value.updated_timestamp);
-                statement.o(22, value.tab_id);
-                statement.o(23, value.comment_cached_timestamp);
+                statement.bindLong(19, value.timestamp);
+                statement.bindLong(20, value.sort_timestamp);
+                statement.bindLong(21, value.updated_timestamp);
+                statement.bindLong(22, value.tab_id);
+                statement.bindLong(23, value.comment_cached_timestamp);
                 final String _tmp_8 = converters.labelToString(value.label);
                 if (_tmp_8 == null) {
-                    statement.r(24);
+                    statement.bindNull(24);
                 } else {
-                    statement.b(24, _tmp_8);
+                    statement.bindString(24, _tmp_8);
                 }
             }
         };
-        this.deleteAdapter = new h3.a_2<OnePageModel>(database) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<OnePageModel>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // All three key values come from the model passed in, so only a row matching all
                 // of them is removed. If type is null, type = NULL is never true in SQL, and
                 // nothing is deleted.
@@ -183,19 +191,19 @@ public final class OnePageDaoImpl implements OnePageDao {
             }
 
             @Override
-            public void g(l3.f_2 statement, OnePageModel value) {
-                statement.o(1, value.tab_id);
-                statement.o(2, value.id);
+            public void bind(SupportSQLiteStatement statement, OnePageModel value) {
+                statement.bindLong(1, value.tab_id);
+                statement.bindLong(2, value.id);
                 if (value.type == null) {
-                    statement.r(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.b(3, value.type);
+                    statement.bindString(3, value.type);
                 }
             }
         };
-        this.updateAdapter = new h3.a_2<OnePageModel>(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<OnePageModel>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Under UPDATE OR ABORT, a constraint conflict stops this statement instead of
                 // replacing another row. The 24 SET values are followed by the three WHERE keys,
                 // 27 placeholders in all.
@@ -225,128 +233,128 @@ public final class OnePageDaoImpl implements OnePageDao {
 
             // Indices 1 to 24 mirror the insert binding; 25 to 27 are the WHERE keys.
             @Override
-            public void g(l3.f_2 statement, OnePageModel value) {
+            public void bind(SupportSQLiteStatement statement, OnePageModel value) {
                 final int _tmp = value.favorited ? 1 : 0;
-                statement.o(1, _tmp);
-                statement.o(2, value.id);
-                statement.o(3, value.author_id);
-                statement.o(4, value.favorite_count);
+                statement.bindLong(1, _tmp);
+                statement.bindLong(2, value.id);
+                statement.bindLong(3, value.author_id);
+                statement.bindLong(4, value.favorite_count);
                 if (value.text == null) {
-                    statement.r(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.b(5, value.text);
+                    statement.bindString(5, value.text);
                 }
                 if (value.close_status == null) {
-                    statement.r(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.b(6, value.close_status);
+                    statement.bindString(6, value.close_status);
                 }
                 if (value.scheme == null) {
-                    statement.r(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.b(7, value.scheme);
+                    statement.bindString(7, value.scheme);
                 }
                 if (value.share_url == null) {
-                    statement.r(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.b(8, value.share_url);
+                    statement.bindString(8, value.share_url);
                 }
                 if (value.via == null) {
-                    statement.r(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.b(9, value.via);
+                    statement.bindString(9, value.via);
                 }
-                statement.o(10, value.comment_count);
+                statement.bindLong(10, value.comment_count);
                 if (value.type == null) {
-                    statement.r(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.b(11, value.type);
+                    statement.bindString(11, value.type);
                 }
                 final String _tmp_1 = converters.authorToString(value.author);
                 if (_tmp_1 == null) {
-                    statement.r(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.b(12, _tmp_1);
+                    statement.bindString(12, _tmp_1);
                 }
                 final String _tmp_2 = converters.authorsToString(value.authors);
                 if (_tmp_2 == null) {
-                    statement.r(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.b(13, _tmp_2);
+                    statement.bindString(13, _tmp_2);
                 }
                 final String _tmp_3 = converters.channelsToString(value.channels);
                 if (_tmp_3 == null) {
-                    statement.r(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.b(14, _tmp_3);
+                    statement.bindString(14, _tmp_3);
                 }
                 final String _tmp_4 = converters.entitiesToString(value.entities);
                 if (_tmp_4 == null) {
-                    statement.r(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.b(15, _tmp_4);
+                    statement.bindString(15, _tmp_4);
                 }
                 final String _tmp_5 = converters.quotedStatusToString(value.quoted_status);
                 if (_tmp_5 == null) {
-                    statement.r(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.b(16, _tmp_5);
+                    statement.bindString(16, _tmp_5);
                 }
                 final String _tmp_6 = converters.exposedMatchToString(value.exposed_match);
                 if (_tmp_6 == null) {
-                    statement.r(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.b(17, _tmp_6);
+                    statement.bindString(17, _tmp_6);
                 }
                 final String _tmp_7 = converters.extendToString(value.extend);
                 if (_tmp_7 == null) {
-                    statement.r(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.b(18, _tmp_7);
+                    statement.bindString(18, _tmp_7);
                 }
-                statement.o(19, value.timestamp);
-                statement.o(20, value.sort_timestamp);
-                statement.o(21, value.updated_timestamp);
-                statement.o(22, value.tab_id);
-                statement.o(23, value.comment_cached_timestamp);
+                statement.bindLong(19, value.timestamp);
+                statement.bindLong(20, value.sort_timestamp);
+                statement.bindLong(21, value.updated_timestamp);
+                statement.bindLong(22, value.tab_id);
+                statement.bindLong(23, value.comment_cached_timestamp);
                 final String _tmp_8 = converters.labelToString(value.label);
                 if (_tmp_8 == null) {
-                    statement.r(24);
+                    statement.bindNull(24);
                 } else {
-                    statement.b(24, _tmp_8);
+                    statement.bindString(24, _tmp_8);
                 }
 
                 // The WHERE keys come from the same model as the SET values. So a row cannot be
                 // re-keyed through this path: after tab_id, id or type is changed on the model,
                 // the WHERE looks for the new key and leaves the old row untouched.
-                statement.o(25, value.tab_id);
-                statement.o(26, value.id);
+                statement.bindLong(25, value.tab_id);
+                statement.bindLong(26, value.id);
                 if (value.type == null) {
-                    statement.r(27);
+                    statement.bindNull(27);
                 } else {
-                    statement.b(27, value.type);
+                    statement.bindString(27, value.type);
                 }
             }
         };
-        this.updateAuthorStatement = new h3.h_2(database) {
+        this.updateAuthorStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The match is on id and type only, so the same item is changed in every tab that
                 // holds it. A null type matches no row.
                 final String query = "UPDATE one_page_1 SET author = ? where id = ? and type = ? ";
                 return query;
             }
         };
-        this.updateAuthorsStatement = new h3.h_2(database) {
+        this.updateAuthorsStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String query = "UPDATE one_page_1 SET authors = ? where id = ? and type = ? ";
                 return query;
             }
         };
-        this.updateFavoriteStatement = new h3.h_2(database) {
+        this.updateFavoriteStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The parameter order is favorite_count, favorited, id, type, and updateFlagByKey
                 // binds in that order.
                 final String query = "UPDATE one_page_1 SET favorite_count = ? , favorited = ? where id = ? and type = ? ";
@@ -354,58 +362,58 @@ public final class OnePageDaoImpl implements OnePageDao {
             }
         };
 
-        this.updateCommentCountStatement = new h3.h_2(database) {
+        this.updateCommentCountStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String query = "UPDATE one_page_1 SET comment_count = ? where id = ? and type = ? ";
                 return query;
             }
         };
-        this.updateEntitiesStatement = new h3.h_2(database) {
+        this.updateEntitiesStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String query = "UPDATE one_page_1 SET entities = ? where id = ? and type = ? ";
                 return query;
             }
         };
-        this.updateFavoritedCountStatement = new h3.h_2(database) {
+        this.updateFavoritedCountStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The parameter order is comment_count, favorited, favorite_count, id, type, and
                 // updateFlagsByKey follows it.
                 final String query = "UPDATE one_page_1 SET comment_count = ? , favorited = ?, favorite_count = ? where id = ? and type = ? ";
                 return query;
             }
         };
-        this.updateCountsStatement = new h3.h_2(database) {
+        this.updateCountsStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The parameter order is comment_count, favorite_count, updated_timestamp, id,
                 // type.
                 final String query = "UPDATE one_page_1 SET comment_count = ?, favorite_count = ?, updated_timestamp =? where id = ? and type = ? ";
                 return query;
             }
         };
-        this.updateCommentCachedStatement = new h3.h_2(database) {
+        this.updateCommentCachedStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The match is on id alone, so every row with that id is changed, whatever its
                 // type or tab.
                 final String query = "UPDATE one_page_1 SET comment_cached_timestamp = ? where id = ? ";
                 return query;
             }
         };
-        this.deleteByIdStatement = new h3.h_2(database) {
+        this.deleteByIdStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // This removes every row with that id across all tabs and types.
                 final String query = "Delete from one_page_1 where id = ?";
                 return query;
             }
         };
-        this.deleteByAuthorStatement = new h3.h_2(database) {
+        this.deleteByAuthorStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // This removes every row with the given author_id, across all tabs.
                 final String query = "Delete from one_page_1 where author_id = ?";
                 return query;
@@ -414,34 +422,34 @@ public final class OnePageDaoImpl implements OnePageDao {
     }
 
     /**
-     * All models go through one call. t() is reached only if no insert throws, and g() runs on
+     * All models go through one call. setTransactionSuccessful() is reached only if no insert throws, and endTransaction() runs on
      * every path. A conflicting row is replaced, as set by INSERT OR REPLACE.
      */
     @Override
     public void insertAll(List<OnePageModel> modelList) {
-        database.c();
+        database.beginTransaction();
         try {
-            insertAdapter.h(modelList);
-            database.t();
+            insertAdapter.insert(modelList);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     @Override
     public void updateTimeByTabId(int id, long time) {
-        final l3.f_2 stmt = updateCommentCachedStatement.a();
-        database.c();
+        final SupportSQLiteStatement stmt = updateCommentCachedStatement.acquire();
+        database.beginTransaction();
         try {
             int _argIndex = 1;
-            stmt.o(_argIndex, time);
+            stmt.bindLong(_argIndex, time);
             _argIndex = 2;
-            stmt.o(_argIndex, id);
-            stmt.x();
-            database.t();
+            stmt.bindLong(_argIndex, id);
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
-            updateCommentCachedStatement.f(stmt);
+            database.endTransaction();
+            updateCommentCachedStatement.release(stmt);
         }
     }
 
@@ -453,40 +461,40 @@ public final class OnePageDaoImpl implements OnePageDao {
      */
     @Override
     public void deleteByIds(List<Integer> ids) {
-        final StringBuilder _stringBuilder = j3.e_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("Delete from one_page_1 where id in ( ");
         final int _inputSize = ids.size();
-        j3.e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(" )");
         final String _sql = _stringBuilder.toString();
-        final l3.f_2 _stmt = database.d(_sql);
+        final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         int _argIndex = 1;
         for (Integer id : ids) {
             // A null element is bound as SQL NULL. id IN (... NULL ...) never matches on that
             // value, so a null deletes nothing.
             if (id == null) {
-                _stmt.r(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.o(_argIndex, id);
+                _stmt.bindLong(_argIndex, id);
             }
             _argIndex++;
         }
-        database.c();
+        database.beginTransaction();
         try {
-            _stmt.x();
-            database.t();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     @Override
     public List<OnePageModel> loadByTabId(int tabId) {
         final String _sql = "SELECT * FROM one_page_1 where author_id = ?";
-        final h3.e_2 _statement = h3.e_2.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.o(_argIndex, tabId);
-        final Cursor _cursor = database.q(_statement);
+        _statement.bindLong(_argIndex, tabId);
+        final Cursor _cursor = database.query(_statement);
         try {
             final List<OnePageModel> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -502,33 +510,33 @@ public final class OnePageDaoImpl implements OnePageDao {
 
     @Override
     public int countByTabId(int tabId) {
-        l3.f_2 stmt = deleteByIdStatement.a();
-        database.c();
+        SupportSQLiteStatement stmt = deleteByIdStatement.acquire();
+        database.beginTransaction();
         try {
             int _argIndex = 1;
-            stmt.o(_argIndex, tabId);
-            int ret = stmt.x();
-            database.t();
+            stmt.bindLong(_argIndex, tabId);
+            int ret = stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
             return ret;
         } finally {
-            database.g();
-            deleteByIdStatement.f(stmt);
+            database.endTransaction();
+            deleteByIdStatement.release(stmt);
         }
     }
 
     @Override
     public int countByType(int type) {
-        l3.f_2 stmt = deleteByAuthorStatement.a();
-        database.c();
+        SupportSQLiteStatement stmt = deleteByAuthorStatement.acquire();
+        database.beginTransaction();
         try {
             int _argIndex = 1;
-            stmt.o(_argIndex, type);
-            int ret = stmt.x();
-            database.t();
+            stmt.bindLong(_argIndex, type);
+            int ret = stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
             return ret;
         } finally {
-            database.g();
-            deleteByAuthorStatement.f(stmt);
+            database.endTransaction();
+            deleteByAuthorStatement.release(stmt);
         }
     }
 
@@ -539,14 +547,14 @@ public final class OnePageDaoImpl implements OnePageDao {
     @Override
     public List<OnePageModel> loadByKey(String key) {
         final String _sql = "SELECT * FROM one_page_1 where type = ?";
-        final h3.e_2 _statement = h3.e_2.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (key == null) {
-            _statement.r(1);
+            _statement.bindNull(1);
         } else {
-            _statement.b(1, key);
+            _statement.bindString(1, key);
         }
 
-        final Cursor _cursor = database.q(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
             // getCount presizes the list to the exact number of rows.
             final List<OnePageModel> _result = new ArrayList<>(_cursor.getCount());
@@ -569,14 +577,14 @@ public final class OnePageDaoImpl implements OnePageDao {
     @Override
     public LiveData<List<OnePageModel>> loadLiveByTabIdAndType(int cid, int limit) {
         final String _sql = "SELECT * FROM one_page_1 where tab_id = ? order by sort_timestamp desc limit ?";
-        final h3.e_2 _statement = h3.e_2.a(_sql, 2);
-        _statement.o(1, cid);
-        _statement.o(2, limit);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+        _statement.bindLong(1, cid);
+        _statement.bindLong(2, limit);
 
-        return new androidx.lifecycle.f_2<List<OnePageModel>>(database.k()) {
-            public androidx.room.d_2.c_2 observer;
+        return new ComputableLiveData<List<OnePageModel>>(database.getQueryExecutor()) {
+            public InvalidationTracker.Observer observer;
 
-            // The statement is kept for every run of c() and released only here, when this object
+            // The statement is kept for every run of compute() and released only here, when this object
             // is finalized.
             @Override
             public void finalize() {
@@ -584,21 +592,21 @@ public final class OnePageDaoImpl implements OnePageDao {
             }
 
             @Override
-            public List<OnePageModel> c() {
-                // The observer is built and registered only on the first run of c(). Later runs
+            public List<OnePageModel> compute() {
+                // The observer is built and registered only on the first run of compute(). Later runs
                 // reuse it, so registrations do not pile up. It is tied to table one_page_1 as a
                 // whole, not to this tab.
                 if (observer == null) {
-                    observer = new androidx.room.d_2.c_2("one_page_1") {
+                    observer = new InvalidationTracker.Observer("one_page_1") {
                         @Override
-                        public void b(@NonNull Set<String> tables) {
-                            f();
+                        public void onInvalidated(@NonNull Set<String> tables) {
+                            invalidate();
                         }
                     };
-                    database.i().b(observer);
+                    database.getInvalidationTracker().addWeakObserver(observer);
                 }
 
-                final Cursor _cursor = database.q(_statement);
+                final Cursor _cursor = database.query(_statement);
                 List<OnePageModel> _result;
                 try {
                     _result = new ArrayList<>(_cursor.getCount());
@@ -613,7 +621,7 @@ public final class OnePageDaoImpl implements OnePageDao {
                 }
                 return _result;
             }
-        }.e();
+        }.getLiveData();
     }
 
     /**
@@ -622,10 +630,10 @@ public final class OnePageDaoImpl implements OnePageDao {
     @Override
     public List<OnePageModel> loadByTabIdAndType(int cid, int limit) {
         final String _sql = "SELECT * FROM one_page_1 where tab_id = ? order by sort_timestamp desc limit ?";
-        final h3.e_2 _statement = h3.e_2.a(_sql, 2);
-        _statement.o(1, cid);
-        _statement.o(2, limit);
-        final Cursor _cursor = database.q(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+        _statement.bindLong(1, cid);
+        _statement.bindLong(2, limit);
+        final Cursor _cursor = database.query(_statement);
         try {
             final List<OnePageModel> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -649,11 +657,11 @@ public final class OnePageDaoImpl implements OnePageDao {
     @Override
     public List<OnePageModel> loadByTabIdSince(int cid, long time, int limit) {
         final String _sql = "SELECT * FROM one_page_1 where sort_timestamp < ? and tab_id = ? order by sort_timestamp desc limit ?";
-        final h3.e_2 _statement = h3.e_2.a(_sql, 3);
-        _statement.o(1, time);
-        _statement.o(2, cid);
-        _statement.o(3, limit);
-        final Cursor _cursor = database.q(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+        _statement.bindLong(1, time);
+        _statement.bindLong(2, cid);
+        _statement.bindLong(3, limit);
+        final Cursor _cursor = database.query(_statement);
         try {
             final List<OnePageModel> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -674,13 +682,13 @@ public final class OnePageDaoImpl implements OnePageDao {
     @Override
     public LiveData<List<OnePageModel>> loadLiveByTabIdSince(int cid, long time, int limit) {
         final String _sql = "SELECT * FROM one_page_1 where sort_timestamp < ? and tab_id = ? order by sort_timestamp desc limit ?";
-        final h3.e_2 _statement = h3.e_2.a(_sql, 3);
-        _statement.o(1, time);
-        _statement.o(2, cid);
-        _statement.o(3, limit);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+        _statement.bindLong(1, time);
+        _statement.bindLong(2, cid);
+        _statement.bindLong(3, limit);
 
-        return new androidx.lifecycle.f_2<List<OnePageModel>>(database.k()) {
-            public androidx.room.d_2.c_2 observer;
+        return new ComputableLiveData<List<OnePageModel>>(database.getQueryExecutor()) {
+            public InvalidationTracker.Observer observer;
 
             @Override
             public void finalize() {
@@ -688,18 +696,18 @@ public final class OnePageDaoImpl implements OnePageDao {
             }
 
             @Override
-            public List<OnePageModel> c() {
+            public List<OnePageModel> compute() {
                 if (observer == null) {
-                    observer = new androidx.room.d_2.c_2("one_page_1") {
+                    observer = new InvalidationTracker.Observer("one_page_1") {
                         @Override
-                        public void b(@NonNull Set<String> tables) {
-                            f();
+                        public void onInvalidated(@NonNull Set<String> tables) {
+                            invalidate();
                         }
                     };
-                    database.i().b(observer);
+                    database.getInvalidationTracker().addWeakObserver(observer);
                 }
 
-                final Cursor _cursor = database.q(_statement);
+                final Cursor _cursor = database.query(_statement);
                 List<OnePageModel> _result;
                 try {
                     _result = new ArrayList<>(_cursor.getCount());
@@ -712,7 +720,7 @@ public final class OnePageDaoImpl implements OnePageDao {
                 }
                 return _result;
             }
-        }.e();
+        }.getLiveData();
     }
 
     /**
@@ -722,15 +730,15 @@ public final class OnePageDaoImpl implements OnePageDao {
     @Override
     public List<OnePageModel> loadByKeyAndType(String type, int refid) {
         final String _sql = "SELECT * FROM one_page_1 where type = ? and id = ?";
-        final h3.e_2 _statement = h3.e_2.a(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         if (type == null) {
-            _statement.r(1);
+            _statement.bindNull(1);
         } else {
-            _statement.b(1, type);
+            _statement.bindString(1, type);
         }
-        _statement.o(2, refid);
+        _statement.bindLong(2, refid);
 
-        final Cursor _cursor = database.q(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
             final List<OnePageModel> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -752,16 +760,16 @@ public final class OnePageDaoImpl implements OnePageDao {
     @Override
     public OnePageModel loadByKeyAndTypeAndStatus(String type, int status, int refid) {
         final String _sql = "SELECT * FROM one_page_1 where type = ? and id = ? and tab_id = ?";
-        final h3.e_2 _statement = h3.e_2.a(_sql, 3);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         if (type == null) {
-            _statement.r(1);
+            _statement.bindNull(1);
         } else {
-            _statement.b(1, type);
+            _statement.bindString(1, type);
         }
-        _statement.o(2, refid);
-        _statement.o(3, status);
+        _statement.bindLong(2, refid);
+        _statement.bindLong(3, status);
 
-        final Cursor _cursor = database.q(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
             if (_cursor.moveToFirst()) {
                 return readModel(_cursor);
@@ -779,12 +787,12 @@ public final class OnePageDaoImpl implements OnePageDao {
      */
     @Override
     public void update(OnePageModel model) {
-        database.c();
+        database.beginTransaction();
         try {
-            updateAdapter.h(model);
-            database.t();
+            updateAdapter.handle(model);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
@@ -793,12 +801,12 @@ public final class OnePageDaoImpl implements OnePageDao {
      */
     @Override
     public void delete(OnePageModel model) {
-        database.c();
+        database.beginTransaction();
         try {
-            deleteAdapter.h(model);
-            database.t();
+            deleteAdapter.handle(model);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
@@ -809,29 +817,29 @@ public final class OnePageDaoImpl implements OnePageDao {
      */
     @Override
     public void updateNameByKey(String type, int id, String authors) {
-        final l3.f_2 stmt = updateAuthorStatement.a();
-        database.c();
+        final SupportSQLiteStatement stmt = updateAuthorStatement.acquire();
+        database.beginTransaction();
         try {
             int _argIndex = 1;
             if (authors == null) {
-                stmt.r(_argIndex);
+                stmt.bindNull(_argIndex);
             } else {
-                stmt.b(_argIndex, authors);
+                stmt.bindString(_argIndex, authors);
             }
             _argIndex = 2;
-            stmt.o(_argIndex, id);
+            stmt.bindLong(_argIndex, id);
             _argIndex = 3;
             if (type == null) {
-                stmt.r(_argIndex);
+                stmt.bindNull(_argIndex);
             } else {
-                stmt.b(_argIndex, type);
+                stmt.bindString(_argIndex, type);
             }
 
-            stmt.x();
-            database.t();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
-            updateAuthorStatement.f(stmt);
+            database.endTransaction();
+            updateAuthorStatement.release(stmt);
         }
     }
 
@@ -840,25 +848,25 @@ public final class OnePageDaoImpl implements OnePageDao {
      */
     @Override
     public void updateStatusByKey(String type, int id, int status) {
-        final l3.f_2 stmt = updateCommentCountStatement.a();
-        database.c();
+        final SupportSQLiteStatement stmt = updateCommentCountStatement.acquire();
+        database.beginTransaction();
         try {
             int _argIndex = 1;
-            stmt.o(_argIndex, status);
+            stmt.bindLong(_argIndex, status);
             _argIndex = 2;
-            stmt.o(_argIndex, id);
+            stmt.bindLong(_argIndex, id);
             _argIndex = 3;
             if (type == null) {
-                stmt.r(_argIndex);
+                stmt.bindNull(_argIndex);
             } else {
-                stmt.b(_argIndex, type);
+                stmt.bindString(_argIndex, type);
             }
 
-            stmt.x();
-            database.t();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
-            updateCommentCountStatement.f(stmt);
+            database.endTransaction();
+            updateCommentCountStatement.release(stmt);
         }
     }
 
@@ -994,29 +1002,29 @@ public final class OnePageDaoImpl implements OnePageDao {
      */
     @Override
     public void updateContentByKey(String type, int id, String content) {
-        final l3.f_2 stmt = updateAuthorsStatement.a();
-        database.c();
+        final SupportSQLiteStatement stmt = updateAuthorsStatement.acquire();
+        database.beginTransaction();
         try {
             int _argIndex = 1;
             if (content == null) {
-                stmt.r(_argIndex);
+                stmt.bindNull(_argIndex);
             } else {
-                stmt.b(_argIndex, content);
+                stmt.bindString(_argIndex, content);
             }
             _argIndex = 2;
-            stmt.o(_argIndex, id);
+            stmt.bindLong(_argIndex, id);
             _argIndex = 3;
             if (type == null) {
-                stmt.r(_argIndex);
+                stmt.bindNull(_argIndex);
             } else {
-                stmt.b(_argIndex, type);
+                stmt.bindString(_argIndex, type);
             }
 
-            stmt.x();
-            database.t();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
-            updateAuthorsStatement.f(stmt);
+            database.endTransaction();
+            updateAuthorsStatement.release(stmt);
         }
     }
 
@@ -1026,29 +1034,29 @@ public final class OnePageDaoImpl implements OnePageDao {
      */
     @Override
     public void updateFlagByKey(String type, int id, int count, boolean favorited) {
-        final l3.f_2 stmt = updateFavoriteStatement.a();
-        database.c();
+        final SupportSQLiteStatement stmt = updateFavoriteStatement.acquire();
+        database.beginTransaction();
         try {
             int _argIndex = 1;
-            stmt.o(_argIndex, count);
+            stmt.bindLong(_argIndex, count);
             _argIndex = 2;
             final int _tmp;
             _tmp = favorited ? 1 : 0;
-            stmt.o(_argIndex, _tmp);
+            stmt.bindLong(_argIndex, _tmp);
             _argIndex = 3;
-            stmt.o(_argIndex, id);
+            stmt.bindLong(_argIndex, id);
             _argIndex = 4;
             if (type == null) {
-                stmt.r(_argIndex);
+                stmt.bindNull(_argIndex);
             } else {
-                stmt.b(_argIndex, type);
+                stmt.bindString(_argIndex, type);
             }
 
-            stmt.x();
-            database.t();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
-            updateFavoriteStatement.f(stmt);
+            database.endTransaction();
+            updateFavoriteStatement.release(stmt);
         }
     }
 
@@ -1058,29 +1066,29 @@ public final class OnePageDaoImpl implements OnePageDao {
      */
     @Override
     public void updateTitleByKey(String type, int id, String title) {
-        final l3.f_2 stmt = updateEntitiesStatement.a();
-        database.c();
+        final SupportSQLiteStatement stmt = updateEntitiesStatement.acquire();
+        database.beginTransaction();
         try {
             int _argIndex = 1;
             if (title == null) {
-                stmt.r(_argIndex);
+                stmt.bindNull(_argIndex);
             } else {
-                stmt.b(_argIndex, title);
+                stmt.bindString(_argIndex, title);
             }
             _argIndex = 2;
-            stmt.o(_argIndex, id);
+            stmt.bindLong(_argIndex, id);
             _argIndex = 3;
             if (type == null) {
-                stmt.r(_argIndex);
+                stmt.bindNull(_argIndex);
             } else {
-                stmt.b(_argIndex, type);
+                stmt.bindString(_argIndex, type);
             }
 
-            stmt.x();
-            database.t();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
-            updateEntitiesStatement.f(stmt);
+            database.endTransaction();
+            updateEntitiesStatement.release(stmt);
         }
     }
 
@@ -1090,32 +1098,32 @@ public final class OnePageDaoImpl implements OnePageDao {
      */
     @Override
     public void updateFlagsByKey(String type, int id, int status, int favorite_count, boolean favorited) {
-        final l3.f_2 stmt = updateFavoritedCountStatement.a();
-        database.c();
+        final SupportSQLiteStatement stmt = updateFavoritedCountStatement.acquire();
+        database.beginTransaction();
         try {
             int _argIndex = 1;
-            stmt.o(_argIndex, status);
+            stmt.bindLong(_argIndex, status);
             _argIndex = 2;
             final int _tmp;
             _tmp = favorited ? 1 : 0;
-            stmt.o(_argIndex, _tmp);
+            stmt.bindLong(_argIndex, _tmp);
             _argIndex = 3;
-            stmt.o(_argIndex, favorite_count);
+            stmt.bindLong(_argIndex, favorite_count);
             _argIndex = 4;
-            stmt.o(_argIndex, id);
+            stmt.bindLong(_argIndex, id);
             _argIndex = 5;
             if (type == null) {
-                stmt.r(_argIndex);
+                stmt.bindNull(_argIndex);
             } else {
-                stmt.b(_argIndex, type);
+                stmt.bindString(_argIndex, type);
             }
 
 
-            stmt.x();
-            database.t();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
-            updateFavoritedCountStatement.f(stmt);
+            database.endTransaction();
+            updateFavoritedCountStatement.release(stmt);
         }
     }
 
@@ -1125,29 +1133,29 @@ public final class OnePageDaoImpl implements OnePageDao {
      */
     @Override
     public void updateTimeByKey(String type, int id, int commentCount, int favoriteCount, long updatedTime) {
-        final l3.f_2 stmt = updateCountsStatement.a();
-        database.c();
+        final SupportSQLiteStatement stmt = updateCountsStatement.acquire();
+        database.beginTransaction();
         try {
             int _argIndex = 1;
-            stmt.o(_argIndex, commentCount);
+            stmt.bindLong(_argIndex, commentCount);
             _argIndex = 2;
-            stmt.o(_argIndex, favoriteCount);
+            stmt.bindLong(_argIndex, favoriteCount);
             _argIndex = 3;
-            stmt.o(_argIndex, updatedTime);
+            stmt.bindLong(_argIndex, updatedTime);
             _argIndex = 4;
-            stmt.o(_argIndex, id);
+            stmt.bindLong(_argIndex, id);
             _argIndex = 5;
             if (type == null) {
-                stmt.r(_argIndex);
+                stmt.bindNull(_argIndex);
             } else {
-                stmt.b(_argIndex, type);
+                stmt.bindString(_argIndex, type);
             }
 
-            stmt.x();
-            database.t();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
-            updateCountsStatement.f(stmt);
+            database.endTransaction();
+            updateCountsStatement.release(stmt);
         }
     }
 }

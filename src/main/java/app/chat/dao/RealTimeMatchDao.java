@@ -20,6 +20,6 @@ public interface RealTimeMatchDao {
     @Query("SELECT * FROM real_time_match_1 where id in ( :ids ) ")
     LiveData<List<RealTimeMatchModel>> loadLiveByIds(List<Long> ids);
 
-    @Query
+    @Query("SELECT * FROM real_time_match_1 where id = ?")
     RealTimeMatchModel loadById(long id);
 }

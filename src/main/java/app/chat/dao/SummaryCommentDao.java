@@ -17,10 +17,10 @@ import java.util.List;
 @Dao
 public interface SummaryCommentDao {
 
-    @Query
+    @Query("SELECT * FROM summary_comment where type = ? order by id desc")
     LiveData<List<SummaryCommentModel>> loadLiveByType(int type);
 
-    @Query
+    @Query("SELECT * FROM summary_comment where type = ? order by id desc limit ?")
     LiveData<List<SummaryCommentModel>> loadLiveByTypeWithLimit(int limit, int type);
 
     @Insert
@@ -35,6 +35,6 @@ public interface SummaryCommentDao {
     @Update
     void updateAll(List<SummaryCommentModel> list);
 
-    @Query
+    @Query("DELETE FROM summary_comment where type = ?")
     void deleteByType(int type);
 }

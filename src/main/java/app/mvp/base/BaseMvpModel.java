@@ -1,8 +1,8 @@
 package app.mvp.base;
 
-import com.alibaba.json.TypeReference;
+import com.alibaba.fastjson.TypeReference;
 import com.quaderel.news.util.Logger;
-import com.android.volley2.NetworkResponse;
+import com.android.volley.NetworkResponse;
 
 import java.util.Map;
 
@@ -12,7 +12,7 @@ import app.http.HttpRequestHelper;
 import app.http.RawTypedResponseListener;
 import app.http.StringResponseListener;
 import app.http.TypedResponseListener;
-import app.request.RetryPolicy;
+import com.android.volley.RetryPolicy;
 
 /**
  * Base for models that send network calls through the shared HttpRequestHelper. Every request

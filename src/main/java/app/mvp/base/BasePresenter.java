@@ -6,7 +6,7 @@ import androidx.annotation.UiThread;
  * view is null until attachView and again after detachView. Check isViewAttached before calling
  * methods on getView().
  */
-public class BasePresenter<V extends MvpView> implements MvpPresenter<V> {
+public class BasePresenter<V> implements MvpPresenter<V> {
 
     public String tag;
     public V view;

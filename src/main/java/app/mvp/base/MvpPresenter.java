@@ -5,7 +5,7 @@ import androidx.annotation.UiThread;
 /**
  * Lifecycle contract: attach and detach are called on the UI thread.
  */
-public interface MvpPresenter<V extends MvpView> {
+public interface MvpPresenter<V> {
 
     @UiThread
     void attachView(V mvpView);

@@ -39,7 +39,7 @@ import com.quaderel.news.listener.CommentListener;
 import com.quaderel.news.listener.PlayerScoreListener;
 import com.quaderel.news.news.R;
 import com.quaderel.news.news.viewholder.PlayerScoreViewHolder;
-import com.quaderel.news.util.AppDataStore;
+import com.quaderel.news.util.AppSharePreferences;
 import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.DateTimeUtils;
 import com.quaderel.news.util.LanguageUtils;
@@ -205,7 +205,7 @@ public abstract class CommentListAdapter extends LoadMoreAdapter {
      * Entries with a null comment or null user are kept. User ids are compared as strings.
      */
     public final List<CommentEntity> filterBlocked(List<CommentEntity> commentList) {
-        List<String> blockedUsers = AppDataStore.getBlacklistedUsers(context);
+        List<String> blockedUsers = AppSharePreferences.getBlacklistedUsers(context);
         if (blockedUsers != null && !blockedUsers.isEmpty()) {
             Iterator<CommentEntity> iterator = commentList.iterator();
             while (iterator.hasNext()) {

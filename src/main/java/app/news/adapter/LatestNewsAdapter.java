@@ -52,7 +52,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.umeng.analytics.MobclickAgent;
 
-import ads.OnCloseClickListener;
+import listener.OnCloseClickListener;
 import app.intent.SchemeHelper;
 import app.listener.MatchBaseHolder;
 import app.listener.MatchStatusViewHolder;
@@ -65,7 +65,7 @@ import app.listener.NewsListHelper.HeadGalleryViewHolder;
 import app.listener.NewsListHelper.HotViewHolder;
 import app.listener.NewsListHelper.MenuViewHolder;
 import app.listener.NewsListHelper.ModuleTitleViewHolder;
-import app.listener.NewsListHelper.NewsTopicViewHolder;
+import app.listener.NewsListHelper.TopicViewHolder;
 import app.listener.NewsListHelper.OnePageViewHolder;
 import app.listener.NewsListHelper.PhotoGridViewHolder;
 import app.listener.NewsListHelper.PlayerScoreViewHolder2;
@@ -591,7 +591,7 @@ public class LatestNewsAdapter extends LoadMoreAdapter {
             }
             case 22: {
                 View v = LayoutInflater.from(context).inflate(R.layout.item_news_topic, parent, false);
-                NewsTopicViewHolder topicHolder = new NewsTopicViewHolder(v);
+                TopicViewHolder topicHolder = new TopicViewHolder(v);
                 v.setOnClickListener(itemListener);
                 return topicHolder;
             }
@@ -776,7 +776,7 @@ public class LatestNewsAdapter extends LoadMoreAdapter {
                 if (exportListener != null) exportHolder.setExportListener(exportListener);
                 break;
             case 22:
-                NewsTopicViewHolder topicHolder = (NewsTopicViewHolder) holder;
+                TopicViewHolder topicHolder = (TopicViewHolder) holder;
                 topicHolder.bind(context, topicListener, itemClickListener, item);
                 break;
             case 24:

@@ -286,7 +286,7 @@ public class MatchListAdapter extends RecyclerView.Adapter {
                 if (v.findViewById(R.id.title) instanceof TextView) {
                     ((TextView) v.findViewById(R.id.title)).setTextColor(v.getContext().getResources().getColor(R.color.news_match_read));
                 }
-                SensorStatUtils.StatEventBuilder statEventBuilder = new SensorStatUtils.StatEventBuilder().put("tab_id", 1).put("relate_parent_id", newsModel.relate_parent_id).put("statistics_type", newsModel.statistics_type).put("article_id", String.valueOf(newsModel.id));
+                SensorStatUtils.SensorEventBuilder statEventBuilder = new SensorStatUtils.SensorEventBuilder().put("tab_id", 1).put("relate_parent_id", newsModel.relate_parent_id).put("statistics_type", newsModel.statistics_type).put("article_id", String.valueOf(newsModel.id));
                 // A subPosition of -1 means there is none, and the key is left out of the event.
                 if (newsModel.subPosition != -1) {
                     statEventBuilder.put("sub_position", String.valueOf(newsModel.subPosition));

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.quaderel.news.ImageRequestManager;
+import com.bumptech.glide.Glide;
 import com.quaderel.news.imageloader.progress.CircleProgressView;
 import com.quaderel.news.news.R;
 import com.quaderel.news.view.UnifyImageView;
@@ -115,7 +115,7 @@ public class PhotoPagerAdapter2 extends PagerAdapter {
                 // step.
                 if (!"image/gif".equals(photo.original.mime)) {
                     x8.f_2 options = new x8.f_2().j().P(true);
-                    ImageRequestManager.with(container.getContext())
+                    Glide.with(container.getContext())
                             .load(imageUrl)
                             .apply(options)
                             .listener(new RequestListener<Drawable>() {
@@ -150,7 +150,7 @@ public class PhotoPagerAdapter2 extends PagerAdapter {
                             .into(photoView);
                 } else {
                     x8.f_2 options = new x8.f_2().j();
-                    ImageRequestManager.with(container.getContext())
+                    Glide.with(container.getContext())
                             .load(url)
                             .apply(options)
                             .listener(new RequestListener<Drawable>() {

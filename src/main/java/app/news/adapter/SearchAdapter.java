@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaderel.news.BaseApplication;
@@ -155,7 +155,7 @@ public abstract class SearchAdapter extends RecyclerView.Adapter {
         // The footer holder is reused across modes, so each branch sets the click listener and
         // visibility again.
         if (viewType == -2) {
-            ProgressTextBaseBinding binding = (ProgressTextBaseBinding) g_2.a(holder.itemView);
+            ProgressTextBaseBinding binding = (ProgressTextBaseBinding) DataBindingUtil.bind(holder.itemView);
             // Binding the loading footer calls onLoadMoreClick. Bringing the footer into view
             // requests the next page, and every rebind of it requests again.
             if (mode == 0 && loadingMore) {

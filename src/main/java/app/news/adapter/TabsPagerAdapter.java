@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.quaderel.news.model.db.TabsDbModel;
-import com.quaderel.news.news.fragment.NewsExternalFragment;
+import com.quaderel.news.fragment.NewsExternalFragment;
 import com.quaderel.news.news.fragment.NewsLatestFragment;
 import com.quaderel.news.news.fragment.OnePageFragment;
 import com.quaderel.news.util.Logger;

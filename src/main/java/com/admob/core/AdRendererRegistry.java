@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import f4.AdLayoutProvider;
+import adlayout.AdLayoutProvider;
 
 import java.util.ArrayList;
 

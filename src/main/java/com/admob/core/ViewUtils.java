@@ -31,7 +31,7 @@ public class ViewUtils {
     if (view == null) {
       return null;
     }
-    ViewCompat.Q(view);
+    ViewCompat.isAttachedToWindow(view);
     View root = view.getRootView();
     if (root == null) return null;
     View content = root.findViewById(android.R.id.content);

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.quaderel.news.util.PrefUtil;
+import com.quaderel.news.util.AppSharePreferences;
 import com.quaderel.news.util.AppUtils;
-import com.quaderel.news.util.push.PushNotificationFactory;
+import push.AppNotificationFactory;
 import com.urbanairship.AirshipConfigOptions;
 import com.urbanairship.Autopilot;
 import com.urbanairship.UAirship;
@@ -18,23 +18,23 @@ public class AirshipAutopilot extends Autopilot {
     public void onAirshipReady(UAirship airship) {
         // Runs once: the flag is cleared before Airship is updated, so later launches keep
         // whatever notification setting the user has since chosen in Airship.
-        if (PrefUtil.isPushInitNeeded(BaseApplication.getContext())) {
-            PrefUtil.setPushInitNeeded(BaseApplication.getContext(), false);
+        if (AppSharePreferences.isPushInitNeeded(BaseApplication.getContext())) {
+            AppSharePreferences.setPushInitNeeded(BaseApplication.getContext(), false);
 
             // Airship's user-notification switch and the locally stored flag both copy the system
             // notification permission as it stands on this first run.
             if (AppUtils.areNotificationsEnabled(UAirship.getApplicationContext())) {
                 airship.getPushManager().setUserNotificationsEnabled(true);
-                PrefUtil.setNotificationEnabled(UAirship.getApplicationContext(), true);
+                AppSharePreferences.setNotificationEnabled(UAirship.getApplicationContext(), true);
             } else {
                 airship.getPushManager().setUserNotificationsEnabled(false);
-                PrefUtil.setNotificationEnabled(UAirship.getApplicationContext(), false);
+                AppSharePreferences.setNotificationEnabled(UAirship.getApplicationContext(), false);
             }
         }
 
         // Without this pref, Airship keeps its default notification factory.
-        if (PrefUtil.isCustomNotificationEnabled(UAirship.getApplicationContext())) {
-            PushNotificationFactory factory = new PushNotificationFactory(UAirship.getApplicationContext());
+        if (AppSharePreferences.isCustomNotificationEnabled(UAirship.getApplicationContext())) {
+            AppNotificationFactory factory = new AppNotificationFactory(UAirship.getApplicationContext());
             airship.getPushManager().setNotificationFactory(factory);
         }
     }

@@ -11,9 +11,9 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import com.alibaba.json.JSONObject;
-import com.quaderel.news.constant.ApiUrls;
-import com.quaderel.news.constant.AppConfig;
+import com.alibaba.fastjson.JSONObject;
+import com.quaderel.news.config.ApiUrls;
+import app.config3.AppState;
 import com.quaderel.news.config.ConfigLoader;
 import com.quaderel.news.tracking.TrackingManager;
 import com.quaderel.news.db.AppContentProvider;
@@ -22,11 +22,11 @@ import com.quaderel.news.service.AppService;
 import com.quaderel.news.util.AnalyticsUtil;
 import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.EmojiEvents;
-import com.quaderel.news.util.FileUtil;
+import com.quaderel.news.util.DataCleanManager;
 import com.quaderel.news.util.IconConfig;
-import com.quaderel.news.util.LogUtil;
-import com.quaderel.news.util.PrefUtil;
-import com.quaderel.news.util.ReadNewsManager;
+import com.quaderel.news.util.Logger;
+import com.quaderel.news.util.AppSharePreferences;
+import com.quaderel.news.util.NewsReadIdHelper;
 import com.alnodor.news.core.event.FavouriteChangedEvent;
 import com.alnodor.news.core.event.MatchDeleteEvent;
 import com.alnodor.news.core.event.MatchInsertEvent;
@@ -44,7 +44,7 @@ import org.callavo.messenger.Telegram;
 
 /**
  * Main-process startup. Content observers here push provider changes into cached state such as
- * AppConfig.user, AppConfig.favouriteList and read-news ids. Each observer posts a runnable on
+ * AppState.currentUser, AppState.favouriteList and read-news ids. Each observer posts a runnable on
  * mHandler 20 ms after a change.
  */
 public class ApplicationInit {
@@ -113,40 +113,40 @@ public class ApplicationInit {
         // Debug builds only. A host stored in prefs replaces the ApiUrls default, and an empty or
         // missing value keeps the default.
         if (BaseApplication.isDebug) {
-            if (!TextUtils.isEmpty(PrefUtil.getApiHost(mContext))) {
-                ApiUrls.apiHost = PrefUtil.getApiHost(mContext);
+            if (!TextUtils.isEmpty(AppSharePreferences.getApiHost(mContext))) {
+                ApiUrls.apiHost = AppSharePreferences.getApiHost(mContext);
             }
-            if (!TextUtils.isEmpty(PrefUtil.getNewsHost(mContext))) {
-                ApiUrls.newsHost = PrefUtil.getNewsHost(mContext);
-            }
-
-            if (!TextUtils.isEmpty(PrefUtil.getNewsHost(mContext))) {
-                ApiUrls.newsHostSecondary = PrefUtil.getNewsHostSecondary(mContext);
+            if (!TextUtils.isEmpty(AppSharePreferences.getNewsHost(mContext))) {
+                ApiUrls.newsHost = AppSharePreferences.getNewsHost(mContext);
             }
 
-            if (!TextUtils.isEmpty(PrefUtil.getMatchHost(mContext))) {
-                ApiUrls.matchHost = PrefUtil.getMatchHost(mContext);
+            if (!TextUtils.isEmpty(AppSharePreferences.getNewsHost(mContext))) {
+                ApiUrls.newsHostSecondary = AppSharePreferences.getNewsHostSecondary(mContext);
             }
-            if (!TextUtils.isEmpty(PrefUtil.getDataHost(mContext))) {
-                ApiUrls.dataHost = PrefUtil.getDataHost(mContext);
+
+            if (!TextUtils.isEmpty(AppSharePreferences.getMatchHost(mContext))) {
+                ApiUrls.matchHost = AppSharePreferences.getMatchHost(mContext);
             }
-            if (!TextUtils.isEmpty(PrefUtil.getUserHost(mContext))) {
-                ApiUrls.userHost = PrefUtil.getUserHost(mContext);
+            if (!TextUtils.isEmpty(AppSharePreferences.getDataHost(mContext))) {
+                ApiUrls.dataHost = AppSharePreferences.getDataHost(mContext);
             }
-            if (!TextUtils.isEmpty(PrefUtil.getStatHost(mContext))) {
-                ApiUrls.statHost = PrefUtil.getStatHost(mContext);
+            if (!TextUtils.isEmpty(AppSharePreferences.getUserHost(mContext))) {
+                ApiUrls.userHost = AppSharePreferences.getUserHost(mContext);
             }
-            if (!TextUtils.isEmpty(PrefUtil.getChatHost(mContext))) {
-                ApiUrls.chatHost = PrefUtil.getChatHost(mContext);
+            if (!TextUtils.isEmpty(AppSharePreferences.getStatHost(mContext))) {
+                ApiUrls.statHost = AppSharePreferences.getStatHost(mContext);
+            }
+            if (!TextUtils.isEmpty(AppSharePreferences.getChatHost(mContext))) {
+                ApiUrls.chatHost = AppSharePreferences.getChatHost(mContext);
             }
 
 
-            AppConfig.debugOption = PrefUtil.getDebugOption(mContext);
+            AppState.debugOption = AppSharePreferences.getDebugOption(mContext);
         }
 
         // Registration is attempted on every launch until the pref reports the device as
         // registered.
-        if (!PrefUtil.isDeviceRegistered(mContext)) {
+        if (!AppSharePreferences.isDeviceRegistered(mContext)) {
             AppService.registerDevice(mContext);
         }
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(mContext);
@@ -154,7 +154,7 @@ public class ApplicationInit {
         // the key removed, so the deletion happens once per marker.
         String s = sp.getString("clean", null);
         if (s != null) {
-            FileUtil.deletePath(mContext.getDir("push_lib", 0).getAbsolutePath());
+            DataCleanManager.deleteDirectory(mContext.getDir("push_lib", 0));
             sp.edit().putString("clean", null).apply();
         }
 
@@ -180,7 +180,7 @@ public class ApplicationInit {
 
         // The list is loaded after the match observers are registered, so a change that lands
         // during this query still triggers a reload.
-        AppConfig.favouriteList = DatabaseHelper.queryFavouriteList(mContext);
+        AppState.favouriteList = DatabaseHelper.queryFavouriteList(mContext);
 
         //emoji
         mEmojiPackagesInfoObserver = new EmojiPackagesInfoObserver();
@@ -202,7 +202,7 @@ public class ApplicationInit {
         f_2.a(mContext);
         AppEventsLogger.activateApp(mContext);
 
-        if (PrefUtil.isAnalyticsEnabled(mContext)) {
+        if (AppSharePreferences.isAnalyticsEnabled(mContext)) {
             // The cast requires mContext to be the Application object; any other Context throws
             // ClassCastException here and at the lifecycle-callback registration below.
             AnalyticsUtil.init((Application) mContext);
@@ -221,20 +221,20 @@ public class ApplicationInit {
                 // Every attribute from the map is copied as-is into one JSON object, which is
                 // stored as the attribution data.
                 JSONObject jsonObject = new JSONObject();
-                LogUtil.log(TAG, (Object) ("-==appsflyer:" + conversionData));
+                Logger.log(TAG, (Object) ("-==appsflyer:" + conversionData));
                 for (String attrName : conversionData.keySet()) {
-                    LogUtil.log("AppsFlyerTest", (Object) ("attribute: " + attrName + " = " + conversionData.get(attrName)));
+                    Logger.log("AppsFlyerTest", (Object) ("attribute: " + attrName + " = " + conversionData.get(attrName)));
                     jsonObject.put(attrName, conversionData.get(attrName));
                 }
-                LogUtil.log(TAG, (Object) ("AppsFlyer:" + jsonObject.toString()));
-                PrefUtil.saveAttributionData(BaseApplication.getContext(), jsonObject.toString());
+                Logger.log(TAG, (Object) ("AppsFlyer:" + jsonObject.toString()));
+                AppSharePreferences.saveAttributionData(BaseApplication.getContext(), jsonObject.toString());
                 // The install report runs only after the attribution JSON is saved.
                 AppService.reportInstall(mContext, "", "");
             }
 
             @Override
             public void a(String errorMessage) {
-                LogUtil.log(TAG, (Object) ("failed:" + errorMessage));
+                Logger.log(TAG, (Object) ("failed:" + errorMessage));
             }
 
             @Override
@@ -277,7 +277,7 @@ public class ApplicationInit {
     private Runnable mInsertUpdateRunnable = new Runnable() {
         @Override
         public void run() {
-            AppConfig.user = DatabaseHelper.getUser(mContext);
+            AppState.currentUser = DatabaseHelper.getUser(mContext);
         }
     };
 
@@ -290,7 +290,7 @@ public class ApplicationInit {
         @Override
         public void onChange(boolean selfChange) {
             super.onChange(selfChange);
-            LogUtil.log(TAG, (Object) "onChange");
+            Logger.log(TAG, (Object) "onChange");
             // Debounce: each notification cancels the pending reload and schedules it 20 ms later,
             // so a burst of changes causes a single reload after the last one.
             mHandler.removeCallbacks(mInsertUpdateRunnable);
@@ -306,7 +306,7 @@ public class ApplicationInit {
         @Override
         public void onChange(boolean selfChange) {
             super.onChange(selfChange);
-            LogUtil.log(TAG, (Object) "NewsIdsContentObserver");
+            Logger.log(TAG, (Object) "NewsIdsContentObserver");
             mHandler.removeCallbacks(newsIdsRunnable);
             mHandler.postDelayed(newsIdsRunnable, 20);
         }
@@ -317,7 +317,7 @@ public class ApplicationInit {
         @Override
         public void run() {
             List<Integer> newsIds = DatabaseHelper.getNewsReadedIds(mContext);
-            ReadNewsManager.getInstance().setReadIds(newsIds);
+            NewsReadIdHelper.getInstance().setReadIds(newsIds);
         }
     }
 
@@ -330,7 +330,7 @@ public class ApplicationInit {
         @Override
         public void onChange(boolean selfChange) {
             super.onChange(selfChange);
-            LogUtil.log(TAG, (Object) "EmojiPackagesInfoObserver onChange");
+            Logger.log(TAG, (Object) "EmojiPackagesInfoObserver onChange");
             mHandler.removeCallbacks(mEmojiPackagesInfoRunnable);
             mHandler.postDelayed(mEmojiPackagesInfoRunnable, 20);
         }
@@ -346,7 +346,7 @@ public class ApplicationInit {
         @Override
         public void onChange(boolean selfChange) {
             super.onChange(selfChange);
-            LogUtil.log(TAG, (Object) "EmojiInfoDoneObserver onChange");
+            Logger.log(TAG, (Object) "EmojiInfoDoneObserver onChange");
             mHandler.removeCallbacks(mEmojiInfoDoneRunnable);
             mHandler.postDelayed(mEmojiInfoDoneRunnable, 20);
         }
@@ -362,7 +362,7 @@ public class ApplicationInit {
         @Override
         public void onChange(boolean selfChange) {
             super.onChange(selfChange);
-            LogUtil.log(TAG, (Object) "EmojiInfoDeleteObserver onChange");
+            Logger.log(TAG, (Object) "EmojiInfoDeleteObserver onChange");
             mHandler.removeCallbacks(mEmojiInfoDeleteRunnable);
             mHandler.postDelayed(mEmojiInfoDeleteRunnable, 20);
         }
@@ -378,7 +378,7 @@ public class ApplicationInit {
         @Override
         public void onChange(boolean selfChange, Uri uri) {
             super.onChange(selfChange, uri);
-            LogUtil.log(TAG, (Object) "match_insert_favourite_onChange");
+            Logger.log(TAG, (Object) "match_insert_favourite_onChange");
             // The id falls back to 0 when the uri is null, when parseId throws on a non-numeric
             // last segment, or when the id is not positive. For example .../123 gives 123, and a
             // uri with no last segment (parseId returns -1) gives 0.
@@ -406,7 +406,7 @@ public class ApplicationInit {
         @Override
         public void onChange(boolean selfChange, Uri uri) {
             super.onChange(selfChange, uri);
-            LogUtil.log(TAG, (Object) "match_delete_favourite_onChange");
+            Logger.log(TAG, (Object) "match_delete_favourite_onChange");
             long matchId = 0;
             if (uri != null) {
                 try {
@@ -432,11 +432,11 @@ public class ApplicationInit {
         @Override
         public void run() {
             // The list is reloaded before the events are posted, so subscribers see the updated
-            // AppConfig.favouriteList.
-            AppConfig.favouriteList = DatabaseHelper.queryFavouriteList(mContext);
+            // AppState.favouriteList.
+            AppState.favouriteList = DatabaseHelper.queryFavouriteList(mContext);
             EventBus.getDefault().post(new MatchInsertEvent(matchId));
             EventBus.getDefault().post(new FavouriteChangedEvent(matchId));
-            LogUtil.log(TAG, (Object) ("MatchInsertRunnable:" + matchId));
+            Logger.log(TAG, (Object) ("MatchInsertRunnable:" + matchId));
         }
     }
 
@@ -451,10 +451,10 @@ public class ApplicationInit {
         @Override
         public void run() {
             // The delete path uses the same order: reload first, then post.
-            AppConfig.favouriteList = DatabaseHelper.queryFavouriteList(mContext);
+            AppState.favouriteList = DatabaseHelper.queryFavouriteList(mContext);
             EventBus.getDefault().post(new MatchDeleteEvent(matchId));
             EventBus.getDefault().post(new FavouriteChangedEvent(matchId));
-            LogUtil.log(TAG, (Object) ("MatchDeleteRunnable:" + matchId));
+            Logger.log(TAG, (Object) ("MatchDeleteRunnable:" + matchId));
         }
     }
 
@@ -468,10 +468,10 @@ public class ApplicationInit {
         if (processes != null) {
             String mainProcess = mContext.getPackageName();
             int pid = android.os.Process.myPid();
-            LogUtil.log(TAG, "Main:" + mainProcess);
+            Logger.log(TAG, "Main:" + mainProcess);
             for (ActivityManager.RunningAppProcessInfo process : processes) {
                 if (process != null && process.pid == pid && mainProcess.equals(process.processName)) {
-                    LogUtil.log(TAG, process.processName);
+                    Logger.log(TAG, process.processName);
                     return true;
                 }
             }
@@ -482,7 +482,7 @@ public class ApplicationInit {
     }
 
     private void debug(boolean debug) {
-        LogUtil.setLevel(debug ? 5 : -1);
+        Logger.setLevel(debug ? 5 : -1);
         Volley.showVolleyLog(debug);
     }
 }

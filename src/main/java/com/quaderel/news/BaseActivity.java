@@ -15,8 +15,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.quaderel.news.config.AppConfig;
-import com.quaderel.news.util.CommonUtils;
+import app.config3.AppState;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.view.TitleView;
 import com.android.volley.Request;
 import com.umeng.analytics.MobclickAgent;
@@ -50,7 +50,7 @@ public class BaseActivity extends BaseAnimActivity {
         context = this;
 
         if(needTitleTransparent()) {
-            CommonUtils.setTitleTransparent(this);
+            AppUtils.setTitleTransparent(this);
         }
     }
 
@@ -61,7 +61,7 @@ public class BaseActivity extends BaseAnimActivity {
         MobclickAgent.onResume(this);
 
         // 2 = night mode
-        if (AppConfig.themeMode == 2) {
+        if (AppState.themeMode == 2) {
             night();
         } else {
             day();
@@ -148,7 +148,7 @@ public class BaseActivity extends BaseAnimActivity {
                 mWindowManager.addView(mNightView, params);
 
                 if(needTitleTransparent()) {
-                    CommonUtils.setStatusBarColor(this, R.color.night_status_bar_background);
+                    AppUtils.setStatusBarColor(this, R.color.night_status_bar_background);
                 }
             }
         } catch (Exception e) {
@@ -168,7 +168,7 @@ public class BaseActivity extends BaseAnimActivity {
             }
 
             if(needTitleTransparent()) {
-                CommonUtils.setStatusBarColor(this, R.color.title);
+                AppUtils.setStatusBarColor(this, R.color.title);
             }
         } catch (Exception e) {
             /* nothing */
@@ -179,7 +179,7 @@ public class BaseActivity extends BaseAnimActivity {
      * 获取所有的头信息
      */
     public Map<String, String> getHeader() {
-        return CommonUtils.getCommonHeaders(this);
+        return AppUtils.getCommonHeaders(this);
     }
 
     public void addRequest(Request request) {

@@ -12,6 +12,10 @@ import android.view.LayoutInflater;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
@@ -51,7 +55,7 @@ import app.http.HttpRequestHelper;
 import image.ImageLoader2;
 import app.intent.SchemeHelper;
 import app.route.WebRoute;
-import startup.AppInitializer;
+import ads.interstitial.AppInitializer;
 import app.config3.AppState;
 
 import z7.k_2;
@@ -70,6 +74,103 @@ public class BaseApplication extends Application implements LifecycleObserver {
     public static Locale locale;
     public static Intent pendingIntent;
     public static boolean debugMode;
+    public static boolean isDebug;
+    public static boolean logEnabled;
+    public static boolean sendMessageEnabled;
+    public static Context appContext;
+    /** Ids (relate ids) of the matches and teams the user follows, kept by UserDao. */
+    public static final Set<Long> followedIds = java.util.Collections.synchronizedSet(new java.util.HashSet<Long>());
+
+    /** Posted when the user logs in (true) or out (false). */
+    public static class LoginStateEvent {
+        public boolean isLogin;
+
+        public LoginStateEvent(boolean isLogin) {
+            this.isLogin = isLogin;
+        }
+    }
+
+    /** Posted when a followed match is removed from the favourites. */
+    public static class FavRemoveEvent {
+        public long matchId;
+
+        public FavRemoveEvent(long matchId) {
+            this.matchId = matchId;
+        }
+    }
+
+    /** Posted when a followed team or competition is removed. */
+    public static class RelateRemoveEvent {
+    }
+
+    /** Posted when a match's follow state changes. */
+    public static class MatchEvent {
+        public long matchId;
+
+        public MatchEvent(long matchId) {
+            this.matchId = matchId;
+        }
+    }
+
+    public static BaseApplication getInstance() {
+        return (BaseApplication) currentApplication();
+    }
+
+    public static Context getAppContext() {
+        return currentApplication();
+    }
+
+    public static Context getContext() {
+        return currentApplication();
+    }
+
+    public <T> void addToRequestQueue(Request<T> request, String tag) {
+        HttpRequestHelper.getInstance().addRequestWithTag(request, tag);
+    }
+
+    public void cancelAll(Object tag) {
+        HttpRequestHelper.getInstance().cancelAll(tag);
+    }
+
+    public void cancelPendingRequests(Object tag) {
+        cancelAll(tag);
+    }
+
+    public RequestQueue getRequestQueue() {
+        return HttpRequestHelper.getInstance().getRequestQueue();
+    }
+
+    public static byte[] getCachedBytes(String url) {
+        return HttpRequestHelper.getInstance().getCachedBytes(url);
+    }
+
+    public static boolean isRead(long newsId) {
+        return NewsReadIdHelper.getInstance().isRead(newsId);
+    }
+
+    public static boolean hasRecordedNews(String newsId) {
+        return NewsReadIdHelper.getInstance().hasReadId(newsId);
+    }
+
+    public static void markNewsRead(Context context, long newsId) {
+        NewsReadIdHelper.getInstance().markAsRead(context, newsId);
+    }
+
+    public static void markNewsRead(Context context, String newsId) {
+        NewsReadIdHelper.getInstance().addReadId(context, newsId);
+    }
+
+    public static boolean isFollowed(Long relateId) {
+        return followedIds.contains(relateId);
+    }
+
+    public static void setEmojiText(TextView textView, CharSequence text) {
+        EmojiManager.getInstance().setEmojiText(textView, text);
+    }
+
+    public static ImageLoader getImageLoader(Context context) {
+        return ImageLoader.getInstance();
+    }
 
     public static void initSdks(Context context) {
         EmojiManager.reset();
@@ -144,7 +245,7 @@ public class BaseApplication extends Application implements LifecycleObserver {
                             return new WebRoute.Builder().setUrl(url).build().toIntent(context);
                         } else if (adsModel != null && adsModel.ad_source != null
                                 && !TextUtils.isEmpty(url) && url.startsWith(DeepLink.schemePrefix() + "/apk/")) {
-                            Intent intent = SchemeHelper.createIntentFromScheme(context, url, null, true);
+                            Intent intent = SchemeHelper.createIntentFromQuaderelScheme(context, url, null, true);
                             if (intent == null) {
                                 intent = new Intent(context, AdDownloadActivity.class);
                             }
@@ -176,7 +277,7 @@ public class BaseApplication extends Application implements LifecycleObserver {
                             intent.putExtra("download_model", downloadModel);
                             return intent;
                         }
-                        return SchemeHelper.createIntentFromScheme(context, url, null, true);
+                        return SchemeHelper.createIntentFromQuaderelScheme(context, url, null, true);
                     }
 
                     @Override
@@ -198,7 +299,7 @@ public class BaseApplication extends Application implements LifecycleObserver {
                     }
 
                     @Override
-                    public t7.d_2 getRequestQueue() {
+                    public RequestQueue getRequestQueue() {
                         return HttpRequestHelper.getInstance().getRequestQueue();
                     }
 
@@ -288,6 +389,7 @@ public class BaseApplication extends Application implements LifecycleObserver {
         // instance is set before the process check so that currentApplication() works in every
         // process. startTime and AppInitializer run only in the main process.
         instance = this;
+        appContext = this;
         if (!AppUtils.isMainProcess(this)) {
             return;
         }
@@ -352,7 +454,7 @@ public class BaseApplication extends Application implements LifecycleObserver {
             return;
         }
         // Registered only in the main process, so background events come from there alone.
-        ProcessLifecycleOwner.get().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         instance = this;
         initMmkv();
         // The default night mode is set from the stored theme before any activity is created.

@@ -27,7 +27,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.json.JSON;
+import com.alibaba.fastjson.JSON;
 import com.quaderel.news.adapter.CommentListAdapter;
 import com.quaderel.news.config.ApiConfig;
 import com.quaderel.news.db.UserDao;
@@ -37,16 +37,16 @@ import com.quaderel.news.entity.CommentListEntity;
 import com.quaderel.news.entity.CommentReturnEntity;
 import com.quaderel.news.entity.ErrorEntity;
 import com.quaderel.news.model.ArticleCommentModel;
-import com.quaderel.news.model.gson.MajorTeamGsonModel;
+import com.alnodor.news.core.model.MajorTeamGsonModel;
 import com.quaderel.news.service.AppService;
 import com.quaderel.news.ui.base.create.article.CreateCommentActivity;
 import com.quaderel.news.util.BitmapUtils2;
-import com.quaderel.news.util.CommonUtils;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.HtmlFormatter;
-import com.quaderel.news.util.LogUtils;
-import com.quaderel.news.util.PrefUtil;
+import com.quaderel.news.util.Logger;
+import com.quaderel.news.util.AppSharePreferences;
 import com.quaderel.news.util.QuickAction;
-import com.quaderel.news.util.QuickActionItem;
+import com.quaderel.news.util.MenuItemModel;
 import com.quaderel.news.view.EmptyView;
 import com.quaderel.news.view.NewConfirmDialog;
 import com.quaderel.news.view.PinnedSectionListView;
@@ -55,7 +55,7 @@ import com.quaderel.news.view.TitleView;
 import com.quaderel.news.view.XListView;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.android.volley.error.VolleyErrorHelper;
 import com.android.volley.request.GsonRequest;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -207,7 +207,7 @@ public class BaseCommentActivity extends BaseActivity implements DialogInterface
                 Context.INPUT_METHOD_SERVICE);
         setupViews();
         if (getIntent().getBooleanExtra("push_type", false)) {
-            PrefUtil.setPushType(getApplicationContext(), true);
+            AppSharePreferences.setPushType(getApplicationContext(), true);
         }
         // A relocate request loads the page around one comment and returns early. That skips the
         // refresh listener, EventBus registration, mNewsId and the auth request below. The refresh
@@ -250,7 +250,7 @@ public class BaseCommentActivity extends BaseActivity implements DialogInterface
      * gives ".../articles/comments/42?sort=down&version=<app version>".
      */
     private String getNormalPrev() {
-        return ApiConfig.baseUrl + "/articles/comments/" + getIntent().getLongExtra("NEWS_ID_KEY", 0) + "?" + "sort=" + (mType == 0 ? "down" : "up") + "&" + "version=" + CommonUtils.getVersion(this);
+        return ApiConfig.baseUrl + "/articles/comments/" + getIntent().getLongExtra("NEWS_ID_KEY", 0) + "?" + "sort=" + (mType == 0 ? "down" : "up") + "&" + "version=" + AppUtils.getVersion(this);
     }
 
     private void setupViews() {
@@ -278,7 +278,7 @@ public class BaseCommentActivity extends BaseActivity implements DialogInterface
 
         // jump and tempComment are one-shot: they act only if the user is logged in by now, and
         // are cleared on every resume, whether or not they were used.
-        if (jump && CommonUtils.isLogin(this)) {
+        if (jump && AppUtils.isLogin(this)) {
             if (tempComment == null) {
                 gotoCreateComment();
             } else {
@@ -296,7 +296,7 @@ public class BaseCommentActivity extends BaseActivity implements DialogInterface
         tempComment = null;
 
         // jumpMeed is also one-shot and is reset just below.
-        if (jumpMeed && CommonUtils.isLogin(this)) {
+        if (jumpMeed && AppUtils.isLogin(this)) {
             setLoveTeamCommonCode();
         }
         jump = false;
@@ -336,7 +336,7 @@ public class BaseCommentActivity extends BaseActivity implements DialogInterface
         //文章ID是0，直接退出
         if (getIntent().getLongExtra("NEWS_ID_KEY", 0) == 0) {
             swipeRefreshLayout.setRefreshing(false);
-            CommonUtils.showToast(this, getResources().getString(R.string.unkonwnerror));
+            AppUtils.showToast(this, getResources().getString(R.string.unkonwnerror));
             finish();
         } else {
             boolean clearFromInitStatus = TextUtils.isEmpty(prev);
@@ -411,14 +411,14 @@ public class BaseCommentActivity extends BaseActivity implements DialogInterface
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        LogUtils.d(tag, "onActivityResult" + data);
+        Logger.d(tag, "onActivityResult" + data);
         if (resultCode == 1 && data != null) {
             String json = data.getStringExtra("CREATE_RESPONSE");
             if (!TextUtils.isEmpty(json)) {
                 CommentEntity entity;
                 try {
                     entity = JSON.parseObject(json, CommentEntity.class);
-                    MajorTeamGsonModel model = PrefUtil.getMajorTeam(context);
+                    MajorTeamGsonModel model = AppSharePreferences.getMajorTeam(context);
 
                     // The new comment shows the current major team's avatar as its team icon, when
                     // one is stored.
@@ -445,7 +445,7 @@ public class BaseCommentActivity extends BaseActivity implements DialogInterface
                                 mEmptyView.show(false);
 
                                 final int target = index + 1;
-                                LogUtils.d(tag, "" + target);
+                                Logger.d(tag, "" + target);
                                 mXListView.post(new Runnable() {
                                     @Override
                                     public void run() {
@@ -485,7 +485,7 @@ public class BaseCommentActivity extends BaseActivity implements DialogInterface
         addRequest(new GsonRequest<CommentReturnEntity>(
                 url,
                 CommentReturnEntity.class,
-                CommonUtils.getHeaders(this),
+                AppUtils.getHeaders(this),
                 new Response.Listener<CommentReturnEntity>() {
 
                     @Override
@@ -495,7 +495,7 @@ public class BaseCommentActivity extends BaseActivity implements DialogInterface
 
                     public void handleResponse(CommentReturnEntity response) {
                         boolean booleanExtra = getIntent().getBooleanExtra("resNes", false);
-                        CommonUtils.showToast(context, "" + booleanExtra);
+                        AppUtils.showToast(context, "" + booleanExtra);
                         if (booleanExtra) {
 
                             Intent intent = new Intent(BaseCommentActivity.this, CreateCommentActivity.class);
@@ -515,12 +515,12 @@ public class BaseCommentActivity extends BaseActivity implements DialogInterface
                                     }
                                 }
                                 adapter.setCommentList(commentEntityList);
-                                CommonUtils.showToast(context, getResources().getString(R.string.commit_success));
+                                AppUtils.showToast(context, getResources().getString(R.string.commit_success));
                             } else if (pos == ID_REPORT) {
-                                CommonUtils.showToast(context, getResources().getString(R.string.commit_success));
+                                AppUtils.showToast(context, getResources().getString(R.string.commit_success));
                             }
                         } else if (response != null && response.getError() != null) {
-                            CommonUtils.showToast(context, response.getError().getMessage());
+                            AppUtils.showToast(context, response.getError().getMessage());
                         } else if (adapter.getCount() < 1) {
                             mEmptyView.onEmpty();
                         }
@@ -539,14 +539,14 @@ public class BaseCommentActivity extends BaseActivity implements DialogInterface
                                 String str = new String(arg0.networkResponse.data);
                                 ErrorEntity errorEntity = JSON.parseObject(str, ErrorEntity.class);
                                 if (errorEntity != null && errorEntity.getErrCode() != 0 && !TextUtils.isEmpty(errorEntity.getMessage())) {
-                                    CommonUtils.showToast(context, errorEntity.getMessage());
+                                    AppUtils.showToast(context, errorEntity.getMessage());
                                     return;
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
-                        CommonUtils.showToast(context, getString(R.string.request_fail));
+                        AppUtils.showToast(context, getString(R.string.request_fail));
                     }
                 }));
     }
@@ -563,7 +563,7 @@ public class BaseCommentActivity extends BaseActivity implements DialogInterface
     private void requestComments(String url, final String relocateId, final int flag, final boolean clear) {
         final String requestUrl = url;
         mStart = System.currentTimeMillis();
-        addRequest(new GsonRequest<CommentListEntity>(url, CommentListEntity.class, CommonUtils.getHeaders(this),
+        addRequest(new GsonRequest<CommentListEntity>(url, CommentListEntity.class, AppUtils.getHeaders(this),
                 new Response.Listener<CommentListEntity>() {
                     @Override
                     public void onResponse(CommentListEntity response) {
@@ -647,7 +647,7 @@ public class BaseCommentActivity extends BaseActivity implements DialogInterface
                                     for (int i = size; i < list.size(); i++) {
                                         if (relocateId.equals(list.get(i).getId())) {
                                             scrollPos = i;
-                                            LogUtils.d("BaseCommentActivity", "relocate:" + scrollPos);
+                                            Logger.d("BaseCommentActivity", "relocate:" + scrollPos);
                                             break;
                                         }
                                     }
@@ -697,14 +697,14 @@ public class BaseCommentActivity extends BaseActivity implements DialogInterface
                                             if (context != null) {
                                                 // Adds the list's header views to the data index,
                                                 // and leaves a 50 dp gap above the target row.
-                                                mXListView.setSelectionFromTop(targetPosition + mXListView.getHeaderViewsCount(), CommonUtils.dipToPx(context, 50));
+                                                mXListView.setSelectionFromTop(targetPosition + mXListView.getHeaderViewsCount(), AppUtils.dipToPx(context, 50));
                                             }
                                         }
                                     });
 
                                 }
                             }
-                            LogUtils.d(tag, "prev:" + prev + "      next:" + next);
+                            Logger.d(tag, "prev:" + prev + "      next:" + next);
                         } else {
                             mEmptyView.onEmpty(getString(R.string.no_comment));
                         }
@@ -723,7 +723,7 @@ public class BaseCommentActivity extends BaseActivity implements DialogInterface
                     public void onErrorResponse(VolleyError arg0) {
                         if (arg0 != null) {
                             mEnd = System.currentTimeMillis();
-                            CommonUtils.logRequestDuration(BaseCommentActivity.this, mStart, mEnd, requestUrl);
+                            AppUtils.logRequestDuration(BaseCommentActivity.this, mStart, mEnd, requestUrl);
                             if (dialog != null && dialog.isShowing()) {
                                 dialog.cancel();
                             }
@@ -733,15 +733,15 @@ public class BaseCommentActivity extends BaseActivity implements DialogInterface
                             // the error leaves them as they are.
                             if (adapter.getCount() == 0) {
                                 if (arg0.networkResponse != null) {
-                                    LogUtils.d(tag, "onErrorResponse:" + arg0.networkResponse.statusCode);
+                                    Logger.d(tag, "onErrorResponse:" + arg0.networkResponse.statusCode);
                                     if (arg0.networkResponse.statusCode == 404) {
                                         finish();
                                         try {
-                                            ErrorEntity entity = CommonUtils.parseError(arg0);
+                                            ErrorEntity entity = AppUtils.parseError(arg0);
                                             if (entity != null && !TextUtils.isEmpty(entity.getMessage())) {
-                                                CommonUtils.showToast(getApplicationContext(), entity.getMessage());
+                                                AppUtils.showToast(getApplicationContext(), entity.getMessage());
                                             } else {
-                                                CommonUtils.showToast(getApplicationContext(), getString(R.string.request_fail));
+                                                AppUtils.showToast(getApplicationContext(), getString(R.string.request_fail));
                                             }
                                         } catch (Exception ep) {
                                             ep.printStackTrace();
@@ -751,7 +751,7 @@ public class BaseCommentActivity extends BaseActivity implements DialogInterface
                             }
                             // Without connectivity, the empty view gets a retry button that
                             // refreshes again.
-                            if (!CommonUtils.isNetworkConnected(BaseCommentActivity.this)) {
+                            if (!AppUtils.isNetworkConnected(BaseCommentActivity.this)) {
                                 mEmptyView.showNothingData(R.drawable.no_network, getString(R.string.network_disable), getString(R.string.refresh_retry));
                                 mEmptyView.setmOnRefresh(new View.OnClickListener() {
                                     @Override
@@ -761,7 +761,7 @@ public class BaseCommentActivity extends BaseActivity implements DialogInterface
                                     }
                                 });
                             }
-                            LogUtils.d(tag, VolleyErrorHelper.getMessage(arg0, context));
+                            Logger.d(tag, VolleyErrorHelper.getMessage(arg0, context));
                         }
                     }
                 }) {
@@ -772,7 +772,7 @@ public class BaseCommentActivity extends BaseActivity implements DialogInterface
                 // Runs before delivery, so the logged duration covers the network time but not the
                 // UI update.
                 mEnd = System.currentTimeMillis();
-                CommonUtils.logRequestDuration(BaseCommentActivity.this, mStart, mEnd, requestUrl);
+                AppUtils.logRequestDuration(BaseCommentActivity.this, mStart, mEnd, requestUrl);
                 return super.parseNetworkResponse(response);
             }
         });
@@ -796,11 +796,11 @@ public class BaseCommentActivity extends BaseActivity implements DialogInterface
                     quickAction = new QuickAction(this, 0);
                 }
 
-                QuickActionItem action = new QuickActionItem(ID_REVIEW,
+                MenuItemModel action = new MenuItemModel(ID_REVIEW,
                         getResources().getString(R.string.reply), null);
-                QuickActionItem agreeACtion = new QuickActionItem(ID_AGREE,
+                MenuItemModel agreeACtion = new MenuItemModel(ID_AGREE,
                         getResources().getString(R.string.praise), null);
-                QuickActionItem reportAction = new QuickActionItem(ID_REPORT,
+                MenuItemModel reportAction = new MenuItemModel(ID_REPORT,
                         getResources().getString(R.string.report), null);
 
                 quickAction.addActionItem(agreeACtion);
@@ -828,9 +828,9 @@ public class BaseCommentActivity extends BaseActivity implements DialogInterface
     private String getTitle(CommentEntity entity) {
         String title;
         if (entity.getUser() != null && UserDao.getCurrentUser(context) != null && entity.getUser().getId() == UserDao.getCurrentUser(context).getId()) {
-            title = PrefUtil.getSelfTitle(context);
+            title = AppSharePreferences.getSelfTitle(context);
         } else {
-            title = PrefUtil.getDefaultTitle(context);
+            title = AppSharePreferences.getDefaultTitle(context);
         }
         return title;
     }
@@ -851,7 +851,7 @@ public class BaseCommentActivity extends BaseActivity implements DialogInterface
         titleView.setText("" + title);
         nameView.setText("" + name);
         timeView.setText("" + time);
-        imageView.setImageURI(CommonUtils.getUri(image));
+        imageView.setImageURI(AppUtils.getUri(image));
 
         String getContent = "" + Html.fromHtml(HtmlFormatter.format(content));
         SpannableStringBuilder builder = new SpannableStringBuilder(getContent);
@@ -870,17 +870,17 @@ public class BaseCommentActivity extends BaseActivity implements DialogInterface
                     final SimpleDraweeView simpleDraweeView = (SimpleDraweeView) LayoutInflater.from(this).inflate(R.layout.share_image, null);
                     linearLayout.addView(simpleDraweeView);
 
-                    ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(CommonUtils.getUri(attachmentEntities.get(i).getUrl())).build();
+                    ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(AppUtils.getUri(attachmentEntities.get(i).getUrl())).build();
                     PipelineDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder().setImageRequest(imageRequest);
                     simpleDraweeView.setController(controller.setControllerListener(new BaseControllerListener<ImageInfo>() {
                         @Override
                         public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
                             super.onFinalImageSet(id, imageInfo, animatable);
                             if (imageInfo != null) {
-                                int width = getResources().getDisplayMetrics().widthPixels - CommonUtils.dipToPx(BaseCommentActivity.this, 31.0F);
+                                int width = getResources().getDisplayMetrics().widthPixels - AppUtils.dipToPx(BaseCommentActivity.this, 31.0F);
                                 // scale the height to keep the image's aspect ratio at this width
                                 float imgHeight = imageInfo.getHeight() * width / imageInfo.getWidth();
-                                LogUtils.d(tag, "-==width:" + width + " height:" + imgHeight);
+                                Logger.d(tag, "-==width:" + width + " height:" + imgHeight);
                                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                                         LinearLayout.LayoutParams.MATCH_PARENT, (int) imgHeight);
                                 simpleDraweeView.setLayoutParams(layoutParams);
@@ -944,7 +944,7 @@ public class BaseCommentActivity extends BaseActivity implements DialogInterface
             switch (actionId) {
                 case ID_REVIEW:
                     if (!TextUtils.isEmpty(comment.getId()) && comment.getId().equals("0")) {
-                        CommonUtils.showToast(context, getString(R.string.operate_after_refresh));
+                        AppUtils.showToast(context, getString(R.string.operate_after_refresh));
                     } else {
                         Intent intent = new Intent(BaseCommentActivity.this, CreateCommentActivity.class);
                         intent.putExtra("reviewName", comment.getUser()
@@ -1119,7 +1119,7 @@ public class BaseCommentActivity extends BaseActivity implements DialogInterface
             int position = (int) view.getTag();
             final CommentEntity comment = adapter.getItem(position);
             if (!TextUtils.isEmpty(comment.getId()) && comment.getId().equals("0")) {
-                CommonUtils.showToast(context, getString(R.string.operate_after_refresh));
+                AppUtils.showToast(context, getString(R.string.operate_after_refresh));
             } else {
                 Intent intent = new Intent(BaseCommentActivity.this, CreateCommentActivity.class);
                 intent.putExtra("reviewName", comment.getUser()
@@ -1142,7 +1142,7 @@ public class BaseCommentActivity extends BaseActivity implements DialogInterface
             int position = (int) view.getTag();
             final CommentEntity comment = adapter.getItem(position);
             if (!TextUtils.isEmpty(comment.getId()) && comment.getId().equals("0")) {
-                CommonUtils.showToast(context, getString(R.string.operate_after_refresh));
+                AppUtils.showToast(context, getString(R.string.operate_after_refresh));
             } else {
                 requestCommentUp(comment.getId(), ID_AGREE);
             }
@@ -1158,7 +1158,7 @@ public class BaseCommentActivity extends BaseActivity implements DialogInterface
      * Otherwise it opens the edit screen and stays here.
      */
     private void setLoveTeamCommonCode() {
-        if (!PrefUtil.hasLoveTeam(context)) {
+        if (!AppSharePreferences.hasLoveTeam(context)) {
             Intent intent = new Intent(context, SubscriptionAddActivity.class);
             intent.putExtra("flag_from_comment_to_feed", true);
             context.startActivity(intent);

@@ -21,8 +21,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.quaderel.news.config.AppConfig;
-import com.quaderel.news.util.CommonUtils;
+import app.config3.AppState;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.FlingLeftHelper;
 import com.quaderel.news.view.TitleView;
 import com.android.volley.Request;
@@ -55,7 +55,7 @@ public class BaseFragmentActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         context = this;
         if(needTitleTransparent()) {
-            CommonUtils.setTitleTransparent(this);
+            AppUtils.setTitleTransparent(this);
         }
         // The helper exists only when a subclass enables fling; otherwise dispatchTouchEvent skips
         // it.
@@ -93,7 +93,7 @@ public class BaseFragmentActivity extends FragmentActivity {
     protected void onResume() {
         super.onResume();
         // 2 = night mode
-        if (AppConfig.themeMode == 2) {
+        if (AppState.themeMode == 2) {
             night();
         } else {
             day();
@@ -217,7 +217,7 @@ public class BaseFragmentActivity extends FragmentActivity {
             if (mNightView.getParent() == null) {
                 mWindowManager.addView(mNightView, params);
                 if(needTitleTransparent()) {
-                    CommonUtils.setStatusBarColor(this, R.color.night_status_bar_background);
+                    AppUtils.setStatusBarColor(this, R.color.night_status_bar_background);
                 }
             }
         } catch (Exception e) {
@@ -235,7 +235,7 @@ public class BaseFragmentActivity extends FragmentActivity {
             if (mNightView != null) {
                 mWindowManager.removeView(mNightView);
                 if(needTitleTransparent()) {
-                    CommonUtils.setStatusBarColor(this, R.color.title);
+                    AppUtils.setStatusBarColor(this, R.color.title);
                 }
             }
         } catch (Exception e) {

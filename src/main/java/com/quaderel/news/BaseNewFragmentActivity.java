@@ -23,8 +23,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.quaderel.news.config.AppConfig;
-import com.quaderel.news.util.CommonUtils;
+import app.config3.AppState;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.view.TitleView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -77,7 +77,7 @@ public abstract class BaseNewFragmentActivity extends FragmentActivity implement
         MobclickAgent.onResume(this);
 
         // 2 = night mode
-        if (AppConfig.themeMode == 2) {
+        if (AppState.themeMode == 2) {
             night();
         } else {
             day();
@@ -161,7 +161,7 @@ public abstract class BaseNewFragmentActivity extends FragmentActivity implement
             mNightView.setBackgroundColor(0x80000000);
             // The status bar colour is set only on the call that creates the overlay. Later calls
             // reuse the view without touching it.
-            CommonUtils.setStatusBarColor(this, R.color.night_status_bar_background);
+            AppUtils.setStatusBarColor(this, R.color.night_status_bar_background);
         }
         try {
             // Skips the add when the overlay is already attached from an earlier resume.
@@ -179,7 +179,7 @@ public abstract class BaseNewFragmentActivity extends FragmentActivity implement
             if (mNightView != null) {
                 mWindowManager.removeView(mNightView);
                 // Runs only if removeView did not throw; the exception is swallowed below.
-                CommonUtils.setStatusBarColor(this, R.color.title);
+                AppUtils.setStatusBarColor(this, R.color.title);
             }
         } catch (Exception e) {
             /* nothing */

@@ -21,8 +21,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.quaderel.news.config.AppConfig;
-import com.quaderel.news.util.CommonUtils;
+import app.config3.AppState;
+import com.quaderel.news.util.AppUtils;
 import com.android.volley.Request;
 import com.umeng.analytics.MobclickAgent;
 
@@ -56,7 +56,7 @@ public class BaseNoTilteFragmentActivity extends FragmentActivity{
         super.onResume();
 
         // 2 = night mode
-        if (AppConfig.themeMode == 2) {
+        if (AppState.themeMode == 2) {
             night();
         } else {
             day();
@@ -187,8 +187,8 @@ public class BaseNoTilteFragmentActivity extends FragmentActivity{
         // A null request gets no header but is still passed on to the queue.
         if(request != null) {
             // Every request from this activity carries the current language, as given by
-            // CommonUtils.getLanguage.
-            request.addHeader("lang", CommonUtils.getLanguage(this));
+            // AppUtils.getLanguage.
+            request.addHeader("lang", AppUtils.getLanguage(this));
         }
         BaseApplication.getInstance().addToRequestQueue(request, mRequestTag);
     }

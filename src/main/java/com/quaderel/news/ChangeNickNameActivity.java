@@ -17,28 +17,28 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.json.JSON;
-import com.alibaba.json.JSONException;
-import com.quaderel.news.common.AppConfig;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import app.config3.AppState;
 import com.quaderel.news.common.FormValidator;
-import com.quaderel.news.common.ApiConfig;
+import com.quaderel.news.config.ApiConfig;
 import com.quaderel.news.db.UserDao;
 import com.quaderel.news.entity.ErrorEntity;
 import com.quaderel.news.entity.QQReturnEntity;
 import com.quaderel.news.entity.UserEntity;
 import com.quaderel.news.model.CFunction;
 import com.quaderel.news.model.UserModel;
-import com.quaderel.news.universalimageloader.core.ImageLoader;
-import com.quaderel.news.universalimageloader.core.ImageLoaderConfiguration;
-import com.quaderel.news.util.LogUtils;
-import com.quaderel.news.util.PrefUtil;
-import com.quaderel.news.util.CommonUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.quaderel.news.util.Logger;
+import com.quaderel.news.util.AppSharePreferences;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.view.ProgressDialog;
 import com.quaderel.news.view.TitleView;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
-import com.android.volley.error.ParseError;
-import com.android.volley.error.VolleyError;
+import com.android.volley.ParseError;
+import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -120,7 +120,7 @@ public class ChangeNickNameActivity extends BaseActivity implements TextWatcher,
         // and closes at once.
         if (qq == null) {
             //退出界面
-            CommonUtils.showToast(getString(R.string.request_fail));
+            AppUtils.showToast(getString(R.string.request_fail));
             finish();
         } else {
             containerView = (LinearLayout) findViewById(R.id.container);
@@ -146,7 +146,7 @@ public class ChangeNickNameActivity extends BaseActivity implements TextWatcher,
                 // Defaults to true when the caller does not pass jump_when_success.
                 jump = getIntent().getBooleanExtra("jump_when_success", true);
             }
-            CommonUtils.initActivity(this);
+            AppUtils.initActivity(this);
         }
     }
 
@@ -162,7 +162,7 @@ public class ChangeNickNameActivity extends BaseActivity implements TextWatcher,
     public void finish() {
         // The keyboard is hidden and the layout listener removed before super.finish(), because
         // this runs on every exit path.
-        CommonUtils.hideSoftInput(this, getEdit(R.id.nick_name));
+        AppUtils.hideSoftInput(this, getEdit(R.id.nick_name));
         // containerView is still null when onCreate finishes early for a missing social entity.
         if (containerView != null && containerView.getViewTreeObserver() != null) {
             // removeOnGlobalLayoutListener exists from API 16; older devices need the deprecated
@@ -205,7 +205,7 @@ public class ChangeNickNameActivity extends BaseActivity implements TextWatcher,
                 activityRef.get().maxHeight = height;
                 activityRef.get().currentHeight = activityRef.get().maxHeight;
             } else if (activityRef.get().currentHeight != height) {
-                LogUtils.debug(tag, height + "");
+                Logger.debug(tag, height + "");
                 //键盘状态改变了
                 activityRef.get().showTitleContainer(activityRef.get().maxHeight == height);
                 activityRef.get().currentHeight = height;
@@ -273,7 +273,7 @@ public class ChangeNickNameActivity extends BaseActivity implements TextWatcher,
         if (s1.equals(s2)) {
             return true;
         } else {
-            CommonUtils.showAppToast(getApplicationContext(), getString(R.string.confirm_twice_pwd_sample));
+            AppUtils.showAppToast(getApplicationContext(), getString(R.string.confirm_twice_pwd_sample));
             return false;
         }
     }
@@ -407,7 +407,7 @@ public class ChangeNickNameActivity extends BaseActivity implements TextWatcher,
             dialog.show();
         }
         addRequest(new GsonRequest<>(com.android.volley.Request.Method.POST,
-                ApiConfig.BASE_URL + "/v2/user/social_login", UserModel.class, CommonUtils.getRequestHeaders(this), new HashMap<String, String>() {
+                ApiConfig.BASE_URL + "/v2/user/social_login", UserModel.class, AppUtils.getRequestHeaders(this), new HashMap<String, String>() {
             {
                 put("username", mNickname.getText().toString());
                 put("access_token", qq.getAccess_token());
@@ -436,9 +436,9 @@ public class ChangeNickNameActivity extends BaseActivity implements TextWatcher,
                     user = result.getUser();
                 }
                 if (user != null) {
-                    PrefUtil.saveLoginCache(ChangeNickNameActivity.this.getApplicationContext(), "");
+                    AppSharePreferences.saveLoginCache(ChangeNickNameActivity.this.getApplicationContext(), "");
                     UserDao.saveUser(getApplicationContext(), user);
-                    PrefUtil.saveFollowFlag(context, user.isFollow_flag());
+                    AppSharePreferences.saveFollowFlag(context, user.isFollow_flag());
                     if (user.isFollow_flag()) {
                         de.greenrobot.event.EventBus.getDefault().post(
                                 new SubscriptionAddActivity.SelectionEvent(user.isFollow_flag()));
@@ -453,7 +453,7 @@ public class ChangeNickNameActivity extends BaseActivity implements TextWatcher,
                                 + user.getNotify().getMessage();
                         int up = Integer.parseInt(user.getNotify().getUp());
                         int all = msg + up;
-                        PrefUtil.saveUnreadCount(ChangeNickNameActivity.this.getApplicationContext(), all);
+                        AppSharePreferences.saveUnreadCount(ChangeNickNameActivity.this.getApplicationContext(), all);
                     }
                     // LoginActivity is started with finish set; jump is added only when true, so a
                     // false value is sent as an absent extra.
@@ -481,7 +481,7 @@ public class ChangeNickNameActivity extends BaseActivity implements TextWatcher,
                 // Errors while building the error message are only printed, so a malformed error
                 // body cannot crash the screen.
                 try {
-                    ErrorEntity errorEntity = CommonUtils.parseErrorEntity(error); // 解析status获取错误信息
+                    ErrorEntity errorEntity = AppUtils.parseErrorEntity(error); // 解析status获取错误信息
                     if (errorEntity != null) { // 错误提示信息
                         showError(errorEntity.getMessage());
                     } else {
@@ -503,12 +503,12 @@ public class ChangeNickNameActivity extends BaseActivity implements TextWatcher,
                     mRetrunResponse = Response.success(JSON.parseObject(json, UserModel.class), HttpHeaderParser.parseCacheHeaders(response));
                     // 同步登录信息
                     if (mRetrunResponse.isSuccess() && mRetrunResponse.result != null && ((UserModel) mRetrunResponse.result).getUser() != null && ((UserModel) mRetrunResponse.result).getUser().getAccess_token() != null && !((UserModel) mRetrunResponse.result).getUser().getAccess_token().equals("")) {
-                        PrefUtil.saveFollowFlag(context, ((UserModel) mRetrunResponse.result).getUser().isFollow_flag());
+                        AppSharePreferences.saveFollowFlag(context, ((UserModel) mRetrunResponse.result).getUser().isFollow_flag());
                         if (((UserModel) mRetrunResponse.result).getUser().isFollow_flag()) {
                             EventBus.getDefault().post(
                                     new SubscriptionAddActivity.SelectionEvent(((UserModel) mRetrunResponse.result).getUser().isFollow_flag()));
                         }
-                        AppConfig.loginUser = ((UserModel) mRetrunResponse.result).getUser();
+                        AppState.currentUser = ((UserModel) mRetrunResponse.result).getUser();
                     }
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();

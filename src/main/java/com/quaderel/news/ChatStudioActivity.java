@@ -13,7 +13,7 @@ import com.quaderel.news.adapter.ChatRoomAdapter;
 import com.quaderel.news.chat.ChatClientListener;
 import com.quaderel.news.chat.ConversationHelper;
 import com.quaderel.news.config.ApiConfig;
-import com.quaderel.news.config.AppConfig;
+import app.config3.AppState;
 import com.quaderel.news.entity.ErrorEntity;
 import com.quaderel.news.entity.FavouriteEntity;
 import com.quaderel.news.entity.UserEntity;
@@ -21,7 +21,7 @@ import com.quaderel.news.model.ChatStudioMessageModel;
 import com.quaderel.news.model.ChatStudioModel;
 import com.quaderel.news.model.NewsDescModel;
 import com.quaderel.news.ui.base.create.article.CreateCommentActivity;
-import com.quaderel.news.util.CommonUtils;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.EmptyViewErrorManager;
 import com.quaderel.news.view.EmptyView;
 import com.quaderel.news.view.TitleView;
@@ -30,7 +30,7 @@ import com.quaderel.news.view.XListView.OnXListViewListener;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.Response.Listener;
-import com.android.volley.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
 import com.avos.avoscloud.im.v2.AVIMClient;
 import com.avos.avoscloud.im.v2.AVIMException;
@@ -159,7 +159,7 @@ public class ChatStudioActivity extends BaseActivity implements OnClickListener{
         // mJump records what the user tried before being sent to login: 0 opens the comment editor
         // and 1 toggles the favourite. It only acts once the user is logged in, and it is reset on
         // every resume, so it fires at most once.
-        if (mJump != -1 && CommonUtils.isLogin(this)) {
+        if (mJump != -1 && AppUtils.isLogin(this)) {
             if (mJump == 0) {
                 Intent intent = new Intent(this, CreateCommentActivity.class);
                 // mNewsId must parse as a long here, the same as for the editor opened from
@@ -182,7 +182,7 @@ public class ChatStudioActivity extends BaseActivity implements OnClickListener{
             conversationHelper.release();
         }
         // Cleared here because openChat set it for this room.
-        AppConfig.currentChatRoomId = null;
+        AppState.currentChatRoomId = null;
         super.onDestroy();
     }
     
@@ -230,7 +230,7 @@ public class ChatStudioActivity extends BaseActivity implements OnClickListener{
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        CommonUtils.handleRequestError(ChatStudioActivity.this, error, new EmptyViewErrorManager(mEmptyView){
+                        AppUtils.handleRequestError(ChatStudioActivity.this, error, new EmptyViewErrorManager(mEmptyView){
                             @Override
                             public void onRefresh() {
                                 request(mLiveId);
@@ -286,8 +286,8 @@ public class ChatStudioActivity extends BaseActivity implements OnClickListener{
      */
     private void openChat(ChatStudioModel model) {
         final ChatStudioModel.ChatRoomEntity room = model.chatroom;
-        AppConfig.currentChatRoomId = room.leancloud_id;
-        UserEntity user = CommonUtils.getUser(this);
+        AppState.currentChatRoomId = room.leancloud_id;
+        UserEntity user = AppUtils.getUser(this);
         // Logged-in users join under their username; otherwise the peer_id from the server is
         // used.
         if (user != null && !TextUtils.isEmpty(user.getUsername())) {
@@ -378,8 +378,8 @@ public class ChatStudioActivity extends BaseActivity implements OnClickListener{
         public void onConnectionPaused(AVIMClient client) {
             // The toast only appears when the device is offline; pauses while the network is up
             // stay silent.
-            if (!CommonUtils.isNetworkAvailable(getApplicationContext())) {
-                CommonUtils.showToast(getApplicationContext(), getString(R.string.chat_unconnected));
+            if (!AppUtils.isNetworkAvailable(getApplicationContext())) {
+                AppUtils.showToast(getApplicationContext(), getString(R.string.chat_unconnected));
             }
            
         }
@@ -456,7 +456,7 @@ public class ChatStudioActivity extends BaseActivity implements OnClickListener{
                 mEmptyView.show(false);
             }
         } else {
-            CommonUtils.showToast(getApplicationContext(), getString(R.string.chat_unconnected));
+            AppUtils.showToast(getApplicationContext(), getString(R.string.chat_unconnected));
         }
 
     }
@@ -505,39 +505,39 @@ public class ChatStudioActivity extends BaseActivity implements OnClickListener{
                             if (actionName.equals("create")) {
                                 mNewsDescModel.setCollected(true);
                                 mFavouriteView.setSelected(true);
-                                CommonUtils.showToast(getApplicationContext(), getString(R.string.fav_success));
+                                AppUtils.showToast(getApplicationContext(), getString(R.string.fav_success));
                             } else {
                                 // The destroy result is compared as the string "true". Any other
                                 // value leaves the item marked as collected.
                                 if (response.getDestroy().equals("true")) {
                                     mNewsDescModel.setCollected(false);
-                                    CommonUtils.showToast(getApplicationContext(), getString(R.string.cancel_success));
+                                    AppUtils.showToast(getApplicationContext(), getString(R.string.cancel_success));
                                     mFavouriteView.setSelected(false);
                                 } else {
                                     mNewsDescModel.setCollected(true);
                                 }
                             }
                         } else {
-                            CommonUtils.showToast(getApplicationContext(), getString(R.string.request_fail));
+                            AppUtils.showToast(getApplicationContext(), getString(R.string.request_fail));
                         }
                     }
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        ErrorEntity err = CommonUtils.parseError(error);
+                        ErrorEntity err = AppUtils.parseError(error);
                         if (err != null) {
                             // Error code 41201 is handled the same way as a successful create.
                             if (err.getErrCode() == 41201) {
                                 mNewsDescModel.setCollected(true);
                                 mFavouriteView.setSelected(true);
-                                CommonUtils.showToast(getApplicationContext(), getString(R.string.fav_success));
+                                AppUtils.showToast(getApplicationContext(), getString(R.string.fav_success));
                             } else if (!TextUtils.isEmpty(err.getMessage())) {
-                                CommonUtils.showToast(getApplicationContext(), err.getMessage());
+                                AppUtils.showToast(getApplicationContext(), err.getMessage());
                             } else {
-                                CommonUtils.showToast(getApplicationContext(), getString(R.string.request_fail));
+                                AppUtils.showToast(getApplicationContext(), getString(R.string.request_fail));
                             }
                         } else {
-                            CommonUtils.showToast(getApplicationContext(), getString(R.string.request_fail));
+                            AppUtils.showToast(getApplicationContext(), getString(R.string.request_fail));
                         }
 
                     }
@@ -558,7 +558,7 @@ public class ChatStudioActivity extends BaseActivity implements OnClickListener{
     // 用户未登录时 处理登录逻辑
     private boolean needLogin() {
         boolean res = false;
-        if (CommonUtils.isLogin(context) == false) {
+        if (AppUtils.isLogin(context) == false) {
             // 需要登录
             Intent intent = new Intent(context, LoginActivity.class);
             intent.putExtra("jump_when_success", false);
@@ -606,7 +606,7 @@ public class ChatStudioActivity extends BaseActivity implements OnClickListener{
                     mJump = 1;
                     break;
                 }
-                if (CommonUtils.isLogin(getApplicationContext())) {
+                if (AppUtils.isLogin(getApplicationContext())) {
                     requestFavourite(mNewsId, mNewsDescModel.collected);
                 } else {
                     Intent intent = new Intent(this, LoginActivity.class);
@@ -624,7 +624,7 @@ public class ChatStudioActivity extends BaseActivity implements OnClickListener{
 
                 // Falls back to the share prefix plus the article id when the details carry no
                 // share link.
-                String url = TextUtils.isEmpty(mSharePath) ? AppConfig.shareUrlPrefix + mNewsId : mSharePath;
+                String url = TextUtils.isEmpty(mSharePath) ? AppState.articleShareUrl + mNewsId : mSharePath;
 
 
                 StringBuffer text = new StringBuffer();

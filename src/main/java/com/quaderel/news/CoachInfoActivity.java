@@ -22,28 +22,28 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alibaba.json.JSON;
-import com.quaderel.news.api.ApiConfig;
+import com.alibaba.fastjson.JSON;
+import com.quaderel.news.config.ApiConfig;
 import com.quaderel.news.entity.ErrorEntity;
 import com.quaderel.news.fragment.CoachInfoFragment;
 import com.quaderel.news.fragment.NormalFeedFragment;
 import com.quaderel.news.model.CoachModel;
 import com.quaderel.news.model.FollowModel;
 import com.quaderel.news.service.AppService;
-import com.quaderel.news.universalimageloader.core.DisplayImageOptions;
-import com.quaderel.news.universalimageloader.core.ImageLoader;
-import com.quaderel.news.universalimageloader.core.ImageLoaderConfiguration;
-import com.quaderel.news.universalimageloader.core.assist.FailReason;
-import com.quaderel.news.util.CommonUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.DateUtil;
-import com.quaderel.news.util.LogUtils;
+import com.quaderel.news.util.Logger;
 import com.quaderel.news.view.FlingLeftViewPager;
 import com.quaderel.news.view.TabItemLayout;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
-import com.android.volley.request.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -174,7 +174,7 @@ public class CoachInfoActivity extends BaseFragmentActivity {
                     if (bounds.top <= 0) {
                         toolbar.setFitsSystemWindows(true);
                         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) toolbar.getLayoutParams();
-                        params.topMargin = -(CommonUtils.getStatusBarHeight(context));
+                        params.topMargin = -(AppUtils.getStatusBarHeight(context));
                         toolbar.setLayoutParams(params);
                     }
                 }
@@ -194,7 +194,7 @@ public class CoachInfoActivity extends BaseFragmentActivity {
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 if (mTitleLayout.getHeight() >= 0) {
                     // switch the scrim colour once the app bar has collapsed down to the title bar
-                    int deviation = -i + mTitleLayout.getHeight() + CommonUtils.getStatusBarHeight(getApplicationContext());
+                    int deviation = -i + mTitleLayout.getHeight() + AppUtils.getStatusBarHeight(getApplicationContext());
                     int offset = appBarLayout.getHeight();
                     if (deviation >= offset) {
                         mCollapsingToolbarLayout.setContentScrimResource(R.color.system_statusbar_title);
@@ -210,9 +210,9 @@ public class CoachInfoActivity extends BaseFragmentActivity {
         if (Build.VERSION.SDK_INT >= 19) {
             // From API 19 on, the top padding also includes the status bar height. For example,
             // 32dp plus design_title plus a 24 px status bar.
-            mRelativeLayout.setPadding(CommonUtils.dip2px(this, 24.0F), CommonUtils.dip2px(this, 32.0F) + getResources().getDimensionPixelSize(R.dimen.design_title) + CommonUtils.getStatusBarHeight(this), CommonUtils.dip2px(this, 24.0F), CommonUtils.dip2px(this, 32.0F));
+            mRelativeLayout.setPadding(AppUtils.dip2px(this, 24.0F), AppUtils.dip2px(this, 32.0F) + getResources().getDimensionPixelSize(R.dimen.design_title) + AppUtils.getStatusBarHeight(this), AppUtils.dip2px(this, 24.0F), AppUtils.dip2px(this, 32.0F));
         } else {
-            mRelativeLayout.setPadding(CommonUtils.dip2px(this, 24.0F), CommonUtils.dip2px(this, 32.0F) + getResources().getDimensionPixelSize(R.dimen.design_title), CommonUtils.dip2px(this, 24.0F), CommonUtils.dip2px(this, 32.0F));
+            mRelativeLayout.setPadding(AppUtils.dip2px(this, 24.0F), AppUtils.dip2px(this, 32.0F) + getResources().getDimensionPixelSize(R.dimen.design_title), AppUtils.dip2px(this, 24.0F), AppUtils.dip2px(this, 32.0F));
         }
 
     }
@@ -220,7 +220,7 @@ public class CoachInfoActivity extends BaseFragmentActivity {
     public boolean getIntentValue() {
         // A missing extra and an empty string are both treated as "no coach".
         if (getIntent().getStringExtra("coachId") == null || getIntent().getStringExtra("coachId").equals("")) {
-            CommonUtils.showToast(context, getString(R.string.notfind_coach_info));
+            AppUtils.showToast(context, getString(R.string.notfind_coach_info));
             onBackPressed();
             return false;
         } else {
@@ -315,7 +315,7 @@ public class CoachInfoActivity extends BaseFragmentActivity {
     private void request() {
 
         String url = ApiConfig.API_URL + "/data/sample/person/" + coachId;
-        GsonRequest request = new GsonRequest<>(url, CoachModel.class, CommonUtils.getRequestHeaders(getApplicationContext()), new Response.Listener<CoachModel>() {
+        GsonRequest request = new GsonRequest<>(url, CoachModel.class, AppUtils.getRequestHeaders(getApplicationContext()), new Response.Listener<CoachModel>() {
             @Override
             public void onResponse(CoachModel model) {
                 bindCoach(model);
@@ -359,7 +359,7 @@ public class CoachInfoActivity extends BaseFragmentActivity {
                 imageLoader.displayImage(model.person_img, mHead, options);
             }
             // Unlike the other images, the team badge is set even when team_img is empty.
-            mPlayerIcon.setImageURI(CommonUtils.parseUri(model.team_img));
+            mPlayerIcon.setImageURI(AppUtils.parseUri(model.team_img));
 
             if (!TextUtils.isEmpty(model.nationality_img)) {
                 imageLoader.loadImage(model.nationality_img, new com.quaderel.news.universalimageloader.core.listener.a() {
@@ -378,7 +378,7 @@ public class CoachInfoActivity extends BaseFragmentActivity {
                         if (mPlayerName != null) {
                             // The flag bitmap is attached to the name view once it loads. Load
                             // failures leave the name without a flag.
-                            CommonUtils.setNationalityFlag(getApplicationContext(), mPlayerName, bitmap);
+                            AppUtils.setNationalityFlag(getApplicationContext(), mPlayerName, bitmap);
                         }
                     }
 
@@ -405,25 +405,25 @@ public class CoachInfoActivity extends BaseFragmentActivity {
             public void onErrorResponse(VolleyError error) {
                 // On a network failure the button shows the last known state, which starts as not
                 // followed.
-                CommonUtils.setFollowButtonState(context, mFollowBtn, followed);
+                AppUtils.setFollowButtonState(context, mFollowBtn, followed);
             }
         });
 
         request.setShouldCache(false);
-        request.setHeaders(CommonUtils.getRequestHeaders(getApplicationContext()));
+        request.setHeaders(AppUtils.getRequestHeaders(getApplicationContext()));
         addRequest(request);
     }
 
     private void handleFollowState(String response) {
         if (response != null) {
-            LogUtils.log(tag, "requestFollowState:" + response);
+            Logger.log(tag, "requestFollowState:" + response);
             try {
                 FollowModel model = JSON.parseObject(response, FollowModel.class);
                 if (model != null) {
                     // A non-zero code with a message shows the message and leaves the button as it
                     // is. A non-zero code with an empty message falls through to the data check.
                     if (model.code != 0 && !TextUtils.isEmpty(model.message)) {
-                        CommonUtils.showToast(model.message);
+                        AppUtils.showToast(model.message);
                         return;
                     } else if (model.data != null) {
 
@@ -431,7 +431,7 @@ public class CoachInfoActivity extends BaseFragmentActivity {
                         // followed as it was.
                         if (model.data.followed) {
                             followed = model.data.followed;
-                            CommonUtils.setFollowButtonState(context, mFollowBtn, followed);
+                            AppUtils.setFollowButtonState(context, mFollowBtn, followed);
                         }
                     }
                 }
@@ -440,7 +440,7 @@ public class CoachInfoActivity extends BaseFragmentActivity {
             }
             // This is also reached after a parse exception, so the button always ends up showing
             // followed.
-            CommonUtils.setFollowButtonState(context, mFollowBtn, followed);
+            AppUtils.setFollowButtonState(context, mFollowBtn, followed);
         }
     }
 
@@ -481,12 +481,12 @@ public class CoachInfoActivity extends BaseFragmentActivity {
                     }
                 }
 
-                CommonUtils.showToast(context, message);
+                AppUtils.showToast(context, message);
             }
         });
 
         request.setShouldCache(false);
-        request.setHeaders(CommonUtils.getRequestHeaders(getApplicationContext()));
+        request.setHeaders(AppUtils.getRequestHeaders(getApplicationContext()));
         addRequest(request);
 
     }
@@ -497,14 +497,14 @@ public class CoachInfoActivity extends BaseFragmentActivity {
      */
     private void handleFollowResult(String response) {
         boolean isOk = false;
-        LogUtils.log(tag, "requestFollow:" + response);
+        Logger.log(tag, "requestFollow:" + response);
         if (response != null) {
-            LogUtils.log(tag, "requestFollowState:" + response);
+            Logger.log(tag, "requestFollowState:" + response);
             try {
                 FollowModel model = JSON.parseObject(response, FollowModel.class);
                 if (model != null) {
                     if (model.code != 0 && !TextUtils.isEmpty(model.message)) {
-                        CommonUtils.showToast(model.message);
+                        AppUtils.showToast(model.message);
                         return;
                     } else {
                         isOk = model.data != null && model.data.ret.equals("success");
@@ -518,12 +518,12 @@ public class CoachInfoActivity extends BaseFragmentActivity {
         }
         // This is given the state before the toggle: 1 means the request just sent was an
         // unfollow.
-        if (CommonUtils.needSyncFollow(getApplicationContext(), followed ? 1 : 0)) {
+        if (AppUtils.needSyncFollow(getApplicationContext(), followed ? 1 : 0)) {
             AppService.refreshFollowData(getApplicationContext());
         }
         // Toggled only after the sync check, which needs the previous value.
         followed = !followed;
-        CommonUtils.setFollowButtonState(context, mFollowBtn, followed);
+        AppUtils.setFollowButtonState(context, mFollowBtn, followed);
     }
 
     @Override

@@ -13,8 +13,8 @@ import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.FloatingTextView;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
@@ -24,17 +24,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quaderel.news.config.ApiConfig;
-import com.quaderel.news.adapter.NewsListAdapter;
+import app.news.adapter.NewsListAdapter;
 import com.quaderel.news.entity.ColumnListEntity;
 import com.quaderel.news.entity.NewsEntity;
 import com.quaderel.news.managers.UrlRouter;
 import com.quaderel.news.util.ParseText;
-import com.quaderel.news.util.CommonUtils;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.view.EmptyView;
 import com.quaderel.news.view.XListView;
 import com.quaderel.news.view.recyclerview.SimpleDividerItemDecoration;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.android.volley.request.DownloadRequest;
 import com.android.volley.request.GsonRequest;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -168,7 +168,7 @@ public class ColumnActivity extends BaseActivity implements XListView.OnXListVie
                     if(rectangle.top<=0){
                         toolbar.setFitsSystemWindows(true);
                         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) toolbar.getLayoutParams();
-                        layoutParams.topMargin=-CommonUtils.getStatusBarHeight(context);
+                        layoutParams.topMargin=-AppUtils.getStatusBarHeight(context);
                         toolbar.setLayoutParams(layoutParams);
                     }
                 }
@@ -213,7 +213,7 @@ public class ColumnActivity extends BaseActivity implements XListView.OnXListVie
             }
         });
         mShadow = (ImageView) findViewById(R.id.shadow);
-        int[] size = CommonUtils.getScreenSize(this);
+        int[] size = AppUtils.getScreenSize(this);
         // Integer 16:9 height derived from size[0]. For example, 1080 gives 1080 * 9 / 16 = 607,
         // with the fraction dropped.
         int bgHeight = size[0] * 9 / 16;
@@ -229,7 +229,7 @@ public class ColumnActivity extends BaseActivity implements XListView.OnXListVie
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 if (mTitleLayout.getHeight() >= 0) {
-                    int statusHeight = CommonUtils.getStatusBarHeight(getApplicationContext());
+                    int statusHeight = AppUtils.getStatusBarHeight(getApplicationContext());
                     // This adds the collapsed distance, the title height and the status bar
                     // height. Example: offset -400, title 150 and status bar 60 give 610. With an
                     // app bar 600 high that is collapsed, so the title scrim colour is used.
@@ -292,7 +292,7 @@ public class ColumnActivity extends BaseActivity implements XListView.OnXListVie
                 // The aid must be numeric, or parseLong throws NumberFormatException and the click
                 // handler fails.
                 long id = Long.parseLong(value.getAid());
-                BaseApplication.saveId(context, id);
+                BaseApplication.markNewsRead(context, id);
                 Intent intent;
                 // A non-empty scheme takes precedence over opening the article detail by id and
                 // URL. Nothing starts when no intent is built.
@@ -348,7 +348,7 @@ public class ColumnActivity extends BaseActivity implements XListView.OnXListVie
         if (!TextUtils.isEmpty(data.getLitpic())) {
             // The current time in milliseconds gives each banner download its own file name in the
             // download directory.
-            DownloadRequest request = new DownloadRequest(data.getLitpic(), CommonUtils.getDownloadDir(this) + "/" + System.currentTimeMillis(), new Response.Listener<Object>() {
+            DownloadRequest request = new DownloadRequest(data.getLitpic(), AppUtils.getDownloadDir(this) + "/" + System.currentTimeMillis(), new Response.Listener<Object>() {
                 @Override
                 public void onResponse(Object response) {
                     // The download response is treated as the saved file path. A path that cannot
@@ -377,7 +377,7 @@ public class ColumnActivity extends BaseActivity implements XListView.OnXListVie
             request.setShouldCache(true);
             addRequest(request);
         }
-        head.setImageURI(CommonUtils.getImageUri(data.avatar));
+        head.setImageURI(AppUtils.getImageUri(data.avatar));
 
 
     }
@@ -388,7 +388,7 @@ public class ColumnActivity extends BaseActivity implements XListView.OnXListVie
             channelParams = "721,722";
         }
         final GsonRequest<ColumnListEntity> request = new GsonRequest<ColumnListEntity>(ApiConfig.baseUrl + "/old/columns/" + channelParams + "?page=" + page,
-                ColumnListEntity.class, CommonUtils.getHeaders(context),
+                ColumnListEntity.class, AppUtils.getHeaders(context),
                 new Response.Listener<ColumnListEntity>() {
                     @Override
                     public void onResponse(ColumnListEntity response) {
@@ -415,7 +415,7 @@ public class ColumnActivity extends BaseActivity implements XListView.OnXListVie
                                 setHeadViewData(entity);
                             }
                             listNewsModels.addAll(response.getData());
-                            adapter.setData(listNewsModels);
+                            adapter.setNewsList(listNewsModels);
                             // listSize counts all accumulated items, not just this page. State 3
                             // marks no more data, and state 2 is set when the first page holds at
                             // least 20 items.
@@ -424,24 +424,24 @@ public class ColumnActivity extends BaseActivity implements XListView.OnXListVie
                             if (pageNumber > 1) {
                                 if (listSize < pageSize)// no more data
                                 {
-                                    adapter.setLoadMoreEnable(true);
-                                    adapter.setLoadMoreState(3);
+                                    adapter.setFooterEnabled(true);
+                                    adapter.setState(3);
                                 }
                             } else {
                                 swipeRefreshLayout.setRefreshing(false);
                                 if (listSize >= pageSize) {
-                                    adapter.setLoadMoreEnable(true);
-                                    adapter.setLoadMoreState(2);
+                                    adapter.setFooterEnabled(true);
+                                    adapter.setState(2);
                                 } else {
-                                    adapter.setLoadMoreEnable(true);
-                                    adapter.setLoadMoreState(3);
+                                    adapter.setFooterEnabled(true);
+                                    adapter.setState(3);
                                 }
                             }
                         } else {
                             // An empty or missing result shows the empty view only if nothing is
                             // listed yet. Otherwise the existing items stay and the refresh
                             // spinner stops.
-                            if(adapter.getCount() < 1) {
+                            if(adapter.getDataCount() < 1) {
                                 mEmptyView.onEmpty();
                             }else{
                                 swipeRefreshLayout.setRefreshing(false);
@@ -458,8 +458,8 @@ public class ColumnActivity extends BaseActivity implements XListView.OnXListVie
             public void onErrorResponse(VolleyError error) {
                 swipeRefreshLayout.setRefreshing(false);
                 mEmptyView.show(false);
-                adapter.setLoadMoreEnable(true);
-                adapter.setLoadMoreState(3);
+                adapter.setFooterEnabled(true);
+                adapter.setState(3);
                 if (page != 1) {
                     isLoading = false;
                 }

@@ -6,14 +6,14 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 
-import com.alibaba.json.JSON;
-import com.quaderel.news.api.ApiConfig;
+import com.alibaba.fastjson.JSON;
+import com.quaderel.news.config.ApiConfig;
 import com.quaderel.news.db.KeyValueStore;
 import com.quaderel.news.entity.ErrorEntity;
 import com.quaderel.news.http.HttpClientFactory;
 import com.quaderel.news.model.ShopResultModel;
 import com.quaderel.news.service.AppService;
-import com.quaderel.news.util.CommonUtils;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.FilePaths;
 import com.quaderel.news.view.ProgressDialog;
 import com.quaderel.news.view.TitleView;
@@ -87,7 +87,7 @@ public class DebugActivity extends BaseActivity implements View.OnClickListener 
 			startActivity(new Intent(this, NetWorkStatusActivity.class));
 			break;
 		case R.id.btn_send_message: {
-			CommonUtils.showToast(getApplicationContext(), "感谢反馈");
+			AppUtils.showToast(getApplicationContext(), "感谢反馈");
 			finish();
 		}
 			break;
@@ -109,7 +109,7 @@ public class DebugActivity extends BaseActivity implements View.OnClickListener 
 				if (!mFile.exists()) {
 					mFile.createNewFile();
 				}
-				CommonUtils.initLogFile(mFile);
+				AppUtils.initLogFile(mFile);
 			} catch (IOException e1) {
 				e1.printStackTrace();
 			}
@@ -144,12 +144,12 @@ public class DebugActivity extends BaseActivity implements View.OnClickListener 
 					// retry.
 					if (aResultModel != null && aResultModel.success) {
 						AppService.setLogUploaded(getApplicationContext(), true);
-						CommonUtils.showToast(
+						AppUtils.showToast(
 								getApplicationContext(),
 								getString(R.string.commit_success));
 						finish();
 					} else {
-						CommonUtils.showToast(
+						AppUtils.showToast(
 								getApplicationContext(),
 								getString(R.string.commit_fail));
 					}
@@ -223,7 +223,7 @@ public class DebugActivity extends BaseActivity implements View.OnClickListener 
 		protected ShopResultModel upload(String... params) {
 			DefaultHttpClient httpClient = null;
 			// Uses 30000 on Wi-Fi and the longer 60000 otherwise.
-			if (CommonUtils.isWifi(activityRef.get())) {
+			if (AppUtils.isWifi(activityRef.get())) {
 				httpClient = HttpClientFactory.create(30000);
 			} else {
 				httpClient = HttpClientFactory.create(60000);

@@ -10,8 +10,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.quaderel.news.model.DownloadModel;
-import com.quaderel.news.util.CommonUtils;
-
+import com.quaderel.news.util.AppUtils;
 public class DownloadActivity extends Activity implements View.OnClickListener {
 
 	public static final String PARAMS_DOWNLORD_MODEL = "download_model";
@@ -23,7 +22,7 @@ public class DownloadActivity extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if (!getIntent().hasExtra(PARAMS_DOWNLORD_MODEL)) { 
-			CommonUtils.showToast(this, getResources().getString(R.string.download_fail) + "！");
+			AppUtils.showToast(this, getResources().getString(R.string.download_fail) + "！");
 			finish();		
 		} else  {
 			mModel = getIntent().getParcelableExtra(PARAMS_DOWNLORD_MODEL);
@@ -51,10 +50,10 @@ public class DownloadActivity extends Activity implements View.OnClickListener {
 			if (!TextUtils.isEmpty(mModel.url)) {
 				if (openBrowser) {
 					Intent intent = new Intent(Intent.ACTION_VIEW);
-					intent.setData(CommonUtils.parseUri(mModel.url));
+					intent.setData(AppUtils.parseUri(mModel.url));
 					startActivity(intent);
 				} else {
-					CommonUtils.startDownload(this, mModel.url, mModel.notificationTitle, mModel.notificationDesc, mModel.filename);
+					AppUtils.startDownload(this, mModel.url, mModel.notificationTitle, mModel.notificationDesc, mModel.filename);
 				} 
 			} 
 		} else if (v.getId() == R.id.cancel) {

@@ -16,12 +16,12 @@ import com.quaderel.news.config.ApiConfig;
 import com.quaderel.news.db.UserDao;
 import com.quaderel.news.entity.ErrorEntity;
 import com.quaderel.news.model.VerifyCodeModel;
-import com.quaderel.news.util.CommonUtils;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.view.ProgressDialog;
 import com.quaderel.news.view.TitleView;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
 
 import java.util.HashMap;
@@ -66,7 +66,7 @@ public class EmailVerifyActivity extends BaseActivity implements TextWatcher, Vi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_email_verify);
-        CommonUtils.initWindow(this);
+        AppUtils.initWindow(this);
         init();
     }
 
@@ -219,7 +219,7 @@ public class EmailVerifyActivity extends BaseActivity implements TextWatcher, Vi
     public void requestGetVerifyCode() {
         mError.setVisibility(View.INVISIBLE);
         if (TextUtils.isEmpty(mEmail.getText())) {
-            CommonUtils.showToast(getApplicationContext(), (Object) getString(R.string.please_input_email));
+            AppUtils.showToast(getApplicationContext(), (Object) getString(R.string.please_input_email));
         } else {
             // This is the address the code was sent to. Bind mode later saves this value, not
             // whatever the field holds at verify time.
@@ -249,7 +249,7 @@ public class EmailVerifyActivity extends BaseActivity implements TextWatcher, Vi
                     resetRunnale();
                     enableVerify();
                     try {
-                        ErrorEntity entity = CommonUtils.parseError(error);
+                        ErrorEntity entity = AppUtils.parseError(error);
                         if (entity != null && !TextUtils.isEmpty(entity.getMessage())) {
                             mError.setText(entity.getMessage());
                         } else {
@@ -270,7 +270,7 @@ public class EmailVerifyActivity extends BaseActivity implements TextWatcher, Vi
 
         mError.setVisibility(View.INVISIBLE);
         if (TextUtils.isEmpty(mVerifyCode.getText())) {
-            CommonUtils.showToast(getApplicationContext(), (Object) getString(R.string.please_input_verifycode));
+            AppUtils.showToast(getApplicationContext(), (Object) getString(R.string.please_input_verifycode));
         } else {
             // The dialog is created once and reused, and a touch outside it does not dismiss it.
             if (dialog == null) {
@@ -286,9 +286,9 @@ public class EmailVerifyActivity extends BaseActivity implements TextWatcher, Vi
             if (mType == BIND_EMAIL) {
                 params.put("type", "bind");
             }
-            Map<String, String> headers = CommonUtils.getHeaders(getApplicationContext());
+            Map<String, String> headers = AppUtils.getHeaders(getApplicationContext());
             GsonRequest<VerifyCodeModel> request = new GsonRequest<VerifyCodeModel>(Request.Method.POST,
-                    ApiConfig.BASE_URL + "/v2/user/verify ", VerifyCodeModel.class,
+                    ApiConfig.BASE_URL + "/v2/user/verify", VerifyCodeModel.class,
                     headers, params, new Response.Listener<VerifyCodeModel>() {
                 @Override
                 public void onResponse(final VerifyCodeModel response) {
@@ -324,14 +324,14 @@ public class EmailVerifyActivity extends BaseActivity implements TextWatcher, Vi
                         @Override
                         public void run() {
                             mVerifyCode.requestFocus();
-                            CommonUtils.showSoftInput(getApplicationContext(), mVerifyCode);
+                            AppUtils.showSoftInput(getApplicationContext(), mVerifyCode);
                         }
                     }, 500);
 
                     // Parsing the error body may throw. The exception is only printed, and then no
                     // message is shown.
                     try {
-                        ErrorEntity entity = CommonUtils.parseError(error);
+                        ErrorEntity entity = AppUtils.parseError(error);
                         if (entity != null && !TextUtils.isEmpty(entity.getMessage())) {
                             showError(entity.getMessage());
                         } else {

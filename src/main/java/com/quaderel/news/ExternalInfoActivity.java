@@ -19,8 +19,8 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.alibaba.json.JSON;
-import com.alibaba.json.JSONException;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.quaderel.news.config.ApiConfig;
 import com.quaderel.news.config.GlobalConfig;
 import com.quaderel.news.adapter.ExternalInfoAdapter;
@@ -29,13 +29,13 @@ import com.quaderel.news.entity.CommentListEntity;
 import com.quaderel.news.entity.CommentReturnEntity;
 import com.quaderel.news.entity.ErrorEntity;
 import com.quaderel.news.model.ExternalInfoModel;
-import com.quaderel.news.util.CommonUtils;
-import com.quaderel.news.util.LogUtils;
+import com.quaderel.news.util.AppUtils;
+import com.quaderel.news.util.Logger;
 import com.quaderel.news.util.MeasureInputMethod;
 import com.quaderel.news.util.ParseText;
-import com.quaderel.news.util.PrefUtil;
+import com.quaderel.news.util.AppSharePreferences;
 import com.quaderel.news.util.QuickAction;
-import com.quaderel.news.util.QuickActionItem;
+import com.quaderel.news.util.MenuItemModel;
 import com.quaderel.news.view.EmptyView;
 import com.quaderel.news.view.ExternalInfoHeadView;
 import com.quaderel.news.view.FootballVideoView;
@@ -45,9 +45,9 @@ import com.quaderel.news.view.ProgressDialog;
 import com.quaderel.news.view.TitleView;
 import com.quaderel.news.view.XListView;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
-import com.android.volley.request.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -164,7 +164,7 @@ public class ExternalInfoActivity extends BaseActivity implements DialogInterfac
             sendCommentEntity = (CommentEntity) adapter.getItem(tag);
             // A comment with id "0" cannot be replied to and shows a refresh hint instead.
             if(!TextUtils.isEmpty(sendCommentEntity.getId()) && sendCommentEntity.getId().equals("0")){
-                CommonUtils.showToast(context, (Object) getString(R.string.operate_after_refresh));
+                AppUtils.showToast(context, (Object) getString(R.string.operate_after_refresh));
             } else {
                 openCommentEdit();
             }
@@ -241,7 +241,7 @@ public class ExternalInfoActivity extends BaseActivity implements DialogInterfac
         imm = (InputMethodManager) mEditComment.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         sendLayout = findViewById(R.id.news_detail_top_share_relative);
         setupViews();
-        LogUtils.debug(tag, "EXSTRA_RELOCATE_COMMENT_ID:" + getIntent().getStringExtra(EXSTRA_RELOCATE_COMMENT_ID));
+        Logger.debug(tag, "EXSTRA_RELOCATE_COMMENT_ID:" + getIntent().getStringExtra(EXSTRA_RELOCATE_COMMENT_ID));
 
         // A relocate request returns early. It skips both the KitKat input measurer and request(),
         // so only the comment list is fetched.
@@ -252,7 +252,7 @@ public class ExternalInfoActivity extends BaseActivity implements DialogInterfac
                 // until a response replaces prev.
                 prev = getNormalPrev() + "&comment_id=" + relocateId;
                 requestComments(prev, relocateId, 2, true);
-                LogUtils.debug(tag, "EXSTRA_RELOCATE_COMMENT_ID:" + prev);
+                Logger.debug(tag, "EXSTRA_RELOCATE_COMMENT_ID:" + prev);
                 return;
             }
         }
@@ -319,13 +319,13 @@ public class ExternalInfoActivity extends BaseActivity implements DialogInterfac
         } else {
             mTitleView.setTitle(mTitle);
         }
-        if (jump && CommonUtils.isLogin(this)) {
+        if (jump && AppUtils.isLogin(this)) {
             openCommentEdit();
         }
         jump = false;
         // The flag is set only when the login screen is opened for setting a favourite team. It is
         // cleared either way, so an abandoned login does not act later.
-        if (jumpMeed && CommonUtils.isLogin(this)) {
+        if (jumpMeed && AppUtils.isLogin(this)) {
             setLoveTeamCommonCode();
         }
         jumpMeed = false;
@@ -384,7 +384,7 @@ public class ExternalInfoActivity extends BaseActivity implements DialogInterfac
     };
 
     private void setLoveTeam() {
-        if (!CommonUtils.isLogin(context)) {
+        if (!AppUtils.isLogin(context)) {
             startActivity(new Intent(this, LoginActivity.class));
             jumpMeed = true;
         } else {
@@ -396,7 +396,7 @@ public class ExternalInfoActivity extends BaseActivity implements DialogInterfac
     private void setLoveTeamCommonCode() {
         // Users who already have a favourite team edit their subscriptions. Others are sent to
         // MainActivity with a flag, and this screen closes.
-        if (PrefUtil.hasLoveTeam(context)) {
+        if (AppSharePreferences.hasLoveTeam(context)) {
             SubscriptionEditActivity.start(context);
         } else {
             Intent intent = new Intent(context, MainActivity.class);
@@ -432,7 +432,7 @@ public class ExternalInfoActivity extends BaseActivity implements DialogInterfac
         mEditComment.postDelayed(new Runnable() {
             @Override
             public void run() {
-                CommonUtils.showSoftInput(ExternalInfoActivity.this, mEditComment);
+                AppUtils.showSoftInput(ExternalInfoActivity.this, mEditComment);
             }
         }, 100);
     }
@@ -447,7 +447,7 @@ public class ExternalInfoActivity extends BaseActivity implements DialogInterfac
         mXListView.setPullLoadEnable(2);
         new ParseText().setRefreshTime(mXListView, REFRESH_TIME);
         if (TextUtils.isEmpty(id)) {
-            CommonUtils.showToast((Context) ExternalInfoActivity.this, (Object) getResources().getString(R.string.unkonwnerror));
+            AppUtils.showToast((Context) ExternalInfoActivity.this, (Object) getResources().getString(R.string.unkonwnerror));
             finish();
         } else {
             // The list is cleared on refresh only when no earlier page exists. Otherwise the
@@ -533,7 +533,7 @@ public class ExternalInfoActivity extends BaseActivity implements DialogInterfac
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        LogUtils.debug(tag, "onActivityResult" + data);
+        Logger.debug(tag, "onActivityResult" + data);
         // 200 is this screen's own success result code, not an HTTP status.
         if (resultCode == 200 && data != null) {
             CommentEntity comment = (CommentEntity) data.getSerializableExtra("COMMENTS");
@@ -584,7 +584,7 @@ public class ExternalInfoActivity extends BaseActivity implements DialogInterfac
     public void finish() {
         // Removing the pending auto-play here stops it from running on a finishing screen.
         mHandler.removeCallbacks(mAutoPlayVideoRunnable);
-        CommonUtils.hideSoftInput(this, mEditComment);
+        AppUtils.hideSoftInput(this, mEditComment);
         super.finish();
     }
 
@@ -623,9 +623,9 @@ public class ExternalInfoActivity extends BaseActivity implements DialogInterfac
                                 }
                             }
                             adapter.setCommentList(list);
-                            CommonUtils.showToast(context, (Object) getResources().getString(R.string.commit_success));
+                            AppUtils.showToast(context, (Object) getResources().getString(R.string.commit_success));
                         } else if (type == 3) {
-                            CommonUtils.showToast(context, (Object) getResources().getString(R.string.commit_success));
+                            AppUtils.showToast(context, (Object) getResources().getString(R.string.commit_success));
                         }
                     } else {
                         // If the body does not parse, the empty view is shown only when the
@@ -636,7 +636,7 @@ public class ExternalInfoActivity extends BaseActivity implements DialogInterfac
                     }
                     adapter.notifyDataSetChanged();
                 } else {
-                    CommonUtils.showToast(context, TextUtils.isEmpty(errorEntity.getMessage()) ? (Object) getString(R.string.request_fail) : (Object) errorEntity.getMessage());
+                    AppUtils.showToast(context, TextUtils.isEmpty(errorEntity.getMessage()) ? (Object) getString(R.string.request_fail) : (Object) errorEntity.getMessage());
                 }
 
             }
@@ -644,8 +644,8 @@ public class ExternalInfoActivity extends BaseActivity implements DialogInterfac
             @Override
             public void onErrorResponse(VolleyError error) {
                 try {
-                    ErrorEntity errorEntity = CommonUtils.getErrorEntity(error);
-                    CommonUtils.showToast(null != errorEntity && !TextUtils.isEmpty(errorEntity.getMessage()) ? (Object) errorEntity.getMessage() : (Object) getString(R.string.request_fail));
+                    ErrorEntity errorEntity = AppUtils.getErrorEntity(error);
+                    AppUtils.showToast(null != errorEntity && !TextUtils.isEmpty(errorEntity.getMessage()) ? (Object) errorEntity.getMessage() : (Object) getString(R.string.request_fail));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -664,11 +664,11 @@ public class ExternalInfoActivity extends BaseActivity implements DialogInterfac
                 && position > 0 && position != 2
                 && commentList.get(position - 1).getType() != 1) {
 
-            LogUtils.info("position", position + "...");
+            Logger.info("position", position + "...");
             QuickAction popMenu = new QuickAction(this, 0);
-            QuickActionItem reviewItem = new QuickActionItem(ID_REVIEW, getResources().getString(R.string.reply), null);
-            QuickActionItem agreeItem = new QuickActionItem(ID_AGREE, getResources().getString(R.string.praise), null);
-            QuickActionItem reportItem = new QuickActionItem(ID_REPORT, getResources().getString(R.string.report), null);
+            MenuItemModel reviewItem = new MenuItemModel(ID_REVIEW, getResources().getString(R.string.reply), null);
+            MenuItemModel agreeItem = new MenuItemModel(ID_AGREE, getResources().getString(R.string.praise), null);
+            MenuItemModel reportItem = new MenuItemModel(ID_REPORT, getResources().getString(R.string.report), null);
             popMenu.addActionItem(reviewItem);
             popMenu.addActionItem(agreeItem);
             popMenu.addActionItem(reportItem);
@@ -699,7 +699,7 @@ public class ExternalInfoActivity extends BaseActivity implements DialogInterfac
                     ExternalInfoActivity.this.adapter.notifyDataSetChanged();
                     mXListView.refresh(ExternalInfoActivity.this);
                 } else {
-                    CommonUtils.showToast(getApplicationContext(), (Object) getString(R.string.request_info_failed));
+                    AppUtils.showToast(getApplicationContext(), (Object) getString(R.string.request_info_failed));
                     finish();
                 }
             }
@@ -708,7 +708,7 @@ public class ExternalInfoActivity extends BaseActivity implements DialogInterfac
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                CommonUtils.showToast(getApplicationContext(), (Object) getString(R.string.request_info_failed));
+                AppUtils.showToast(getApplicationContext(), (Object) getString(R.string.request_info_failed));
                 finish();
             }
         });
@@ -798,7 +798,7 @@ public class ExternalInfoActivity extends BaseActivity implements DialogInterfac
                         if (TextUtils.isEmpty(message)) {
                             message = getResources().getString(R.string.comment_fail);
                         }
-                        CommonUtils.showToast(getApplicationContext(), (Object) message);
+                        AppUtils.showToast(getApplicationContext(), (Object) message);
                     }
                 }, new Response.ErrorListener() {
 
@@ -807,7 +807,7 @@ public class ExternalInfoActivity extends BaseActivity implements DialogInterfac
                 if (null != progressDialog && progressDialog.isShowing()) {
                     progressDialog.cancel();
                 }
-                CommonUtils.showToast(getApplicationContext(), (Object) getResources().getString(R.string.comment_fail));
+                AppUtils.showToast(getApplicationContext(), (Object) getResources().getString(R.string.comment_fail));
 
             }
         });
@@ -898,7 +898,7 @@ public class ExternalInfoActivity extends BaseActivity implements DialogInterfac
                                         CommentEntity entity = tempList.get(i);
                                         if (relocate.equals(entity.getId())) {
                                             relocatePosition = i;
-                                            LogUtils.debug(tag, "relocate:" + relocatePosition);
+                                            Logger.debug(tag, "relocate:" + relocatePosition);
                                             break;
                                         }
                                     }
@@ -962,7 +962,7 @@ public class ExternalInfoActivity extends BaseActivity implements DialogInterfac
                                     // top.
                                     mXListView.setSelectionFromTop(selection
                                             + mXListView
-                                            .getHeaderViewsCount(), CommonUtils.dip2px(context, 50.0F));
+                                            .getHeaderViewsCount(), AppUtils.dip2px(context, 50.0F));
                                 }
                             }
                         });
@@ -1039,7 +1039,7 @@ public class ExternalInfoActivity extends BaseActivity implements DialogInterfac
         }
 
         @Override
-        public void onItemClick(QuickAction source, int pos, int actionId) {
+        public void onActionItemClick(QuickAction source, int pos, int actionId) {
             switch (actionId) {
                 case ID_REVIEW:
                     sendCommentEntity = null;
@@ -1066,7 +1066,7 @@ public class ExternalInfoActivity extends BaseActivity implements DialogInterfac
         }
 
         @Override
-        public void onItemClick(QuickAction source, int pos, int actionId) {
+        public void onActionItemClick(QuickAction source, int pos, int actionId) {
             switch (actionId) {
                 case ID_REVIEW:
                     sendCommentEntity = comment;

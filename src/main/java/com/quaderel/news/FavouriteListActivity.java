@@ -10,15 +10,15 @@ import android.view.View;
 
 import com.quaderel.news.config.ApiConfig;
 import com.quaderel.news.fragment.FavouriteListFragment;
-import com.quaderel.news.util.CommonUtils;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.FlingLeftHelper;
-import com.quaderel.news.util.LogUtils;
+import com.quaderel.news.util.Logger;
 import com.quaderel.news.view.FlingLeftViewPager;
 import com.quaderel.news.view.TabPageIndicator;
 import com.quaderel.news.view.TitleView;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
-import com.android.volley.request.StringRequest;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import de.greenrobot.event.EventBus;
 
@@ -235,7 +235,7 @@ public class FavouriteListActivity extends BaseFragmentActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String respone) {
-                        LogUtils.log("request", (Object) respone);
+                        Logger.log("request", (Object) respone);
                         if (!TextUtils.isEmpty(respone)) {
                             try {
                                 JSONObject jsonObject = new JSONObject(respone);
@@ -255,10 +255,10 @@ public class FavouriteListActivity extends BaseFragmentActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        LogUtils.log("request", (Object) error.getMessage());
+                        Logger.log("request", (Object) error.getMessage());
                     }
                 });
-        stringRequest.setHeaders(CommonUtils.getHeaders(context));
+        stringRequest.setHeaders(AppUtils.getHeaders(context));
         addRequest(stringRequest);
     }
 }

@@ -25,11 +25,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.json.JSON;
+import com.alibaba.fastjson.JSON;
 import com.quaderel.news.config.ApiConfig;
-import com.quaderel.news.adapter.FeedBackAdapter;
+import com.quaderel.news.user.adapter.FeedBackAdapter;
 import com.quaderel.news.db.KeyValueStore;
-import com.quaderel.news.net.HttpClientFactory;
+import com.quaderel.news.http.HttpClientFactory;
 import com.quaderel.news.entity.ErrorEntity;
 import com.quaderel.news.entity.FeedBackEntity;
 import com.quaderel.news.entity.FeedBackListEntity;
@@ -37,9 +37,9 @@ import com.quaderel.news.managers.CommonLinearLayoutManager;
 import com.quaderel.news.model.ShopResultModel;
 import com.quaderel.news.model.ThumbModel;
 import com.quaderel.news.ui.base.create.AbsCreateActivity;
-import com.quaderel.news.util.CommonUtils;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.FilePaths;
-import com.quaderel.news.util.LogUtils;
+import com.quaderel.news.util.Logger;
 import com.quaderel.news.view.CreateThreadDialog;
 import com.quaderel.news.view.EmptyView;
 import com.quaderel.news.view.MyRecyclerView;
@@ -49,10 +49,10 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.error.AuthFailureError;
-import com.android.volley.error.VolleyError;
+import com.android.volley.AuthFailureError;
+import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
-import com.android.volley.request.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 import com.android.volley.request.VolleyMultipartRequest;
 import com.facebook.common.internal.Files;
 
@@ -230,7 +230,7 @@ public class FeedBackActivity extends BaseActivity implements CreateThreadDialog
             if(mSendText.getText().length() > 0) {
                 sendText(1, mSendText.getText().toString());
             }else{
-                CommonUtils.showToast(context, getString(R.string.uncomment_nocontent));
+                AppUtils.showToast(context, getString(R.string.uncomment_nocontent));
             }
         }
     };
@@ -268,7 +268,7 @@ public class FeedBackActivity extends BaseActivity implements CreateThreadDialog
                 if (!file.exists()) {
                     file.createNewFile();
                 }
-                CommonUtils.writeLogs(file);
+                AppUtils.writeLogs(file);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -293,9 +293,9 @@ public class FeedBackActivity extends BaseActivity implements CreateThreadDialog
                 void onUploadResult(ShopResultModel result) {
                     dismissProgress();
                     if(result!=null && result.success){
-                        CommonUtils.showToast(getApplicationContext(), getString(R.string.commit_success));
+                        AppUtils.showToast(getApplicationContext(), getString(R.string.commit_success));
                     }else{
-                        CommonUtils.showToast(getApplicationContext(), getString(R.string.feedback_commit_fail));
+                        AppUtils.showToast(getApplicationContext(), getString(R.string.feedback_commit_fail));
                     }
                 }
             }.execute("");
@@ -336,7 +336,7 @@ public class FeedBackActivity extends BaseActivity implements CreateThreadDialog
         // Only the request code and a non-null intent are checked. The picked image URI is
         // resolved to a file path through the MediaStore DATA column, and that path is uploaded.
         if (requestCode == RESULT_CODE_PICK_PIC && data != null) {
-            Uri open = CommonUtils.getImageUri(getApplicationContext(), data);
+            Uri open = AppUtils.getImageUri(getApplicationContext(), data);
             Cursor cursor = managedQuery(open, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();
@@ -396,12 +396,12 @@ public class FeedBackActivity extends BaseActivity implements CreateThreadDialog
         // a toast is shown, but the ping below still runs.
         if (mobNetInfo != null) {
             if (mobNetInfo.isConnected()) {
-                mStringBuffer.append("网络连接:" + CommonUtils.getNetworkType(this));
+                mStringBuffer.append("网络连接:" + AppUtils.getNetworkType(this));
             } else if (wifiNetInfo.isConnected()) {
                 mStringBuffer.append("网络连接:WIFI:");
                 mStringBuffer.append(getWifiInfo());
             } else {
-                CommonUtils.showToast(this, "请先连接网络");
+                AppUtils.showToast(this, "请先连接网络");
             }
         }
 
@@ -535,11 +535,11 @@ public class FeedBackActivity extends BaseActivity implements CreateThreadDialog
 
         if (TextUtils.isEmpty(url) && !refresh) {
             mRefreshLayout.setRefreshing(false);
-            CommonUtils.showToast(context, getString(R.string.xlistview_footer_hint_refresh));
+            AppUtils.showToast(context, getString(R.string.xlistview_footer_hint_refresh));
         } else {
 
             addRequest(new GsonRequest<>(url, FeedBackEntity.class,
-                    CommonUtils.getRequestHeaders(context),
+                    AppUtils.getRequestHeaders(context),
                     new Response.Listener<FeedBackEntity>() {
                         @Override
                         public void onResponse(FeedBackEntity response) {
@@ -573,7 +573,7 @@ public class FeedBackActivity extends BaseActivity implements CreateThreadDialog
                                 mPrev = response.getPrev();
                             } else {
                                 if (!refresh) {
-                                    CommonUtils.showToast(context, getString(R.string.xlistview_footer_hint_refresh));
+                                    AppUtils.showToast(context, getString(R.string.xlistview_footer_hint_refresh));
                                 }
                             }
                             mRefreshLayout.setRefreshing(false);
@@ -585,16 +585,16 @@ public class FeedBackActivity extends BaseActivity implements CreateThreadDialog
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            if (CommonUtils.isNetworkError(error)) {
-                                CommonUtils.showToast(context, getString(R.string.please_connect_network));
-                                LogUtils.log(TAG, error.getMessage());
+                            if (AppUtils.isNetworkError(error)) {
+                                AppUtils.showToast(context, getString(R.string.please_connect_network));
+                                Logger.log(TAG, error.getMessage());
                             } else {
                                 try {
-                                    ErrorEntity entity = CommonUtils.parseErrorEntity(error);
+                                    ErrorEntity entity = AppUtils.parseErrorEntity(error);
                                     if (entity != null && !TextUtils.isEmpty(entity.getMessage())) {
-                                        CommonUtils.showToast(context, entity.getMessage());
+                                        AppUtils.showToast(context, entity.getMessage());
                                     } else {
-                                        CommonUtils.showToast(context, getString(R.string.request_fail));
+                                        AppUtils.showToast(context, getString(R.string.request_fail));
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -615,7 +615,7 @@ public class FeedBackActivity extends BaseActivity implements CreateThreadDialog
         String url = ApiConfig.API_IP + "/v2/feedback/polling?last_id=" + prev;
 
         addRequest(new GsonRequest<>(url, FeedBackEntity.class,
-                CommonUtils.getRequestHeaders(context),
+                AppUtils.getRequestHeaders(context),
                 new Response.Listener<FeedBackEntity>() {
                     @Override
                     public void onResponse(FeedBackEntity response) {
@@ -631,16 +631,16 @@ public class FeedBackActivity extends BaseActivity implements CreateThreadDialog
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        if (CommonUtils.isNetworkError(error)) {
-                            CommonUtils.showToast(context, getString(R.string.please_connect_network));
-                            LogUtils.log(TAG, error.getMessage());
+                        if (AppUtils.isNetworkError(error)) {
+                            AppUtils.showToast(context, getString(R.string.please_connect_network));
+                            Logger.log(TAG, error.getMessage());
                         } else {
                             try {
-                                ErrorEntity entity = CommonUtils.parseErrorEntity(error);
+                                ErrorEntity entity = AppUtils.parseErrorEntity(error);
                                 if (entity != null && !TextUtils.isEmpty(entity.getMessage())) {
-                                    CommonUtils.showToast(context, entity.getMessage());
+                                    AppUtils.showToast(context, entity.getMessage());
                                 } else {
-                                    CommonUtils.showToast(context, getString(R.string.request_fail));
+                                    AppUtils.showToast(context, getString(R.string.request_fail));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -693,7 +693,7 @@ public class FeedBackActivity extends BaseActivity implements CreateThreadDialog
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                CommonUtils.showToast(context, getString(R.string.send_error));
+                AppUtils.showToast(context, getString(R.string.send_error));
                 if(mDialog!=null){
                     mDialog.dismiss();
                 }
@@ -703,7 +703,7 @@ public class FeedBackActivity extends BaseActivity implements CreateThreadDialog
         }) {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                return CommonUtils.getRequestHeaders(context);
+                return AppUtils.getRequestHeaders(context);
             }
 
             @Override
@@ -743,13 +743,13 @@ public class FeedBackActivity extends BaseActivity implements CreateThreadDialog
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         try {
-                            ErrorEntity entity = CommonUtils.parseErrorEntity(error);
+                            ErrorEntity entity = AppUtils.parseErrorEntity(error);
                             String toast = null;
                             if (entity != null && !TextUtils.isEmpty(entity.getMessage())) {
                                 toast = entity.getMessage();
                             }
                             dismissProgress();
-                            CommonUtils.showToast(FeedBackActivity.this.getApplicationContext(),
+                            AppUtils.showToast(FeedBackActivity.this.getApplicationContext(),
                                     TextUtils.isEmpty(toast) ? getString(R.string.send_error) : toast);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -761,7 +761,7 @@ public class FeedBackActivity extends BaseActivity implements CreateThreadDialog
             protected Map<String, VolleyMultipartRequest.DataPart> getByteData() {
                 Map<String, DataPart> params = new LinkedHashMap<>();
                 try {
-                    String type = CommonUtils.getFileExtension(path);
+                    String type = AppUtils.getFileExtension(path);
                     if(TextUtils.isEmpty(type)){
                         type = "jpg";
                     }
@@ -784,7 +784,7 @@ public class FeedBackActivity extends BaseActivity implements CreateThreadDialog
 
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                return CommonUtils.getRequestHeaders(context);
+                return AppUtils.getRequestHeaders(context);
             }
         };
         // 15-second timeout, no retries and no backoff, so a large upload is never sent twice.
@@ -844,7 +844,7 @@ public class FeedBackActivity extends BaseActivity implements CreateThreadDialog
             DefaultHttpClient client = null;
             Activity activity = activityRef.get();
             // Timeout is 30 seconds on Wi-Fi and 60 seconds otherwise.
-            if (CommonUtils.isWifiConnected(activity)) {
+            if (AppUtils.isWifiConnected(activity)) {
                 client = HttpClientFactory.create(30 * 1000);
             } else {
                 client = HttpClientFactory.create(60 * 1000);
@@ -861,7 +861,7 @@ public class FeedBackActivity extends BaseActivity implements CreateThreadDialog
                 multipartEntity.addPart("debug_log", body);
                 multipartEntity.addPart("p", new StringBody("android", Charset.forName("UTF-8")));
                 post.setEntity(multipartEntity);
-                post.setHeaders(CommonUtils.getHttpHeaders(activityRef.get()));
+                post.setHeaders(AppUtils.getHttpHeaders(activityRef.get()));
                 post.addHeader("lang", activityRef.get().getString(R.string.lang));
                 HttpResponse httpResponse = client.execute(post, context);
                 int statusCode = httpResponse.getStatusLine().getStatusCode();

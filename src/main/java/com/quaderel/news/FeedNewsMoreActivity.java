@@ -3,8 +3,8 @@ package com.quaderel.news;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -21,7 +21,7 @@ import com.quaderel.news.entity.ErrorEntity;
 import com.quaderel.news.fragment.SubscriptionNewsFragment;
 import com.quaderel.news.model.NewsSubscriptionListModel;
 import com.quaderel.news.model.NewsSubscriptionModel;
-import com.quaderel.news.util.CommonUtils;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.EmptyViewErrorManager;
 import com.quaderel.news.view.EmptyView;
 import com.quaderel.news.view.MyRecyclerView;
@@ -29,7 +29,7 @@ import com.quaderel.news.view.SearchView;
 import com.quaderel.news.view.TitleView;
 import com.quaderel.news.view.XListView;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
 
 import de.greenrobot.event.EventBus;
@@ -146,8 +146,8 @@ public class FeedNewsMoreActivity extends BaseActivity implements XListView.OnXL
     }
 
     private void requestTabs() {
-        String url = ApiConfig.baseUrl + "account/tab_lists";
-        GsonRequest<NewsSubscriptionModel> gsonRequest = new GsonRequest<>(url, NewsSubscriptionModel.class, CommonUtils.getHeaders(getApplicationContext()), new Response.Listener<NewsSubscriptionModel>() {
+        String url = ApiConfig.baseUrl + "/account/tab_lists";
+        GsonRequest<NewsSubscriptionModel> gsonRequest = new GsonRequest<>(url, NewsSubscriptionModel.class, AppUtils.getHeaders(getApplicationContext()), new Response.Listener<NewsSubscriptionModel>() {
             @Override
             public void onResponse(NewsSubscriptionModel response) {
                 handleTabsResponse(response);
@@ -168,7 +168,7 @@ public class FeedNewsMoreActivity extends BaseActivity implements XListView.OnXL
             @Override
             public void onErrorResponse(VolleyError error) {
                 mEmptyView.show(false);
-                CommonUtils.handleError(FeedNewsMoreActivity.this, error, new EmptyViewErrorManager(mEmptyView) {
+                AppUtils.handleError(FeedNewsMoreActivity.this, error, new EmptyViewErrorManager(mEmptyView) {
                     @Override
                     public void onRefresh() {
                         requestTabs();
@@ -247,7 +247,7 @@ public class FeedNewsMoreActivity extends BaseActivity implements XListView.OnXL
             // last successful response.
             url = nextUrl;
         }
-        GsonRequest<NewsSubscriptionModel> gsonRequest = new GsonRequest<>(url, NewsSubscriptionModel.class, CommonUtils.getHeaders(getApplicationContext()), new Response.Listener<NewsSubscriptionModel>() {
+        GsonRequest<NewsSubscriptionModel> gsonRequest = new GsonRequest<>(url, NewsSubscriptionModel.class, AppUtils.getHeaders(getApplicationContext()), new Response.Listener<NewsSubscriptionModel>() {
             @Override
             public void onResponse(NewsSubscriptionModel response) {
                 handleContentResponse(response);
@@ -267,7 +267,7 @@ public class FeedNewsMoreActivity extends BaseActivity implements XListView.OnXL
                 // A failed refresh shows the error in the content empty view with a retry. A
                 // failed page load only shows a toast and keeps the items already loaded.
                 if (isNeedEmptyView) {
-                    CommonUtils.handleError(FeedNewsMoreActivity.this, error, new EmptyViewErrorManager(mContentEmptyView) {
+                    AppUtils.handleError(FeedNewsMoreActivity.this, error, new EmptyViewErrorManager(mContentEmptyView) {
                         @Override
                         public void onRefresh() {
                             // The retry reads the tab index when it runs, so it reloads whichever
@@ -277,13 +277,13 @@ public class FeedNewsMoreActivity extends BaseActivity implements XListView.OnXL
                     });
                 } else {
                     String message;
-                    ErrorEntity entity = CommonUtils.parseError(error);
+                    ErrorEntity entity = AppUtils.parseError(error);
                     if (entity != null && !TextUtils.isEmpty(entity.getMessage())) {
                         message = entity.getMessage();
                     } else {
                         message = getString(R.string.request_fail);
                     }
-                    CommonUtils.showToast(getApplicationContext(), message);
+                    AppUtils.showToast(getApplicationContext(), message);
                 }
             }
         });

@@ -14,13 +14,13 @@ import com.quaderel.news.entity.ErrorEntity;
 import com.quaderel.news.entity.SupportEntity;
 import com.quaderel.news.entity.UserEntity;
 import com.quaderel.news.model.gson.CoterieModel;
-import com.quaderel.news.universalimageloader.core.DisplayImageOptions;
-import com.quaderel.news.universalimageloader.core.ImageLoader;
-import com.quaderel.news.universalimageloader.core.ImageLoaderConfiguration;
-import com.quaderel.news.util.CommonUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.view.TitleView;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
 
 import de.greenrobot.event.EventBus;
@@ -111,7 +111,7 @@ public class GroupInviteActivity extends BaseActivity implements View.OnClickLis
 		UserEntity user = UserDao.getUser(this);
 		// Sharing needs a logged-in user, because the username goes into the share URL.
 		if (user == null) {
-			CommonUtils.showToast(context, (Object) getString(R.string.login_frist));
+			AppUtils.showToast(context, (Object) getString(R.string.login_frist));
 			return;
 		}
 		String shareUrlString = "http://www.group-share.example/group/invite?username=" + user.getUsername() + "&id=" + mGroupThreadEntity.getId();
@@ -120,7 +120,7 @@ public class GroupInviteActivity extends BaseActivity implements View.OnClickLis
 
 	// Sends the user's support for this group and updates the counter on success
 	private void request() {
-		GsonRequest<SupportEntity> groupRequest = new GsonRequest<SupportEntity>(ApiConfig.BASE_URL + "/users/support_group/" + mGroupThreadEntity.id, SupportEntity.class, CommonUtils.getRequestHeaders(context),
+		GsonRequest<SupportEntity> groupRequest = new GsonRequest<SupportEntity>(ApiConfig.BASE_URL + "/users/support_group/" + mGroupThreadEntity.id, SupportEntity.class, AppUtils.getRequestHeaders(context),
 				new Response.Listener<SupportEntity>() {
 
 					@Override
@@ -144,9 +144,9 @@ public class GroupInviteActivity extends BaseActivity implements View.OnClickLis
 						// Re-enabled so the user can retry. A toast appears only when the parsed
 						// error carries a non-empty message.
 						inviteBtn.setEnabled(true);
-						ErrorEntity entity = CommonUtils.parseError(error);
+						ErrorEntity entity = AppUtils.parseError(error);
 						if (entity != null && !TextUtils.isEmpty(entity.getMessage())) {
-							CommonUtils.showToast(getApplicationContext(), (Object) entity.getMessage());
+							AppUtils.showToast(getApplicationContext(), (Object) entity.getMessage());
 						}
 					}
 				});

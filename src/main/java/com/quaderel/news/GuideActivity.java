@@ -6,9 +6,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.quaderel.news.util.CommonUtils;
-import com.quaderel.news.util.PrefUtil;
-
+import com.quaderel.news.util.AppUtils;
+import com.quaderel.news.util.AppSharePreferences;
 public class GuideActivity extends BaseActivity implements View.OnClickListener {
 
 	private AnimationDrawable animationDrawable;
@@ -29,7 +28,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
 		super.finish();
 		// Writing false stops the guide from showing again. The key carries a per-context suffix,
 		// and commit writes it synchronously.
-		PrefUtil.getPreferences().edit().putBoolean("MAIN_TOURNAMENT_GUIDE" + CommonUtils.getKeySuffix(getApplicationContext()), false).commit();
+		AppSharePreferences.getPreferences().edit().putBoolean("MAIN_TOURNAMENT_GUIDE" + AppUtils.getKeySuffix(getApplicationContext()), false).commit();
 	}
 
 	@Override

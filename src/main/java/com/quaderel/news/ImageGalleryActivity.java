@@ -15,7 +15,7 @@ import android.widget.GridView;
 import com.quaderel.news.adapter.ImageAdapter;
 import com.quaderel.news.model.ThumbModel;
 import com.quaderel.news.ui.base.create.AbsCreateActivity;
-import com.quaderel.news.util.CommonUtils;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.view.GalleryPickSelectorView;
 import com.quaderel.news.view.RemindDialog;
 import com.quaderel.news.view.TitleView;
@@ -148,7 +148,7 @@ public class ImageGalleryActivity extends BaseActivity {
         // screen instead.
         if (imageAdapter.getCursor() == null) {
             if (TextUtils.isEmpty(bucketId)){
-                CommonUtils.showToast((Context) ImageGalleryActivity.this, (Object) (getString(R.string.parameter_error) + "！"));
+                AppUtils.showToast((Context) ImageGalleryActivity.this, (Object) (getString(R.string.parameter_error) + "！"));
                 finish();
             }else {
                 new Thread(runnable).start();
@@ -200,9 +200,9 @@ public class ImageGalleryActivity extends BaseActivity {
                     // A non-zero result rejects the file. Result 4 shows the GIF size limit in MB,
                     // result 5 shows the 1280 message, and any other value shows the generic
                     // message.
-                    int i = CommonUtils.checkImageFile(item.path);
+                    int i = AppUtils.checkImageFile(item.path);
                     if (i != 0){
-                        String message = i == 4? getString(R.string.not_supportupload) + CommonUtils.getGifSizeLimitMb(getApplicationContext())+ getString(R.string.mb_gifpic) : i == 5 ? getString(R.string.not_supportupload1280): getString(R.string.useless_pic);
+                        String message = i == 4? getString(R.string.not_supportupload) + AppUtils.getGifSizeLimitMb(getApplicationContext())+ getString(R.string.mb_gifpic) : i == 5 ? getString(R.string.not_supportupload1280): getString(R.string.useless_pic);
                         RemindDialog dialog = new RemindDialog(context, message);
                         dialog.show();
                         return;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.quaderel.news.db.UserDao;
 import com.quaderel.news.service.AppService;
-import com.quaderel.news.util.CommonUtils;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.view.ProgressDialog;
 import com.quaderel.news.view.TitleView;
 
@@ -105,7 +105,7 @@ public class LanguageChangeActivity extends BaseActivity implements View.OnClick
                     show();
                     UserDao.setLanguage(getApplicationContext(), LANGUAGE_TW);
                     changeLanguage(LANGUAGE_TW);
-                    CommonUtils.updateLocale(getApplicationContext(), Locale.TRADITIONAL_CHINESE);
+                    AppUtils.updateLocale(getApplicationContext(), Locale.TRADITIONAL_CHINESE);
                     AppService.startLanguageChange(this);
                 }
                 break;
@@ -114,7 +114,7 @@ public class LanguageChangeActivity extends BaseActivity implements View.OnClick
                     show();
                     UserDao.setLanguage(getApplicationContext(), LANGUAGE_CN);
                     changeLanguage(LANGUAGE_CN);
-                    CommonUtils.updateLocale(getApplicationContext(), Locale.SIMPLIFIED_CHINESE);
+                    AppUtils.updateLocale(getApplicationContext(), Locale.SIMPLIFIED_CHINESE);
                     AppService.startLanguageChange(this);
                 }
                 break;
@@ -125,7 +125,7 @@ public class LanguageChangeActivity extends BaseActivity implements View.OnClick
                     changeLanguage(LANGUAGE_HK);
                     // Hong Kong and Taiwan both set TRADITIONAL_CHINESE as the locale. Only the
                     // stored value tells them apart.
-                    CommonUtils.updateLocale(getApplicationContext(), Locale.TRADITIONAL_CHINESE);
+                    AppUtils.updateLocale(getApplicationContext(), Locale.TRADITIONAL_CHINESE);
                     AppService.startLanguageChange(this);
                 }
                 break;

@@ -10,26 +10,26 @@ import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.alibaba.json.JSON;
-import com.alibaba.json.JSONException;
-import com.quaderel.news.config.AppConfig;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import app.config3.AppState;
 import com.quaderel.news.config.ApiConfig;
 import com.quaderel.news.db.UserDao;
 import com.quaderel.news.entity.ErrorEntity;
 import com.quaderel.news.entity.QQReturnEntity;
 import com.quaderel.news.entity.UserEntity;
 import com.quaderel.news.model.UserModel;
-import com.quaderel.news.util.CommonUtils;
-import com.quaderel.news.util.FacebookLogin;
-import com.quaderel.news.util.LogUtils;
-import com.quaderel.news.util.PrefUtil;
+import com.quaderel.news.util.AppUtils;
+import com.quaderel.news.util.FacebookLoginHelper;
+import com.quaderel.news.util.Logger;
+import com.quaderel.news.util.AppSharePreferences;
 import com.quaderel.news.view.ProgressDialog;
 import com.quaderel.news.view.TitleView;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.error.ParseError;
-import com.android.volley.error.VolleyError;
+import com.android.volley.ParseError;
+import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.facebook.AccessToken;
@@ -67,7 +67,7 @@ import retrofit2.Call;
  * Entry screen for signing in: it starts password login or registration in other screens, or runs
  * a Twitter, Facebook or Google sign-in and exchanges its token with the server.
  */
-public class LoginActivity extends BaseFragmentActivity implements FacebookLogin.FacebookLoginListener {
+public class LoginActivity extends BaseFragmentActivity implements FacebookLoginHelper.FacebookLoginListener {
 
     /** 登录成功后是否跳转 */
     public static final String EXTRA_JUMP_WHEN_SUCCESS = "jump_when_success";
@@ -79,7 +79,7 @@ public class LoginActivity extends BaseFragmentActivity implements FacebookLogin
 
     private ProgressDialog progressDialog;
 
-    private FacebookLogin faceBookLogin;
+    private FacebookLoginHelper faceBookLogin;
 
     /**
      * Created lazily by getTwitterAuthClient(). It is volatile so the double-checked lazy creation
@@ -134,11 +134,11 @@ public class LoginActivity extends BaseFragmentActivity implements FacebookLogin
         });
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            findViewById(R.id.title).setPadding(0, CommonUtils.getStatusBarHeight(getApplicationContext()), 0, 0);
+            findViewById(R.id.title).setPadding(0, AppUtils.getStatusBarHeight(getApplicationContext()), 0, 0);
         }
-        faceBookLogin = new FacebookLogin(this);
+        faceBookLogin = new FacebookLoginHelper(this);
         faceBookLogin.setListener(this);
-        CommonUtils.initWindow(this);
+        AppUtils.initWindow(this);
     }
 
     /**
@@ -152,7 +152,7 @@ public class LoginActivity extends BaseFragmentActivity implements FacebookLogin
                 Intent loginIntent = new Intent(LoginActivity.this, LoginInfoActivity.class);
                 loginIntent.putExtra(EXTRA_JUMP_WHEN_SUCCESS, jump);
                 startActivity(loginIntent);
-                CommonUtils.trackEvent("login_button_click");
+                AppUtils.trackEvent("login_button_click");
 
                 break;
 
@@ -164,31 +164,31 @@ public class LoginActivity extends BaseFragmentActivity implements FacebookLogin
                 registerIntent.putExtra("type", 0);
                 startActivity(registerIntent);
 
-                CommonUtils.trackEvent("register_button_click");
+                AppUtils.trackEvent("register_button_click");
                 break;
 
             //推特登录
             case R.id.twitter_login:
                 // Twitter login needs the Twitter app installed. Without it, only a toast is shown
                 // and no dialog is opened.
-                if (CommonUtils.isAppInstalled(this, "com.twitter.android")) {
+                if (AppUtils.isAppInstalled(this, "com.twitter.android")) {
                     showProgressDialog();
                     loginTwitter();
-                    CommonUtils.trackEvent("login_twitter_click");
+                    AppUtils.trackEvent("login_twitter_click");
                 } else {
-                    CommonUtils.showToast(this.getString(R.string.not_intalled_twitter));
+                    AppUtils.showToast(this.getString(R.string.not_intalled_twitter));
                 }
                 break;
 
             //facebook登录
             case R.id.facebook_login:
-                if (CommonUtils.isAppInstalled(this, "com.facebook.katana")) {
+                if (AppUtils.isAppInstalled(this, "com.facebook.katana")) {
                     AccessToken token = AccessToken.getCurrentAccessToken();
                     // With a cached Facebook token, the SDK login is skipped and the token goes
                     // straight to the server. Without one, the SDK flow runs, and
                     // facebookGetUserinfo shows the dialog later.
                     if (token == null || token.getToken() == null) {
-                        faceBookLogin.login();
+                        faceBookLogin.loginWithFacebook();
                     } else {
                         showProgressDialog();
                         QQReturnEntity data = new QQReturnEntity();
@@ -197,9 +197,9 @@ public class LoginActivity extends BaseFragmentActivity implements FacebookLogin
                         data.setOpenid(token.getUserId());
                         requestSocialLogin(data);
                     }
-                    CommonUtils.trackEvent("login_facebook_click");
+                    AppUtils.trackEvent("login_facebook_click");
                 } else {
-                    CommonUtils.showToast(this.getString(R.string.not_installed_facebook));
+                    AppUtils.showToast(this.getString(R.string.not_installed_facebook));
                 }
                 break;
 
@@ -207,7 +207,7 @@ public class LoginActivity extends BaseFragmentActivity implements FacebookLogin
             case R.id.google_login:
                 showProgressDialog();
                 loginGoogle();
-                CommonUtils.trackEvent("login_google_click");
+                AppUtils.trackEvent("login_google_click");
                 break;
             default:
                 break;
@@ -308,7 +308,7 @@ public class LoginActivity extends BaseFragmentActivity implements FacebookLogin
         // Sends the platform token to the server. app_id is always the Facebook app id, whatever
         // the platform. access_secret is only set for Twitter.
         GsonRequest<UserModel> loginRequest = new GsonRequest(Request.Method.POST,
-                ApiConfig.BASE_URL + "/v2/user/social_login", UserModel.class, CommonUtils.getRequestHeaders(this),
+                ApiConfig.BASE_URL + "/v2/user/social_login", UserModel.class, AppUtils.getRequestHeaders(this),
                 new HashMap<String, String>() {
                     {
                         put("access_token", data.getAccess_token());
@@ -331,9 +331,9 @@ public class LoginActivity extends BaseFragmentActivity implements FacebookLogin
                 if (data != null) {
                     // The user is stored before the login event is posted, so listeners of
                     // LoginStateEvent can read it.
-                    PrefUtil.saveAccessToken(getApplicationContext(), "");
+                    AppSharePreferences.saveAccessToken(getApplicationContext(), "");
                     UserDao.saveUser(getApplicationContext(), data);
-                    PrefUtil.saveFollowFlag(context, data.isFollow_flag());
+                    AppSharePreferences.saveFollowFlag(context, data.isFollow_flag());
 
                     if (data.isFollow_flag()) {
                         EventBus.getDefault().post(new SubscriptionAddActivity.SelectionEvent(data.isFollow_flag()));
@@ -345,21 +345,21 @@ public class LoginActivity extends BaseFragmentActivity implements FacebookLogin
                     int total_notify = data.getNotify().getFollow() + Integer.parseInt(data.getNotify().getMention()) +
                             Integer.parseInt(data.getNotify().getQuote()) + data.getNotify().getMessage();
                     total_notify += Integer.parseInt(data.getNotify().getUp());
-                    PrefUtil.saveNotifyCount(getApplicationContext(), total_notify);
+                    AppSharePreferences.saveNotifyCount(getApplicationContext(), total_notify);
                 }
                     EventBus.getDefault().post(new BaseApplication.LoginStateEvent(true));
 
                     finish();
 
                 } else {
-                    CommonUtils.showToast(context,getString(R.string.login_exception));
+                    AppUtils.showToast(context,getString(R.string.login_exception));
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 dismissProgress();
-                ErrorEntity loginError = CommonUtils.parseError(error);
+                ErrorEntity loginError = AppUtils.parseError(error);
 
 
                 if (loginError != null) {
@@ -384,10 +384,10 @@ public class LoginActivity extends BaseFragmentActivity implements FacebookLogin
                         context.startActivity(intent);
                     } else {
                         //显示错误信息
-                        CommonUtils.showToast(context, loginError.getMessage());
+                        AppUtils.showToast(context, loginError.getMessage());
                     }
                 }else {
-                    CommonUtils.showToast(context, getString(R.string.login_server_error));
+                    AppUtils.showToast(context, getString(R.string.login_server_error));
                 }
             }
         }, new GsonRequest.OnParseNetworkResponseListener() {
@@ -399,18 +399,18 @@ public class LoginActivity extends BaseFragmentActivity implements FacebookLogin
                     String jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
                     UserModel userModel = JSON.parseObject(jsonString, UserModel.class);
                     Response success = Response.success(userModel, HttpHeaderParser.parseCacheHeaders(response));
-                    // The follow flag and AppConfig.currentUser are set here only when the user
+                    // The follow flag and AppState.currentUser are set here only when the user
                     // has a non-empty access token. Otherwise the parsed model still passes to
                     // onResponse unchanged.
                     if (success.isSuccess() && success.result != null) {
                         if (((UserModel) success.result).getUser() != null && ((UserModel) success.result).getUser().getAccess_token() != null
                                 && !((UserModel) success.result).getUser().getAccess_token().equals("")) {
-                            PrefUtil.saveFollowFlag(context, ((UserModel) success.result).getUser().isFollow_flag());
+                            AppSharePreferences.saveFollowFlag(context, ((UserModel) success.result).getUser().isFollow_flag());
 
                             if (((UserModel) success.result).getUser().isFollow_flag()) {
                                 EventBus.getDefault().post(new SubscriptionAddActivity.SelectionEvent(((UserModel) success.result).getUser().isFollow_flag()));
                             }
-                            AppConfig.currentUser = ((UserModel) success.result).getUser();
+                            AppState.currentUser = ((UserModel) success.result).getUser();
                         }
                     }
                     return success;
@@ -456,8 +456,8 @@ public class LoginActivity extends BaseFragmentActivity implements FacebookLogin
                 TwitterAuthToken authToken = result.data.getAuthToken();
                 String token = authToken.token;
                 String secret = authToken.secret;
-                LogUtils.log("twitter name", result.data.getUserName());
-                LogUtils.log("twitter secret", result.response);
+                Logger.log("twitter name", result.data.getUserName());
+                Logger.log("twitter secret", result.response);
 
                 final QQReturnEntity data = new QQReturnEntity();
                 data.setAccess_token(token);
@@ -483,7 +483,7 @@ public class LoginActivity extends BaseFragmentActivity implements FacebookLogin
                         System.out.println(userConsummer.data.profileImageUrl);
                         String uid = String.valueOf(userConsummer.data.id);
                         String name = userConsummer.data.name;
-                        LogUtils.log("SettingActivity", "twitter:" + result);
+                        Logger.log("SettingActivity", "twitter:" + result);
                         // uid
                         data.setOpenid(uid);
                         requestSocialLogin(data);
@@ -493,7 +493,7 @@ public class LoginActivity extends BaseFragmentActivity implements FacebookLogin
                     public void failure(TwitterException arg0) {
                         System.out.println(arg0.getMessage());
                         arg0.printStackTrace();
-                        CommonUtils.showToast(getString(R.string.socail_login_fail));
+                        AppUtils.showToast(getString(R.string.socail_login_fail));
                         dismissProgress();
 
                         Map<String, String> map = new HashMap<>();
@@ -506,7 +506,7 @@ public class LoginActivity extends BaseFragmentActivity implements FacebookLogin
 
             @Override
             public void failure(TwitterException arg0) {
-                CommonUtils.showToast(getString(R.string.socail_login_fail));
+                AppUtils.showToast(getString(R.string.socail_login_fail));
                 dismissProgress();
                 arg0.printStackTrace();
 
@@ -519,7 +519,7 @@ public class LoginActivity extends BaseFragmentActivity implements FacebookLogin
         int isservice = GooglePlayServicesUtil.isGooglePlayServicesAvailable(LoginActivity.this);
 
         if(isservice!= ConnectionResult.SUCCESS){
-            CommonUtils.showToast(this.getString(R.string.install_google_service));
+            AppUtils.showToast(this.getString(R.string.install_google_service));
             dismissProgress();
         }else {
             // The options and the client are built once and reused on later taps. The client is
@@ -532,7 +532,7 @@ public class LoginActivity extends BaseFragmentActivity implements FacebookLogin
                 mGoogleApiClient = new GoogleApiClient.Builder(this).enableAutoManage(this, new GoogleApiClient.OnConnectionFailedListener() {
                     @Override
                     public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
-                        CommonUtils.showToast("ConnectionFailed");
+                        AppUtils.showToast("ConnectionFailed");
                     }
                 }).addApi(Auth.GOOGLE_SIGN_IN_API, gso).build();
             }
@@ -551,9 +551,9 @@ public class LoginActivity extends BaseFragmentActivity implements FacebookLogin
             final String personEmail = acct.getEmail();
             String uid = acct.getId();
 
-            LogUtils.log("Google","google name:"+personName);
-            LogUtils.log("Google","google email:"+personEmail);
-            LogUtils.log("Google","google id:"+uid);
+            Logger.log("Google","google name:"+personName);
+            Logger.log("Google","google email:"+personEmail);
+            Logger.log("Google","google id:"+uid);
 
             // The entity lives in a field because the access token is added later, off the main
             // thread.
@@ -567,13 +567,13 @@ public class LoginActivity extends BaseFragmentActivity implements FacebookLogin
             googleTokenTask.execute(new String[]{personEmail});
 
         }else{
-            CommonUtils.showToast(getString(R.string.socail_login_fail));
+            AppUtils.showToast(getString(R.string.socail_login_fail));
             dismissProgress();
-            LogUtils.log("LoginActivity",result.getStatus().getStatusMessage());
+            Logger.log("LoginActivity",result.getStatus().getStatusMessage());
         }
         // The status is logged for both success and failure.
         Status status = result.getStatus();
-        LogUtils.log("google",status.getStatusMessage()+":"+status.getStatusCode());
+        Logger.log("google",status.getStatusMessage()+":"+status.getStatusCode());
 
     }
 
@@ -587,7 +587,7 @@ public class LoginActivity extends BaseFragmentActivity implements FacebookLogin
 
     @Override
     public void facebookLoginFail() {
-        CommonUtils.showToast(getString(R.string.socail_login_fail));
+        AppUtils.showToast(getString(R.string.socail_login_fail));
         dismissProgress();
 
         Map<String, String> map = new HashMap<>();

@@ -15,22 +15,22 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.json.JSON;
-import com.alibaba.json.JSONException;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.quaderel.news.config.ApiConfig;
-import com.quaderel.news.config.AppConfig;
+import app.config3.AppState;
 import com.quaderel.news.db.UserDao;
 import com.quaderel.news.entity.ErrorEntity;
 import com.quaderel.news.entity.UserEntity;
 import com.quaderel.news.model.UserModel;
-import com.quaderel.news.util.CommonUtils;
-import com.quaderel.news.util.PrefUtil;
+import com.quaderel.news.util.AppUtils;
+import com.quaderel.news.util.AppSharePreferences;
 import com.quaderel.news.view.ProgressDialog;
 import com.quaderel.news.view.TitleView;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
-import com.android.volley.request.StringRequest;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
@@ -78,7 +78,7 @@ public class LoginInfoActivity extends BaseActivity implements TextWatcher {
         findViewById(R.id.findPwdBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CommonUtils.showToast(LoginInfoActivity.this, getString(R.string.find_password));
+                AppUtils.showToast(LoginInfoActivity.this, getString(R.string.find_password));
                 MobclickAgent.onEvent(BaseApplication.getAppContext(), "login_forget_click");
             }
         });
@@ -105,13 +105,13 @@ public class LoginInfoActivity extends BaseActivity implements TextWatcher {
         mOnGlobalLayoutListener = new KeyboardHeightListener(this);
         containerView = (LinearLayout) findViewById(R.id.container);
         containerView.getViewTreeObserver().addOnGlobalLayoutListener(mOnGlobalLayoutListener);
-        CommonUtils.showSoftInput(this);
+        AppUtils.showSoftInput(this);
     }
 
     @Override
     public void finish() {
         // Hides the keyboard before the window goes away, using the nickname field's window.
-        CommonUtils.hideKeyboard(this, this.getEdit(R.id.nick_name));
+        AppUtils.hideKeyboard(this, this.getEdit(R.id.nick_name));
         super.finish();
     }
 
@@ -167,7 +167,7 @@ public class LoginInfoActivity extends BaseActivity implements TextWatcher {
     private void request(final String nickName, final String password) {
         // Clears any earlier message first, so only the outcome of this attempt is shown.
         hideError();
-        if (!CommonUtils.isNetworkAvailable(getApplicationContext())) {
+        if (!AppUtils.isNetworkAvailable(getApplicationContext())) {
             showError(getString(R.string.network_disable));
         } else {
             if (TextUtils.isEmpty(nickName)) {
@@ -211,9 +211,9 @@ public class LoginInfoActivity extends BaseActivity implements TextWatcher {
                             // Success requires a non-null, non-empty access token. A user object
                             // without one is handled as a login failure below.
                             if (entity.getAccess_token() != null && !entity.getAccess_token().equals("")) {
-                                PrefUtil.saveAccessToken(getApplicationContext(), "");
+                                AppSharePreferences.saveAccessToken(getApplicationContext(), "");
                                 UserDao.saveUser(getApplicationContext(), entity);
-                                PrefUtil.saveFollowFlag(context, entity.isFollow_flag());
+                                AppSharePreferences.saveFollowFlag(context, entity.isFollow_flag());
                                 if (entity.isFollow_flag()) {
                                     EventBus.getDefault().post(new SubscriptionAddActivity.SelectionEvent(entity.isFollow_flag()));
                                 }
@@ -227,7 +227,7 @@ public class LoginInfoActivity extends BaseActivity implements TextWatcher {
                                                     + Integer.parseInt(entity.getNotify().getQuote())
                                                     + entity.getNotify().getMessage()
                                                     + Integer.parseInt(entity.getNotify().getUp());
-                                    PrefUtil.saveUnreadCount(getApplicationContext(), unReadCount);
+                                    AppSharePreferences.saveUnreadCount(getApplicationContext(), unReadCount);
                                 }
                                 // LoginActivity is started with finish=true, and jump=true only if
                                 // this screen was opened with jump_when_success true or without
@@ -241,7 +241,7 @@ public class LoginInfoActivity extends BaseActivity implements TextWatcher {
 
                                 // The current user is set and the login event posted only after
                                 // LoginActivity has been launched; then this screen closes.
-                                AppConfig.currentUser = entity;
+                                AppState.currentUser = entity;
                                 EventBus.getDefault().post(new BaseApplication.LoginStateEvent(true));
                                 ((Activity) context).finish();
                             } else {
@@ -276,7 +276,7 @@ public class LoginInfoActivity extends BaseActivity implements TextWatcher {
                         // Cleared before dialog.cancel() below, so the cancel listener sees no
                         // active request and leaves the request tag alone.
                         LoginInfoActivity.this.requesting.set(false);
-                        ErrorEntity errorEntity = CommonUtils.parseError(error);
+                        ErrorEntity errorEntity = AppUtils.parseError(error);
                         String msg = "";
                         if (errorEntity != null && !TextUtils.isEmpty(errorEntity.getMessage())) {
                             msg = errorEntity.getMessage();
@@ -293,7 +293,7 @@ public class LoginInfoActivity extends BaseActivity implements TextWatcher {
                         MobclickAgent.onEventValue(LoginInfoActivity.this, "login_error", eventValue, 0);
                     }
                 });
-                request.setHeaders(CommonUtils.getRequestHeaders(this));
+                request.setHeaders(AppUtils.getRequestHeaders(this));
                 // Sent as form parameters named username and password, exactly as typed.
                 request.setParams(
                         new HashMap<String, String>() {

@@ -13,7 +13,7 @@ import com.quaderel.news.fragment.CommunityMsgFragment;
 import com.quaderel.news.fragment.MallMessageFragment;
 import com.quaderel.news.view.FlingLeftViewPager;
 import com.quaderel.news.view.TitleView;
-import com.quaderel.news.view.UserInfoBadgeView;
+import com.quaderel.news.view.BadgeView;
 
 /**
  * Two-tab message screen: position 0 holds community messages, position 1 holds mall messages. The
@@ -28,8 +28,8 @@ public class MyMessageActivity extends BaseFragmentActivity implements ViewPager
 
     private MessagePagerAdapter mMyMsgAdapter;
     private FragmentManager mFragmentManager;
-    private UserInfoBadgeView mBadgeViewCommunity;
-    private UserInfoBadgeView mBadgeViewMall;
+    private BadgeView mBadgeViewCommunity;
+    private BadgeView mBadgeViewMall;
 
     private int mUnReadCountCommunityMsg;
     private int mUnReadCountMallMsg;
@@ -76,8 +76,8 @@ public class MyMessageActivity extends BaseFragmentActivity implements ViewPager
                 finish();
             }
         });
-        mBadgeViewMall = new UserInfoBadgeView(this, mTvMall);
-        mBadgeViewCommunity = new UserInfoBadgeView(this, mTvCommunity);
+        mBadgeViewMall = new BadgeView(this, mTvMall);
+        mBadgeViewCommunity = new BadgeView(this, mTvCommunity);
         if (mUnReadCountCommunityMsg > 0) {
             mBadgeViewCommunity.setText(mUnReadCountCommunityMsg + "");
             mBadgeViewCommunity.show();

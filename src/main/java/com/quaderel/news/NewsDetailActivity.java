@@ -47,17 +47,16 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alibaba.json.JSON;
-import com.alibaba.json.JSONArray;
-import com.alibaba.json.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.quaderel.news.config.ApiConfig;
-import com.quaderel.news.config.AppConfig;
+import app.config3.AppState;
 import com.quaderel.news.entity.ErrorEntity;
 import com.quaderel.news.entity.FavouriteEntity;
 import com.quaderel.news.entity.UserEntity;
 import com.quaderel.news.fragment.VideoFragment;
 import com.quaderel.news.listener.WebViewListeners.JsBridgeListener;
-import com.quaderel.news.managers.JumpManager;
 import com.quaderel.news.managers.UrlRouter;
 import com.quaderel.news.model.H5ImageModel;
 import com.quaderel.news.model.H5ParamModel;
@@ -68,10 +67,10 @@ import com.quaderel.news.model.ShareFeedbackModel;
 import com.quaderel.news.service.AppService;
 import com.quaderel.news.ui.base.create.article.CreateCommentActivity;
 import com.quaderel.news.util.BitmapUtils2;
-import com.quaderel.news.util.CommonUtils;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.FlingLeftHelper;
-import com.quaderel.news.util.LogUtils;
-import com.quaderel.news.util.PrefUtil;
+import com.quaderel.news.util.Logger;
+import com.quaderel.news.util.AppSharePreferences;
 import com.quaderel.news.util.StatusBarTextColorHelper;
 import com.quaderel.news.util.StatusBarUtils;
 import com.quaderel.news.view.EmptyView;
@@ -81,10 +80,10 @@ import com.quaderel.news.view.VideoConfirmDialog;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
-import com.android.volley.misc.AsyncTask;
+import com.android.volley.VolleyError;
+import android.os.AsyncTask;
 import com.android.volley.request.GsonRequest;
-import com.android.volley.request.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 import com.appsflyer.j;
 import com.facebook.FacebookException;
 import com.facebook.appevents.AppEventsLogger;
@@ -160,7 +159,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
 
     public static Intent getIntent(Context context, String newsId, String newsUrl) {
         Intent intent = getIntent(context, newsId);
-        LogUtils.log("getIntent", (Object) ("       " + newsUrl));
+        Logger.log("getIntent", (Object) ("       " + newsUrl));
         if (!TextUtils.isEmpty(newsUrl)) {
             intent.putExtra(EXTRA_URL, newsUrl);
         }
@@ -267,7 +266,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CommonUtils.init(getApplicationContext());
+        AppUtils.init(getApplicationContext());
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.base_news_detail_layout);
 
@@ -294,12 +293,12 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
         mHtmlBody = getIntent().getStringExtra("body");
         saveTemplatePath(mTemplate);
 
-        int fontSize = PrefUtil.getFontSize(NewsDetailActivity.this);
+        int fontSize = AppSharePreferences.getFontSize(NewsDetailActivity.this);
         mPageFont = fontSize == 75 ? "s" : fontSize == 150 ? "l" : "m";
-        mPageDay = AppConfig.themeMode == 2 ? "night" : "";
-        mPageImage = CommonUtils.isNoImageMode(context) ? "off" : "";
+        mPageDay = AppState.themeMode == 2 ? "night" : "";
+        mPageImage = AppUtils.isNoImageMode(context) ? "off" : "";
 
-        UserEntity user = CommonUtils.getCurrentUser(this);
+        UserEntity user = AppUtils.getCurrentUser(this);
         if (user != null) {
             mPageUsername = user.getUsername();
         }
@@ -354,7 +353,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
             }
         }
         requestNewsDesc();
-        mTitleView.setPadding(0, CommonUtils.getStatusBarHeight(this), 0, 0);
+        mTitleView.setPadding(0, AppUtils.getStatusBarHeight(this), 0, 0);
         mAudioManager = ((AudioManager) getSystemService(Context.AUDIO_SERVICE));
         if (!TextUtils.isEmpty(newsId)) {
             BaseApplication.markNewsRead(getApplicationContext(), newsId);
@@ -414,14 +413,14 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
 
     private void saveTemplatePath(String template) {
         if (!TextUtils.isEmpty(template)) {
-            Map<String, String> templateMaps = PrefUtil.getTemplateMap(getApplicationContext());
+            Map<String, String> templateMaps = AppSharePreferences.getTemplateMap(getApplicationContext());
             if (templateMaps != null && templateMaps.containsKey(template)) {
                 String path = templateMaps.get(template);
                 if (new File(path).exists()) {
                     mTemplatePath = path;
-                    LogUtils.log(tag, (Object) ("-==template path:" + path));
+                    Logger.log(tag, (Object) ("-==template path:" + path));
                 } else {
-                    Map<String, String> templateUrlMaps = PrefUtil.getTemplateUrlMap(getApplicationContext());
+                    Map<String, String> templateUrlMaps = AppSharePreferences.getTemplateUrlMap(getApplicationContext());
                     if (templateUrlMaps != null && templateUrlMaps.containsKey(template)) {
                         AppService.downloadTemplate(this, templateUrlMaps.get(template), template);
                     }
@@ -435,7 +434,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
 
         @Override
         public void onLeftTrigger() {
-            LogUtils.log(tag, "onLeftTrigger:" + mIsFlingEnable);
+            Logger.log(tag, "onLeftTrigger:" + mIsFlingEnable);
             if (mIsFlingEnable) {
                 if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                     finish();
@@ -497,7 +496,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
         settings.setJavaScriptEnabled(true);
         settings.setAllowFileAccess(true);
         settings.setAllowContentAccess(true);
-        mWebContent.setDefaultHandler(new com.github.lzyzsd.jsbridge.e());
+        mWebContent.setDefaultHandler(new com.github.lzyzsd.jsbridge.DefaultHandler());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             settings.setAllowFileAccessFromFileURLs(true);
@@ -510,7 +509,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
             settings.setMixedContentMode(
                     WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//实现混合模式
         }
-        settings.setUserAgentString("news/" + AppConfig.appVersion + " " + settings.getUserAgentString() + " " + "NewsApp" + "/" + AppConfig.appVersion + " " + "NetType/");
+        settings.setUserAgentString("news/" + AppState.appVersionName + " " + settings.getUserAgentString() + " " + "NewsApp" + "/" + AppState.appVersionName + " " + "NetType/");
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         mWebContent.addJavascriptInterface(new JsBridge(), "Android");
         mWebContent.setOnLongClickListener(new View.OnLongClickListener() {
@@ -557,13 +556,13 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
             if (mQuickViewChange && !TextUtils.isEmpty(mSourceUrl) && isWebUrl(mSourceUrl)) {
                 mWebContent.loadUrl(mSourceUrl);
             } else {
-                LogUtils.log(tag, (Object) ("url:" + newsUrl));
-                if (CommonUtils.isOnline(getApplicationContext())) {
+                Logger.log(tag, (Object) ("url:" + newsUrl));
+                if (AppUtils.isOnline(getApplicationContext())) {
                     if (newsUrl.startsWith("https://") || newsUrl.startsWith("http://")) {
                         if (newsUrl.contains("newsapp.example")) {
-                            Map<String, String> ext = CommonUtils.getRequestHeaders(getApplicationContext());
+                            Map<String, String> ext = AppUtils.getRequestHeaders(getApplicationContext());
                             ext.put("Origin", ApiConfig.baseUrl);
-                            ext.put("lang", CommonUtils.getLanguage(this));
+                            ext.put("lang", AppUtils.getLanguage(this));
                             String refer = REFER + mReferer;
                             ext.put("Referer", refer);
                             mWebContent.loadUrl(newsUrl, ext);
@@ -590,7 +589,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
     @Override
     protected void onResume() {
         super.onResume();
-        if (jump != -1 && CommonUtils.isLoggedIn(this)) {
+        if (jump != -1 && AppUtils.isLoggedIn(this)) {
             if (jump == 0) {
                 Intent intent = new Intent(this, CreateCommentActivity.class);
                 intent.putExtra("NEWS_ID_KEY", Long.parseLong(newsId));
@@ -606,24 +605,24 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
             mWakeLock.acquire();
         }
 
-        if (CommonUtils.isLoggedIn(this)) {
-            UserEntity user = CommonUtils.getCurrentUser(this);
+        if (AppUtils.isLoggedIn(this)) {
+            UserEntity user = AppUtils.getCurrentUser(this);
             if (user == null) {
                 return;
             }
             JSONObject json = new JSONObject();
             json.put("username", user.getUsername());
-            mWebContent.callHandler("userLoginned", json, new com.github.lzyzsd.jsbridge.d() {
+            mWebContent.callHandler("userLoginned", json, new com.github.lzyzsd.jsbridge.CallBackFunction() {
 
                 @Override
-                public void a(String json) {
-                    LogUtils.log(tag, (Object) "-==userLoginned");
+                public void onCallBack(String json) {
+                    Logger.log(tag, (Object) "-==userLoginned");
                 }
             });
         }
         mWebContent.onResume();
         if (NewsDetailActivity.this.isNeedRefresh) {
-            if (CommonUtils.isLoggedIn(this)) {
+            if (AppUtils.isLoggedIn(this)) {
                 load();
             }
         }
@@ -646,7 +645,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
             e.printStackTrace();
         }
 
-        CommonUtils.recordEvent("article_comment_click");
+        AppUtils.recordEvent("article_comment_click");
     }
 
     private View mCustomView;
@@ -694,7 +693,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
     @SuppressLint("Wakelock")
     @Override
     protected void onDestroy() {
-        LogUtils.log(tag, "onDestroy");
+        Logger.log(tag, "onDestroy");
         super.onDestroy();
         if (mWebContent != null) {
             ViewGroup pview = (ViewGroup) mWebContent.getParent();
@@ -747,7 +746,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
                     }
                 } else {
                     if (intent.getData() != null) {
-                        Uri uri = CommonUtils.getUriFromIntent(getApplicationContext(), intent);
+                        Uri uri = AppUtils.getUriFromIntent(getApplicationContext(), intent);
                         uris = new Uri[]{uri};
                     }
                 }
@@ -826,7 +825,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
                 gotoComment();
                 break;
             case R.id.news_detail_fav:
-                if (!CommonUtils.isLoggedIn(context)) {
+                if (!AppUtils.isLoggedIn(context)) {
                     Intent intent = new Intent(context, LoginActivity.class);
                     intent.putExtra("jump_when_success", false);
                     jump = 1;
@@ -849,7 +848,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
                     return;
                 }
                 Intent intent1 = getIntent();
-                String path = AppConfig.shareUrlPrefix + newsId;
+                String path = AppState.articleShareUrl + newsId;
                 if (!TextUtils.isEmpty(mSharePath)) {
                     path = mSharePath;
                 }
@@ -925,10 +924,10 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
                     mWakeLock.acquire();
                 }
             } catch (Exception e) {
-                LogUtils.log(tag, e.getMessage());
+                Logger.log(tag, e.getMessage());
             }
-            if (AppConfig.themeMode == 2) {
-                CommonUtils.setStatusBarColor(this, R.color.transparent);
+            if (AppState.themeMode == 2) {
+                AppUtils.setStatusBarColor(this, R.color.transparent);
             }
 
         } else {
@@ -941,11 +940,11 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
                         mWakeLock.release();
                     }
                 } catch (Exception e) {
-                    LogUtils.log(tag, e.getMessage());
+                    Logger.log(tag, e.getMessage());
                 }
             }
-            if (AppConfig.themeMode == 2) {
-                CommonUtils.setStatusBarColor(this, R.color.night_status_bar_background);
+            if (AppState.themeMode == 2) {
+                AppUtils.setStatusBarColor(this, R.color.night_status_bar_background);
             }
         }
         setRequestedOrientation(enable ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -972,7 +971,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
     private void requestNewsDesc() {
         mStart = System.currentTimeMillis();
         GsonRequest<NewsDescModel> request = new GsonRequest<NewsDescModel>(ApiConfig.baseUrl + "/articles/info/" + newsId, NewsDescModel.class,
-                CommonUtils.getRequestHeaders(getApplicationContext()), new Response.Listener<NewsDescModel>() {
+                AppUtils.getRequestHeaders(getApplicationContext()), new Response.Listener<NewsDescModel>() {
 
             @Override
             public void onResponse(NewsDescModel response) {
@@ -994,7 +993,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
             @Override
             public void onErrorResponse(VolleyError error) {
                 mEnd = System.currentTimeMillis();
-                CommonUtils.recordLoadTime(NewsDetailActivity.this, mStart, mEnd, ApiConfig.baseUrl + "/articles/info/" + newsId);
+                AppUtils.recordLoadTime(NewsDetailActivity.this, mStart, mEnd, ApiConfig.baseUrl + "/articles/info/" + newsId);
                 if (!mIsOffline) {
                     if (mQuickViewChange && mQuickView) {
                         mTitleView.setRightButtonForNews("0", R.drawable.comments_count);
@@ -1014,12 +1013,12 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
             @Override
             protected Response<NewsDescModel> parseNetworkResponse(NetworkResponse response) {
                 mEnd = System.currentTimeMillis();
-                CommonUtils.recordLoadTime(NewsDetailActivity.this, mStart, mEnd, ApiConfig.baseUrl + "/articles/info/" + newsId);
-                LogUtils.log(tag, (Object) ("-==time:" + (mEnd - mStart)));
+                AppUtils.recordLoadTime(NewsDetailActivity.this, mStart, mEnd, ApiConfig.baseUrl + "/articles/info/" + newsId);
+                Logger.log(tag, (Object) ("-==time:" + (mEnd - mStart)));
                 return super.parseNetworkResponse(response);
             }
         };
-        Map<String, String> header = CommonUtils.getRequestHeaders(getApplicationContext());
+        Map<String, String> header = AppUtils.getRequestHeaders(getApplicationContext());
         String refer = REFER + mReferer;
         header.put("Referer", refer);
         request.setHeaders(header);
@@ -1029,7 +1028,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
 
     private void requestBody() {
         String url = ApiConfig.baseUrl + "/v2/article/body/" + newsId;
-        LogUtils.log(tag, (Object) url);
+        Logger.log(tag, (Object) url);
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
 
             @Override
@@ -1083,7 +1082,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
             }
         });
         request.setShouldCache(true);
-        request.setHeaders(CommonUtils.getRequestHeaders(getApplicationContext()));
+        request.setHeaders(AppUtils.getRequestHeaders(getApplicationContext()));
         addRequest(request);
     }
 
@@ -1172,7 +1171,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
             actionName = "destroy";
         }
         GsonRequest<FavouriteEntity> request = new GsonRequest<FavouriteEntity>(ApiConfig.baseUrl + "/favourites/" + actionName + "/" + articleId,
-                FavouriteEntity.class, CommonUtils.getRequestHeaders(context), new Response.Listener<FavouriteEntity>() {
+                FavouriteEntity.class, AppUtils.getRequestHeaders(context), new Response.Listener<FavouriteEntity>() {
 
             @Override
             public void onResponse(FavouriteEntity response) {
@@ -1184,11 +1183,11 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
                     if (actionName.equals("create")) {
                         mDescModel.setCollected(true);
                         favButton.setImageResource(R.drawable.fav_collected);
-                        CommonUtils.showToast(getApplicationContext(), getString(R.string.fav_success));
+                        AppUtils.showToast(getApplicationContext(), getString(R.string.fav_success));
                     } else {
                         if (response.getDestroy().equals("true")) {
                             mDescModel.setCollected(false);
-                            CommonUtils.showToast(getApplicationContext(), getString(R.string.cancel_success));
+                            AppUtils.showToast(getApplicationContext(), getString(R.string.cancel_success));
                             favButton.setImageResource(R.drawable.fav_collect);
                         } else {
                             mDescModel.setCollected(true);
@@ -1196,7 +1195,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
                     }
                     EventBus.getDefault().post(new FavouriteListActivity.FavouriteChangedEvent());
                 } else {
-                    CommonUtils.showToast(getApplicationContext(), getString(R.string.request_fail));
+                    AppUtils.showToast(getApplicationContext(), getString(R.string.request_fail));
                 }
             }
         }, new Response.ErrorListener() {
@@ -1204,19 +1203,19 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
             @Override
             public void onErrorResponse(VolleyError error) {
                 try {
-                    ErrorEntity errorEntity = CommonUtils.parseError(error);
+                    ErrorEntity errorEntity = AppUtils.parseError(error);
                     if (errorEntity != null) {
                         if (errorEntity.getErrCode() == 41201) {
                             mDescModel.setCollected(true);
                             favButton.setImageResource(R.drawable.fav_collected);
-                            CommonUtils.showToast(getApplicationContext(), getString(R.string.fav_success));
+                            AppUtils.showToast(getApplicationContext(), getString(R.string.fav_success));
                             return;
                         } else if (!TextUtils.isEmpty(errorEntity.getMessage())) {
-                            CommonUtils.showToast(getApplicationContext(), errorEntity.getMessage());
+                            AppUtils.showToast(getApplicationContext(), errorEntity.getMessage());
                             return;
                         }
                     }
-                    CommonUtils.showToast(getApplicationContext(), getString(R.string.request_fail));
+                    AppUtils.showToast(getApplicationContext(), getString(R.string.request_fail));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1282,7 +1281,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
         } else {
             url += "#" + param;
         }
-        LogUtils.log(tag, (Object) ("getUrl:" + url));
+        Logger.log(tag, (Object) ("getUrl:" + url));
         return url;
     }
 
@@ -1331,7 +1330,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
         transaction.replace(R.id.video, mFrag);
         transaction.show(mFrag);
         transaction.commitAllowingStateLoss();
-        LogUtils.log(tag, (Object) this.mSrc);
+        Logger.log(tag, (Object) this.mSrc);
         mVideoLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -1466,7 +1465,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (mVideoLayout != null && CommonUtils.isTouchInside(mVideoLayout, ev)) {
+        if (mVideoLayout != null && AppUtils.isTouchInside(mVideoLayout, ev)) {
             mIsFlingEnable = false;
             if (mFrag != null && ev != null) {
                 mFrag.onTouchEvent(ev);
@@ -1531,7 +1530,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
             if (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                 mTitleView.setVisibility(View.VISIBLE);
                 mBottomLayout.setVisibility(View.VISIBLE);
-                params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CommonUtils.dpToPx(this, 220));
+                params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(this, 220));
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
                 params.addRule(RelativeLayout.BELOW, mTitleView.getId());
@@ -1544,8 +1543,8 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
                 mFrag.setControllerTitlebarBackground(0);
                 mFrag.showBottomLine(false);
 
-                if (AppConfig.themeMode == 2) {
-                    CommonUtils.setStatusBarColor(this, R.color.night_status_bar_background);
+                if (AppState.themeMode == 2) {
+                    AppUtils.setStatusBarColor(this, R.color.night_status_bar_background);
                 }
 
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
@@ -1568,8 +1567,8 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
                 mFrag.showTitle(true);
                 mFrag.showBottomLine(false);
 
-                if (AppConfig.themeMode == 2) {
-                    CommonUtils.setStatusBarColor(this, R.color.transparent);
+                if (AppState.themeMode == 2) {
+                    AppUtils.setStatusBarColor(this, R.color.transparent);
                 }
 
                 findViewById(R.id.bottom).setVisibility(View.GONE);
@@ -1618,7 +1617,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
                 @Override
                 public void onConfirm(View parent) {
                     try {
-                        JumpManager.openUrl(NewsDetailActivity.this, url);
+                        UrlRouter.openUrl(NewsDetailActivity.this, url);
                     } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
                     }
@@ -1644,7 +1643,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
         @Override
         @JavascriptInterface
         public void hideLoading() {
-            LogUtils.log(tag, (Object) "hideLoading");
+            Logger.log(tag, (Object) "hideLoading");
             if (mEmptyView != null && mEmptyView.isShowing()) {
                 mEmptyView.post(new Runnable() {
 
@@ -1694,7 +1693,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
         @Override
         @JavascriptInterface
         public void play(final String type, final String src, String stream, final String referer) {
-            LogUtils.log(tag, (Object) ("type  =  " + type + "  src  =" + src + "  stream  = " + stream));
+            Logger.log(tag, (Object) ("type  =  " + type + "  src  =" + src + "  stream  = " + stream));
             if (!TextUtils.isEmpty(stream) && !stream.startsWith("http")) {
                 stream = ApiConfig.baseUrl + "/video/play/" + stream;
                 if (stream.startsWith("https")) {
@@ -1702,7 +1701,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
                 }
             }
 
-            int type_network = CommonUtils.getNetworkType(getApplicationContext());
+            int type_network = AppUtils.getNetworkType(getApplicationContext());
             switch (type_network) {
                 case 0:
                     playVideo(type, src, stream, referer);
@@ -1731,7 +1730,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
                     mDialog.setContent(getString(R.string.network_notify_live_video));
                     break;
                 case 2:
-                    CommonUtils.showToast(NewsDetailActivity.this, getString(R.string.network_disable_exit));
+                    AppUtils.showToast(NewsDetailActivity.this, getString(R.string.network_disable_exit));
                     break;
                 default:
                     break;
@@ -1754,14 +1753,14 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
         @Override
         @JavascriptInterface
         public void appShare(final String share) {
-            LogUtils.log(tag, " appshare  " + share);
+            Logger.log(tag, " appshare  " + share);
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     hasSharedBtn = true;
                     try {
                         h5ShareModel = JSON.parseObject(share, H5ShareModel.class);
-                    } catch (com.alibaba.json.JSONException e) {
+                    } catch (com.alibaba.fastjson.JSONException e) {
                         e.printStackTrace();
                     }
                 }
@@ -1772,7 +1771,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
         @JavascriptInterface
         public void startBrowser(String src, int target, String title) {
             if (!TextUtils.isEmpty(src)) {
-                int type_network = CommonUtils.getNetworkType(getApplicationContext());
+                int type_network = AppUtils.getNetworkType(getApplicationContext());
                 switch (type_network) {
                     case 0:
                         playVideoByBrowser(src, target, title);
@@ -1781,7 +1780,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
                         playVideoByBrowser(src, target, title);
                         break;
                     case 2:
-                        CommonUtils.showToast(context, getString(R.string.network_disable_exit));
+                        AppUtils.showToast(context, getString(R.string.network_disable_exit));
                         break;
                     default:
                         break;
@@ -1790,7 +1789,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
         }
     }
 
-    class UrlWebViewClient extends com.github.lzyzsd.jsbridge.c {
+    class UrlWebViewClient extends com.github.lzyzsd.jsbridge.BridgeWebViewClient {
 
         public UrlWebViewClient(BridgeWebView webView) {
             super(webView);
@@ -1799,11 +1798,11 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             super.shouldOverrideUrlLoading(view, url);
-            LogUtils.log(tag, "shouldOverrideUrlLoading:" + url);
+            Logger.log(tag, "shouldOverrideUrlLoading:" + url);
             if (null == url) {
                 return true;
             }
-            LogUtils.log("Url", (Object) url);
+            Logger.log("Url", (Object) url);
             Intent intent = UrlRouter.parseIntent(context, url, newsTitle, true);
             if (null != intent) {
                 String routeName = UrlRouter.getRouteName(url);
@@ -1825,9 +1824,9 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
                     String new_url = substringBefore(substringBefore(substringBefore(url, "#"), "?"), "!");
                     String suffix = new_url.substring(new_url.lastIndexOf(".") + 1);
                     if (suffix.toLowerCase().equals("apk")) {
-                        CommonUtils.installApk(context, url);
+                        AppUtils.installApk(context, url);
                     } else if (url.contains("k.youku.com/player")) {
-                        if (PrefUtil.isInnerPlayerEnabled(getApplicationContext())) {
+                        if (AppSharePreferences.isInnerPlayerEnabled(getApplicationContext())) {
                             Intent intent1 = new Intent(context, VideoActivity.class);
                             intent1.putExtra("url", url);
                             intent1.putExtra("title", (mDescModel != null && !TextUtils
@@ -1837,10 +1836,10 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
                             Intent in = new Intent(Intent.ACTION_VIEW);
                             in.setDataAndType(Uri.parse(url), "video/mp4");
                             try {
-                                if (in != null && CommonUtils.canResolveIntent(context, in)) {
+                                if (in != null && AppUtils.canResolveIntent(context, in)) {
                                     context.startActivity(in);
                                 } else {
-                                    CommonUtils.showToast(context, NewsDetailActivity.this.getString(R.string.no_player));
+                                    AppUtils.showToast(context, NewsDetailActivity.this.getString(R.string.no_player));
                                 }
                             } catch (ActivityNotFoundException e) {
                                 e.printStackTrace();
@@ -1852,18 +1851,18 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
                             return false;
                         }
                         int type = hitTestResult.getType();
-                        LogUtils.log(tag, (Object) ("shouldOverrideUrlLoading:" + url + "   " + type));
+                        Logger.log(tag, (Object) ("shouldOverrideUrlLoading:" + url + "   " + type));
                         if (type == 0) {
                             return false;
                         }
-                        Map<String, String> ext = CommonUtils.getRequestHeaders(getApplicationContext());
+                        Map<String, String> ext = AppUtils.getRequestHeaders(getApplicationContext());
                         ext.put("Origin", ApiConfig.baseUrl);
-                        ext.put("lang", CommonUtils.getLanguage(NewsDetailActivity.this));
+                        ext.put("lang", AppUtils.getLanguage(NewsDetailActivity.this));
                         mWebContent.loadUrl(getUrl(), ext);
                         mWebContent.loadUrl(url);
                     }
                 } else if (url.toLowerCase().startsWith("taobao")) {
-                    if (CommonUtils.isAppInstalled(context, "com.taobao.taobao")) {
+                    if (AppUtils.isAppInstalled(context, "com.taobao.taobao")) {
                         Intent intent1 = new Intent();
                         intent1.setAction(Intent.ACTION_VIEW);
                         intent1.setData(Uri.parse(url));
@@ -1890,7 +1889,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            LogUtils.log(tag, (Object) ("onPageFinished:" + url));
+            Logger.log(tag, (Object) ("onPageFinished:" + url));
 
             if (!receiverError && mEmptyView != null && mEmptyView.getVisibility() == View.VISIBLE) {
                 mEmptyView.show(false);
@@ -1910,7 +1909,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
             if (errorCode == ERROR_CONNECT && view.getSettings().getCacheMode() == WebSettings.LOAD_CACHE_ELSE_NETWORK
-                    && getUrl().equals(failingUrl) && BaseApplication.isNewsCached(newsId)) {
+                    && getUrl().equals(failingUrl) && BaseApplication.hasRecordedNews(newsId)) {
                 return;
             }
             if (errorCode == ERROR_CONNECT || errorCode == ERROR_TIMEOUT || errorCode == ERROR_HOST_LOOKUP || errorCode ==
@@ -1920,7 +1919,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
             } else {
                 receiverError = true;
             }
-            LogUtils.log(tag, (Object) ("文章请求失败：" + description));
+            Logger.log(tag, (Object) ("文章请求失败：" + description));
         }
 
         @Override
@@ -1937,17 +1936,17 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
         @TargetApi(Build.VERSION_CODES.HONEYCOMB)
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
-            LogUtils.log(tag, (Object) ("shouldInterceptRequest:" + url));
+            Logger.log(tag, (Object) ("shouldInterceptRequest:" + url));
             try {
                 if (TextUtils.isEmpty(url)) {
                     return super.shouldInterceptRequest(webView, url);
                 }
 
                 if (url.toLowerCase().startsWith("taobao")) {
-                    if (CommonUtils.isAppInstalled(context, "com.taobao.taobao")) {
+                    if (AppUtils.isAppInstalled(context, "com.taobao.taobao")) {
                         Intent intent1 = new Intent();
                         intent1.setAction(Intent.ACTION_VIEW);
-                        intent1.setData(CommonUtils.parseUri(url));
+                        intent1.setData(AppUtils.parseUri(url));
                         intent1.setClassName("com.taobao.taobao", "com.taobao.tao.shop.router.ShopUrlRouterActivity");
                         startActivity(intent1);
                         return null;
@@ -1958,14 +1957,14 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
                 Pattern pattern = Pattern.compile(regex);
                 Matcher matcher = pattern.matcher(url);
                 if (matcher.matches()) {
-                    String mimeType = PrefUtil.getMimeType(NewsDetailActivity.this, url);
+                    String mimeType = AppSharePreferences.getMimeType(NewsDetailActivity.this, url);
                     if (!TextUtils.isEmpty(mimeType) && ("text/css".equalsIgnoreCase(mimeType) || "application/javascript".equalsIgnoreCase(mimeType))) {
                         byte[] bytes = BaseApplication.getCachedBytes(url);
                         if (bytes != null) {
                             ByteArrayInputStream inputStream = new ByteArrayInputStream(bytes);
                             return new WebResourceResponse(mimeType, "UTF-8", inputStream);
                         } else {
-                            PrefUtil.cacheResource(NewsDetailActivity.this, url);
+                            AppSharePreferences.cacheResource(NewsDetailActivity.this, url);
                         }
                         AppService.cacheUrl(NewsDetailActivity.this, url);
                     } else {
@@ -1973,7 +1972,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
                     }
                 }
             } catch (Exception e) {
-                LogUtils.log(tag, (Object) e.getMessage().toString());
+                Logger.log(tag, (Object) e.getMessage().toString());
             }
             return super.shouldInterceptRequest(webView, url);
         }
@@ -2047,54 +2046,54 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
         return jsonObject;
     }
 
-    private void downloadPic(final String src, final com.github.lzyzsd.jsbridge.d callback, final boolean retry) {
+    private void downloadPic(final String src, final com.github.lzyzsd.jsbridge.CallBackFunction callback, final boolean retry) {
         if (src == null) {
             return;
         }
-        ImageRequest imageRequest = ImageRequestBuilder.a(CommonUtils.parseUri(src)).b(true).n();
-        com.facebook.drawee.backends.pipeline.c.c().a(imageRequest, this).a(new com.facebook.imagepipeline.d.b() {
+        ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(AppUtils.parseUri(src)).setProgressiveRenderingEnabled(true).build();
+        com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().fetchDecodedImage(imageRequest, this).subscribe(new com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber() {
             @Override
-            public void a(@Nullable final Bitmap bitmap) {
+            public void onNewResultImpl(@Nullable final Bitmap bitmap) {
             }
 
             @Override
-            public void a(com.facebook.b.c dataSource) {
-                LogUtils.log(tag, (Object) ("downloadImage fail:" + src));
+            public void onFailureImpl(com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> dataSource) {
+                Logger.log(tag, (Object) ("downloadImage fail:" + src));
                 if (mWebContent != null) {
                     mHandler.post(new NoopRunnable() {
                         @Override
                         public void run() {
-                            callback.a("");
+                            callback.onCallBack("");
                         }
                     });
                 }
             }
 
             @Override
-            public void b(com.facebook.b.c<com.facebook.common.references.a<com.facebook.imagepipeline.e.c>> dataSource) {
-                super.b(dataSource);
-                LogUtils.log(tag, (Object) ("downloadImage onCancellation:" + src));
+            public void onCancellation(com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> dataSource) {
+                super.onCancellation(dataSource);
+                Logger.log(tag, (Object) ("downloadImage onCancellation:" + src));
             }
 
             @Override
-            public void c(com.facebook.b.c<com.facebook.common.references.a<com.facebook.imagepipeline.e.c>> dataSource) {
-                super.c(dataSource);
-                LogUtils.log(tag, (Object) ("downloadImage onFailure:" + src));
+            public void onFailure(com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> dataSource) {
+                super.onFailure(dataSource);
+                Logger.log(tag, (Object) ("downloadImage onFailure:" + src));
 
             }
 
             @Override
-            public void d(com.facebook.b.c<com.facebook.common.references.a<com.facebook.imagepipeline.e.c>> dataSource) {
-                super.d(dataSource);
+            public void onProgressUpdate(com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> dataSource) {
+                super.onProgressUpdate(dataSource);
             }
 
             @Override
-            public void e(com.facebook.b.c<com.facebook.common.references.a<com.facebook.imagepipeline.e.c>> dataSource) {
-                super.e(dataSource);
-                LogUtils.log(tag, (Object) ("downloadImage onNewResult2:" + src));
-                final File file = CommonUtils.getCachedFile(CommonUtils.parseUri(src));
+            public void onNewResult(com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> dataSource) {
+                super.onNewResult(dataSource);
+                Logger.log(tag, (Object) ("downloadImage onNewResult2:" + src));
+                final File file = AppUtils.getCachedFile(AppUtils.parseUri(src));
                 if (file == null) {
-                    LogUtils.log(tag, (Object) ("downloadImage onNewResult2: file is null:" + src));
+                    Logger.log(tag, (Object) ("downloadImage onNewResult2: file is null:" + src));
                     if (retry) {
                         mHandler.postDelayed(new NoopRunnable() {
                             @Override
@@ -2107,26 +2106,26 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
                     }
                 } else {
                     if (mWebContent == null) {
-                        LogUtils.log(tag, (Object) ("downloadImage onNewResult2: mWebContent is null:" + src));
+                        Logger.log(tag, (Object) ("downloadImage onNewResult2: mWebContent is null:" + src));
                     } else {
-                        LogUtils.log(tag, (Object) ("downloadImage suc: " + " src:" + src + "  " + file.getAbsolutePath()));
+                        Logger.log(tag, (Object) ("downloadImage suc: " + " src:" + src + "  " + file.getAbsolutePath()));
                         mHandler.post(new NoopRunnable() {
                             @Override
                             public void run() {
-                                callback.a("file://" + file.getAbsolutePath());
+                                callback.onCallBack("file://" + file.getAbsolutePath());
                             }
                         });
                     }
                 }
             }
-        }, com.facebook.common.b.a.a());
+        }, com.facebook.common.executors.CallerThreadExecutor.getInstance());
     }
 
-    private void requestByH5(final H5RequestModel model, final com.github.lzyzsd.jsbridge.d callback) {
+    private void requestByH5(final H5RequestModel model, final com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         if (model == null || TextUtils.isEmpty(model.getUrl()) || TextUtils.isEmpty(model.getMethod())) {
             return;
         }
-        LogUtils.log(tag, (Object) ("-==" + model.getUrl()));
+        Logger.log(tag, (Object) ("-==" + model.getUrl()));
         String url = model.getUrl();
         if (model.getMethod().equals(METHOD_GET)) {
             if (model.getParam() != null && model.getParam().size() > 0) {
@@ -2155,14 +2154,14 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
 
             public void handleResult(String response) {
                 if (callback != null && !TextUtils.isEmpty(response)) {
-                    callback.a(response);
+                    callback.onCallBack(response);
                 }
             }
         }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                ErrorEntity errorEntity = CommonUtils.parseError(error);
+                ErrorEntity errorEntity = AppUtils.parseError(error);
                 org.json.JSONObject json = new org.json.JSONObject();
                 if (errorEntity == null) {
                     try {
@@ -2180,14 +2179,14 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
                         e.printStackTrace();
                     }
                 }
-                LogUtils.log(tag, (Object) json.toString());
+                Logger.log(tag, (Object) json.toString());
                 if (callback != null) {
-                    callback.a(json.toString());
+                    callback.onCallBack(json.toString());
                 }
             }
         });
         request.setShouldCache(false);
-        request.setHeaders(CommonUtils.getRequestHeaders(getApplicationContext()));
+        request.setHeaders(AppUtils.getRequestHeaders(getApplicationContext()));
         if (model.getParam() != null && model.getParam().size() > 0 && model.getMethod().equals(METHOD_POST)) {
             Map<String, String> params = new HashMap<String, String>();
             for (int i = 0, count = model.getParam().size(); i < count; i++) {
@@ -2207,32 +2206,32 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("content", JSON.parseObject(mHtmlBody));
-            } catch (com.alibaba.json.JSONException e) {
+            } catch (com.alibaba.fastjson.JSONException e) {
                 e.printStackTrace();
             }
             jsonObject.put("config", getConfigJSON());
             jsonObject.put("info", getInfoJSON());
-            mWebContent.callHandler("pageInject", jsonObject, new com.github.lzyzsd.jsbridge.d() {
+            mWebContent.callHandler("pageInject", jsonObject, new com.github.lzyzsd.jsbridge.CallBackFunction() {
 
                 @Override
-                public void a(String arg0) {
-                    LogUtils.log(tag, (Object) "-==pageInject");
+                public void onCallBack(String arg0) {
+                    Logger.log(tag, (Object) "-==pageInject");
                 }
             });
         }
     }
 
     private void jsDownloadImage() {
-        mWebContent.registerHandler("downloadImage", new com.github.lzyzsd.jsbridge.a() {
+        mWebContent.registerHandler("downloadImage", new com.github.lzyzsd.jsbridge.BridgeHandler() {
 
             @Override
-            public void a(JSONObject arg0, final com.github.lzyzsd.jsbridge.d callback) {
-                LogUtils.log(tag, "-==downloadImage:" + arg0);
+            public void a(JSONObject arg0, final com.github.lzyzsd.jsbridge.CallBackFunction callback) {
+                Logger.log(tag, "-==downloadImage:" + arg0);
                 if (arg0 != null) {
                     H5ImageModel model = null;
                     try {
                         model = JSON.parseObject(arg0.toString(), H5ImageModel.class);
-                    } catch (com.alibaba.json.JSONException e) {
+                    } catch (com.alibaba.fastjson.JSONException e) {
                         e.printStackTrace();
                     }
                     if (model != null) {
@@ -2245,11 +2244,11 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
     }
 
     private void jsHtmlRequest() {
-        mWebContent.registerHandler("htmlRequest", new com.github.lzyzsd.jsbridge.a() {
+        mWebContent.registerHandler("htmlRequest", new com.github.lzyzsd.jsbridge.BridgeHandler() {
 
             @Override
-            public void a(JSONObject arg0, final com.github.lzyzsd.jsbridge.d callback) {
-                LogUtils.log(tag, "htmlRequest:" + arg0);
+            public void a(JSONObject arg0, final com.github.lzyzsd.jsbridge.CallBackFunction callback) {
+                Logger.log(tag, "htmlRequest:" + arg0);
                 final H5RequestModel model;
                 if (arg0 != null) {
                     model = new H5RequestModel();
@@ -2290,7 +2289,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
 
                             model.setParam(data);
                         }
-                    } catch (com.alibaba.json.JSONException e) {
+                    } catch (com.alibaba.fastjson.JSONException e) {
                         e.printStackTrace();
                     }
                     requestByH5(model, callback);
@@ -2300,10 +2299,10 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
     }
 
     private void jsSetGallery() {
-        mWebContent.registerHandler("setGalleries", new com.github.lzyzsd.jsbridge.a() {
+        mWebContent.registerHandler("setGalleries", new com.github.lzyzsd.jsbridge.BridgeHandler() {
 
             @Override
-            public void a(JSONObject arg0, com.github.lzyzsd.jsbridge.d arg1) {
+            public void a(JSONObject arg0, com.github.lzyzsd.jsbridge.CallBackFunction arg1) {
                 if (arg0 != null) {
                     try {
                         String images = arg0.getString("images");
@@ -2325,9 +2324,9 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
     }
 
     private void jsGallery() {
-        mWebContent.registerHandler("gallery", new com.github.lzyzsd.jsbridge.a() {
+        mWebContent.registerHandler("gallery", new com.github.lzyzsd.jsbridge.BridgeHandler() {
             @Override
-            public void a(JSONObject arg0, com.github.lzyzsd.jsbridge.d arg1) {
+            public void a(JSONObject arg0, com.github.lzyzsd.jsbridge.CallBackFunction arg1) {
                 try {
                     int index = Integer.parseInt(arg0.getString("index"));
                     if (mImageList != null && mImageList.size() > 0) {
@@ -2342,10 +2341,10 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
     }
 
     private void jsHideLoading() {
-        mWebContent.registerHandler("hideLoading", new com.github.lzyzsd.jsbridge.a() {
+        mWebContent.registerHandler("hideLoading", new com.github.lzyzsd.jsbridge.BridgeHandler() {
             @Override
-            public void a(JSONObject arg0, com.github.lzyzsd.jsbridge.d arg1) {
-                LogUtils.log(tag, (Object) "hideLoading");
+            public void a(JSONObject arg0, com.github.lzyzsd.jsbridge.CallBackFunction arg1) {
+                Logger.log(tag, (Object) "hideLoading");
                 if (mEmptyView != null && mEmptyView.isShowing()) {
                     mEmptyView.post(new Runnable() {
 
@@ -2360,10 +2359,10 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
     }
 
     private void jsStartBrowser() {
-        mWebContent.registerHandler("startBrowser", new com.github.lzyzsd.jsbridge.a() {
+        mWebContent.registerHandler("startBrowser", new com.github.lzyzsd.jsbridge.BridgeHandler() {
 
             @Override
-            public void a(JSONObject arg0, com.github.lzyzsd.jsbridge.d arg1) {
+            public void a(JSONObject arg0, com.github.lzyzsd.jsbridge.CallBackFunction arg1) {
                 if (arg0 != null) {
                     String src = arg0.getString("url");
                     int target = 0;
@@ -2374,7 +2373,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
                     }
                     String title = arg0.getString("title");
                     if (!TextUtils.isEmpty(src)) {
-                        int type = CommonUtils.getNetworkType(getApplicationContext());
+                        int type = AppUtils.getNetworkType(getApplicationContext());
                         switch (type) {
                             case 0:
                                 playVideoByBrowser(src, target, title);
@@ -2383,7 +2382,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
                                 playVideoByBrowser(src, target, title);
                                 break;
                             case 2:
-                                CommonUtils.showToast(context, getString(R.string.network_disable_exit));
+                                AppUtils.showToast(context, getString(R.string.network_disable_exit));
                                 break;
                             default:
                                 break;
@@ -2396,16 +2395,16 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
     }
 
     private void jsPlay() {
-        mWebContent.registerHandler("play", new com.github.lzyzsd.jsbridge.a() {
+        mWebContent.registerHandler("play", new com.github.lzyzsd.jsbridge.BridgeHandler() {
             @Override
-            public void a(JSONObject arg0, com.github.lzyzsd.jsbridge.d arg1) {
+            public void a(JSONObject arg0, com.github.lzyzsd.jsbridge.CallBackFunction arg1) {
                 if (arg0 != null) {
                     final String type = arg0.getString("type");
                     final String src = arg0.getString("url");
                     String stream = arg0.getString("stream");
                     final String referer = arg0.getString("referer");
 
-                    LogUtils.log(tag, (Object) ("type  =  " + type + "  src  =" + src + "  stream  = " + stream));
+                    Logger.log(tag, (Object) ("type  =  " + type + "  src  =" + src + "  stream  = " + stream));
                     if (!TextUtils.isEmpty(stream) && !stream.startsWith("http")) {
                         stream = ApiConfig.baseUrl + "/video/play/" + stream;
                         if (stream.startsWith("https")) {
@@ -2413,7 +2412,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
                         }
                     }
 
-                    int type_network = CommonUtils.getNetworkType(getApplicationContext());
+                    int type_network = AppUtils.getNetworkType(getApplicationContext());
                     switch (type_network) {
                         case 0:
                             playVideo(type, src, stream, referer);
@@ -2442,7 +2441,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
                             mDialog.setContent(getString(R.string.network_notify_live_video));
                             break;
                         case 2:
-                            CommonUtils.showToast(NewsDetailActivity.this, getString(R.string.network_disable_exit));
+                            AppUtils.showToast(NewsDetailActivity.this, getString(R.string.network_disable_exit));
                             break;
                         default:
                             break;
@@ -2454,11 +2453,11 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
     }
 
     private void jsAppShare() {
-        mWebContent.registerHandler("appShare", new com.github.lzyzsd.jsbridge.a() {
+        mWebContent.registerHandler("appShare", new com.github.lzyzsd.jsbridge.BridgeHandler() {
 
             @Override
-            public void a(JSONObject arg0, com.github.lzyzsd.jsbridge.d arg1) {
-                LogUtils.log(tag, " appshare  " + arg0);
+            public void a(JSONObject arg0, com.github.lzyzsd.jsbridge.CallBackFunction arg1) {
+                Logger.log(tag, " appshare  " + arg0);
                 final JSONObject json = arg0;
                 mHandler.post(new Runnable() {
 
@@ -2470,7 +2469,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
                                 h5ShareModel = JSON.parseObject(json.toJSONString(), H5ShareModel.class);
                             }
 
-                        } catch (com.alibaba.json.JSONException e) {
+                        } catch (com.alibaba.fastjson.JSONException e) {
                             e.printStackTrace();
                         }
                     }
@@ -2480,10 +2479,10 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
     }
 
     private void jsLogin() {
-        mWebContent.registerHandler("goUserLogin", new com.github.lzyzsd.jsbridge.a() {
+        mWebContent.registerHandler("goUserLogin", new com.github.lzyzsd.jsbridge.BridgeHandler() {
 
             @Override
-            public void a(JSONObject arg0, com.github.lzyzsd.jsbridge.d arg1) {
+            public void a(JSONObject arg0, com.github.lzyzsd.jsbridge.CallBackFunction arg1) {
                 Intent intent = new Intent(NewsDetailActivity.this, LoginActivity.class);
                 startActivity(intent);
             }
@@ -2491,9 +2490,9 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
     }
 
     private void jsShare() {
-        mWebContent.registerHandler("share", new com.github.lzyzsd.jsbridge.a() {
+        mWebContent.registerHandler("share", new com.github.lzyzsd.jsbridge.BridgeHandler() {
             @Override
-            public void a(JSONObject arg0, com.github.lzyzsd.jsbridge.d arg1) {
+            public void a(JSONObject arg0, com.github.lzyzsd.jsbridge.CallBackFunction arg1) {
                 if (mDescModel == null) {
                     return;
                 }
@@ -2567,8 +2566,8 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
         model.type = "article_pic";
         model.id = newsId;
         model.platform = "twitter";
-        if (!CommonUtils.isAppInstalled(NewsDetailActivity.this, "com.twitter.android")) {
-            CommonUtils.showToast((Object) getString(R.string.not_intalled_twitter));
+        if (!AppUtils.isAppInstalled(NewsDetailActivity.this, "com.twitter.android")) {
+            AppUtils.showToast((Object) getString(R.string.not_intalled_twitter));
         } else {
             m.a builder = new m.a(NewsDetailActivity.this);
             try {
@@ -2597,8 +2596,8 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
         model.type = "article_pic";
         model.id = newsId;
         model.platform = "facebook";
-        if (!CommonUtils.isAppInstalled(NewsDetailActivity.this, "com.facebook.katana")) {
-            CommonUtils.showToast((Object) getString(R.string.not_installed_facebook));
+        if (!AppUtils.isAppInstalled(NewsDetailActivity.this, "com.facebook.katana")) {
+            AppUtils.showToast((Object) getString(R.string.not_installed_facebook));
         } else {
             if (callbackManager == null) {
                 callbackManager = d_2.a.a();
@@ -2609,12 +2608,12 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
 
                     @Override
                     public void a() {
-                        CommonUtils.showToast((Object) "share cancel");
+                        AppUtils.showToast((Object) "share cancel");
                     }
 
                     @Override
                     public void a(FacebookException arg0) {
-                        CommonUtils.showToast((Object) "share fail");
+                        AppUtils.showToast((Object) "share fail");
                         if (model != null) {
                             model.status = "fail";
                             AppService.sendShareFeedback(NewsDetailActivity.this, model);
@@ -2655,7 +2654,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
             startActivity(whatsappIntent);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
-            CommonUtils.showToast((Object) getString(R.string.not_intalled_whatsapp));
+            AppUtils.showToast((Object) getString(R.string.not_intalled_whatsapp));
         }
 
         j.a().a(NewsDetailActivity.this, "share_whatsapp_tapped", null);
@@ -2672,7 +2671,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
                     null, null, null).setText(mDescModel.getTitle()).getIntent();
             startActivityForResult(shareIntent, GOOGLE_REQUEST);
         } else {
-            CommonUtils.showToast((Object) getString(R.string.install_google_service));
+            AppUtils.showToast((Object) getString(R.string.install_google_service));
         }
         j.a().a(NewsDetailActivity.this, "share_google_tapped", null);
     }

@@ -41,12 +41,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alibaba.json.JSON;
-import com.alibaba.json.JSONArray;
-import com.alibaba.json.JSONException;
-import com.alibaba.json.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
 import com.quaderel.news.config.ApiConfig;
-import com.quaderel.news.config.AppConfig;
+import app.config3.AppState;
 import com.quaderel.news.entity.ErrorEntity;
 import com.quaderel.news.entity.FavouriteEntity;
 import com.quaderel.news.entity.NewsVideoEntity;
@@ -54,7 +54,6 @@ import com.quaderel.news.entity.UserEntity;
 import com.quaderel.news.fragment.FavouriteListFragment;
 import com.quaderel.news.fragment.VideoFragment;
 import com.quaderel.news.listener.WebViewListeners;
-import com.quaderel.news.managers.JumpManager;
 import com.quaderel.news.managers.UrlRouter;
 import com.quaderel.news.model.H5ImageModel;
 import com.quaderel.news.model.H5ParamModel;
@@ -62,18 +61,18 @@ import com.quaderel.news.model.H5RequestModel;
 import com.quaderel.news.model.H5ShareModel;
 import com.quaderel.news.service.AppService;
 import com.quaderel.news.ui.base.create.article.CreateCommentActivity;
-import com.quaderel.news.util.CommonUtils;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.FlingLeftHelper;
-import com.quaderel.news.util.LogUtils;
-import com.quaderel.news.util.PrefUtil;
+import com.quaderel.news.util.Logger;
+import com.quaderel.news.util.AppSharePreferences;
 import com.quaderel.news.util.StatusBarUtils;
 import com.quaderel.news.view.NewConfirmDialog;
 import com.quaderel.news.view.VideoConfirmDialog;
 import com.quaderel.news.view.WebEmptyView;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
-import com.android.volley.request.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.DataSource;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -240,12 +239,12 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
 
     private void init() {
         if (TextUtils.isEmpty(mNewsId)) {
-            CommonUtils.showToast(context, getString(R.string.news_inexistence));
+            AppUtils.showToast(context, getString(R.string.news_inexistence));
             finish();
         } else {
-            BaseApplication.setCurrentNewsId(context, mNewsId);
+            BaseApplication.markNewsRead(context, mNewsId);
             mVideoLayout = findViewById(R.id.video_layout);
-            mVideoHeight = CommonUtils.getScreenSize(this)[0] * 9 / 16;
+            mVideoHeight = AppUtils.getScreenSize(this)[0] * 9 / 16;
             mVideoLayout.getLayoutParams().height = mVideoHeight;
             mBottomLayout = (RelativeLayout) findViewById(R.id.view_relativelayout);
             mEditComment = (TextView) findViewById(R.id.news_detail_edit_comment);
@@ -276,15 +275,15 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
             mBack.setOnClickListener(mBackListener);
             mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             mContainer.setOnTouchListener(mVideoTouchListener);
-            int fontSize = PrefUtil.getFontSize(this);
+            int fontSize = AppSharePreferences.getFontSize(this);
             mPageFont =  fontSize == 75 ? "s" : (fontSize == 150 ? "l" : "m");
-            mPageDay = AppConfig.themeMode == 2 ? "night" : "";
-            mPageImage = CommonUtils.isNoImageMode(context) ? "off" : "";
-            UserEntity user = CommonUtils.getCurrentUser(this);
+            mPageDay = AppState.themeMode == 2 ? "night" : "";
+            mPageImage = AppUtils.isNoImageMode(context) ? "off" : "";
+            UserEntity user = AppUtils.getCurrentUser(this);
             if (user != null) {
                 mPageUsername = user.getUsername();
             }
-            paddingTitle(CommonUtils.getStatusBarHeight(this));
+            paddingTitle(AppUtils.getStatusBarHeight(this));
             initWebView();
             requestAudioFocus();
             request();
@@ -315,7 +314,7 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
             mWebContent.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         try {
-            String cacheDir = CommonUtils.getCacheDir(this);
+            String cacheDir = AppUtils.getCacheDir(this);
             if (!TextUtils.isEmpty(cacheDir)) {
                 File file = new File(cacheDir);
                 if (file != null) {
@@ -329,16 +328,16 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
                 }
             }
         } catch (Exception e) {
-            LogUtils.log(tag, e.getMessage());
+            Logger.log(tag, e.getMessage());
         }
         StringBuilder useragent = new StringBuilder();
         useragent.append("news/");
-        useragent.append(AppConfig.versionName);
+        useragent.append(AppState.appVersionName);
         useragent.append(" ");
         useragent.append(mWebSettings.getUserAgentString());
         useragent.append(" ");
         useragent.append("NewsApp/");
-        useragent.append(AppConfig.versionName);
+        useragent.append(AppState.appVersionName);
         useragent.append(" ");
         useragent.append("NetType/");
         mWebSettings.setUserAgentString(useragent.toString());
@@ -370,12 +369,12 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
     public void load() {
         receiverError = false;
         String url = getUrl();
-        LogUtils.log(tag, "url:" + url);
-        if (CommonUtils.isNetworkAvailable(getApplicationContext())) {
+        Logger.log(tag, "url:" + url);
+        if (AppUtils.isNetworkAvailable(getApplicationContext())) {
             if (isOwnApiUrl(url)) {
-                Map<String, String> extraInfo = CommonUtils.getRequestHeaders(getApplicationContext());
+                Map<String, String> extraInfo = AppUtils.getRequestHeaders(getApplicationContext());
                 extraInfo.put("Origin", ApiConfig.baseUrl);
-                extraInfo.put("lang", CommonUtils.getLanguage(this));
+                extraInfo.put("lang", AppUtils.getLanguage(this));
                 extraInfo.put("Referer", REFER + mReferer);
                 mWebContent.loadUrl(url, extraInfo);
             } else {
@@ -428,14 +427,14 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
     // Uses a locally stored template if present, otherwise starts downloading it.
     private void saveTemplatePath(String template) {
         if (!TextUtils.isEmpty(template)) {
-            Map<String, String> map = PrefUtil.getTemplatePathMap(getApplicationContext());
+            Map<String, String> map = AppSharePreferences.getTemplatePathMap(getApplicationContext());
             if (map != null && map.containsKey(template)) {
                 String path = map.get(template);
                 if (new File(path).exists()) {
                     mTemplatePath = path;
-                    LogUtils.log(tag, "-==template path:" + path);
+                    Logger.log(tag, "-==template path:" + path);
                 } else {
-                    Map<String, String> urlMap = PrefUtil.getTemplateUrlMap(getApplicationContext());
+                    Map<String, String> urlMap = AppSharePreferences.getTemplateUrlMap(getApplicationContext());
                     if (urlMap != null && urlMap.containsKey(template)) {
                         String url = urlMap.get(template);
                         AppService.downloadTemplate(this, url, template);
@@ -458,7 +457,7 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
         } else {
             url = url + "?" + param;
         }
-        LogUtils.log(tag, "getUrl:" + url);
+        Logger.log(tag, "getUrl:" + url);
         return url;
     }
 
@@ -512,7 +511,7 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
     @Override
     protected void onResume() {
         super.onResume();
-        if (jump != -1 && CommonUtils.isLoggedIn(this)) {
+        if (jump != -1 && AppUtils.isLoggedIn(this)) {
             if (jump == 0) {
                 Intent intent = new Intent(this, CreateCommentActivity.class);
                 intent.putExtra("NEWS_ID_KEY", Long.parseLong(mNewsId));
@@ -524,7 +523,7 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
             }
         }
         jump = -1;
-        if (mVideoFragment != null && CommonUtils.getNetworkType(context) != 2 && !mHasVideoCompleted) {
+        if (mVideoFragment != null && AppUtils.getNetworkType(context) != 2 && !mHasVideoCompleted) {
             requestAudioFocus();
             mVideoFragment.startPlay();
             mPlayButton.setVisibility(View.GONE);
@@ -536,7 +535,7 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
             mWakeLock.acquire();
         }
         if (isNeedRefresh) {
-            if (CommonUtils.isLoggedIn(this)) {
+            if (AppUtils.isLoggedIn(this)) {
                 load();
             }
         }
@@ -592,7 +591,7 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
     public void request() {
         mStart = System.currentTimeMillis();
         String url = ApiConfig.baseUrl + "/v2/articles/video_info/" + mNewsId;
-        GsonRequest<NewsVideoEntity> request = new GsonRequest<>(url, NewsVideoEntity.class, CommonUtils.getRequestHeaders(context),
+        GsonRequest<NewsVideoEntity> request = new GsonRequest<>(url, NewsVideoEntity.class, AppUtils.getRequestHeaders(context),
                 new Response.Listener<NewsVideoEntity>() {
                     @Override
                     public void onResponse(NewsVideoEntity entity) {
@@ -607,14 +606,14 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
                         mVideoEntity = entity;
                         mPlayBtnDesc.setVisibility(View.GONE);
                         if (mVideoEntity != null) {
-                            mVideoThumb.setImageURI(CommonUtils.toUri(mVideoEntity.getVideo_thumb()));
+                            mVideoThumb.setImageURI(AppUtils.toUri(mVideoEntity.getVideo_thumb()));
                             mVideoDuration.setText(TextUtils.isEmpty(mVideoEntity.getVideo_time()) ? "" : mVideoEntity.getVideo_time());
-                            if (CommonUtils.getNetworkType(NewsVideoActivity.this) == 0) {
+                            if (AppUtils.getNetworkType(NewsVideoActivity.this) == 0) {
                                 if (!TextUtils.isEmpty(entity.getVideo_hash()) && "player".equals(entity.getVideo_mode())) {
                                     FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                                     int margin = 0;
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                                        margin = CommonUtils.getStatusBarHeight(BaseApplication.appContext);
+                                        margin = AppUtils.getStatusBarHeight(BaseApplication.appContext);
                                     }
                                     mVideoFragment = VideoFragment.newInstance(getVideoUrl(entity.getVideo_hash()), entity.getVideo_src(), null, entity.getVideo_site(),
                                             margin, false, false, false, TAG, 1);
@@ -675,7 +674,7 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         mEnd = System.currentTimeMillis();
-                        CommonUtils.reportLoadTime(NewsVideoActivity.this, mStart, mEnd,
+                        AppUtils.reportLoadTime(NewsVideoActivity.this, mStart, mEnd,
                                 ApiConfig.baseUrl + "/v2/articles/video_info/" + mNewsId);
                         if (isFinishing()) {
                             return;
@@ -687,11 +686,11 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
                         }
                         if (error.networkResponse != null) {
                             if (error.networkResponse.statusCode == 404) {
-                                ErrorEntity result = CommonUtils.parseError(error);
+                                ErrorEntity result = AppUtils.parseError(error);
                                 if (result != null && !TextUtils.isEmpty(result.getMessage())) {
-                                    CommonUtils.showToast(context, result.getMessage());
+                                    AppUtils.showToast(context, result.getMessage());
                                 } else {
-                                    CommonUtils.showToast(context, getString(R.string.request_fail));
+                                    AppUtils.showToast(context, getString(R.string.request_fail));
                                 }
                                 mVideoFailedLayout.setVisibility(View.VISIBLE);
                             }
@@ -704,7 +703,7 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
 
     private void requestBody() {
         String url = ApiConfig.baseUrl + "/v2/article/body/" + mNewsId;
-        LogUtils.log(tag, url);
+        Logger.log(tag, url);
         StringRequest request = new StringRequest(com.android.volley.Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -746,7 +745,7 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
             }
         });
         request.setShouldCache(true);
-        request.setHeaders(CommonUtils.getRequestHeaders(getApplicationContext()));
+        request.setHeaders(AppUtils.getRequestHeaders(getApplicationContext()));
         addRequest(request);
     }
 
@@ -754,18 +753,18 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
         final String action = !isFavorite ? "create" : "destroy";
         GsonRequest<FavouriteEntity> favouriteRequest = new GsonRequest<>
                 (
-                        ApiConfig.baseUrl + "/favourites/" + action + "/" + newsId, FavouriteEntity.class, CommonUtils.getRequestHeaders(context),
+                        ApiConfig.baseUrl + "/favourites/" + action + "/" + newsId, FavouriteEntity.class, AppUtils.getRequestHeaders(context),
                         new Response.Listener<FavouriteEntity>() {
                                 public void handleFavourite(FavouriteEntity result) {
                                     if (result != null) {
                                         if (action.equals("create")) {
                                             mVideoEntity.setCollected(true);
                                             favButton.setImageResource(R.drawable.fav_collected);
-                                            CommonUtils.showToast(getApplicationContext(), getString(R.string.fav_success));
+                                            AppUtils.showToast(getApplicationContext(), getString(R.string.fav_success));
                                         } else {
                                             if (result.getDestroy().equals("true")) {
                                                 mVideoEntity.setCollected(false);
-                                                CommonUtils.showToast(getApplicationContext(), getString(R.string.cancel_success));
+                                                AppUtils.showToast(getApplicationContext(), getString(R.string.cancel_success));
                                                 favButton.setImageResource(R.drawable.fav_collect);
                                             } else {
                                                 mVideoEntity.setCollected(true);
@@ -773,7 +772,7 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
                                         }
                                         EventBus.getDefault().post(new FavouriteListActivity.FavouriteChangedEvent());
                                     } else {
-                                        CommonUtils.showToast(getApplicationContext(), getString(R.string.request_fail));
+                                        AppUtils.showToast(getApplicationContext(), getString(R.string.request_fail));
                                     }
                                 }
 
@@ -783,20 +782,20 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
                             },
                         new Response.ErrorListener() {
                                 public void handleError(VolleyError error) {
-                                    ErrorEntity errorEntity = CommonUtils.parseError(error);
+                                    ErrorEntity errorEntity = AppUtils.parseError(error);
                                     if (errorEntity != null) {
                                         if (errorEntity.getErrCode() == 41201) {
                                             mVideoEntity.setCollected(true);
                                             favButton.setSelected(true);
-                                            CommonUtils.showToast(getApplicationContext(), getString(R.string.fav_success));
+                                            AppUtils.showToast(getApplicationContext(), getString(R.string.fav_success));
                                             return;
                                         }
                                         if (!TextUtils.isEmpty(errorEntity.getMessage())) {
-                                            CommonUtils.showToast(getApplicationContext(), errorEntity.getMessage());
+                                            AppUtils.showToast(getApplicationContext(), errorEntity.getMessage());
                                             return;
                                         }
                                     }
-                                    CommonUtils.showToast(getApplicationContext(), getString(R.string.request_fail));
+                                    AppUtils.showToast(getApplicationContext(), getString(R.string.request_fail));
                                 }
 
                             public void onErrorResponse(VolleyError error) {
@@ -812,9 +811,9 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
                 mVideoIsFullScreen = false;
                 mBottomLayout.setVisibility(View.VISIBLE);
                 mVideoLayout.getLayoutParams().height = mVideoHeight;
-                paddingTitle(CommonUtils.getStatusBarHeight(this));
-                if (AppConfig.themeMode == 2) {
-                     CommonUtils.setStatusBarColor(this,R.color.night_status_bar_background);
+                paddingTitle(AppUtils.getStatusBarHeight(this));
+                if (AppState.themeMode == 2) {
+                     AppUtils.setStatusBarColor(this,R.color.night_status_bar_background);
                 }
             } else {
                 mVideoIsFullScreen = true;
@@ -822,8 +821,8 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 mVideoLayout.setLayoutParams(params);
                 paddingTitle(0);
-                if (AppConfig.themeMode == 2) {
-                    CommonUtils.setStatusBarColor(this,R.color.transparent);
+                if (AppState.themeMode == 2) {
+                    AppUtils.setStatusBarColor(this,R.color.transparent);
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
@@ -861,7 +860,7 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
     public void onEvent(PlaybackStateEvent event) {
         if (mVideoFragment != null) {
             boolean playWhenReady = mVideoFragment.isPlaying();
-            LogUtils.log(tag, "playWhenReady:" + playWhenReady);
+            Logger.log(tag, "playWhenReady:" + playWhenReady);
             mVideoFragment.showMediaController(false);
             mVideoFragment.onTouchEvent(null);
             if (!playWhenReady) {
@@ -904,7 +903,7 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.news_detail_fav:
-                if (CommonUtils.isLoggedIn(context)) {
+                if (AppUtils.isLoggedIn(context)) {
                     if (mVideoEntity != null) {
                         requestFavourite(mNewsId, mVideoEntity.isCollected());
                         EventBus.getDefault().post(new FavouriteListFragment.CollectEvent());
@@ -938,7 +937,7 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
                 break;
             case R.id.news_detail_top_share:
                 if (mVideoEntity != null) {
-                    String shareUrl = TextUtils.isEmpty(mVideoEntity.getShare()) ? AppConfig.shareBaseUrl + mNewsId : mVideoEntity.getShare();
+                    String shareUrl = TextUtils.isEmpty(mVideoEntity.getShare()) ? AppState.articleShareUrl + mNewsId : mVideoEntity.getShare();
                     StringBuffer content = new StringBuffer();
                     if (!TextUtils.isEmpty(mVideoEntity.getDescription())) {
                         content.append(mVideoEntity.getDescription());
@@ -997,7 +996,7 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 int margin = 0;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                    margin = CommonUtils.getStatusBarHeight(BaseApplication.appContext);
+                    margin = AppUtils.getStatusBarHeight(BaseApplication.appContext);
                 }
                 mVideoFragment = VideoFragment.newInstance(getVideoUrl(mVideoEntity.getVideo_hash()), mVideoEntity.getVideo_src(), null,
                         mVideoEntity.getVideo_site(), margin, false, false, false, TAG, 1);
@@ -1024,7 +1023,7 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
                 playVideoByBrowser(mVideoEntity.getVideo_src(),1, null);
             } else {
                 // 0: normal network, 1: metered network, 2: no network
-                switch (CommonUtils.getNetworkType(getApplicationContext())) {
+                switch (AppUtils.getNetworkType(getApplicationContext())) {
                     case 0:
                         localPlay();
                         break;
@@ -1050,7 +1049,7 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
                         mDialog.setContent(getString(R.string.network_notify_live_video));
                         break;
                     case 2:
-                        CommonUtils.showToast(context, getString(R.string.network_disable_exit));
+                        AppUtils.showToast(context, getString(R.string.network_disable_exit));
                         break;
                     default:
                         break;
@@ -1068,7 +1067,7 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
         @Override
         @JavascriptInterface
         public void hideLoading() {
-            LogUtils.log(tag, "hideLoading");
+            Logger.log(tag, "hideLoading");
             if (mEmptyView != null && mEmptyView.isShowing()) {
                 mEmptyView.post(new Runnable() {
                     @Override
@@ -1122,7 +1121,7 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
         @Override
         @JavascriptInterface
         public void play(final String type, final String src, String stream, final String referer) {
-            LogUtils.log(tag, "type  =  " + type + "  src  =" + src + "  stream  = " + stream);
+            Logger.log(tag, "type  =  " + type + "  src  =" + src + "  stream  = " + stream);
             if (!TextUtils.isEmpty(stream) && !stream.startsWith("http")) {
                 stream = ApiConfig.baseUrl + "/video/play/" + stream;
                 if (stream.startsWith("https")) {
@@ -1133,7 +1132,7 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    switch (CommonUtils.getNetworkType(getApplicationContext())) {
+                    switch (AppUtils.getNetworkType(getApplicationContext())) {
                         case 0:
                             playVideo(type, src, streamUrl, referer);
                             break;
@@ -1159,7 +1158,7 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
                             mDialog.setContent(getString(R.string.network_notify_live_video));
                             break;
                         case 2:
-                            CommonUtils.showToast(NewsVideoActivity.this, getString(R.string.network_disable_exit));
+                            AppUtils.showToast(NewsVideoActivity.this, getString(R.string.network_disable_exit));
                             break;
                         default: break;
                     }
@@ -1171,7 +1170,7 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
         @JavascriptInterface
         public void startBrowser(final String url, final int target, final String title) {
             if (!TextUtils.isEmpty(url)) {
-                switch (CommonUtils.getNetworkType(getApplicationContext())) {
+                switch (AppUtils.getNetworkType(getApplicationContext())) {
                     case 0:
                         playVideoByBrowser(url, target, title);
                         break;
@@ -1179,7 +1178,7 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
                         playVideoByBrowser(url, target, title);
                         break;
                     case 2:
-                        CommonUtils.showToast(context, getString(R.string.network_disable_exit));
+                        AppUtils.showToast(context, getString(R.string.network_disable_exit));
                         break;
                     default: break;
                 }
@@ -1201,7 +1200,7 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
         @Override
         @JavascriptInterface
         public void appShare(final String json) {
-            LogUtils.logText(tag, " appshare  " + json);
+            Logger.logText(tag, " appshare  " + json);
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -1225,7 +1224,7 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             int margin = 0;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                margin = CommonUtils.getStatusBarHeight(BaseApplication.appContext);
+                margin = AppUtils.getStatusBarHeight(BaseApplication.appContext);
             }
             mVideoFragment = VideoFragment.newInstance(src, stream, null, "af", margin, false, false, false, TAG, 1);
             fragmentTransaction.replace(R.id.video_container, mVideoFragment);
@@ -1350,10 +1349,10 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
                     mWakeLock.acquire();
                 }
             } catch (Exception e) {
-                LogUtils.logText(tag, e.getMessage());
+                Logger.logText(tag, e.getMessage());
             }
-            if (AppConfig.themeMode == 2) {
-                CommonUtils.setStatusBarColor(this,R.color.transparent);
+            if (AppState.themeMode == 2) {
+                AppUtils.setStatusBarColor(this,R.color.transparent);
             }
         } else {
             WindowManager.LayoutParams attrs = getWindow().getAttributes();
@@ -1365,11 +1364,11 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
                         mWakeLock.release();
                     }
                 } catch (Exception e) {
-                    LogUtils.logText(tag, e.getMessage());
+                    Logger.logText(tag, e.getMessage());
                 }
             }
-            if (AppConfig.themeMode == 2) {
-                CommonUtils.setStatusBarColor(this,R.color.night_status_bar_background);
+            if (AppState.themeMode == 2) {
+                AppUtils.setStatusBarColor(this,R.color.night_status_bar_background);
             }
         }
         setRequestedOrientation(enable ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -1398,9 +1397,9 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
         public boolean shouldOverrideUrlLoading(WebView view, final String url) {
             boolean handled = false;
             super.shouldOverrideUrlLoading(view, url);
-            LogUtils.logText(tag, "shouldOverrideUrlLoading:" + url);
+            Logger.logText(tag, "shouldOverrideUrlLoading:" + url);
             if (url != null) {
-                LogUtils.log("Url", url);
+                Logger.log("Url", url);
                 Intent intentAll = UrlRouter.buildIntent(context, url, newsTitle, true);
                 if (intentAll != null) {
                     String routeName = UrlRouter.getRouteName(url);
@@ -1418,10 +1417,10 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
                         String cleanUrl = cutAt(cutAt(cutAt(url, "#"), "?"), "!");
                         String ext = cleanUrl.substring(cleanUrl.lastIndexOf(".") + 1);
                         if (ext.toLowerCase().equals("apk")) {
-                            CommonUtils.installApk(context, url);
+                            AppUtils.installApk(context, url);
                             return true;
                         } else if (url.contains("k.youku.com/player")) {
-                            if (PrefUtil.isUseInnerPlayer(getApplicationContext())) {
+                            if (AppSharePreferences.isUseInnerPlayer(getApplicationContext())) {
                                 Intent intent = new Intent(context, VideoActivity.class);
                                 intent.putExtra("url", url);
                                 intent.putExtra("title", mVideoEntity != null && !TextUtils.isEmpty(mVideoEntity.getTitle()) ?
@@ -1431,10 +1430,10 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
                                 Intent intent = new Intent(Intent.ACTION_VIEW);
                                 intent.setDataAndType(Uri.parse(url), "video/mp4");
                                 try {
-                                    if (intent != null && CommonUtils.canResolveIntent(context, intent)) {
+                                    if (intent != null && AppUtils.canResolveIntent(context, intent)) {
                                         context.startActivity(intent);
                                     } else {
-                                        CommonUtils.showToast(context, getString(R.string.no_player));
+                                        AppUtils.showToast(context, getString(R.string.no_player));
                                     }
                                 } catch (ActivityNotFoundException e) {
                                     e.printStackTrace();
@@ -1446,15 +1445,15 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
                                 return handled;
                             }
                             int hitType = hit.getType();
-                            LogUtils.log(tag, "shouldOverrideUrlLoading:" + url + "   " + hitType);
+                            Logger.log(tag, "shouldOverrideUrlLoading:" + url + "   " + hitType);
                             if (hitType == WebView.HitTestResult.UNKNOWN_TYPE) {
                                 return handled;
                             }
                             String pageUrl = getUrl();
                             if (isOwnApiUrl(pageUrl)) {
-                                Map<String, String> extraInfo = CommonUtils.getRequestHeaders(getApplicationContext());
+                                Map<String, String> extraInfo = AppUtils.getRequestHeaders(getApplicationContext());
                                 extraInfo.put("Origin", ApiConfig.baseUrl);
-                                extraInfo.put("lang", CommonUtils.getLanguage(NewsVideoActivity.this));
+                                extraInfo.put("lang", AppUtils.getLanguage(NewsVideoActivity.this));
                                 mWebContent.loadUrl(pageUrl, extraInfo);
                             } else {
                                 mWebContent.loadUrl(pageUrl);
@@ -1462,7 +1461,7 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
                             mWebContent.loadUrl(url);
                         }
                     } else if (url.toLowerCase().startsWith("taobao")) {
-                        if (CommonUtils.isAppInstalled(context, "com.taobao.taobao")) {
+                        if (AppUtils.isAppInstalled(context, "com.taobao.taobao")) {
                             Intent intentb = new Intent();
                             intentb.setAction(Intent.ACTION_VIEW);
                             intentb.setData(Uri.parse(url));
@@ -1487,9 +1486,9 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
         @Override
         public void onPageFinished(WebView webView, String url) {
             super.onPageFinished(webView, url);
-            LogUtils.log(tag, "onPageFinished:" + url);
+            Logger.log(tag, "onPageFinished:" + url);
             mWebEnd = System.currentTimeMillis();
-            CommonUtils.reportLoadTime(NewsVideoActivity.this, mWebStart, mWebEnd, url);
+            AppUtils.reportLoadTime(NewsVideoActivity.this, mWebStart, mWebEnd, url);
             if (!receiverError) {
                 if (mEmptyView != null && mEmptyView.getVisibility() == View.VISIBLE) {
                     mEmptyView.show(false);
@@ -1511,7 +1510,7 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
         public void onReceivedError(WebView webView, int i, String s, String s1) {
             super.onReceivedError(webView, i, s, s1);
             if (!(i == WebViewClient.ERROR_CONNECT && webView.getSettings().getCacheMode() == WebSettings.LOAD_CACHE_ELSE_NETWORK
-                    && getUrl().equals(s1) && BaseApplication.isNewsCached(mNewsId))) {
+                    && getUrl().equals(s1) && BaseApplication.hasRecordedNews(mNewsId))) {
                 if (i == WebViewClient.ERROR_CONNECT || i == WebViewClient.ERROR_TIMEOUT
                         || i == WebViewClient.ERROR_HOST_LOOKUP || i == WebViewClient.ERROR_PROXY_AUTHENTICATION) {
                     showEmptyViewWithError();
@@ -1519,7 +1518,7 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
                 } else {
                     receiverError = true;
                 }
-                LogUtils.log(tag, "文章请求失败：" + s);
+                Logger.log(tag, "文章请求失败：" + s);
             }
         }
 
@@ -1537,15 +1536,15 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
         @TargetApi(Build.VERSION_CODES.HONEYCOMB)
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-            LogUtils.log(tag, "shouldInterceptRequest:" + url);
+            Logger.log(tag, "shouldInterceptRequest:" + url);
             try {
                 if (TextUtils.isEmpty(url)) {
                     return super.shouldInterceptRequest(view, url);
                 }
-                if (url.toLowerCase().startsWith("taobao") && CommonUtils.isAppInstalled(context, "com.taobao.taobao")) {
+                if (url.toLowerCase().startsWith("taobao") && AppUtils.isAppInstalled(context, "com.taobao.taobao")) {
                     Intent i = new Intent();
                     i.setAction(Intent.ACTION_VIEW);
-                    i.setData(CommonUtils.toUri(url));
+                    i.setData(AppUtils.toUri(url));
                     i.setClassName("com.taobao.taobao", "com.taobao.tao.shop.router.ShopUrlRouterActivity");
                     startActivity(i);
                     return null;
@@ -1553,13 +1552,13 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
                 // Serve cached css/js of the own sites from local storage
                 if (Pattern.compile(".*(ralvador.com|ralvador.net|alnodor.com|xiaohongdan.com).*(css|js).*")
                         .matcher(url).matches()) {
-                    String mime = PrefUtil.getCachedMimeType(NewsVideoActivity.this, url);
+                    String mime = AppSharePreferences.getCachedMimeType(NewsVideoActivity.this, url);
                     if (!TextUtils.isEmpty(mime) && ("text/css".equalsIgnoreCase(mime) || "application/javascript".equalsIgnoreCase(mime))) {
                         byte[] bytes = BaseApplication.getCachedBytes(url);
                         if (bytes != null) {
                             return new WebResourceResponse(mime, "UTF-8", new ByteArrayInputStream(bytes));
                         } else {
-                            PrefUtil.clearCachedMime(NewsVideoActivity.this, url);
+                            AppSharePreferences.clearCachedMime(NewsVideoActivity.this, url);
                             AppService.cacheResource(NewsVideoActivity.this, url);
                         }
                     } else {
@@ -1567,7 +1566,7 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
                     }
                 }
             } catch (Exception e) {
-                LogUtils.log(tag, e.getMessage().toString());
+                Logger.log(tag, e.getMessage().toString());
             }
             return super.shouldInterceptRequest(view, url);
         }
@@ -1597,8 +1596,8 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
             data.put("info", getInfoJSON());
             mWebContent.callHandler("pageInject", data, new CallBackFunction() {
                 @Override
-                public void a(String s) {
-                    LogUtils.log(tag, "-==pageInject");
+                public void onCallBack(String s) {
+                    Logger.log(tag, "-==pageInject");
                 }
             });
         }
@@ -1615,46 +1614,43 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
         if (src == null) {
             return;
         }
-        ImageRequest imageRequest = ImageRequestBuilder
-                .a(CommonUtils.toUri(src))
-                .b(true)
-                .n();
-        Fresco.c().a(imageRequest, this).a(new BaseBitmapDataSubscriber() {
+        ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(AppUtils.toUri(src)).setProgressiveRenderingEnabled(true).build();
+        Fresco.getImagePipeline().fetchDecodedImage(imageRequest, this).subscribe(new BaseBitmapDataSubscriber() {
             @Override
             public void onNewResultImpl(@Nullable Bitmap bitmap) {
             }
 
             @Override
-            public void a(DataSource<CloseableReference<CloseableImage>> dataSource) {
+            public void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
                 if (mWebContent != null) {
                     mHandler.post(new EmptyRunnable() {
                         @Override
                         public void run() {
-                            callback.a("");
+                            callback.onCallBack("");
                         }
                     });
                 }
             }
 
             @Override
-            public void b(DataSource<CloseableReference<CloseableImage>> dataSource) {
-                super.b(dataSource);
-                LogUtils.log(tag, "onCancellation");
+            public void onCancellation(DataSource<CloseableReference<CloseableImage>> dataSource) {
+                super.onCancellation(dataSource);
+                Logger.log(tag, "onCancellation");
             }
 
             @Override
-            public void c(DataSource<CloseableReference<CloseableImage>> dataSource) {
-                super.c(dataSource);
-                LogUtils.log(tag, "onFailure1");
+            public void onFailure(DataSource<CloseableReference<CloseableImage>> dataSource) {
+                super.onFailure(dataSource);
+                Logger.log(tag, "onFailure1");
             }
 
             @Override
-            public void e(DataSource<CloseableReference<CloseableImage>> dataSource) {
-                super.e(dataSource);
-                LogUtils.log(tag, "downloadImage onNewResult2:" + src);
-                final File file = CommonUtils.getCachedFile(CommonUtils.toUri(src));
+            public void onNewResult(DataSource<CloseableReference<CloseableImage>> dataSource) {
+                super.onNewResult(dataSource);
+                Logger.log(tag, "downloadImage onNewResult2:" + src);
+                final File file = AppUtils.getCachedFile(AppUtils.toUri(src));
                 if (file == null) {
-                    LogUtils.log(tag, "downloadImage onNewResult2: file is null:" + src);
+                    Logger.log(tag, "downloadImage onNewResult2: file is null:" + src);
                     if (retry) {
                         mHandler.postDelayed(new NewsDetailActivity.NoopRunnable() {
                             @Override
@@ -1672,18 +1668,18 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
             }
 
             @Override
-            public void f(DataSource<CloseableReference<CloseableImage>> dataSource) {
-                super.f(dataSource);
-                LogUtils.log(tag, "onProgressUpdate");
+            public void onProgressUpdate(DataSource<CloseableReference<CloseableImage>> dataSource) {
+                super.onProgressUpdate(dataSource);
+                Logger.log(tag, "onProgressUpdate");
             }
-        }, com.facebook.common.b.a.a());
+        }, com.facebook.common.executors.CallerThreadExecutor.getInstance());
     }
 
     private void requestByH5(H5RequestModel model, final CallBackFunction callback) {
         if (model == null || TextUtils.isEmpty(model.getUrl()) || TextUtils.isEmpty(model.getMethod())) {
             return;
         }
-        LogUtils.log(tag, "-==" + model.getUrl());
+        Logger.log(tag, "-==" + model.getUrl());
         String url = model.getUrl();
         if (model.getMethod().equals(METHOD_GET) && (model.getParam() != null && model.getParam().size() > 0)) {
             for (int i = 0, size = model.getParam().size(); i < size; i++) {
@@ -1709,7 +1705,7 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
                             if (!TextUtils.isEmpty(response)) {
                                 try {
                                     JSONObject json = JSONObject.parseObject(response);
-                                    callback.a(json.toJSONString());
+                                    callback.onCallBack(json.toJSONString());
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -1719,7 +1715,7 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                ErrorEntity errorEntity = CommonUtils.parseError(error);
+                ErrorEntity errorEntity = AppUtils.parseError(error);
                 org.json.JSONObject errorJson = new org.json.JSONObject();
                 if (errorEntity == null) {
                     try {
@@ -1737,16 +1733,16 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
                         e.printStackTrace();
                     }
                 }
-                LogUtils.log(tag, errorJson.toString());
+                Logger.log(tag, errorJson.toString());
                 if (callback != null) {
-                    callback.a(errorJson.toString());
+                    callback.onCallBack(errorJson.toString());
                 }
             }
         }
         );
         request.setShouldCache(false);
         if (isOwnApiUrl(url)) {
-            request.setHeaders(CommonUtils.getRequestHeaders(getApplicationContext()));
+            request.setHeaders(AppUtils.getRequestHeaders(getApplicationContext()));
         }
         if (model.getParam() != null && model.getParam().size() > 0 && model.getMethod().equals(METHOD_POST)) {
             Map<String, String> params = new HashMap<String, String>();
@@ -1765,7 +1761,7 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
 
             @Override
             public void a(JSONObject data, final CallBackFunction callback) {
-                LogUtils.logText(tag, "htmlRequest:" + data);
+                Logger.logText(tag, "htmlRequest:" + data);
                 if (data != null) {
                     H5RequestModel requestModel = new H5RequestModel();
                     try {
@@ -1822,7 +1818,7 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
         mWebContent.registerHandler("downloadImage", new BridgeHandler() {
             @Override
             public void a(JSONObject data, CallBackFunction callback) {
-                LogUtils.logText(tag, "-==downloadImage:" + data);
+                Logger.logText(tag, "-==downloadImage:" + data);
                 if (data != null) {
                     H5ImageModel model = null;
                     try {
@@ -1883,7 +1879,7 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
         mWebContent.registerHandler("hideLoading", new BridgeHandler() {
             @Override
             public void a(JSONObject data, CallBackFunction callback) {
-                LogUtils.log(tag, "hideLoading");
+                Logger.log(tag, "hideLoading");
                 if (mEmptyView != null && mEmptyView.isShowing()) {
                     mEmptyView.post(new Runnable() {
                         @Override
@@ -1910,7 +1906,7 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
                     }
                     final String title = data.getString("title");
                     if (!TextUtils.isEmpty(url)) {
-                        switch (CommonUtils.getNetworkType(getApplicationContext())) {
+                        switch (AppUtils.getNetworkType(getApplicationContext())) {
                             case 0:
                                 playVideoByBrowser(url, target, title);
                                 break;
@@ -1918,7 +1914,7 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
                                 playVideoByBrowser(url, target, title);
                                 break;
                             case 2:
-                                CommonUtils.showToast(context, getString(R.string.network_disable_exit));
+                                AppUtils.showToast(context, getString(R.string.network_disable_exit));
                                 break;
                             default: break;
                         }
@@ -1939,7 +1935,7 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
                 @Override
                 public void onConfirm(View v) {
                     try {
-                        JumpManager.openExternal(NewsVideoActivity.this, url);
+                        UrlRouter.openExternal(NewsVideoActivity.this, url);
                     } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
                     }
@@ -1968,7 +1964,7 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
                     final String src = data.getString("url");
                     String stream = data.getString("stream");
                     final String referer = data.getString("referer");
-                    LogUtils.log(tag, "type" + "  =  " + type + "  src  =" + src + "  stream  = " + stream);
+                    Logger.log(tag, "type" + "  =  " + type + "  src  =" + src + "  stream  = " + stream);
                     if (!TextUtils.isEmpty(stream) && !stream.startsWith("http")) {
                         stream = ApiConfig.baseUrl + "/video/play/" + stream;
                         if (stream.startsWith("https")) {
@@ -1976,7 +1972,7 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
                         }
                     }
                     final String streamUrl = stream;
-                    switch (CommonUtils.getNetworkType(getApplicationContext())) {
+                    switch (AppUtils.getNetworkType(getApplicationContext())) {
                         case 0:
                             playVideo(type, src, streamUrl, referer);
                             break;
@@ -2002,7 +1998,7 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
                             mDialog.setContent(getString(R.string.network_notify_live_video));
                             break;
                         case 2:
-                            CommonUtils.showToast(NewsVideoActivity.this, getString(R.string.network_disable_exit));
+                            AppUtils.showToast(NewsVideoActivity.this, getString(R.string.network_disable_exit));
                             break;
                         default: break;
                     }

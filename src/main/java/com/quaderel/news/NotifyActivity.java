@@ -9,11 +9,11 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.quaderel.news.fragment.CommunityMsgFragment;
-import com.quaderel.news.util.PrefUtil;
+import com.quaderel.news.util.AppSharePreferences;
 import com.quaderel.news.view.FlingLeftViewPager;
 import com.quaderel.news.view.TabItemLayout;
 import com.quaderel.news.view.TitleView;
-import com.quaderel.news.view.UserInfoBadgeView;
+import com.quaderel.news.view.BadgeView;
 
 import java.util.ArrayList;
 
@@ -36,9 +36,9 @@ public class NotifyActivity extends BaseFragmentActivity{
     private TabItemLayout mTabLayout;
     private int mPosition;
     private FlingLeftViewPager mViewPager;
-    private UserInfoBadgeView mBadgeReply;
-    private UserInfoBadgeView mBadgeUp;
-    private UserInfoBadgeView mBadgeSystem;
+    private BadgeView mBadgeReply;
+    private BadgeView mBadgeUp;
+    private BadgeView mBadgeSystem;
 
     /**
      * A type of 0 or more is used directly as the pager index.
@@ -97,18 +97,18 @@ public class NotifyActivity extends BaseFragmentActivity{
 
         // Each badge is anchored on its tab's text view. When a tab item is missing, null is
         // passed as the anchor instead.
-        mBadgeReply = new UserInfoBadgeView(this, mTabLayout.getTabItem(0) == null ? mTabLayout.getTabItem(0)
+        mBadgeReply = new BadgeView(this, mTabLayout.getTabItem(0) == null ? mTabLayout.getTabItem(0)
                 : mTabLayout.getTabItem(0).getTextView());
-        mBadgeUp = new UserInfoBadgeView(this, mTabLayout.getTabItem(1) == null ? mTabLayout.getTabItem(1)
+        mBadgeUp = new BadgeView(this, mTabLayout.getTabItem(1) == null ? mTabLayout.getTabItem(1)
                 : mTabLayout.getTabItem(1).getTextView());
-        mBadgeSystem = new UserInfoBadgeView(this, mTabLayout.getTabItem(2) == null ? mTabLayout.getTabItem(2)
+        mBadgeSystem = new BadgeView(this, mTabLayout.getTabItem(2) == null ? mTabLayout.getTabItem(2)
                 : mTabLayout.getTabItem(2).getTextView());
 
         // Counts must be loaded before the getters below are read.
-        PrefUtil.loadNotifyCounts(this);
-        int replyCount = PrefUtil.getReplyCount(this);
-        int upCount = PrefUtil.getUpCount(this);
-        int systemCount=PrefUtil.getSystemCount(this);
+        AppSharePreferences.loadNotifyCounts(this);
+        int replyCount = AppSharePreferences.getReplyCount(this);
+        int upCount = AppSharePreferences.getUpCount(this);
+        int systemCount=AppSharePreferences.getSystemCount(this);
 
         if (replyCount > 0) {
             // Counts above 999 are capped, e.g. 1500 shows "999".
@@ -182,16 +182,16 @@ public class NotifyActivity extends BaseFragmentActivity{
                 switch (mPosition){
                     case 0:
                         mBadgeReply.hide();
-                        PrefUtil.setReplyCount(NotifyActivity.this, 0);
+                        AppSharePreferences.setReplyCount(NotifyActivity.this, 0);
                         break;
                     case 1:
                         mBadgeUp.hide();
-                        PrefUtil.setUpCount(NotifyActivity.this, 0);
+                        AppSharePreferences.setUpCount(NotifyActivity.this, 0);
 
                         break;
                     case 2:
                         mBadgeSystem.hide();
-                        PrefUtil.setSystemCount(NotifyActivity.this, 0);
+                        AppSharePreferences.setSystemCount(NotifyActivity.this, 0);
                         break;
                 }
             }

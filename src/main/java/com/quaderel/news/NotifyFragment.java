@@ -13,17 +13,17 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.RelativeLayout;
 
-import com.quaderel.news.api.ApiConfig;
+import com.quaderel.news.config.ApiConfig;
 import com.quaderel.news.adapter.UserinfoAdapter;
 import com.quaderel.news.entity.CommentEntity;
 import com.quaderel.news.entity.CommentSingleEntity;
 import com.quaderel.news.fragment.BaseLazyFragment;
-import com.quaderel.news.util.CommonUtils;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.ParseText;
 import com.quaderel.news.view.EmptyView;
 import com.quaderel.news.view.XListView;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
 
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class NotifyFragment extends BaseLazyFragment implements DialogInterface.
         if (!TextUtils.isEmpty(bundle.getString("function"))) {
             function = bundle.getString("function");
         } else {
-            CommonUtils.showToast(getActivity(),getString(R.string.unkownerr_retry));
+            AppUtils.showToast(getActivity(),getString(R.string.unkownerr_retry));
             mActivity.finish();
         }
 
@@ -101,7 +101,7 @@ public class NotifyFragment extends BaseLazyFragment implements DialogInterface.
 		background = (RelativeLayout) view.findViewById(R.id.background);
 		background.setOnTouchListener(this);
 		setupViews();
-		windowSize = CommonUtils.getWindowSize(getActivity());
+		windowSize = AppUtils.getWindowSize(getActivity());
         // isPrepared must be set before lazyLoad, which loads only once the views exist and the
         // fragment is visible.
         isPrepared=true;
@@ -256,7 +256,7 @@ public class NotifyFragment extends BaseLazyFragment implements DialogInterface.
 
         GsonRequest<CommentSingleEntity> commentlist = new GsonRequest<CommentSingleEntity>(
                 ApiConfig.baseUrl + "/users/" + function + "?page=" + pageNumber,
-                CommentSingleEntity.class, CommonUtils.getRequestHeaders(BaseApplication.getAppContext()),
+                CommentSingleEntity.class, AppUtils.getRequestHeaders(BaseApplication.getAppContext()),
                 new Response.Listener<CommentSingleEntity>() {
 
                     @Override
@@ -317,7 +317,7 @@ public class NotifyFragment extends BaseLazyFragment implements DialogInterface.
      */
     private void showError() {
 
-        if(!CommonUtils.isNetworkAvailable(getContext())) {
+        if(!AppUtils.isNetworkAvailable(getContext())) {
 
             mEmptyView.showNothingData(R.drawable.no_network,
                     getString(R.string.network_disable),

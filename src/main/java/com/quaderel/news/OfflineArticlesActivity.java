@@ -22,14 +22,14 @@ import com.quaderel.news.config.ApiConfig;
 import com.quaderel.news.adapter.LatestNewsAdapter;
 import com.quaderel.news.db.AppContentProvider;
 import com.quaderel.news.db.UserDao;
-import com.quaderel.news.fragment.BaseNewsFragment;
+import com.quaderel.news.fragment.BaseVideoFragment;
 import com.quaderel.news.managers.UrlRouter;
 import com.quaderel.news.model.gson.NewsGsonModel;
 import com.quaderel.news.service.OfflineService;
-import com.quaderel.news.util.CommonUtils;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.DateUtil;
-import com.quaderel.news.util.LogUtils;
-import com.quaderel.news.util.PrefUtil;
+import com.quaderel.news.util.Logger;
+import com.quaderel.news.util.AppSharePreferences;
 import com.quaderel.news.view.NewConfirmDialog;
 import com.quaderel.news.view.TitleView;
 import com.quaderel.news.view.XListView;
@@ -106,7 +106,7 @@ public class OfflineArticlesActivity extends BaseActivity implements View.OnClic
         mIsResume = true;
         // Tracks whether this page is visible, alongside mIsResume, which gates the toast in the
         // receiver.
-        PrefUtil.setOfflinePageVisible(this, true);
+        AppSharePreferences.setOfflinePageVisible(this, true);
         if (mAdapter != null) {
             // Redraws only once per click-and-return; the flag is cleared after the redraw.
             if (mNeedNotify.get()) {
@@ -121,7 +121,7 @@ public class OfflineArticlesActivity extends BaseActivity implements View.OnClic
     protected void onPause() {
         super.onPause();
         mIsResume = false;
-        PrefUtil.setOfflinePageVisible(this, false);
+        AppSharePreferences.setOfflinePageVisible(this, false);
     }
 
     private void init() {
@@ -150,18 +150,18 @@ public class OfflineArticlesActivity extends BaseActivity implements View.OnClic
 
         setupDownview();
         mMainProgress = getIntent().getIntExtra("progress", -1);
-        LogUtils.log(TAG, "mMainProgress:" + mMainProgress);
+        Logger.log(TAG, "mMainProgress:" + mMainProgress);
         // A missing "progress" extra reads as -1. The progress bar is shown only when the extra is
         // present and the pref still says downloading; otherwise the downloading flag is cleared
         // here.
-        if (mMainProgress > -1 && PrefUtil.isOfflineDownloading(this)) {
+        if (mMainProgress > -1 && AppSharePreferences.isOfflineDownloading(this)) {
             mTitleView.setRightButtonWithProgressBar();
             mTitleView.setTitleProgress(mMainProgress);
         } else {
-            PrefUtil.setOfflineDownloading(this, false);
+            AppSharePreferences.setOfflineDownloading(this, false);
         }
         // The delete button stays disabled for as long as a download is marked as running.
-        if (PrefUtil.isOfflineDownloading(this)) {
+        if (AppSharePreferences.isOfflineDownloading(this)) {
             changeDeleteBtn(false);
         } else {
             changeDeleteBtn(true);
@@ -182,15 +182,15 @@ public class OfflineArticlesActivity extends BaseActivity implements View.OnClic
 
     private void stopOffline(boolean isToast) {
         OfflineService.stopDownload(this);
-        PrefUtil.setOfflineDownloading(this, false);
+        AppSharePreferences.setOfflineDownloading(this, false);
         // Resets the mobile-network prompt, so after any stop the next switch to network type 1
         // during a download asks again.
-        PrefUtil.setNotifyOnMobileNetwork(this, true);
+        AppSharePreferences.setNotifyOnMobileNetwork(this, true);
         BaseApplication.getInstance().getRequestQueue().getCache().remove(OFFLINE_URL);
         BaseApplication.getInstance().getRequestQueue().getCache().remove("OfflineArticlesActivity");
         setupDownview();
         if (isToast) {
-            CommonUtils.showToast(getString(R.string.offline_downloading_cancel));
+            AppUtils.showToast(getString(R.string.offline_downloading_cancel));
         }
     }
 
@@ -208,7 +208,7 @@ public class OfflineArticlesActivity extends BaseActivity implements View.OnClic
     }
 
     private void notity() {
-        LogUtils.log(TAG, "notity:");
+        Logger.log(TAG, "notity:");
         if (mList != null) {
             mEmptyLayout.setVisibility(View.GONE);
             mDelLayout.setVisibility(View.VISIBLE);
@@ -229,7 +229,7 @@ public class OfflineArticlesActivity extends BaseActivity implements View.OnClic
         mTitleView.setRightButtonWithProgressBar();
         mTitleView.setTitleProgress(0);
         OfflineService.startDownload(this, OFFLINE_URL);
-        PrefUtil.setOfflineDownloading(this, true);
+        AppSharePreferences.setOfflineDownloading(this, true);
         changeDeleteBtn(false);
     }
 
@@ -244,7 +244,7 @@ public class OfflineArticlesActivity extends BaseActivity implements View.OnClic
                 mEmptyLayout.setVisibility(View.VISIBLE);
             }
         } else {
-            LogUtils.log(TAG, "handleNewsRequest:" + mList.size());
+            Logger.log(TAG, "handleNewsRequest:" + mList.size());
             notity();
         }
     }
@@ -294,7 +294,7 @@ public class OfflineArticlesActivity extends BaseActivity implements View.OnClic
             try {
                 switch (token) {
                     case TOKEN_QUERY_NEWS:
-                        LogUtils.log(TAG, "TOKEN_QUERY_NEWS:" + cursor.getCount());
+                        Logger.log(TAG, "TOKEN_QUERY_NEWS:" + cursor.getCount());
                         List<NewsGsonModel> list = new ArrayList<>();
                         do {
                             NewsGsonModel news = UserDao.parseNews(cursor);
@@ -306,7 +306,7 @@ public class OfflineArticlesActivity extends BaseActivity implements View.OnClic
                         mList = list;
                         handleNewsRequest(OfflineArticlesActivity.this, list);
                         needClose = false;
-                        mTvTime.setText(getString(R.string.offline_last_update) + DateUtil.formatTime(activityRef.get(), PrefUtil.getOfflineUpdateTime(activityRef.get())));
+                        mTvTime.setText(getString(R.string.offline_last_update) + DateUtil.formatTime(activityRef.get(), AppSharePreferences.getOfflineUpdateTime(activityRef.get())));
                         break;
                     default:
                         break;
@@ -369,9 +369,9 @@ public class OfflineArticlesActivity extends BaseActivity implements View.OnClic
             }
             intent.putExtra("NEWSDATA_TITLE_KEY", news.title);
             intent.putExtra("IS_LOCAL_MESSAGE", true);
-            // Depends on the static page position of BaseNewsFragment, not on anything in this
+            // Depends on the static page position of BaseVideoFragment, not on anything in this
             // screen.
-            if (BaseNewsFragment.pagePosition == 0) {
+            if (BaseVideoFragment.pagePosition == 0) {
                 intent.putExtra("headline", true);
             }
         }
@@ -383,7 +383,7 @@ public class OfflineArticlesActivity extends BaseActivity implements View.OnClic
         intent.putExtra("NEWS_ID_KEY", String.valueOf(news.id));
         startActivity(intent);
 
-        CommonUtils.trackEvent("offline_news_click");
+        AppUtils.trackEvent("offline_news_click");
 
         // Marks the item read here only when the intent lacks scheme_msg_read, as on the special
         // and column routes and router intents that do not set it.
@@ -408,18 +408,18 @@ public class OfflineArticlesActivity extends BaseActivity implements View.OnClic
             // clicks do not move mLastClickTime, and the first click always passes because
             // mLastClickTime starts at 0.
             if (mLastClickTime > 0 && diff < DIFF) {
-                LogUtils.log(TAG, "The button is click several times in a short time");
+                Logger.log(TAG, "The button is click several times in a short time");
                 return;
             }
 
             mLastClickTime = current;
-            CommonUtils.trackEvent("offline_download_click");
-            if (PrefUtil.isOfflineDownloading(OfflineArticlesActivity.this)) {
+            AppUtils.trackEvent("offline_download_click");
+            if (AppSharePreferences.isOfflineDownloading(OfflineArticlesActivity.this)) {
                 stopOffline(true);
             } else {
                 // Network type 0 starts the download at once, type 1 asks first, and type 2 only
                 // shows a toast.
-                switch (CommonUtils.getNetworkType(getApplicationContext())) {
+                switch (AppUtils.getNetworkType(getApplicationContext())) {
                     case 0:
                         mTitleView.setRightButtonWithProgressBar();
                         request(OfflineArticlesActivity.this);
@@ -436,7 +436,7 @@ public class OfflineArticlesActivity extends BaseActivity implements View.OnClic
                                 mTitleView.setRightButtonWithProgressBar();
                                 // Confirming turns off the mobile-network prompt, so the receiver
                                 // will not stop this download again on type 1.
-                                PrefUtil.setNotifyOnMobileNetwork(OfflineArticlesActivity.this, false);
+                                AppSharePreferences.setNotifyOnMobileNetwork(OfflineArticlesActivity.this, false);
                                 request(OfflineArticlesActivity.this);
                             }
 
@@ -451,7 +451,7 @@ public class OfflineArticlesActivity extends BaseActivity implements View.OnClic
                         mDialog.setContent(getString(R.string.offline_network_notify));
                         break;
                     case 2:
-                        CommonUtils.showToast(OfflineArticlesActivity.this, getString(R.string.network_disable_offline));
+                        AppUtils.showToast(OfflineArticlesActivity.this, getString(R.string.network_disable_offline));
                         break;
                     default:
                         break;
@@ -468,7 +468,7 @@ public class OfflineArticlesActivity extends BaseActivity implements View.OnClic
         @Override
         public void onChange(boolean selfChange) {
             super.onChange(selfChange);
-            LogUtils.log(TAG, "onChange:" + selfChange);
+            Logger.log(TAG, "onChange:" + selfChange);
             // Collapses a burst of change notifications into one query: each call drops the
             // pending run and re-posts it 20 ms later, so only the last notification in a burst
             // queries.
@@ -499,12 +499,12 @@ public class OfflineArticlesActivity extends BaseActivity implements View.OnClic
                         BaseApplication.getInstance().getRequestQueue().getCache().remove("OfflineArticlesActivity");
                         // Deleting always stops the download and clears both cache entries; the
                         // cancel toast appears only if a download was actually running.
-                        if (PrefUtil.isOfflineDownloading(OfflineArticlesActivity.this)) {
+                        if (AppSharePreferences.isOfflineDownloading(OfflineArticlesActivity.this)) {
                             stopOffline(true);
                         } else {
                             stopOffline(false);
                         }
-                        CommonUtils.clearOfflineCache();
+                        AppUtils.clearOfflineCache();
                         mDeleteDialog.cancel();
                     }
 
@@ -583,11 +583,11 @@ public class OfflineArticlesActivity extends BaseActivity implements View.OnClic
         @Override
         public void onReceive(Context context, Intent intent) {
             // Network changes are ignored unless a download is marked as running.
-            boolean isOffline = PrefUtil.isOfflineDownloading(context);
+            boolean isOffline = AppSharePreferences.isOfflineDownloading(context);
             if (!isOffline) {
                 return;
             }
-            int netState = CommonUtils.getNetworkType(context);
+            int netState = AppUtils.getNetworkType(context);
             switch (netState) {
                 case 0:
                     break;
@@ -595,7 +595,7 @@ public class OfflineArticlesActivity extends BaseActivity implements View.OnClic
                     // On type 1, the download is stopped and the user is asked only while the
                     // mobile-network prompt is on. Confirming turns the prompt off and restarts
                     // the download.
-                    if (PrefUtil.shouldNotifyOnMobileNetwork(OfflineArticlesActivity.this)) {
+                    if (AppSharePreferences.shouldNotifyOnMobileNetwork(OfflineArticlesActivity.this)) {
                         stopOffline(false);
                         if (mDialog != null && mDialog.isShowing()) {
                             mDialog.cancel();
@@ -604,7 +604,7 @@ public class OfflineArticlesActivity extends BaseActivity implements View.OnClic
                             @Override
                             public void onConfirm(View v) {
                                 mDialog.cancel();
-                                PrefUtil.setNotifyOnMobileNetwork(OfflineArticlesActivity.this, false);
+                                AppSharePreferences.setNotifyOnMobileNetwork(OfflineArticlesActivity.this, false);
                                 BaseApplication.getInstance().getRequestQueue().getCache().remove(OFFLINE_URL);
                                 request(OfflineArticlesActivity.this);
                             }
@@ -621,12 +621,12 @@ public class OfflineArticlesActivity extends BaseActivity implements View.OnClic
                     }
                     break;
                 case 2:
-                    LogUtils.log(TAG, "ativity no network");
+                    Logger.log(TAG, "ativity no network");
                     stopOffline(false);
                     // Stops on type 2 every time, but shows the toast only while this screen is in
                     // the foreground.
                     if (mIsResume) {
-                        CommonUtils.showToast(context, getString(R.string.network_disable_offline));
+                        AppUtils.showToast(context, getString(R.string.network_disable_offline));
                     }
                     break;
             }

@@ -20,26 +20,26 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.alibaba.json.JSON;
-import com.quaderel.news.api.ApiConfig;
+import com.alibaba.fastjson.JSON;
+import com.quaderel.news.config.ApiConfig;
 import com.quaderel.news.entity.ErrorEntity;
 import com.quaderel.news.fragment.OtherPlayerInfoFragment;
 import com.quaderel.news.model.OtherInfoModel;
 import com.quaderel.news.service.AppService;
-import com.quaderel.news.universalimageloader.core.DisplayImageOptions;
-import com.quaderel.news.universalimageloader.core.ImageLoader;
-import com.quaderel.news.universalimageloader.core.ImageLoaderConfiguration;
-import com.quaderel.news.universalimageloader.core.assist.FailReason;
-import com.quaderel.news.util.CommonUtils;
-import com.quaderel.news.util.LogUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.quaderel.news.util.AppUtils;
+import com.quaderel.news.util.Logger;
 import com.quaderel.news.view.FlingLeftViewPager;
 import com.quaderel.news.view.TabItemLayout;
 import com.quaderel.news.view.roundimage.RoundedImageView;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
-import com.android.volley.request.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.ArrayList;
 
@@ -103,7 +103,7 @@ public class OtherInfoActivity extends BaseFragmentActivity {
         public void onClick(View v) {
             // When logged out, this only opens the login screen. The follow is not sent
             // afterwards; the user has to tap again.
-            if (!CommonUtils.isLoggedIn(getApplicationContext())) {
+            if (!AppUtils.isLoggedIn(getApplicationContext())) {
                 Intent intent = new Intent(OtherInfoActivity.this.context, LoginActivity.class);
                 intent.putExtra("jump_when_success", false);
                 startActivity(intent);
@@ -159,7 +159,7 @@ public class OtherInfoActivity extends BaseFragmentActivity {
             this.personId = getIntent().getStringExtra("playerId");
             return true;
         } else {
-            CommonUtils.showToast(context, getString(R.string.notfind_playerinfo));
+            AppUtils.showToast(context, getString(R.string.notfind_playerinfo));
             this.onBackPressed();
             return false;
         }
@@ -239,7 +239,7 @@ public class OtherInfoActivity extends BaseFragmentActivity {
                     if(top <= 0){
                         toolbar.setFitsSystemWindows(true);
                         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) toolbar.getLayoutParams();
-                        lp.topMargin = -CommonUtils.getStatusBarHeight(context);
+                        lp.topMargin = -AppUtils.getStatusBarHeight(context);
                         toolbar.setLayoutParams(lp);
                     }
 
@@ -264,7 +264,7 @@ public class OtherInfoActivity extends BaseFragmentActivity {
                     // plus the title bar and status bar heights reach the app bar height. For
                     // example, with an app bar of 600 px, a title bar of 150 and a status bar of
                     // 75, this happens from verticalOffset -375 onward.
-                    if (-verticalOffset + mTitleLayout.getHeight() + CommonUtils.getStatusBarHeight(getApplicationContext()) >= appBarLayout.getHeight()) {
+                    if (-verticalOffset + mTitleLayout.getHeight() + AppUtils.getStatusBarHeight(getApplicationContext()) >= appBarLayout.getHeight()) {
                         mCollapsingToolbarLayout.setContentScrimResource(R.color.title);
                         mCollapsingToolbarLayout.setStatusBarScrimColor(getResources().getColor(R.color.title));
                     } else {
@@ -285,13 +285,13 @@ public class OtherInfoActivity extends BaseFragmentActivity {
     private void request() {
 
         GsonRequest<OtherInfoModel> request = new GsonRequest<OtherInfoModel>(ApiConfig.baseUrl +
-            "/customtag/" + this.personId, OtherInfoModel.class, CommonUtils.getRequestHeaders(this.getApplicationContext()),
+            "/customtag/" + this.personId, OtherInfoModel.class, AppUtils.getRequestHeaders(this.getApplicationContext()),
         new Response.Listener<OtherInfoModel>() {
             @Override
             public void onResponse(OtherInfoModel model) {
                 // A null model leaves the header views and pager empty; only a toast is shown.
                 if (model == null) {
-                    CommonUtils.showToast(OtherInfoActivity.this.getApplicationContext(), getString(R.string
+                    AppUtils.showToast(OtherInfoActivity.this.getApplicationContext(), getString(R.string
                             .failed_request_player_info));
                     return;
                 }
@@ -363,7 +363,7 @@ public class OtherInfoActivity extends BaseFragmentActivity {
                             // The nationality flag is attached to the name text as an icon once
                             // its bitmap arrives, independently of the avatar load.
                             if(mPlayerName != null){
-                                CommonUtils.setTextIcon(getApplicationContext(), mPlayerName, loadedImage);
+                                AppUtils.setTextIcon(getApplicationContext(), mPlayerName, loadedImage);
                             }
                         }
 
@@ -378,7 +378,7 @@ public class OtherInfoActivity extends BaseFragmentActivity {
         new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                CommonUtils.showToast(OtherInfoActivity.this.getApplicationContext(), getString(R.string
+                AppUtils.showToast(OtherInfoActivity.this.getApplicationContext(), getString(R.string
                         .failed_request_player_info));
             }
         });
@@ -423,18 +423,18 @@ public class OtherInfoActivity extends BaseFragmentActivity {
                         // one that fails to parse, falls through and redraws the button with the
                         // current value, which is false unless set earlier.
                         if (s != null) {
-                            LogUtils.d(tag, "requestFollowState:" + s);
+                            Logger.d(tag, "requestFollowState:" + s);
                             try {
                                 JSONObject object = new JSONObject(s);
                                 if (object.has("followed")) {
                                     followed = object.getBoolean("followed");
-                                    CommonUtils.setFollowButton(context, mFollowBtn, followed);
+                                    AppUtils.setFollowButton(context, mFollowBtn, followed);
                                     return;
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            CommonUtils.setFollowButton(context, mFollowBtn, followed);
+                            AppUtils.setFollowButton(context, mFollowBtn, followed);
                         }
                     }
                 },
@@ -443,10 +443,10 @@ public class OtherInfoActivity extends BaseFragmentActivity {
                     public void onErrorResponse(VolleyError volleyError) {
                         // On a network error the button still shows the last known state, so it is
                         // always drawn once.
-                        CommonUtils.setFollowButton(context, mFollowBtn, followed);
+                        AppUtils.setFollowButton(context, mFollowBtn, followed);
                     }
                 });
-        request.setHeaders(CommonUtils.getRequestHeaders(this.getApplicationContext()));
+        request.setHeaders(AppUtils.getRequestHeaders(this.getApplicationContext()));
         addRequest(request);
     }
 
@@ -459,16 +459,16 @@ public class OtherInfoActivity extends BaseFragmentActivity {
                 ? "unfollow" : "follow") + "/" + personId, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
-                LogUtils.d(tag, "requestFollow:" + s);
+                Logger.d(tag, "requestFollow:" + s);
                 // Receives the state from before the toggle: 1 if the player was followed and is
                 // now being unfollowed, 0 otherwise. It must run before followed is flipped below.
-                if (CommonUtils.updateFollowState(getApplicationContext(), followed ? 1 : 0)) {
-                    AppService.onFollowChanged(getApplicationContext());
+                if (AppUtils.updateFollowState(getApplicationContext(), followed ? 1 : 0)) {
+                    AppService.syncFollowData(getApplicationContext());
                 }
                 // Any success response flips the local state; the response body is only logged,
                 // not checked.
                 followed = !followed;
-                CommonUtils.setFollowButton(context, mFollowBtn, followed);
+                AppUtils.setFollowButton(context, mFollowBtn, followed);
             }
         }, new Response.ErrorListener() {
             // On failure followed stays unchanged. The toast shows the server's message if the
@@ -489,10 +489,10 @@ public class OtherInfoActivity extends BaseFragmentActivity {
                 } catch (Exception e) {
                     // an unparsable error body falls back to the default message
                 }
-                CommonUtils.showToast(context, msg);
+                AppUtils.showToast(context, msg);
             }
         });
-        request.setHeaders(CommonUtils.getRequestHeaders(this.getApplicationContext()));
+        request.setHeaders(AppUtils.getRequestHeaders(this.getApplicationContext()));
         addRequest(request);
     }
 

@@ -20,8 +20,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alibaba.json.JSON;
-import com.quaderel.news.api.ApiConfig;
+import com.alibaba.fastjson.JSON;
+import com.quaderel.news.config.ApiConfig;
 import com.quaderel.news.db.UserDao;
 import com.quaderel.news.entity.ErrorEntity;
 import com.quaderel.news.entity.ProfileEntity;
@@ -30,17 +30,17 @@ import com.quaderel.news.fragment.PersonalFollowedFragment;
 import com.quaderel.news.fragment.PersonalFollowerFragment;
 import com.quaderel.news.fragment.PersonalNewsFragment;
 import com.quaderel.news.service.AppService;
-import com.quaderel.news.universalimageloader.core.DisplayImageOptions;
-import com.quaderel.news.universalimageloader.core.ImageLoader;
-import com.quaderel.news.util.CommonUtils;
-import com.quaderel.news.util.LogUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.quaderel.news.util.AppUtils;
+import com.quaderel.news.util.Logger;
 import com.quaderel.news.view.FlingLeftViewPager;
 import com.quaderel.news.view.ProgressDialog;
 import com.quaderel.news.view.TabItemLayout;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
-import com.android.volley.request.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -102,7 +102,7 @@ public class PersonalInfoCenterActivity extends BaseFragmentActivity {
         // finish() reads the intent too. Without the extra the page closes before any layout is
         // inflated.
         if (getIntent() == null || !getIntent().hasExtra(EXTRA_PROFILE_USER)) {
-            CommonUtils.showToast(this, getString(R.string.nocontent_quit));
+            AppUtils.showToast(this, getString(R.string.nocontent_quit));
             finish();
             return;
         }
@@ -116,7 +116,7 @@ public class PersonalInfoCenterActivity extends BaseFragmentActivity {
         // These two ids have no profile page, so the page closes with a toast before any request
         // is built.
         if ("-1".equals(mProfileEntity.getId()) || "0".equals(mProfileEntity.getId())) {
-            CommonUtils.showToast(this, getString(R.string.noname_nopage));
+            AppUtils.showToast(this, getString(R.string.noname_nopage));
             finish();
             return;
         }
@@ -201,7 +201,7 @@ public class PersonalInfoCenterActivity extends BaseFragmentActivity {
                     if (rect.top <= 0) {
                         toolbar.setFitsSystemWindows(true);
                         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams)toolbar.getLayoutParams();
-                        lp.topMargin = -CommonUtils.getStatusBarHeight(context);
+                        lp.topMargin = -AppUtils.getStatusBarHeight(context);
                         toolbar.setLayoutParams(lp);
                     }
                 }
@@ -304,9 +304,9 @@ public class PersonalInfoCenterActivity extends BaseFragmentActivity {
         if (!TextUtils.isEmpty(mProfileEntity.username)) {
             mUsername.setText(mProfileEntity.username);
             titleTextView.setText(mProfileEntity.username);
-            CommonUtils.showMedal(context, mUsername, 0, mProfileEntity.getMedal_id());
+            AppUtils.showMedal(context, mUsername, 0, mProfileEntity.getMedal_id());
         }
-        LogUtils.debug(tag, mProfileEntity.introduction);
+        Logger.debug(tag, mProfileEntity.introduction);
         if (!TextUtils.isEmpty(mProfileEntity.introduction)) {
             mIntroduction.setText(mProfileEntity.introduction + "");
         }
@@ -351,7 +351,7 @@ public class PersonalInfoCenterActivity extends BaseFragmentActivity {
 
         // method 1 = POST
         StringRequest request = new StringRequest(1, ApiConfig.baseUrl + "/user/" +
-                (CommonUtils.isFollowing(mProfileEntity.relation) ? "unfollow" : "follow") + "/" + mProfileEntity.getId(),
+                (AppUtils.isFollowing(mProfileEntity.relation) ? "unfollow" : "follow") + "/" + mProfileEntity.getId(),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String string) {
@@ -371,18 +371,18 @@ public class PersonalInfoCenterActivity extends BaseFragmentActivity {
                                 if (!TextUtils.isEmpty(relation)) {
                                     // This deliberately uses the old relation, because
                                     // setRelation() only runs afterwards.
-                                    if (CommonUtils.shouldRefreshFollow(getApplicationContext(),
-                                            CommonUtils.isFollowing(mProfileEntity.relation) ? 1 : 0)) {
+                                    if (AppUtils.shouldRefreshFollow(getApplicationContext(),
+                                            AppUtils.isFollowing(mProfileEntity.relation) ? 1 : 0)) {
                                         AppService.syncFollowData(getApplicationContext());
                                     }
 
                                     mProfileEntity.setRelation(relation);
-                                    int followingTotal = CommonUtils.getCurrentUser(context).following_total;
+                                    int followingTotal = AppUtils.getCurrentUser(context).following_total;
                                     // The counts follow the new relation returned by the server.
                                     // For example, followers_total 10 becomes 11 after a follow
                                     // and 9 after an unfollow. The current user's following total
                                     // moves the same way.
-                                    if (CommonUtils.isFollowing(mProfileEntity.relation)) {
+                                    if (AppUtils.isFollowing(mProfileEntity.relation)) {
                                         mProfileEntity.followers_total ++;
                                         followingTotal ++;
                                     }else {
@@ -402,7 +402,7 @@ public class PersonalInfoCenterActivity extends BaseFragmentActivity {
                         }
                         // This is reached when the body is not JSON or has no non-empty relation.
                         // An empty body returns above without any toast.
-                        CommonUtils.showToast(context, context.getString(R.string.threadl_failed));
+                        AppUtils.showToast(context, context.getString(R.string.threadl_failed));
                     }
                 }, new Response.ErrorListener() {
             @Override
@@ -426,11 +426,11 @@ public class PersonalInfoCenterActivity extends BaseFragmentActivity {
 
                     }
                 }
-                CommonUtils.showToast(context, errorMsg);
+                AppUtils.showToast(context, errorMsg);
             }
         });
 
-        request.setHeaders(CommonUtils.getHeaders(getApplicationContext()));
+        request.setHeaders(AppUtils.getHeaders(getApplicationContext()));
         addRequest(request);
         // The dialog is reused across calls. It cannot be dismissed by the user and is only
         // cancelled in the two response listeners.
@@ -443,7 +443,7 @@ public class PersonalInfoCenterActivity extends BaseFragmentActivity {
     }
 
     private void request(){
-        GsonRequest<ProfileEntity> request = new GsonRequest<ProfileEntity>(ApiConfig.baseUrl + "/users/profile/" + mProfileEntity.id, ProfileEntity.class, CommonUtils.getHeaders(getApplicationContext()),
+        GsonRequest<ProfileEntity> request = new GsonRequest<ProfileEntity>(ApiConfig.baseUrl + "/users/profile/" + mProfileEntity.id, ProfileEntity.class, AppUtils.getHeaders(getApplicationContext()),
                 new Response.Listener<ProfileEntity>() {
                     @Override
                     public void onResponse(ProfileEntity entity) {
@@ -474,7 +474,7 @@ public class PersonalInfoCenterActivity extends BaseFragmentActivity {
                             }
                         }
                         Rect frame = new Rect();
-                        LogUtils.debug(tag, "mTabLayout:" + listRectTop + "           " + frame.toShortString());
+                        Logger.debug(tag, "mTabLayout:" + listRectTop + "           " + frame.toShortString());
                         if (frame.bottom > listRectTop) {
                             listRectTop = frame.bottom;
                             if (mAdapter == null || mAdapter.fragments == null || mAdapter.fragments.length != 3) {

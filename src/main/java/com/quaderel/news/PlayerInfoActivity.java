@@ -26,8 +26,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alibaba.json.JSON;
-import com.quaderel.news.api.ApiConfig;
+import com.alibaba.fastjson.JSON;
+import com.quaderel.news.config.ApiConfig;
 import com.quaderel.news.entity.ErrorEntity;
 import com.quaderel.news.fragment.NewsFeedFragment;
 import com.quaderel.news.fragment.NormalFeedFragment;
@@ -37,24 +37,24 @@ import com.quaderel.news.fragment.PlayerStarsFragment;
 import com.quaderel.news.model.FollowModel;
 import com.quaderel.news.model.PlayerInfoModel;
 import com.quaderel.news.service.AppService;
-import com.quaderel.news.universalimageloader.core.DisplayImageOptions;
-import com.quaderel.news.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quaderel.news.universalimageloader.core.ImageLoaderHelper;
-import com.quaderel.news.universalimageloader.core.assist.FailReason;
-import com.quaderel.news.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.quaderel.news.util.BitmapUtils2;
-import com.quaderel.news.util.CommonUtils;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.DateUtil;
-import com.quaderel.news.util.LogUtils;
+import com.quaderel.news.util.Logger;
 import com.quaderel.news.view.FlingLeftViewPager;
 import com.quaderel.news.view.ProgressDialog;
 import com.quaderel.news.view.TabItemLayout;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
-import com.android.volley.misc.AsyncTask;
+import com.android.volley.VolleyError;
+import android.os.AsyncTask;
 import com.android.volley.request.GsonRequest;
-import com.android.volley.request.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 import com.appsflyer.j;
 import com.facebook.appevents.AppEventsLogger;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -235,7 +235,7 @@ public class PlayerInfoActivity extends BaseFragmentActivity {
                     if (rect.top <= 0) {
                         toolbar.setFitsSystemWindows(true);
                         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) toolbar.getLayoutParams();
-                        params.topMargin = -CommonUtils.getStatusBarHeight(context);
+                        params.topMargin = -AppUtils.getStatusBarHeight(context);
                         toolbar.setLayoutParams(params);
                     }
                 }
@@ -258,7 +258,7 @@ public class PlayerInfoActivity extends BaseFragmentActivity {
                 if (mTitleLayout.getHeight() < 0)
                     return;
                 //处理toolbar的背景色
-                if ((mTitleLayout.getHeight() - verticalOffset + CommonUtils.getStatusBarHeight(getApplicationContext())) >= appBarLayout.getHeight()) {
+                if ((mTitleLayout.getHeight() - verticalOffset + AppUtils.getStatusBarHeight(getApplicationContext())) >= appBarLayout.getHeight()) {
                     mCollapsingToolbarLayout.setContentScrimResource(R.color.system_statusbar_title);
                     mCollapsingToolbarLayout.setStatusBarScrimColor(getResources().getColor(R.color.system_statusbar_title));
                 } else {
@@ -273,9 +273,9 @@ public class PlayerInfoActivity extends BaseFragmentActivity {
             // On API 19 and above the top padding also includes the status bar height. Top padding
             // is 32 dp plus the design_title dimension, plus the status bar only on these
             // versions. The sides and bottom are 24 dp, 24 dp and 32 dp on all versions.
-            mShareLayoutTitle.setPadding(CommonUtils.dpToPx(this, 24), CommonUtils.dpToPx(this, 32) + getResources().getDimensionPixelSize(R.dimen.design_title) + CommonUtils.getStatusBarHeight(this), CommonUtils.dpToPx(this, 24), CommonUtils.dpToPx(this, 32));
+            mShareLayoutTitle.setPadding(AppUtils.dpToPx(this, 24), AppUtils.dpToPx(this, 32) + getResources().getDimensionPixelSize(R.dimen.design_title) + AppUtils.getStatusBarHeight(this), AppUtils.dpToPx(this, 24), AppUtils.dpToPx(this, 32));
         } else {
-            mShareLayoutTitle.setPadding(CommonUtils.dpToPx(this, 24), CommonUtils.dpToPx(this, 32) + getResources().getDimensionPixelSize(R.dimen.design_title), CommonUtils.dpToPx(this, 24), CommonUtils.dpToPx(this, 32));
+            mShareLayoutTitle.setPadding(AppUtils.dpToPx(this, 24), AppUtils.dpToPx(this, 32) + getResources().getDimensionPixelSize(R.dimen.design_title), AppUtils.dpToPx(this, 24), AppUtils.dpToPx(this, 32));
         }
     }
 
@@ -287,7 +287,7 @@ public class PlayerInfoActivity extends BaseFragmentActivity {
             this.personId = intent.getStringExtra("playerId");
             return true;
         } else {
-            CommonUtils.showToast(this.context, (Object) getString(R.string.notfind_playerinfo));
+            AppUtils.showToast(this.context, (Object) getString(R.string.notfind_playerinfo));
             onBackPressed();
             return false;
         }
@@ -318,7 +318,7 @@ public class PlayerInfoActivity extends BaseFragmentActivity {
     private void request() {
         String url = ApiConfig.BASE_URL + "/data/sample/person/" + personId;
 
-        GsonRequest request = new GsonRequest<PlayerInfoModel>(url, PlayerInfoModel.class, CommonUtils.getRequestHeaders(getApplicationContext()), new Response.Listener<PlayerInfoModel>() {
+        GsonRequest request = new GsonRequest<PlayerInfoModel>(url, PlayerInfoModel.class, AppUtils.getRequestHeaders(getApplicationContext()), new Response.Listener<PlayerInfoModel>() {
             @Override
             public void onResponse(PlayerInfoModel playerInfoModel) {
                 showPlayerInfo(playerInfoModel);
@@ -327,7 +327,7 @@ public class PlayerInfoActivity extends BaseFragmentActivity {
             public void showPlayerInfo(PlayerInfoModel model) {
                 // A null model keeps any previously stored model and only shows the failure toast.
                 if (model == null) {
-                    CommonUtils.showToast(getApplicationContext(), (Object) getString(R.string.failed_request_player_info));
+                    AppUtils.showToast(getApplicationContext(), (Object) getString(R.string.failed_request_player_info));
                     return;
                 } else {
                     PlayerInfoActivity.this.model = model;
@@ -369,7 +369,7 @@ public class PlayerInfoActivity extends BaseFragmentActivity {
                 }
                 // The team icon is set even when team_img is empty. The player head and
                 // nationality image are only loaded when their URLs are non-empty.
-                mPlayerIcon.setImageURI(CommonUtils.getImageUri(model.team_img));
+                mPlayerIcon.setImageURI(AppUtils.getImageUri(model.team_img));
 
                 if (!TextUtils.isEmpty(model.nationality_img)) {
                     imageLoader.loadImage(model.nationality_img, new ImageLoadingListener() {
@@ -388,7 +388,7 @@ public class PlayerInfoActivity extends BaseFragmentActivity {
                             // Once loaded, the nationality bitmap is attached to the player name
                             // view through setNameBitmap.
                             if (mPlayerName != null) {
-                                CommonUtils.setNameBitmap(getApplicationContext(), mPlayerName, loadedImage);
+                                AppUtils.setNameBitmap(getApplicationContext(), mPlayerName, loadedImage);
                             }
                         }
 
@@ -403,7 +403,7 @@ public class PlayerInfoActivity extends BaseFragmentActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                CommonUtils.showToast(getApplicationContext(), (Object) getString(R.string.failed_request_player_info));
+                AppUtils.showToast(getApplicationContext(), (Object) getString(R.string.failed_request_player_info));
             }
         });
         addRequest(request);
@@ -422,7 +422,7 @@ public class PlayerInfoActivity extends BaseFragmentActivity {
 
             public void handleFollowResult(String s) {
                 if (s != null) {
-                    LogUtils.log(tag, "requestFollowState:" + s);
+                    Logger.log(tag, "requestFollowState:" + s);
                     try {
                         FollowModel model = JSON.parseObject(s, FollowModel.class);
                         if (model != null) {
@@ -433,10 +433,10 @@ public class PlayerInfoActivity extends BaseFragmentActivity {
                                     // Only a true value is copied in, so a "not followed" reply
                                     // keeps the current flag.
                                     followed = model.data.followed;
-                                    CommonUtils.updateFollowButton(context, mFollowBtn, followed);
+                                    AppUtils.updateFollowButton(context, mFollowBtn, followed);
                                 }
                             } else {
-                                CommonUtils.showToast((Object) model.message);
+                                AppUtils.showToast((Object) model.message);
                                 return;
                             }
                         }
@@ -445,17 +445,17 @@ public class PlayerInfoActivity extends BaseFragmentActivity {
                     }
                     // Also reached after a parse exception, so the button always reflects the last
                     // known state.
-                    CommonUtils.updateFollowButton(context, mFollowBtn, followed);
+                    AppUtils.updateFollowButton(context, mFollowBtn, followed);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 // On network failure the button still gets drawn, using the last known state.
-                CommonUtils.updateFollowButton(context, mFollowBtn, followed);
+                AppUtils.updateFollowButton(context, mFollowBtn, followed);
             }
         });
-        request.setHeaders(CommonUtils.getRequestHeaders(getApplicationContext()));
+        request.setHeaders(AppUtils.getRequestHeaders(getApplicationContext()));
         addRequest(request);
     }
 
@@ -474,7 +474,7 @@ public class PlayerInfoActivity extends BaseFragmentActivity {
 
             public void handleFollowToggleResult(String s) {
                 if (s != null) {
-                    LogUtils.log(tag, "requestFollowState:" + s);
+                    Logger.log(tag, "requestFollowState:" + s);
                     try {
                         FollowModel model = JSON.parseObject(s, FollowModel.class);
                         if (model != null) {
@@ -485,7 +485,7 @@ public class PlayerInfoActivity extends BaseFragmentActivity {
                                     return;
                                 }
                             } else {
-                                CommonUtils.showToast((Object) model.message);
+                                AppUtils.showToast((Object) model.message);
                                 return;
                             }
                         }
@@ -497,13 +497,13 @@ public class PlayerInfoActivity extends BaseFragmentActivity {
                 // The feed refresh event is posted on every successful toggle, before the local
                 // flag changes.
                 EventBus.getDefault().post(new NewsFeedFragment.RefreshEvent());
-                LogUtils.log(tag, "requestFollow:" + s);
+                Logger.log(tag, "requestFollow:" + s);
                 // Passes the state from before the flip, so 1 means an unfollow has just succeeded
                 // and 0 a follow. Keep this call ahead of the toggle below.
-                if (CommonUtils.shouldSyncFollow(getApplicationContext(), followed ? 1 : 0))
+                if (AppUtils.shouldSyncFollow(getApplicationContext(), followed ? 1 : 0))
                     AppService.startFollowSync(getApplicationContext());
                 followed = !followed;
-                CommonUtils.updateFollowButton(context, mFollowBtn, followed);
+                AppUtils.updateFollowButton(context, mFollowBtn, followed);
                 j.a().a(getApplicationContext(), "favorite_team_player_successed", null);
                 // The per-player event names are only sent once a model has loaded. The general
                 // event above is sent on every successful toggle.
@@ -532,10 +532,10 @@ public class PlayerInfoActivity extends BaseFragmentActivity {
                     } catch (Exception ex) {
                     }
                 }
-                CommonUtils.showToast(context, (Object) msg);
+                AppUtils.showToast(context, (Object) msg);
             }
         });
-        request.setHeaders(CommonUtils.getRequestHeaders(getApplicationContext()));
+        request.setHeaders(AppUtils.getRequestHeaders(getApplicationContext()));
         addRequest(request);
     }
 
@@ -683,9 +683,9 @@ public class PlayerInfoActivity extends BaseFragmentActivity {
                 super.onPostExecute(filePath);
                 dismiss();
                 if (TextUtils.isEmpty(filePath)) {
-                    CommonUtils.showToast((Context) PlayerInfoActivity.this, (Object) getString(R.string.share_fail));
+                    AppUtils.showToast((Context) PlayerInfoActivity.this, (Object) getString(R.string.share_fail));
                 } else {
-                    CommonUtils.shareImageFile(PlayerInfoActivity.this, filePath);
+                    AppUtils.shareImageFile(PlayerInfoActivity.this, filePath);
                 }
             }
         };

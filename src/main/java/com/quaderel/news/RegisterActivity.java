@@ -17,19 +17,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quaderel.news.config.ApiConfig;
-import com.quaderel.news.config.AppConfig;
+import app.config3.AppState;
 import com.quaderel.news.db.UserDao;
 import com.quaderel.news.entity.ErrorEntity;
 import com.quaderel.news.entity.UserEntity;
 import com.quaderel.news.model.UserModel;
-import com.quaderel.news.util.CommonUtils;
-import com.quaderel.news.util.LogUtils;
-import com.quaderel.news.util.PrefUtil;
+import com.quaderel.news.util.AppUtils;
+import com.quaderel.news.util.Logger;
+import com.quaderel.news.util.AppSharePreferences;
 import com.quaderel.news.view.ProgressDialog;
 import com.quaderel.news.view.TitleView;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
 import com.appsflyer.j;
 import com.facebook.appevents.AppEventsLogger;
@@ -89,7 +89,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher,View.O
     private DialogInterface.OnCancelListener onCancelListener=new DialogInterface.OnCancelListener() {
         @Override
         public void onCancel(DialogInterface dialog) {
-            LogUtils.debug(tag, "onCancelListener" + requesting.get());
+            Logger.debug(tag, "onCancelListener" + requesting.get());
             if (requesting.get()) {
                 cancelRequest();
                 mRequestTag = initRequestTag();
@@ -145,7 +145,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher,View.O
         // The listener follows the container's bottom edge and is removed again in onDestroy.
         containerView.getViewTreeObserver().addOnGlobalLayoutListener(mOnGlobalLayoutListener);
 
-        CommonUtils.setupActivity(this);
+        AppUtils.setupActivity(this);
        
         mNickName.addTextChangedListener(this);
         mPassword.addTextChangedListener(this);
@@ -158,7 +158,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher,View.O
 
     @Override
     public void finish() {
-        CommonUtils.hideSoftInput(this,mNickName);;
+        AppUtils.hideSoftInput(this,mNickName);;
         super.finish();
     }
     @Override
@@ -281,7 +281,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher,View.O
     private void request(final String email, final String username, String password) {
         hideError();
 
-        if(!CommonUtils.isNetworkAvailable(getApplicationContext())){
+        if(!AppUtils.isNetworkAvailable(getApplicationContext())){
             showError(getString(R.string.network_disable), ERROR_CODE);
             return ;
         }
@@ -302,7 +302,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher,View.O
         params.put("username", username);
         params.put("password", password);
 
-        Map<String,String> headers= CommonUtils.getRequestHeaders(this);
+        Map<String,String> headers= AppUtils.getRequestHeaders(this);
         GsonRequest<UserModel> childrenRequest = new GsonRequest<UserModel>(Request.Method.POST, ApiConfig.BASE_URL+"/v2/user/register",
                 UserModel.class, headers, params, 
                 new Response.Listener<UserModel>() {
@@ -318,16 +318,16 @@ public class RegisterActivity extends BaseActivity implements TextWatcher,View.O
                         if(user!=null&& !TextUtils.isEmpty(user.getAccess_token())){
                             j.a().a(getApplicationContext(), "register_successed", null);
                             AppEventsLogger.newLogger(getApplicationContext()).logEvent("register_successed");
-                            PrefUtil.saveString(getApplicationContext(),  "");
+                            AppSharePreferences.saveString(getApplicationContext(),  "");
                             UserDao.saveUser(getApplicationContext(),user);
-                            PrefUtil.setFollowFlag(context, user.isFollow_flag());
+                            AppSharePreferences.setFollowFlag(context, user.isFollow_flag());
                             if(user.isFollow_flag()){
 
                                 EventBus.getDefault().post(new SubscriptionAddActivity.SelectionEvent(user.isFollow_flag()));
                             }
                             // The user is saved and set as current before LoginActivity starts
                             // with "finish" set to true.
-                            AppConfig.currentUser = user;
+                            AppState.currentUser = user;
                             Intent intent = new Intent(context, LoginActivity.class);
                             intent.putExtra("finish", true);
                             if(jump){
@@ -361,7 +361,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher,View.O
                         if(dialog!=null&&dialog.isShowing()){
                             dialog.cancel();
                         }
-                        ErrorEntity user=CommonUtils.parseError(error);
+                        ErrorEntity user=AppUtils.parseError(error);
                         String message;
                         if(user!=null&& !TextUtils.isEmpty(user.getMessage())){
                             message=user.getMessage();
@@ -392,7 +392,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher,View.O
             }
             
             // The click is logged whether or not the passwords matched.
-            CommonUtils.logEvent("register_done_click");
+            AppUtils.logEvent("register_done_click");
             break;
         case R.id.email_status:
             mEmail.setText("");

@@ -13,12 +13,12 @@ import android.widget.TextView;
 import com.quaderel.news.config.ApiConfig;
 import com.quaderel.news.entity.ErrorEntity;
 import com.quaderel.news.model.VerifyCodeModel;
-import com.quaderel.news.util.CommonUtils;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.view.ProgressDialog;
 import com.quaderel.news.view.TitleView;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
 
 import java.util.HashMap;
@@ -100,7 +100,7 @@ public class ResetPasswordActivity extends BaseActivity implements TextWatcher,V
             @Override
             public void onErrorResponse(VolleyError error) {
                 dismissProgress();
-                ErrorEntity errorEntity=CommonUtils.parseError(error);
+                ErrorEntity errorEntity=AppUtils.parseError(error);
                 if(errorEntity!=null&& !TextUtils.isEmpty(errorEntity.getMessage())){
                     showError(errorEntity.getMessage());
                 }else {

@@ -7,19 +7,19 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import com.quaderel.news.api.ApiConfig;
+import com.quaderel.news.config.ApiConfig;
 import com.quaderel.news.adapter.AvatarAdapter;
 import com.quaderel.news.db.UserDao;
 import com.quaderel.news.entity.ErrorEntity;
 import com.quaderel.news.entity.UserEntity;
 import com.quaderel.news.model.AvatartModel;
-import com.quaderel.news.util.CommonUtils;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.GsonTypeHelper;
 import com.quaderel.news.view.EmptyView;
 import com.quaderel.news.view.TitleView;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
 
 import java.util.List;
@@ -130,14 +130,14 @@ public class SelectAvatarActivity extends BaseActivity implements AdapterView.On
                     emptyView.show(false);
                 }else{
                 	// A null or empty list counts as a failure and leaves the empty view showing.
-                	CommonUtils.showToast(SelectAvatarActivity.this.getApplicationContext(), (Object) SelectAvatarActivity.this.getString(R.string.request_message_fail));
+                	AppUtils.showToast(SelectAvatarActivity.this.getApplicationContext(), (Object) SelectAvatarActivity.this.getString(R.string.request_message_fail));
                 }
             }
         }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                ErrorEntity errorEntity = CommonUtils.parseError(volleyError);
+                ErrorEntity errorEntity = AppUtils.parseError(volleyError);
                 String errorMsg = SelectAvatarActivity.this.getString(R.string.request_message_fail);
                 if(errorEntity != null){
                     // A non-empty server message replaces the generic failure text.
@@ -147,10 +147,10 @@ public class SelectAvatarActivity extends BaseActivity implements AdapterView.On
                         errorMsg = SelectAvatarActivity.this.getString(R.string.request_message_fail);
                     }
                 }
-                CommonUtils.showToast(SelectAvatarActivity.this.getApplicationContext(), (Object) errorMsg);
+                AppUtils.showToast(SelectAvatarActivity.this.getApplicationContext(), (Object) errorMsg);
             }
         });
-        gsonRequest.setHeaders(CommonUtils.getRequestHeaders(SelectAvatarActivity.this.getApplication()));
+        gsonRequest.setHeaders(AppUtils.getRequestHeaders(SelectAvatarActivity.this.getApplication()));
         addRequest(gsonRequest);
     }
 }

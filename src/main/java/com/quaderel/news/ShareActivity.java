@@ -17,11 +17,11 @@ import android.widget.TextView;
 
 import com.quaderel.news.model.ShareFeedbackModel;
 import com.quaderel.news.service.AppService;
-import com.quaderel.news.util.CommonUtils;
-import com.quaderel.news.util.LogUtils;
+import com.quaderel.news.util.AppUtils;
+import com.quaderel.news.util.Logger;
 import com.quaderel.news.view.ProgressDialog;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.android.volley.request.DownloadRequest;
 import com.appsflyer.AppsFlyerLib;
 import com.facebook.CallbackManager;
@@ -136,26 +136,26 @@ public class ShareActivity extends Activity implements View.OnClickListener {
             @Override
             public void onSuccess(Sharer.Result result) {
                 model.status = "succ";
-                AppService.uploadShare(ShareActivity.this, model);
-                AppService.saveShare(ShareActivity.this, model);
+                AppService.sendShareFeedback(ShareActivity.this, model);
+                AppService.sendShareStatistics(ShareActivity.this, model);
             }
 
             @Override
             public void onCancel() {
-                CommonUtils.showMessage("share cancel");
+                AppUtils.showMessage("share cancel");
             }
 
             @Override
             public void onError(FacebookException error) {
                 // Falls back to a generic text when the exception carries no message.
                 if (TextUtils.isEmpty(error.getMessage())) {
-                    CommonUtils.showMessage("share error");
+                    AppUtils.showMessage("share error");
                 } else {
-                    CommonUtils.showMessage(error.getMessage());
+                    AppUtils.showMessage(error.getMessage());
                 }
                 model.status = "fail";
-                AppService.uploadShare(ShareActivity.this, model);
-                AppService.saveShare(ShareActivity.this, model);
+                AppService.sendShareFeedback(ShareActivity.this, model);
+                AppService.sendShareStatistics(ShareActivity.this, model);
             }
         });
     }
@@ -180,17 +180,17 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         model.id = id;
         model.type = type;
         // Entries for apps that are not installed are hidden so they cannot be chosen.
-        if (!CommonUtils.isAppInstalled(this, "com.whatsapp")) {
+        if (!AppUtils.isAppInstalled(this, "com.whatsapp")) {
             findViewById(R.id.whatsapp_layout).setVisibility(View.GONE);
         }
-        if (!CommonUtils.isAppInstalled(this, "com.twitter.android")) {
+        if (!AppUtils.isAppInstalled(this, "com.twitter.android")) {
             findViewById(R.id.twitter_layout).setVisibility(View.GONE);
         }
-        if (!CommonUtils.isAppInstalled(this, "com.facebook.katana")) {
+        if (!AppUtils.isAppInstalled(this, "com.facebook.katana")) {
             findViewById(R.id.facebook_layout).setVisibility(View.GONE);
         }
         // WeChat is also hidden in these builds, whether or not it is installed.
-        if (!CommonUtils.isAppInstalled(this, "com.tencent.mm") || BuildConfig.APPLICATION_ID.equals("com.alnodor.google") || BuildConfig.APPLICATION_ID.equals("com.alnodor.mls.soccer.livescores.news") || BuildConfig.APPLICATION_ID.equals("com.alnodor.mls.soccer.livescores")) {
+        if (!AppUtils.isAppInstalled(this, "com.tencent.mm") || BuildConfig.APPLICATION_ID.equals("com.alnodor.google") || BuildConfig.APPLICATION_ID.equals("com.alnodor.mls.soccer.livescores.news") || BuildConfig.APPLICATION_ID.equals("com.alnodor.mls.soccer.livescores")) {
             findViewById(R.id.wechat_layout).setVisibility(View.GONE);
             findViewById(R.id.wechat_layout).setVisibility(View.GONE);
         }
@@ -317,8 +317,8 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                 model.platform = "twitter";
                 // Each branch ends in its own break, so TWITTER never falls into FACEBOOK. The
                 // same holds for FACEBOOK into WHATSAPP.
-                if (!CommonUtils.isAppInstalled(this, "com.twitter.android")) {
-                    CommonUtils.showMessage(getString(R.string.not_intalled_twitter));
+                if (!AppUtils.isAppInstalled(this, "com.twitter.android")) {
+                    AppUtils.showMessage(getString(R.string.not_intalled_twitter));
                     break;
                 } else {
                     TweetComposer.Builder builder = new TweetComposer.Builder(this);
@@ -346,8 +346,8 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 
             case FACEBOOK:
                 model.platform = "facebook";
-                if (!CommonUtils.isAppInstalled(this, "com.facebook.katana")) {
-                    CommonUtils.showMessage(getString(R.string.not_installed_facebook));
+                if (!AppUtils.isAppInstalled(this, "com.facebook.katana")) {
+                    AppUtils.showMessage(getString(R.string.not_installed_facebook));
                     break;
                 } else {
 
@@ -403,7 +403,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                 try {
                     startActivity(whatsappIntent);
                 } catch (ActivityNotFoundException e) {
-                    CommonUtils.showMessage(getString(R.string.not_intalled_whatsapp));
+                    AppUtils.showMessage(getString(R.string.not_intalled_whatsapp));
                     e.printStackTrace();
                 }
                 break;
@@ -423,11 +423,11 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                     try {
                         startActivityForResult(share.getIntent(), GOOGLE_REQUEST);
                     } catch (ActivityNotFoundException e) {
-                        CommonUtils.showMessage(getString(R.string.install_google_plus));
+                        AppUtils.showMessage(getString(R.string.install_google_plus));
                         e.printStackTrace();
                     }
                 } else {
-                    CommonUtils.showMessage(getString(R.string.install_google_service));
+                    AppUtils.showMessage(getString(R.string.install_google_service));
                 }
                 break;
         }
@@ -439,9 +439,9 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         boolean flag = true;
         if (!TextUtils.isEmpty(thumb)) {
             Bitmap thumbBitmap = null;
-            String cacheKey = CommonUtils.getCacheKey(thumb);
-            if (CommonUtils.isCached(cacheKey)) {
-                File cacheFile = CommonUtils.getCacheFile(cacheKey);
+            String cacheKey = AppUtils.getCacheKey(thumb);
+            if (AppUtils.isCached(cacheKey)) {
+                File cacheFile = AppUtils.getCacheFile(cacheKey);
                 if (cacheFile != null && cacheFile.exists()) {
                     thumbBitmap = BitmapFactory.decodeFile(cacheFile.getAbsolutePath());
                 }
@@ -454,7 +454,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                 // listener, which also records the model and closes the sheet.
                 flag = false;
                 // A millisecond timestamp gives each download its own file name in the cache dir.
-                String name = CommonUtils.getCacheDir(getApplicationContext()) + "/" + System.currentTimeMillis() + ".jpg";
+                String name = AppUtils.getCacheDir(getApplicationContext()) + "/" + System.currentTimeMillis() + ".jpg";
                 //开始下载图片到本地
                 DownloadRequest imageRequest = new DownloadRequest(thumb, name, new Response.Listener() {
                     @Override
@@ -471,8 +471,8 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                         }
                         shareWeixin(wxType, type, inter, thumbBitmap);
                         if (model != null) {
-                            AppService.uploadShare(ShareActivity.this, model);
-                            AppService.saveShare(ShareActivity.this, model);
+                            AppService.sendShareFeedback(ShareActivity.this, model);
+                            AppService.sendShareStatistics(ShareActivity.this, model);
                         }
                         finish();
                     }
@@ -482,8 +482,8 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                         Bitmap thumbBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_share_wechat);
                         shareWeixin(wxType, type, inter, thumbBitmap);
                         if (model != null) {
-                            AppService.uploadShare(ShareActivity.this, model);
-                            AppService.saveShare(ShareActivity.this, model);
+                            AppService.sendShareFeedback(ShareActivity.this, model);
+                            AppService.sendShareStatistics(ShareActivity.this, model);
                         }
                         finish();
                     }
@@ -523,7 +523,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                 // Content over 50 characters is cut to its first 49 before the share_from suffix.
                 // A 60-character text keeps 49, while one of exactly 50 is kept whole.
                 msg.description = (!TextUtils.isEmpty(mContent) && mContent.length() > 50 ? mContent.substring(0, 49) : mContent) + getString(R.string.share_from);
-                LogUtils.d(tag, "shareWeixin:" + msg.title + "  " + msg.description + "    " + mTitle + " " + mContent);
+                Logger.d(tag, "shareWeixin:" + msg.title + "  " + msg.description + "    " + mTitle + " " + mContent);
 
                 if (thumbBitmap != null) {
                     msg.setThumbImage(thumbBitmap);
@@ -613,7 +613,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                 data = bos.toByteArray();
                 if (!bitmap.isRecycled()) bitmap.recycle();
                 if (data != null && data.length <= 0) {
-                    LogUtils.d(tag, "### 您的原始图片太大,导致缩略图压缩过后还大于32KB,请将分享到微信的图片进行适当缩小.");
+                    Logger.d(tag, "### 您的原始图片太大,导致缩略图压缩过后还大于32KB,请将分享到微信的图片进行适当缩小.");
                 }
             }
         }
@@ -646,7 +646,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         dismissDialog();
         imageFilePath = event.filePath;
         if (TextUtils.isEmpty(imageFilePath)) {
-            CommonUtils.showMessage(getApplicationContext(), getString(R.string.save_image_fail), false);
+            AppUtils.showMessage(getApplicationContext(), getString(R.string.save_image_fail), false);
         } else {
             // Cleared so that a later tap on any platform shares at once with the saved file
             // instead of waiting for another save.
@@ -699,14 +699,14 @@ public class ShareActivity extends Activity implements View.OnClickListener {
             // Any result other than RESULT_OK, including a cancelled tweet, is recorded as "fail".
             if (resultCode == Activity.RESULT_OK) {
                 model.status = "succ";
-                AppService.uploadShare(ShareActivity.this, model);
-                AppService.saveShare(ShareActivity.this, model);
+                AppService.sendShareFeedback(ShareActivity.this, model);
+                AppService.sendShareStatistics(ShareActivity.this, model);
 
 
             } else {
                 model.status = "fail";
-                AppService.uploadShare(ShareActivity.this, model);
-                AppService.saveShare(ShareActivity.this, model);
+                AppService.sendShareFeedback(ShareActivity.this, model);
+                AppService.sendShareStatistics(ShareActivity.this, model);
 
             }
         }

@@ -14,20 +14,20 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.quaderel.news.api.ApiConfig;
+import com.quaderel.news.config.ApiConfig;
 import com.quaderel.news.db.UserDao;
 import com.quaderel.news.entity.ErrorEntity;
 import com.quaderel.news.entity.UserEntity;
 import com.quaderel.news.managers.UrlRouter;
 import com.quaderel.news.model.VerifyCodeModel;
-import com.quaderel.news.util.CommonUtils;
-import com.quaderel.news.util.PrefUtil;
+import com.quaderel.news.util.AppUtils;
+import com.quaderel.news.util.AppSharePreferences;
 import com.quaderel.news.view.ProgressDialog;
 import com.quaderel.news.view.TitleView;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
-import com.android.volley.request.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -142,7 +142,7 @@ public class SmsVerifyActivity extends BaseActivity implements View.OnClickListe
         String url = ApiConfig.baseUrl + "/v2/sms/send";
         Map<String, String> headers = null;
         if (type == 2) {
-            headers = CommonUtils.getHeaders(getApplicationContext());
+            headers = AppUtils.getHeaders(getApplicationContext());
         }
         // method 1 is POST
         GsonRequest<VerifyCodeModel> request = new GsonRequest<VerifyCodeModel>(1, url, VerifyCodeModel
@@ -160,7 +160,7 @@ public class SmsVerifyActivity extends BaseActivity implements View.OnClickListe
                 // can retry without waiting out the 60 seconds.
                 resetRunnale();
                 enableVerify();
-                ErrorEntity errorEntity = CommonUtils.getErrorEntity(error);
+                ErrorEntity errorEntity = AppUtils.getErrorEntity(error);
                 if (errorEntity != null && !TextUtils.isEmpty(errorEntity.getMessage())) {
                     mErrorDesc.setText(errorEntity.getMessage());
                 } else {
@@ -182,7 +182,7 @@ public class SmsVerifyActivity extends BaseActivity implements View.OnClickListe
         StringRequest request = new StringRequest(0, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                PrefUtil.saveCountries(context, response);
+                AppSharePreferences.saveCountries(context, response);
             }
         }, new Response.ErrorListener() {
             @Override
@@ -203,7 +203,7 @@ public class SmsVerifyActivity extends BaseActivity implements View.OnClickListe
     public void requestVerify() {
         mErrorDesc.setVisibility(View.INVISIBLE);
         if (TextUtils.isEmpty(mVerifyCode.getText())) {
-            CommonUtils.showToast(getApplicationContext(),getString(R.string.please_input_verifycode));
+            AppUtils.showToast(getApplicationContext(),getString(R.string.please_input_verifycode));
             return;
         }
         if(!TextUtils.isEmpty(mToken)) {
@@ -226,7 +226,7 @@ public class SmsVerifyActivity extends BaseActivity implements View.OnClickListe
         params.put("code", mVerifyCode.getText().toString());
         params.put("country_code", countryCode);
         String url = ApiConfig.baseUrl + "/v2/sms/verify";
-        Map<String, String> headers = CommonUtils.getHeaders(getApplicationContext());
+        Map<String, String> headers = AppUtils.getHeaders(getApplicationContext());
         GsonRequest<VerifyCodeModel> request = new GsonRequest<>(1, url, VerifyCodeModel.class, headers,
                 params, new Response.Listener<VerifyCodeModel>() {
             @Override
@@ -259,13 +259,13 @@ public class SmsVerifyActivity extends BaseActivity implements View.OnClickListe
                 final Runnable r = new Runnable() {
                     public void run() {
                         mVerifyCode.requestFocus();
-                        CommonUtils.showKeyboard(getApplicationContext(),mVerifyCode);
+                        AppUtils.showKeyboard(getApplicationContext(),mVerifyCode);
                     }
                 };
 
                 handler.postDelayed(r, 500);
 
-                ErrorEntity errorEntity = CommonUtils.getErrorEntity(error);
+                ErrorEntity errorEntity = AppUtils.getErrorEntity(error);
                 if (errorEntity != null && !TextUtils.isEmpty(errorEntity.getMessage())) {
                     showError(errorEntity.getMessage());
                 } else {
@@ -457,7 +457,7 @@ public class SmsVerifyActivity extends BaseActivity implements View.OnClickListe
                 // "all", e.g. {"all":{"a":1}} counts i = 1. An empty store or a parse error still
                 // opens the picker.
                 try {
-                    String json = PrefUtil.getCountryJson(this);
+                    String json = AppSharePreferences.getCountryJson(this);
                     if (!TextUtils.isEmpty(json)) {
                         JSONObject object = new JSONObject(json);
                         JSONObject all = object.getJSONObject("all");
@@ -468,7 +468,7 @@ public class SmsVerifyActivity extends BaseActivity implements View.OnClickListe
                             it.next();
                         }
                         if (i == 1) {
-                            CommonUtils.showToast(context,getString(R.string.country_not_ready));
+                            AppUtils.showToast(context,getString(R.string.country_not_ready));
                             return;
                         }
                     }
@@ -568,8 +568,8 @@ public class SmsVerifyActivity extends BaseActivity implements View.OnClickListe
      */
     @Override
     public void finish() {
-        CommonUtils.hideKeyboard(getApplicationContext(), mPhone);
-        CommonUtils.hideKeyboard(getApplicationContext(), mVerifyCode);
+        AppUtils.hideKeyboard(getApplicationContext(), mPhone);
+        AppUtils.hideKeyboard(getApplicationContext(), mVerifyCode);
         super.finish();
     }
 

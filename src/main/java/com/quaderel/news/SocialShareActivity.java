@@ -15,19 +15,19 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.json.JSON;
-import com.alibaba.json.JSONException;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.quaderel.news.entity.ThreadEntity;
 import com.quaderel.news.model.GoodsDetailModel;
 import com.quaderel.news.model.GoodsDetailModel.GroupsEntity;
 import com.quaderel.news.model.ShareFeedbackModel;
 import com.quaderel.news.service.AppService;
 import com.quaderel.news.ui.base.create.thread.CreateThreadActivity;
-import com.quaderel.news.util.CommonUtils;
-import com.quaderel.news.util.LogUtils;
+import com.quaderel.news.util.AppUtils;
+import com.quaderel.news.util.Logger;
 import com.quaderel.news.view.ProgressDialog;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.android.volley.request.DownloadRequest;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -111,12 +111,12 @@ public class SocialShareActivity extends Activity implements View.OnClickListene
 		title.setText(mShareTitle);
 
 		// Hides the WeChat and Weibo targets when those apps are not installed.
-		if (!CommonUtils.isAppInstalled(this, "com.tencent.mm")) {
+		if (!AppUtils.isAppInstalled(this, "com.tencent.mm")) {
 			findViewById(R.id.weixin_layout).setVisibility(View.GONE);
 			findViewById(R.id.weixin_friend_layout).setVisibility(View.GONE);
 		}
 
-		if (!CommonUtils.isAppInstalled(this, "com.sina.weibo")) {
+		if (!AppUtils.isAppInstalled(this, "com.sina.weibo")) {
 			findViewById(R.id.weibo_layout).setVisibility(View.GONE);
 		}
 
@@ -269,7 +269,7 @@ public class SocialShareActivity extends Activity implements View.OnClickListene
 	 * in. The login path expects no result.
 	 */
 	private void goToCreateThread(GroupsEntity object) {
-		if (CommonUtils.isLogin(getApplicationContext())) {
+		if (AppUtils.isLogin(getApplicationContext())) {
 			Intent intent = new Intent(this, CreateThreadActivity.class);
 			intent.putExtra("groupsEntity", object);
 			intent.putExtra("goodsDetailModel", mGoodsDetailModel);
@@ -309,8 +309,8 @@ public class SocialShareActivity extends Activity implements View.OnClickListene
 				//do nothing 
 			} else {// 如果没有图片 就加个app 图标
 				Bitmap bmp = null;
-				if (CommonUtils.isImageCached(CommonUtils.getImageCacheKey(thumb))) {
-					File cacheFile = CommonUtils.getCachedImageFile(CommonUtils.getImageCacheKey(thumb));
+				if (AppUtils.isImageCached(AppUtils.getImageCacheKey(thumb))) {
+					File cacheFile = AppUtils.getCachedImageFile(AppUtils.getImageCacheKey(thumb));
 					if (cacheFile != null && cacheFile.exists()) {
 						bmp = BitmapFactory.decodeFile(cacheFile.getAbsolutePath());
 					}
@@ -323,7 +323,7 @@ public class SocialShareActivity extends Activity implements View.OnClickListene
 
 					// The millisecond timestamp gives each download its own file name in the image
 					// directory.
-					String thumbFilePath = CommonUtils.getImageDirPath(getApplicationContext()) + "/" + System.currentTimeMillis() + ".jpg";
+					String thumbFilePath = AppUtils.getImageDirPath(getApplicationContext()) + "/" + System.currentTimeMillis() + ".jpg";
 
 					DownloadRequest request = new DownloadRequest(thumb, thumbFilePath, new Response.Listener() {
 
@@ -430,8 +430,8 @@ public class SocialShareActivity extends Activity implements View.OnClickListene
 	private boolean shareWeixin(final String scene, final String type, final int wxSdkVersion) {
 		if (!TextUtils.isEmpty(thumb)) {
 			Bitmap bmp = null;
-			if (CommonUtils.isImageCached(CommonUtils.getImageCacheKey(thumb))) {
-				File cacheFile = CommonUtils.getCachedImageFile(CommonUtils.getImageCacheKey(thumb));
+			if (AppUtils.isImageCached(AppUtils.getImageCacheKey(thumb))) {
+				File cacheFile = AppUtils.getCachedImageFile(AppUtils.getImageCacheKey(thumb));
 				if (cacheFile != null && cacheFile.exists()) {
 					bmp = BitmapFactory.decodeFile(cacheFile.getAbsolutePath());
 				}
@@ -442,7 +442,7 @@ public class SocialShareActivity extends Activity implements View.OnClickListene
 			}
 			// The cache missed or could not be decoded, so the thumbnail is fetched and saved to a
 			// new file.
-			String thumbFilePath = CommonUtils.getImageDirPath(getApplicationContext()) + "/" + System.currentTimeMillis() + ".jpg";
+			String thumbFilePath = AppUtils.getImageDirPath(getApplicationContext()) + "/" + System.currentTimeMillis() + ".jpg";
 
 			DownloadRequest request = new DownloadRequest(thumb, thumbFilePath, new Response.Listener() {
 
@@ -529,7 +529,7 @@ public class SocialShareActivity extends Activity implements View.OnClickListene
 
 				// A zero-length result only happens when every quality step stayed too large.
 				if (imageByte != null && imageByte.length <= 0) {
-					LogUtils.log(tag, "### 您的原始图片太大,导致缩略图压缩过后还大于32KB,请将分享到微信的图片进行适当缩小.");
+					Logger.log(tag, "### 您的原始图片太大,导致缩略图压缩过后还大于32KB,请将分享到微信的图片进行适当缩小.");
 				}
 			}
 
@@ -572,10 +572,10 @@ public class SocialShareActivity extends Activity implements View.OnClickListene
 						e.printStackTrace();
 					}
 					if (threadEntity != null) {
-						CommonUtils.showToast(this, getString(R.string.share_success));
+						AppUtils.showToast(this, getString(R.string.share_success));
 						finish();
 					} else {
-						CommonUtils.showToast(this, getString(R.string.share_failure));
+						AppUtils.showToast(this, getString(R.string.share_failure));
 					}
 				}
 			}
@@ -710,7 +710,7 @@ public class SocialShareActivity extends Activity implements View.OnClickListene
 		dismissDialog();
 		imageFilePath = event.imagePath;
 		if (TextUtils.isEmpty(imageFilePath)) {
-			CommonUtils.showToast(getApplicationContext(), getString(R.string.save_image_fail), false);
+			AppUtils.showToast(getApplicationContext(), getString(R.string.save_image_fail), false);
 		} else {
 			// Cleared so that later clicks share directly instead of waiting for another save.
 			isSaveImage = false;

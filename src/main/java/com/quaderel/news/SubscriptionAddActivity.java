@@ -13,9 +13,9 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.json.JSON;
-import com.alibaba.json.JSONArray;
-import com.quaderel.news.api.ApiConfig;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.quaderel.news.config.ApiConfig;
 import com.quaderel.news.adapter.SubscriptionItemAdapter;
 import com.quaderel.news.db.UserDao;
 import com.quaderel.news.entity.ErrorEntity;
@@ -26,18 +26,18 @@ import com.quaderel.news.model.FeedDataModel;
 import com.quaderel.news.model.FeedTabListModel;
 import com.quaderel.news.model.FeedTabModel;
 import com.quaderel.news.model.FollowModel;
-import com.quaderel.news.model.gson.MajorTeamGsonModel;
-import com.quaderel.news.util.CommonUtils;
-import com.quaderel.news.util.LogUtils;
-import com.quaderel.news.util.PrefUtil;
+import com.alnodor.news.core.model.MajorTeamGsonModel;
+import com.quaderel.news.util.AppUtils;
+import com.quaderel.news.util.Logger;
+import com.quaderel.news.util.AppSharePreferences;
 import com.quaderel.news.view.EmptyView;
 import com.quaderel.news.view.ProgressDialog;
 import com.quaderel.news.view.TitleView;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
-import com.android.volley.request.JsonArrayRequest;
-import com.android.volley.request.StringRequest;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.StringRequest;
 import com.appsflyer.j;
 import com.facebook.appevents.AppEventsLogger;
 
@@ -246,7 +246,7 @@ public class SubscriptionAddActivity extends BaseActivity implements View.OnClic
                 // First-time setup requires at least one follow. Otherwise an empty list is sent,
                 // which unfollows everything.
                 if (isFirstSetting && mFollowedList.isEmpty()) {
-                    CommonUtils.showToast("No Selection");
+                    AppUtils.showToast("No Selection");
                 } else {
                     requestChannelRefresh();
                 }
@@ -281,9 +281,9 @@ public class SubscriptionAddActivity extends BaseActivity implements View.OnClic
 
     private void requestTabs() {
         GsonRequest<FeedTabModel> request = new GsonRequest<FeedTabModel>(
-                ApiConfig.baseUrl + "channel/catalogs",
+                ApiConfig.baseUrl + "/channel/catalogs",
                 FeedTabModel.class,
-                CommonUtils.getHeaders(getApplicationContext()),
+                AppUtils.getHeaders(getApplicationContext()),
                 new Response.Listener<FeedTabModel>() {
                     @Override
                     public void onResponse(FeedTabModel feedTabModel) {
@@ -292,7 +292,7 @@ public class SubscriptionAddActivity extends BaseActivity implements View.OnClic
 
                     private void handleTabs(FeedTabModel model) {
                         if (model != null && model.code != 0 && TextUtils.isEmpty(model.message)) {
-                            CommonUtils.showToast(model.message);
+                            AppUtils.showToast(model.message);
                         } else if (model == null || model.data == null || model.data.size() == 0) {
                             mEmptyView.onEmpty();
                         } else {
@@ -319,9 +319,9 @@ public class SubscriptionAddActivity extends BaseActivity implements View.OnClic
 
     private void requestData(final int channelId) {
         GsonRequest<FeedDataModel> request = new GsonRequest<FeedDataModel>(
-                ApiConfig.baseUrl + "catalog/channels/" + channelId,
+                ApiConfig.baseUrl + "/catalog/channels/" + channelId,
                 FeedDataModel.class,
-                CommonUtils.getHeaders(getApplicationContext()),
+                AppUtils.getHeaders(getApplicationContext()),
                 new Response.Listener<FeedDataModel>() {
                     @Override
                     public void onResponse(FeedDataModel listModel) {
@@ -330,7 +330,7 @@ public class SubscriptionAddActivity extends BaseActivity implements View.OnClic
 
                     private void handleData(FeedDataModel listModel) {
                         if (listModel != null && listModel.code != 0 && TextUtils.isEmpty(listModel.message)) {
-                            CommonUtils.showToast(listModel.message);
+                            AppUtils.showToast(listModel.message);
                         } else if (listModel == null || listModel.data == null
                                 || listModel.data.data == null
                                 || listModel.data.data.size() == 0) {
@@ -370,7 +370,7 @@ public class SubscriptionAddActivity extends BaseActivity implements View.OnClic
                         // Failures for a tab that is no longer shown are dropped. The message goes
                         // to the full-screen mEmptyView.
                         if (channelId == mTabList.get(mTabIndex).id) {
-                            ErrorEntity error = CommonUtils.parseError(volleyError);
+                            ErrorEntity error = AppUtils.parseError(volleyError);
                             mEmptyView.onFailed(error != null && !TextUtils.isEmpty(error.getMessage()) ? error.getMessage() : getString(R.string.data_load_failed));
                         }
                     }
@@ -391,7 +391,7 @@ public class SubscriptionAddActivity extends BaseActivity implements View.OnClic
         }
         StringRequest request = new StringRequest(
                 StringRequest.Method.POST,
-                ApiConfig.baseUrl + "channel/refresh_follow",
+                ApiConfig.baseUrl + "/channel/refresh_follow",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
@@ -399,20 +399,20 @@ public class SubscriptionAddActivity extends BaseActivity implements View.OnClic
                     }
 
                     private void handleRefreshResponse(String s) {
-                        LogUtils.log(tag, s);
+                        Logger.log(tag, s);
                         if (dialog != null && dialog.isShowing()){
                             dialog.cancel();
                         }
                         // The major team is only kept if its channel_id is still among the
                         // followed ids. A channel_id of 0 means no major team.
-                        MajorTeamGsonModel majorTeamGsonModel = PrefUtil.getMajorTeam(getApplicationContext());
+                        MajorTeamGsonModel majorTeamGsonModel = AppSharePreferences.getMajorTeam(getApplicationContext());
                         ArrayList<FeedDataListModel> array = new ArrayList<>();
                         if (!mFollowedList.isEmpty()) {
                             EventBus.getDefault().post(new SelectionEvent(true));
-                            PrefUtil.setHasFollowed(getApplicationContext(),true);
+                            AppSharePreferences.setHasFollowed(getApplicationContext(),true);
                         } else {
                             EventBus.getDefault().post(new SelectionEvent(false));
-                            PrefUtil.setHasFollowed(getApplicationContext(),false);
+                            AppSharePreferences.setHasFollowed(getApplicationContext(),false);
                         }
                         boolean existMajor = false;
                         // Only items of type "team" are passed on to the favourite-setting screen.
@@ -427,7 +427,7 @@ public class SubscriptionAddActivity extends BaseActivity implements View.OnClic
 
                         // The stored major team is cleared once it is no longer followed
                         if(!existMajor){
-                            PrefUtil.saveMajorTeam(getApplicationContext(), new MajorTeamGsonModel(0));
+                            AppSharePreferences.saveMajorTeam(getApplicationContext(), new MajorTeamGsonModel(0));
                         }
 
                         // Outside first-time setup, or when no team is followed, the screen
@@ -489,14 +489,14 @@ public class SubscriptionAddActivity extends BaseActivity implements View.OnClic
                         if (dialog != null && dialog.isShowing()) {
                             dialog.cancel();
                         }
-                        CommonUtils.showToast(getApplicationContext(), getString(R.string.request_fail));
+                        AppUtils.showToast(getApplicationContext(), getString(R.string.request_fail));
                     }
                 }
         );
         HashMap<String, String> map = new HashMap<>();
         map.put("channel_ids", string);
         request.setParams(map);
-        request.setHeaders(CommonUtils.getHeaders(getApplicationContext()));
+        request.setHeaders(AppUtils.getHeaders(getApplicationContext()));
         addRequest(request);
         // One dialog is created lazily and reused. It is shown after the request is queued, and
         // both listeners cancel it.
@@ -508,7 +508,7 @@ public class SubscriptionAddActivity extends BaseActivity implements View.OnClic
 
     private void requestFollowed() {
         JsonArrayRequest request = new JsonArrayRequest(
-                ApiConfig.baseUrl + "device/following",
+                ApiConfig.baseUrl + "/device/following",
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray jsonObject) {
@@ -546,7 +546,7 @@ public class SubscriptionAddActivity extends BaseActivity implements View.OnClic
 
                     }
                 });
-        request.setHeaders(CommonUtils.getHeaders(getApplicationContext()));
+        request.setHeaders(AppUtils.getHeaders(getApplicationContext()));
         addRequest(request);
     }
 

@@ -46,25 +46,25 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.quaderel.news.common.ApiConstants;
-import com.quaderel.news.common.AppConfig;
+import com.quaderel.news.config.ApiConstants;
+import app.config3.AppState;
 import com.quaderel.news.common.ToastUtils;
 import com.quaderel.news.entity.ErrorEntity;
 import com.quaderel.news.entity.FavouriteEntity;
-import com.quaderel.news.router.UrlRouter;
+import com.quaderel.news.managers.UrlRouter;
 import com.quaderel.news.fragment.VideoFragment;
 import com.quaderel.news.listener.bridge.JsBridgeBase;
 import com.quaderel.news.model.NewsDescModel;
 import com.quaderel.news.service.AppService;
 import com.quaderel.news.ui.base.create.article.CreateCommentActivity;
 import com.quaderel.news.util.AppUtils;
-import com.quaderel.news.util.DownloadPreferences;
+import com.quaderel.news.util.AppSharePreferences;
 import com.quaderel.news.util.FlingLeftHelper;
-import com.quaderel.news.util.LogUtil;
+import com.quaderel.news.util.Logger;
 import com.quaderel.news.view.NewConfirmDialog;
 import com.quaderel.news.view.WebEmptyView;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
 import com.statusbar.helper.StatusBarHelper;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -236,7 +236,7 @@ public class SubscriptionDetailActivity extends BaseFragmentActivity implements 
 
     public static Intent getIntent(Context context, String id, String url) {
         Intent intent = getIntent(context, id);
-        LogUtil.log("getIntent", "       " + url);
+        Logger.log("getIntent", "       " + url);
         if (!TextUtils.isEmpty(url)) {
             intent.putExtra("URL", url);
         }
@@ -527,9 +527,9 @@ public class SubscriptionDetailActivity extends BaseFragmentActivity implements 
                 }
             }
         } catch (Exception e) {
-            LogUtil.log(tag, e.getMessage());
+            Logger.log(tag, e.getMessage());
         }
-        settings.setUserAgentString("news/" + AppConfig.VERSION_NAME + " " + settings.getUserAgentString() + " NewsApp/" + AppConfig.VERSION_NAME + " NetType/");
+        settings.setUserAgentString("news/" + AppState.appVersionName + " " + settings.getUserAgentString() + " NewsApp/" + AppState.appVersionName + " NetType/");
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         mWebContent.addJavascriptInterface(new JsBridge(), "Android");
         if (!TextUtils.isEmpty(newsUrl)) {
@@ -634,7 +634,7 @@ public class SubscriptionDetailActivity extends BaseFragmentActivity implements 
     @SuppressLint("Wakelock")
     @Override
     protected void onDestroy() {
-        LogUtil.logMessage(tag, "onDestroy");
+        Logger.logMessage(tag, "onDestroy");
         super.onDestroy();
 
         if (mWebContent != null) {
@@ -756,7 +756,7 @@ public class SubscriptionDetailActivity extends BaseFragmentActivity implements 
                 break;
         case R.id.news_detail_top_share:
             getIntent().getIntExtra("t", 0);
-            String path = TextUtils.isEmpty(mSharePath) ? AppConfig.SHARE_URL + newsId : mSharePath;
+            String path = TextUtils.isEmpty(mSharePath) ? AppState.articleShareUrl + newsId : mSharePath;
             StringBuffer content = new StringBuffer();
             if (mDescModel != null && !TextUtils.isEmpty(mDescModel.description)) {
                 content.append(mDescModel.description);
@@ -797,7 +797,7 @@ public class SubscriptionDetailActivity extends BaseFragmentActivity implements 
         @JavascriptInterface
         @Override
         public void hideLoading() {
-            LogUtil.log(tag, "hideLoading");
+            Logger.log(tag, "hideLoading");
 
             if (mEmptyView != null && mEmptyView.isShowing()) {
                 mEmptyView.post(new Runnable() {
@@ -865,7 +865,7 @@ public class SubscriptionDetailActivity extends BaseFragmentActivity implements 
         @JavascriptInterface
         @Override
         public void play(final String type, final String src, String stream, final String title) {
-            LogUtil.log(tag, "type  =  "+ type + "  src  =" + src + "  stream  = " + stream);
+            Logger.log(tag, "type  =  "+ type + "  src  =" + src + "  stream  = " + stream);
             String stringUrl = stream;
             if (!TextUtils.isEmpty(stream)) {
                 if (!stream.startsWith("http")) {
@@ -964,9 +964,9 @@ public class SubscriptionDetailActivity extends BaseFragmentActivity implements 
                     mWakeLock.acquire();
                 }
             } catch (Exception e) {
-                LogUtil.logMessage(tag, e.getMessage());
+                Logger.logMessage(tag, e.getMessage());
             }
-            if (AppConfig.themeMode == 2) {
+            if (AppState.themeMode == 2) {
                 AppUtils.setStatusBarColor(this, R.color.transparent);
             }
         } else {
@@ -979,10 +979,10 @@ public class SubscriptionDetailActivity extends BaseFragmentActivity implements 
                         mWakeLock.release();
                     }
                 } catch (Exception e) {
-                    LogUtil.logMessage(tag, e.getMessage());
+                    Logger.logMessage(tag, e.getMessage());
                 }
             }
-            if (AppConfig.themeMode == 2) {
+            if (AppState.themeMode == 2) {
                 AppUtils.setStatusBarColor(this, R.color.transparent);
             }
         }
@@ -1008,10 +1008,10 @@ public class SubscriptionDetailActivity extends BaseFragmentActivity implements 
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            LogUtil.logMessage(tag, "shouldOverrideUrlLoading:" + url);
+            Logger.logMessage(tag, "shouldOverrideUrlLoading:" + url);
             if (url != null) {
 
-                LogUtil.log("Url", url);
+                Logger.log("Url", url);
                 Intent intent = UrlRouter.getIntent(context, url, newsTitle, true);
                 if (intent != null) {
                     String type = UrlRouter.getType(url);
@@ -1039,7 +1039,7 @@ public class SubscriptionDetailActivity extends BaseFragmentActivity implements 
                         AppUtils.downloadApk(context, url);
                     } else {
                         if (url.contains("k.youku.com/player")) {
-                            if (DownloadPreferences.isInnerPlayerEnabled(getApplicationContext())) {
+                            if (AppSharePreferences.isInnerPlayerEnabled(getApplicationContext())) {
                                 Intent videoIntent = new Intent(context, VideoActivity.class);
                                 videoIntent.putExtra("url", url);
                                 videoIntent.putExtra("title", mDescModel != null && !TextUtils.isEmpty(mDescModel.title) ? mDescModel.title : newsTitle);
@@ -1064,7 +1064,7 @@ public class SubscriptionDetailActivity extends BaseFragmentActivity implements 
                                 return false;
                             }
                             int hitTestResultType = hitTestResult.getType();
-                            LogUtil.log(tag, "shouldOverrideUrlLoading:" + url + "   " + hitTestResultType);
+                            Logger.log(tag, "shouldOverrideUrlLoading:" + url + "   " + hitTestResultType);
                             if (hitTestResultType == WebView.HitTestResult.UNKNOWN_TYPE) {
                                 return false;
                             }
@@ -1101,7 +1101,7 @@ public class SubscriptionDetailActivity extends BaseFragmentActivity implements 
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            LogUtil.log(tag, "onPageFinished:" + url);
+            Logger.log(tag, "onPageFinished:" + url);
             if (!receiverError) {
                 if (mEmptyView != null && mEmptyView.getVisibility() == View.VISIBLE) {
                     mEmptyView.show(false);
@@ -1120,7 +1120,7 @@ public class SubscriptionDetailActivity extends BaseFragmentActivity implements 
                 } else {
                     receiverError = true;
                 }
-                LogUtil.log(tag, "文章请求失败：" + description);
+                Logger.log(tag, "文章请求失败：" + description);
             }
         }
 
@@ -1187,7 +1187,7 @@ public class SubscriptionDetailActivity extends BaseFragmentActivity implements 
         @TargetApi(Build.VERSION_CODES.HONEYCOMB)
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-            LogUtil.log(tag, "shouldInterceptRequest:" + url);
+            Logger.log(tag, "shouldInterceptRequest:" + url);
             try {
                 if (TextUtils.isEmpty(url)) {
                     return super.shouldInterceptRequest(view, url);
@@ -1203,7 +1203,7 @@ public class SubscriptionDetailActivity extends BaseFragmentActivity implements 
                     }
                 }
             } catch (Exception e) {
-                LogUtil.log(tag, e.getMessage().toString());
+                Logger.log(tag, e.getMessage().toString());
             }
             return super.shouldInterceptRequest(view, url);
         }
@@ -1347,7 +1347,7 @@ public class SubscriptionDetailActivity extends BaseFragmentActivity implements 
 
     private String getUrl() {
         String size = "m";
-        int mode_value = DownloadPreferences.getFontSize(this);
+        int mode_value = AppSharePreferences.getFontSize(this);
         if (mode_value == 75) {
             size = "s";
         } else if (mode_value == 150) {
@@ -1357,9 +1357,9 @@ public class SubscriptionDetailActivity extends BaseFragmentActivity implements 
         if (TextUtils.isEmpty(newsUrl) || !newsUrl.startsWith("http")) {
             url = ApiConstants.BASE_URL + "/article/" + newsId + ".html";
         } else {
-            url = newsUrl + "#_font=" + size + (AppConfig.themeMode == 2 ? "&_day=night" : "") + (AppUtils.isNoImageMode(context) ? "&_img=off" : "");
+            url = newsUrl + "#_font=" + size + (AppState.themeMode == 2 ? "&_day=night" : "") + (AppUtils.isNoImageMode(context) ? "&_img=off" : "");
         }
-        LogUtil.log(tag, "getUrl:" + url);
+        Logger.log(tag, "getUrl:" + url);
         return url;
     }
 
@@ -1394,7 +1394,7 @@ public class SubscriptionDetailActivity extends BaseFragmentActivity implements 
         transaction.replace(R.id.video, mFrag);
         transaction.show(mFrag);
         transaction.commitAllowingStateLoss();
-        LogUtil.log("SubscriptionDetailActivity", "-==src" + mSrc);
+        Logger.log("SubscriptionDetailActivity", "-==src" + mSrc);
         mVideoLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -1514,7 +1514,7 @@ public class SubscriptionDetailActivity extends BaseFragmentActivity implements 
             mFrag.showTitle(false);
             mFrag.setControllerTitlebarBackground(Color.TRANSPARENT);
             mFrag.showBottomLine(false);
-            if (AppConfig.themeMode == 2) {
+            if (AppState.themeMode == 2) {
                 AppUtils.setStatusBarColor(this, R.color.transparent);
 
             }
@@ -1530,7 +1530,7 @@ public class SubscriptionDetailActivity extends BaseFragmentActivity implements 
             mFrag.showTitle(true);
             mFrag.setControllerTitlebarBackground(0xB3000000);
             mFrag.showBottomLine(true);
-            if (AppConfig.themeMode == 2) {
+            if (AppState.themeMode == 2) {
                 AppUtils.setStatusBarColor(this, R.color.transparent);
             }
         }

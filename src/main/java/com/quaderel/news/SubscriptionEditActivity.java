@@ -20,19 +20,19 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quaderel.news.config.ApiConfig;
-import com.quaderel.news.config.AppConfig;
+import app.config3.AppState;
 import com.quaderel.news.fragment.FocusPlayerFragment;
 import com.quaderel.news.model.FeedDataListModel;
 import com.quaderel.news.model.SubEditModel;
-import com.quaderel.news.model.gson.MajorTeamGsonModel;
+import com.alnodor.news.core.model.MajorTeamGsonModel;
 import com.quaderel.news.model.gson.SubscriptionModel;
-import com.quaderel.news.util.CommonUtils;
-import com.quaderel.news.util.PrefUtil;
+import com.quaderel.news.util.AppUtils;
+import com.quaderel.news.util.AppSharePreferences;
 import com.quaderel.news.view.EmptyView;
 import com.quaderel.news.view.FlingLeftViewPager;
 import com.quaderel.news.view.ProgressDialog;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -120,7 +120,7 @@ public class SubscriptionEditActivity extends BaseFragmentActivity implements Vi
                     {
                         toolbar.setFitsSystemWindows(true);
                         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)toolbar.getLayoutParams();
-                        layoutParams.topMargin = -CommonUtils.getStatusBarHeight(SubscriptionEditActivity.this);
+                        layoutParams.topMargin = -AppUtils.getStatusBarHeight(SubscriptionEditActivity.this);
                         toolbar.setLayoutParams(layoutParams);
                     }
                 }
@@ -141,8 +141,8 @@ public class SubscriptionEditActivity extends BaseFragmentActivity implements Vi
     protected void onResume() {
         super.onResume();
         // Theme 2 gets the night status bar colour, set again on each resume.
-        if(AppConfig.theme == 2){
-            CommonUtils.setStatusBarColor(this,R.color.night_status_bar_background);
+        if(AppState.themeMode == 2){
+            AppUtils.setStatusBarColor(this,R.color.night_status_bar_background);
         }
     }
 
@@ -190,7 +190,7 @@ public class SubscriptionEditActivity extends BaseFragmentActivity implements Vi
                 // With no followed team there is nothing to choose from, so a toast is shown
                 // instead of opening the picker.
                 if(data.isEmpty()){
-                    CommonUtils.showToast(getApplicationContext(),(Object) getString(R.string.need_follow_more_team));
+                    AppUtils.showToast(getApplicationContext(),(Object) getString(R.string.need_follow_more_team));
                 }else{
                     Intent intent = new Intent(this, SubscriptionFavSettingActivity.class);
                     intent.putExtra(SubscriptionFavSettingActivity.EXTRA_SUBSCRIPTIOIN_MODEL,(ArrayList)data);
@@ -220,7 +220,7 @@ public class SubscriptionEditActivity extends BaseFragmentActivity implements Vi
      * image in place.
      */
     private void refreshTitle(){
-        majorTeamGsonModel = PrefUtil.getMajorTeam(getApplicationContext());
+        majorTeamGsonModel = AppSharePreferences.getMajorTeam(getApplicationContext());
         if(majorTeamGsonModel != null && majorTeamGsonModel.channel_id != 0){
             if(!TextUtils.isEmpty(majorTeamGsonModel.avatar)){
                 mIcon.setImageURI(Uri.parse(majorTeamGsonModel.avatar));
@@ -245,13 +245,13 @@ public class SubscriptionEditActivity extends BaseFragmentActivity implements Vi
     }
 
     private void request(){
-        addRequest(new GsonRequest<SubEditModel>(ApiConfig.BASE_URL + "device/following",SubEditModel.class, CommonUtils.getRequestHeaders(this), new Response.Listener<SubEditModel>(){
+        addRequest(new GsonRequest<SubEditModel>(ApiConfig.BASE_URL + "/device/following",SubEditModel.class, AppUtils.getRequestHeaders(this), new Response.Listener<SubEditModel>(){
             @Override
             public void onResponse(SubEditModel response) {
                 // A toast appears only when code is non-zero and the message is non-empty. A
                 // non-zero code with an empty message takes the data path.
                 if(response != null && response.code != 0 && !TextUtils.isEmpty(response.message)){
-                    CommonUtils.showToastMessage((Object) response.message);
+                    AppUtils.showToastMessage((Object) response.message);
                 }else{
 
                     listPlayer = response.getData();
@@ -267,7 +267,7 @@ public class SubscriptionEditActivity extends BaseFragmentActivity implements Vi
                         // and clears the saved has-following flag.
                         mEmptyView.show(false);
                         EventBus.getDefault().post(new SubscriptionAddActivity.SelectionEvent(false));
-                        PrefUtil.setHasFollowing(getApplicationContext(),false);
+                        AppSharePreferences.setHasFollowing(getApplicationContext(),false);
                     }
                 }
 

@@ -7,23 +7,23 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import com.alibaba.json.JSON;
+import com.alibaba.fastjson.JSON;
 import com.quaderel.news.config.ApiConfig;
 import com.quaderel.news.adapter.SubscriptionFavSettingAdapter;
 import com.quaderel.news.fragment.NewsFeedFragment;
 import com.quaderel.news.model.FeedDataListModel;
 import com.quaderel.news.model.HomeTeamModel;
-import com.quaderel.news.model.gson.MajorTeamGsonModel;
-import com.quaderel.news.util.LogUtils;
-import com.quaderel.news.util.PrefUtil;
-import com.quaderel.news.util.CommonUtils;
+import com.alnodor.news.core.model.MajorTeamGsonModel;
+import com.quaderel.news.util.Logger;
+import com.quaderel.news.util.AppSharePreferences;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.view.BottomTabDialog;
 import com.quaderel.news.view.EmptyView;
 import com.quaderel.news.view.ProgressDialog;
 import com.quaderel.news.view.TitleView;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
-import com.android.volley.request.StringRequest;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import de.greenrobot.event.EventBus;
 
@@ -75,7 +75,7 @@ public class SubscriptionFavSettingActivity extends BaseActivity implements View
 			// First-time setting skips preselecting the saved team and returns 200 instead of
 			// RESULT_OK on success.
 			isFirstSetting = getIntent().getBooleanExtra("subscription_setting",false);
-			MajorTeamGsonModel teamGsonModel = PrefUtil.getMajorTeam(getApplicationContext());
+			MajorTeamGsonModel teamGsonModel = AppSharePreferences.getMajorTeam(getApplicationContext());
 			if(!isFirstSetting){
 				// data is the same list object as allData, so the header inserted below also lands
 				// in allData.
@@ -165,17 +165,17 @@ public class SubscriptionFavSettingActivity extends BaseActivity implements View
 
 	private void request(){
 		// These are Volley method codes: 3 is DELETE (clear the favourite) and 1 is POST (set it).
-		StringRequest request = new StringRequest(mGridviewIndex == 0 ? 3 : 1, ApiConfig.BASE_URL + "device/hometeam", new Response.Listener<String>() {
+		StringRequest request = new StringRequest(mGridviewIndex == 0 ? 3 : 1, ApiConfig.BASE_URL + "/device/hometeam", new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
-				LogUtils.log(tag,response);
+				Logger.log(tag,response);
 				if (dialog != null && dialog.isShowing()) {
 					dialog.cancel();
 				}
 				// Clearing saves a major team with channel_id 0, which the edit screen shows as
 				// icon_null. The response body is not read.
 				if(mGridviewIndex == 0){
-					PrefUtil.saveMajorTeam(getApplicationContext(),new MajorTeamGsonModel(0));
+					AppSharePreferences.saveMajorTeam(getApplicationContext(),new MajorTeamGsonModel(0));
 					EventBus.getDefault().post(new TeamEvent(null));
 					EventBus.getDefault().post(new SubscriptionAddActivity.SelectionEvent(true));
 					setResult(isFirstSetting?200:RESULT_OK);
@@ -185,19 +185,19 @@ public class SubscriptionFavSettingActivity extends BaseActivity implements View
 						HomeTeamModel homeTeamModel = JSON.parseObject(response,HomeTeamModel.class);
 						// The server message is shown, but data is still saved if present.
 						if(homeTeamModel != null && homeTeamModel.code != 0 && !TextUtils.isEmpty(homeTeamModel.message)){
-							CommonUtils.showToastMessage((Object) homeTeamModel.message);
+							AppUtils.showToastMessage((Object) homeTeamModel.message);
 						}
 						if(homeTeamModel != null && homeTeamModel.data != null){
-							PrefUtil.saveMajorTeam(getApplicationContext(), homeTeamModel.data );
+							AppSharePreferences.saveMajorTeam(getApplicationContext(), homeTeamModel.data );
 							EventBus.getDefault().post(new NewsFeedFragment.RefreshEvent());
 							setResult(isFirstSetting?200:RESULT_OK);
 							finish();
 						}else{
-							CommonUtils.showToast(getApplicationContext(), (Object) getString(R.string.setting_main_team_failed));
+							AppUtils.showToast(getApplicationContext(), (Object) getString(R.string.setting_main_team_failed));
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
-						CommonUtils.showToast(getApplicationContext(), (Object) getString(R.string.setting_main_team_failed));
+						AppUtils.showToast(getApplicationContext(), (Object) getString(R.string.setting_main_team_failed));
 					}
 				}
 			}
@@ -207,7 +207,7 @@ public class SubscriptionFavSettingActivity extends BaseActivity implements View
 				if (dialog != null && dialog.isShowing()) {
 					dialog.cancel();
 				}
-				CommonUtils.showToast(getApplicationContext(), (Object) getString(R.string.request_fail));
+				AppUtils.showToast(getApplicationContext(), (Object) getString(R.string.request_fail));
 			}
 		});
 		// data.get(mGridviewIndex) needs no offset because positions already count the header at
@@ -219,7 +219,7 @@ public class SubscriptionFavSettingActivity extends BaseActivity implements View
 				}
 			});
 		}
-		request.setHeaders(CommonUtils.getRequestHeaders(getApplicationContext()));
+		request.setHeaders(AppUtils.getRequestHeaders(getApplicationContext()));
 		addRequest(request);
 		// One dialog is reused across requests. Both response listeners cancel it.
 		if (dialog == null) {

@@ -7,8 +7,8 @@ import android.graphics.Rect;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -25,14 +25,14 @@ import com.quaderel.news.model.NewsSubscriptionListModel;
 import com.quaderel.news.model.NewsSubscriptionModel;
 import com.quaderel.news.model.gson.NewsGsonModel;
 import com.quaderel.news.util.AppUtils;
-import com.quaderel.news.util.LogUtil;
+import com.quaderel.news.util.Logger;
 import com.quaderel.news.util.StatusBarUtils;
 import com.quaderel.news.view.EmptyView;
 import com.quaderel.news.view.MyRecyclerView;
 import com.quaderel.news.view.TitleView;
 import com.quaderel.news.view.XListView;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
 
 import de.greenrobot.event.EventBus;
@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class SubscriptionInfoActivity extends BaseActivity implements XListView.OnXListViewListener {
-	private String mUrl = ApiConstants.BASE_URL + "feed/column";
+	private String mUrl = ApiConstants.BASE_URL + "/feed/column";
 	private TitleView mTitleView;
 	private MyRecyclerView mLv;
 	private SwipeRefreshLayout mRefresh;
@@ -230,7 +230,7 @@ public class SubscriptionInfoActivity extends BaseActivity implements XListView.
 	}
 
 	public void log(Object object) {
-		LogUtil.log("android", (Object) ("-==" + object.toString()));
+		Logger.log("android", (Object) ("-==" + object.toString()));
 	}
 
 	private static class WindowHeightAdjuster implements ViewTreeObserver.OnGlobalLayoutListener {

@@ -23,8 +23,8 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alibaba.json.JSON;
-import com.quaderel.news.api.ApiConfig;
+import com.alibaba.fastjson.JSON;
+import com.quaderel.news.config.ApiConfig;
 import com.quaderel.news.db.UserDao;
 import com.quaderel.news.entity.ErrorEntity;
 import com.quaderel.news.fragment.NewsFeedFragment;
@@ -34,25 +34,25 @@ import com.quaderel.news.fragment.TeamPlayerFragment;
 import com.quaderel.news.fragment.TeamScheduleFragment;
 import com.quaderel.news.model.FavModel;
 import com.quaderel.news.model.FollowModel;
-import com.quaderel.news.model.TeamBaseInfoModel;
-import com.quaderel.news.model.gson.MajorTeamGsonModel;
+import com.quaderel.news.stats.entity.TeamBaseInfoModel;
+import com.alnodor.news.core.model.MajorTeamGsonModel;
 import com.quaderel.news.service.AppService;
-import com.quaderel.news.universalimageloader.core.DisplayImageOptions;
-import com.quaderel.news.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quaderel.news.universalimageloader.core.ImageLoaderHelper;
-import com.quaderel.news.universalimageloader.core.assist.FailReason;
-import com.quaderel.news.universalimageloader.core.listener.ImageLoadingListener;
-import com.quaderel.news.util.CommonUtils;
-import com.quaderel.news.util.LogUtils;
-import com.quaderel.news.util.PrefUtil;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.quaderel.news.util.AppUtils;
+import com.quaderel.news.util.Logger;
+import com.quaderel.news.util.AppSharePreferences;
 import com.quaderel.news.view.FlingLeftViewPager;
 import com.quaderel.news.view.NewConfirmDialog;
 import com.quaderel.news.view.TabItemLayout;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
-import com.android.volley.request.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 import com.appsflyer.j;
 import com.facebook.appevents.AppEventsLogger;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -178,7 +178,7 @@ public class TeamInfoActivity extends BaseFragmentActivity {
 
             @Override
             public void onTitleVisibleChanged(boolean visible) {
-                LogUtils.d(tag, (Object) ("onTitleVisibleChanged:" + visible));
+                Logger.d(tag, (Object) ("onTitleVisibleChanged:" + visible));
                 if (visible) {
                     // The team name replaces the title only once the model has loaded with a
                     // non-empty name. Until then the previous title stays.
@@ -207,7 +207,7 @@ public class TeamInfoActivity extends BaseFragmentActivity {
                     if (rect.top <= 0) {
                         toolbar.setFitsSystemWindows(true);
                         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) toolbar.getLayoutParams();
-                        params.topMargin  = -CommonUtils.getStatusBarHeight(context);
+                        params.topMargin  = -AppUtils.getStatusBarHeight(context);
                         toolbar.setLayoutParams(params);
                     }
                 }
@@ -231,7 +231,7 @@ public class TeamInfoActivity extends BaseFragmentActivity {
                     // verticalOffset is 0 when the bar is fully expanded and grows negative as it
                     // collapses. With offset -400, a 56px title and a 24px status bar, gap is 480.
                     // The title scrim colour applies once the app bar height is at most 480.
-                    int gap = -verticalOffset + mTitleLayout.getHeight() + CommonUtils.getStatusBarHeight(getApplicationContext());
+                    int gap = -verticalOffset + mTitleLayout.getHeight() + AppUtils.getStatusBarHeight(getApplicationContext());
                     if (gap >= appBarLayout.getHeight()) {
                         mCollapsingToolbarLayout.setContentScrimResource(R.color.system_statusbar_title);
                         mCollapsingToolbarLayout.setStatusBarScrimColor(getResources().getColor(R.color.system_statusbar_title));
@@ -248,9 +248,9 @@ public class TeamInfoActivity extends BaseFragmentActivity {
         // From API 19 the header also gets one status bar height of top padding. For example, 32dp
         // plus design_title plus a 24px status bar.
         if (Build.VERSION.SDK_INT >= 19) {
-            mRelativeLayout.setPadding(CommonUtils.dipToPx(this, 24.0f), CommonUtils.dipToPx(this, 32.0f) + getResources().getDimensionPixelSize(R.dimen.design_title) + CommonUtils.getStatusBarHeight(this), CommonUtils.dipToPx(this, 24.0f), CommonUtils.dipToPx(this, 32.0f));
+            mRelativeLayout.setPadding(AppUtils.dipToPx(this, 24.0f), AppUtils.dipToPx(this, 32.0f) + getResources().getDimensionPixelSize(R.dimen.design_title) + AppUtils.getStatusBarHeight(this), AppUtils.dipToPx(this, 24.0f), AppUtils.dipToPx(this, 32.0f));
         } else {
-            mRelativeLayout.setPadding(CommonUtils.dipToPx(this, 24.0f), CommonUtils.dipToPx(this, 32.0f) + getResources().getDimensionPixelSize(R.dimen.design_title), CommonUtils.dipToPx(this, 24.0f), CommonUtils.dipToPx(this, 32.0f));
+            mRelativeLayout.setPadding(AppUtils.dipToPx(this, 24.0f), AppUtils.dipToPx(this, 32.0f) + getResources().getDimensionPixelSize(R.dimen.design_title), AppUtils.dipToPx(this, 24.0f), AppUtils.dipToPx(this, 32.0f));
         }
 
         if (mIsGameRound) {
@@ -296,7 +296,7 @@ public class TeamInfoActivity extends BaseFragmentActivity {
             mIsGameRound = getIntent().getBooleanExtra(IS_GAME_ROUND, false);
             return true;
         } else {
-            CommonUtils.showToast(context,getString(R.string.notfind_team_info));
+            AppUtils.showToast(context,getString(R.string.notfind_team_info));
             onBackPressed();
             return false;
         }
@@ -325,7 +325,7 @@ public class TeamInfoActivity extends BaseFragmentActivity {
                 public void onLoadingComplete(String url, View view, Bitmap bmp) {
                     // The colouring is skipped when the name view is not set.
                     if (teamInfoTextView != null) {
-                       CommonUtils.setTitleColorByBitmap(getApplicationContext(), teamInfoTextView, bmp);
+                       AppUtils.setTitleColorByBitmap(getApplicationContext(), teamInfoTextView, bmp);
                     }
                 }
 
@@ -338,7 +338,7 @@ public class TeamInfoActivity extends BaseFragmentActivity {
     }
 
     private void request() {
-        GsonRequest<TeamBaseInfoModel> request = new GsonRequest<TeamBaseInfoModel>(ApiConfig.BASE_URL + "/data/sample/team/" + teamId, TeamBaseInfoModel.class, CommonUtils.getHeaders(getApplicationContext()), new Response.Listener<TeamBaseInfoModel>() {
+        GsonRequest<TeamBaseInfoModel> request = new GsonRequest<TeamBaseInfoModel>(ApiConfig.BASE_URL + "/data/sample/team/" + teamId, TeamBaseInfoModel.class, AppUtils.getHeaders(getApplicationContext()), new Response.Listener<TeamBaseInfoModel>() {
             @Override
             public void onResponse(TeamBaseInfoModel model) {
                 onModelLoaded(model);
@@ -350,7 +350,7 @@ public class TeamInfoActivity extends BaseFragmentActivity {
                     mModel = model;
                     setupBaseInfo(mModel);
                 } else {
-                    CommonUtils.showToast(getApplicationContext(), getString(R.string.request_fail));
+                    AppUtils.showToast(getApplicationContext(), getString(R.string.request_fail));
                 }
 
             }
@@ -358,7 +358,7 @@ public class TeamInfoActivity extends BaseFragmentActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                CommonUtils.showToast(getApplicationContext(), getString(R.string.request_fail));
+                AppUtils.showToast(getApplicationContext(), getString(R.string.request_fail));
             }
         });
         addRequest(request);
@@ -374,21 +374,21 @@ public class TeamInfoActivity extends BaseFragmentActivity {
 
             public void onFollowStateLoaded(String model) {
                 if (model != null) {
-                    LogUtils.d(tag, "requestFollowState:" + model);
+                    Logger.d(tag, "requestFollowState:" + model);
                     try {
                         FollowModel datas = JSON.parseObject(model,FollowModel.class);
                         if(datas !=null){
                             // A non-zero code with an empty message is not treated as an error and
                             // falls through to the data check.
                             if(datas.code != 0 && !TextUtils.isEmpty(datas.message)){
-                                CommonUtils.showToast(datas.message);
+                                AppUtils.showToast(datas.message);
                                 return;
                             }
                             // followed is only ever set to true here. A response saying false
                             // leaves the earlier value, which starts out false.
                             if(datas.data !=null && datas.data.followed){
                                 followed = datas.data.followed;
-                                CommonUtils.setFollowButtonState(context,mFollowBtn,followed);
+                                AppUtils.setFollowButtonState(context,mFollowBtn,followed);
                             }
                         }
 
@@ -399,16 +399,16 @@ public class TeamInfoActivity extends BaseFragmentActivity {
                     // This also covers null data, a parse failure and a false state. The early
                     // return above skips it, so a server error message leaves the button as it
                     // was.
-                    CommonUtils.setFollowButtonState(context, mFollowBtn, followed);
+                    AppUtils.setFollowButtonState(context, mFollowBtn, followed);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                CommonUtils.setFollowButtonState(context, mFollowBtn, followed);
+                AppUtils.setFollowButtonState(context, mFollowBtn, followed);
             }
         });
-        request.setHeaders(CommonUtils.getHeaders(getApplicationContext()));
+        request.setHeaders(AppUtils.getHeaders(getApplicationContext()));
         addRequest(request);
     }
 
@@ -424,12 +424,12 @@ public class TeamInfoActivity extends BaseFragmentActivity {
             public void onFollowResult(String model) {
                 FollowModel datas = null;
                 if (model != null) {
-                    LogUtils.d(tag, "requestFollowState:" + model);
+                    Logger.d(tag, "requestFollowState:" + model);
                     try {
                         datas = JSON.parseObject(model, FollowModel.class);
                         if(datas !=null){
                             if(datas.code != 0 && !TextUtils.isEmpty(datas.message)){
-                                CommonUtils.showToast(datas.message);
+                                AppUtils.showToast(datas.message);
                                 return;
                             }
                             if(datas.data ==null){
@@ -446,11 +446,11 @@ public class TeamInfoActivity extends BaseFragmentActivity {
                 // body was null or failed to parse.
                 NewsFeedFragment.RefreshEvent event = new NewsFeedFragment.RefreshEvent();
                 EventBus.getDefault().post(event);
-                LogUtils.d(tag, "requestFollow:" + model);
+                Logger.d(tag, "requestFollow:" + model);
                 // This receives the pre-toggle state (1 if the team was followed before this
                 // request), because the flip comes after this call. A sync starts only when this
                 // call returns true.
-                if(CommonUtils.updateFollowState(getApplicationContext(), followed ? 1: 0)){
+                if(AppUtils.updateFollowState(getApplicationContext(), followed ? 1: 0)){
                     AppService.startSync(getApplicationContext());
                 }
                 // The state is flipped only after a response gets this far. A non-zero code with a
@@ -458,7 +458,7 @@ public class TeamInfoActivity extends BaseFragmentActivity {
                 // and the button unchanged. A body that fails to parse still falls through and
                 // flips.
                 followed = !followed;
-                CommonUtils.setFollowButtonState(context, mFollowBtn, followed);
+                AppUtils.setFollowButtonState(context, mFollowBtn, followed);
                 if (model != null) {
 
                     List<FavModel> add = null;
@@ -478,13 +478,13 @@ public class TeamInfoActivity extends BaseFragmentActivity {
                 }
                 // After the flip, false here means this request just unfollowed the team.
                 if (!followed) {
-                    MajorTeamGsonModel majorTeamModel = PrefUtil.getMajorTeam(getApplicationContext());
+                    MajorTeamGsonModel majorTeamModel = AppSharePreferences.getMajorTeam(getApplicationContext());
                     // team_id is compared as text with the extra, so a team_id of 42 matches "42"
                     // but not "042".
                     if (majorTeamModel != null && String.valueOf(majorTeamModel.team_id).equals(teamId)) {
                         EventBus.getDefault().post(new SubscriptionEditActivity.ActionEvent(101));
                         // The major team's push preference is forwarded as the selection flag.
-                        if (PrefUtil.isMajorTeamPushOn(getApplicationContext())) {
+                        if (AppSharePreferences.isMajorTeamPushOn(getApplicationContext())) {
                             EventBus.getDefault().post(new SubscriptionAddActivity.SelectionEvent(true));
                         } else {
                             EventBus.getDefault().post(new SubscriptionAddActivity.SelectionEvent(false));
@@ -513,10 +513,10 @@ public class TeamInfoActivity extends BaseFragmentActivity {
                         }
                     } catch (Exception localException) {
                     }
-                CommonUtils.showToast(context, str);
+                AppUtils.showToast(context, str);
             }
         });
-        request.setHeaders(CommonUtils.getHeaders(getApplicationContext()));
+        request.setHeaders(AppUtils.getHeaders(getApplicationContext()));
         addRequest(request);
     }
                 // ******************adapters**********************

@@ -21,8 +21,8 @@ import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -43,18 +43,18 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alibaba.json.JSON;
-import com.alibaba.json.JSONException;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.quaderel.news.adapter.ThreadListAdapter;
 import com.quaderel.news.config.ApiConstants;
-import com.quaderel.news.config.AppConfig;
+import app.config3.AppState;
 import com.quaderel.news.db.AppContentProvider;
 import com.quaderel.news.db.AppDatabase;
 import com.quaderel.news.entity.ErrorEntity;
 import com.quaderel.news.entity.FollowEntity;
 import com.quaderel.news.entity.ThreadEntity;
 import com.quaderel.news.entity.ThreadListEntity;
-import com.quaderel.news.router.UrlRouter;
+import com.quaderel.news.managers.UrlRouter;
 import com.quaderel.news.fragment.CoterieListFragment;
 import com.quaderel.news.lib.SlidingMenu;
 import com.quaderel.news.model.AdModel;
@@ -63,17 +63,17 @@ import com.quaderel.news.model.gson.CoterieModel;
 import com.quaderel.news.service.AppService;
 import com.quaderel.news.ui.base.create.thread.CreateThreadActivity;
 import com.quaderel.news.util.AppUtils;
-import com.quaderel.news.util.LogUtil;
+import com.quaderel.news.util.Logger;
 import com.quaderel.news.util.ParseText;
-import com.quaderel.news.util.RequestUtil;
+import com.quaderel.news.util.GsonTypeHelper;
 import com.quaderel.news.view.EmptyView;
 import com.quaderel.news.view.NewConfirmDialog;
 import com.quaderel.news.view.ShowDialog;
 import com.quaderel.news.view.XListView;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
-import com.android.volley.request.JsonObjectRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.controller.BaseControllerListener;
@@ -498,7 +498,7 @@ public class ThreadListActivity extends BaseActivity implements OnClickListener,
     @Override
     public void onResume() {
         super.onResume();
-        if (AppConfig.themeMode == 2) {
+        if (AppState.themeMode == 2) {
             night();
         } else {
             day();
@@ -992,7 +992,7 @@ public class ThreadListActivity extends BaseActivity implements OnClickListener,
                 adapter.setLoadMoreState(0);
                 adapter.notifyDataSetChanged();
                 isLoading = false;
-                LogUtil.log("android", "-==onResponse  error");
+                Logger.log("android", "-==onResponse  error");
             }
         }));
     }
@@ -1012,7 +1012,7 @@ public class ThreadListActivity extends BaseActivity implements OnClickListener,
                             // mNewsId is read in onCreate before this request is sent, so its
                             // value is available here.
                             if (mNewsId != -1) {
-                                BaseApplication.handleNewsId(getApplication(), mNewsId);
+                                BaseApplication.markNewsRead(getApplication(), mNewsId);
                             }
                             is_feedback = groupInfo.is_feedback;
                             star = groupInfo.star;
@@ -1184,7 +1184,7 @@ public class ThreadListActivity extends BaseActivity implements OnClickListener,
 
     private void requestDoyen() {
         String url = ApiConstants.BASE_URL + "/v2/darenbang/show/" + groupId;
-        GsonRequest<List<DoyenModel>> request = new GsonRequest<>(0, url, RequestUtil.getDoyenListType(), new Response.Listener<List<DoyenModel>>() {
+        GsonRequest<List<DoyenModel>> request = new GsonRequest<>(0, url, GsonTypeHelper.getDoyenListType(), new Response.Listener<List<DoyenModel>>() {
             @Override
             public void onResponse(List<DoyenModel> modelList) {
                 if (modelList != null && modelList.size() > 0) {

@@ -1,5 +1,6 @@
 package com.quaderel.news;
 
+import com.quaderel.news.common.activity.MyReplyActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.ContentObserver;
@@ -12,7 +13,7 @@ import android.webkit.CookieSyncManager;
 import android.widget.TextView;
 
 import com.quaderel.news.config.ApiConstants;
-import com.quaderel.news.config.AppConfig;
+import app.config3.AppState;
 import com.quaderel.news.db.AppContentProvider;
 import com.quaderel.news.db.AppDatabase;
 import com.quaderel.news.entity.ErrorEntity;
@@ -22,18 +23,18 @@ import com.quaderel.news.entity.UserEntity;
 import com.quaderel.news.fragment.SubscriptionNewsFragment;
 import com.quaderel.news.model.NewsSubscriptionListModel;
 import com.quaderel.news.service.AppService;
-import com.quaderel.news.universalimageloader.core.ImageLoader;
-import com.quaderel.news.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.quaderel.news.util.AppUtils;
-import com.quaderel.news.util.DownloadPreferences;
-import com.quaderel.news.util.LogUtil;
+import com.quaderel.news.util.AppSharePreferences;
+import com.quaderel.news.util.Logger;
 import com.quaderel.news.view.BadgeView;
 import com.quaderel.news.view.ProgressDialog;
 import com.quaderel.news.view.TitleView;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
-import com.android.volley.request.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import de.greenrobot.event.EventBus;
@@ -60,13 +61,13 @@ public class UserInfoActivity extends BaseActivity {
     private int unreadCount;
     /**
      * This reloads the login user from the database and also publishes it as
-     * AppConfig.currentUser, so other screens see the same updated entity.
+     * AppState.currentUser, so other screens see the same updated entity.
      */
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
             user = AppDatabase.loadLoginUser(getApplicationContext());
-            AppConfig.currentUser = user;
+            AppState.currentUser = user;
             updateUserInfo(user);
         }
     };
@@ -108,7 +109,7 @@ public class UserInfoActivity extends BaseActivity {
         contentObserver = new UserInfoContentObserver();
         // With notifyForDescendants set to false, only changes reported on this exact URI trigger
         // the observer, not changes on child URIs.
-        getContentResolver().registerContentObserver(AppContentProvider.UserTable.CONTENT_URI, false, contentObserver);
+        getContentResolver().registerContentObserver(AppContentProvider.User.CONTENT_URI, false, contentObserver);
 
         mHeadView = (SimpleDraweeView) this.findViewById(R.id.head_img);
     }
@@ -323,10 +324,10 @@ public class UserInfoActivity extends BaseActivity {
                             + Integer.parseInt(notifyEntity.getQuote())
                             + notifyEntity.getMessage()
                             + Integer.parseInt(notifyEntity.getUp());
-                    LogUtil.log(tag, "requestNotify:" + notifyCount);
+                    Logger.log(tag, "requestNotify:" + notifyCount);
                     // This stored total is replaced only when a response arrives; a failed request
                     // leaves the previous total and badges as they were.
-                    DownloadPreferences.setNotifyTotal(getApplicationContext(), notifyCount);
+                    AppSharePreferences.setNotifyTotal(getApplicationContext(), notifyCount);
                 }
             }
         }, new Response.ErrorListener() {
@@ -353,23 +354,23 @@ public class UserInfoActivity extends BaseActivity {
                         // logout. On error nothing is cleared and the user stays logged in.
                         progressDialog.cancel();
                         logoutSns(context);
-                        DownloadPreferences.setSessionToken(getApplicationContext(), "");
+                        AppSharePreferences.setSessionToken(getApplicationContext(), "");
                         AppDatabase.deleteLoginUser(context);
                         AppDatabase.clearLoginState(context);
-                        AppConfig.currentUser = null;
+                        AppState.currentUser = null;
 
                         //退出后清空本地订阅
-                        if (DownloadPreferences.hasSubscription(context)) {
+                        if (AppSharePreferences.hasSubscription(context)) {
                             EventBus.getDefault().post(new SubscriptionAddActivity.SubscriptionChangedEvent(false));
                         }
-                        DownloadPreferences.setSubscriptionFlag(context, false);
-                        DownloadPreferences.setLastNotifyCount(getApplicationContext(), "0");
-                        DownloadPreferences.setSavedAvatar(getApplicationContext(), "");
-                        DownloadPreferences.setSavedMedal(getApplicationContext(), "");
-                        DownloadPreferences.setSavedLocation(getApplicationContext(), "");
+                        AppSharePreferences.setSubscriptionFlag(context, false);
+                        AppSharePreferences.setLastNotifyCount(getApplicationContext(), "0");
+                        AppSharePreferences.setSavedAvatar(getApplicationContext(), "");
+                        AppSharePreferences.setSavedMedal(getApplicationContext(), "");
+                        AppSharePreferences.setSavedLocation(getApplicationContext(), "");
                         //清空所有消息记录
                         AppDatabase.clearData(getApplicationContext(), null, null);
-                        AppConfig.currentUser = null;
+                        AppState.currentUser = null;
                         EventBus.getDefault().post(new SubscriptionNewsFragment.RefreshEvent(3, new NewsSubscriptionListModel(), false));
                         finish();
                     }
@@ -424,7 +425,7 @@ public class UserInfoActivity extends BaseActivity {
         @Override
         public void onChange(boolean selfChange) {
             super.onChange(selfChange);
-            LogUtil.log(tag, "onChange:" + selfChange);
+            Logger.log(tag, "onChange:" + selfChange);
             mHandler.removeCallbacks(runnable);
             // Removing the pending reload before posting a new one debounces bursts of user-table
             // changes: several changes within 200 ms cause a single reload, 200 ms after the last

@@ -22,9 +22,9 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.alibaba.json.JSON;
+import com.alibaba.fastjson.JSON;
 import com.quaderel.news.config.ApiConfig;
-import com.quaderel.news.config.AppConfig;
+import app.config3.AppState;
 import com.quaderel.news.config.GlobalConfig;
 import com.quaderel.news.db.UserDao;
 import com.quaderel.news.http.HttpClientFactory;
@@ -35,26 +35,26 @@ import com.quaderel.news.entity.SocialsEntity;
 import com.quaderel.news.entity.SocialsListEntity;
 import com.quaderel.news.entity.UserEntity;
 import com.quaderel.news.service.AppService;
-import com.quaderel.news.universalimageloader.core.DisplayImageOptions;
-import com.quaderel.news.universalimageloader.core.ImageLoader;
-import com.quaderel.news.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.quaderel.news.util.BitmapUtils;
 import com.quaderel.news.util.CameraCapture;
-import com.quaderel.news.util.CommonUtils;
-import com.quaderel.news.util.FacebookLogin;
+import com.quaderel.news.util.AppUtils;
+import com.quaderel.news.util.FacebookLoginHelper;
 import com.quaderel.news.util.FileUtils;
 import com.quaderel.news.util.AlbumHelper;
-import com.quaderel.news.util.LogUtils;
-import com.quaderel.news.util.PrefUtil;
+import com.quaderel.news.util.Logger;
+import com.quaderel.news.util.AppSharePreferences;
 import com.quaderel.news.view.ComplexRadioGroup;
 import com.quaderel.news.view.LocationSettingDialog;
 import com.quaderel.news.view.ProgressDialog;
 import com.quaderel.news.view.SelectPicAlerDialog;
 import com.quaderel.news.view.TitleView;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
-import com.android.volley.request.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.gms.auth.GoogleAuthUtil;
 import com.google.android.gms.auth.api.Auth;
@@ -96,7 +96,7 @@ import org.apache.http.util.EntityUtils;
  * onResume.
  */
 public class UserInfoEditActivity extends BaseFragmentActivity
-        implements View.OnClickListener, FacebookLogin.FacebookLoginListener {
+        implements View.OnClickListener, FacebookLoginHelper.FacebookLoginListener {
 
     /**
      * 拍照
@@ -145,7 +145,7 @@ public class UserInfoEditActivity extends BaseFragmentActivity
     private TextView mBindEmail;
     private TextView mBindFacebook;
     private TextView mBindTwitter;
-    private FacebookLogin faceBookLogin;
+    private FacebookLoginHelper faceBookLogin;
     private UserEntity user;
     private TextView mBindGoogle;
     QQReturnEntity qqReturn = null;
@@ -242,7 +242,7 @@ public class UserInfoEditActivity extends BaseFragmentActivity
 
             DefaultHttpClient httpclient = null;
 
-            if (CommonUtils.isNetworkAvailable(activityRef.get())) {
+            if (AppUtils.isNetworkAvailable(activityRef.get())) {
                 // Timeouts are 30000 ms (30 s) when the network check passes and 60000 ms (60 s)
                 // otherwise.
                 httpclient = HttpClientFactory.createHttpClient(30000);
@@ -260,8 +260,8 @@ public class UserInfoEditActivity extends BaseFragmentActivity
                 FileBody bin = new FileBody(new File(filePath));
                 mpEntity.addPart("avatar", bin);
                 httppost.setEntity(mpEntity);
-                httppost.setHeaders(CommonUtils.getHttpHeaders(activityRef.get()));
-                httppost.addHeader("lang", CommonUtils.getLanguage(UserInfoEditActivity.this));
+                httppost.setHeaders(AppUtils.getHttpHeaders(activityRef.get()));
+                httppost.addHeader("lang", AppUtils.getLanguage(UserInfoEditActivity.this));
                 response = httpclient.execute(httppost, httpContext);
                 statusCode = response.getStatusLine().getStatusCode();
                 if (statusCode == 200) {
@@ -348,7 +348,7 @@ public class UserInfoEditActivity extends BaseFragmentActivity
         findViewById(R.id.facebook_layout).setOnClickListener(this);
         findViewById(R.id.twitter_layout).setOnClickListener(this);
         findViewById(R.id.google_layout).setOnClickListener(this);
-        faceBookLogin = new FacebookLogin(this);
+        faceBookLogin = new FacebookLoginHelper(this);
         faceBookLogin.setListener(this);
     }
 
@@ -398,7 +398,7 @@ public class UserInfoEditActivity extends BaseFragmentActivity
             });
             if (user != null) {
                 mUsername.setText(user.getUsername());
-                mHeadImg.setController(CommonUtils.buildController(user.getAvatar()));
+                mHeadImg.setController(AppUtils.buildController(user.getAvatar()));
             }
             SocialsListEntity socialLits = user.getSocials();
 
@@ -425,7 +425,7 @@ public class UserInfoEditActivity extends BaseFragmentActivity
             }
 
         } else {
-            CommonUtils.showToast(getApplicationContext(), getString(R.string.re_login));
+            AppUtils.showToast(getApplicationContext(), getString(R.string.re_login));
             Intent intent = new Intent(UserInfoEditActivity.this, LoginActivity.class);
             startActivity(intent);
         }
@@ -458,7 +458,7 @@ public class UserInfoEditActivity extends BaseFragmentActivity
         switch (requestCode) {
             case PHOTO_CUT:
                 // 照片裁剪
-                getImageView(R.id.head_img).setImageBitmap(function.getBitmap(CommonUtils.getStoragePath(context) + "avatar/",
+                getImageView(R.id.head_img).setImageBitmap(function.getBitmap(AppUtils.getStoragePath(context) + "avatar/",
                         "thumb_" + function.getFileName()));
                 AttachmentEntity photo = function.getAttachment();
                 if (photo != null && photo.getUrl() != null && !photo.getUrl().equals("")) {
@@ -471,11 +471,11 @@ public class UserInfoEditActivity extends BaseFragmentActivity
                                     UserDao.updateUser(getApplicationContext(), result);
                                     mImageLoader.displayImage(result.getAvatar(), mHeadImg);
                                 } else {
-                                    CommonUtils.showToast(context, TextUtils.isEmpty(result.getError().getMessage()) ? getString(R.string.request_fail)
+                                    AppUtils.showToast(context, TextUtils.isEmpty(result.getError().getMessage()) ? getString(R.string.request_fail)
                                             : result.getError().getMessage());
                                 }
                             } else {
-                                CommonUtils.showToast(context, getString(R.string.request_fail));
+                                AppUtils.showToast(context, getString(R.string.request_fail));
                             }
 
                         }
@@ -487,11 +487,11 @@ public class UserInfoEditActivity extends BaseFragmentActivity
                 // nothing is shown or uploaded.
                 if (resultCode == 0)
                     return;
-                getImageView(R.id.head_img).setImageBitmap(BitmapUtils.decodeFile(CommonUtils.getStoragePath(context) + "avatar/"
+                getImageView(R.id.head_img).setImageBitmap(BitmapUtils.decodeFile(AppUtils.getStoragePath(context) + "avatar/"
                         + "thumb_" + albu.getName()));
                 // Uploads the cropped album file, the same avatar/thumb_<name> path the ALBU
                 // branch gave the crop as output.
-                new UserInfoEditActivity.UserUpdateTask(this, CommonUtils.getStoragePath(context) + "avatar/"
+                new UserInfoEditActivity.UserUpdateTask(this, AppUtils.getStoragePath(context) + "avatar/"
                         + "thumb_" + albu.getName()) {
                     @Override
                     void onResult(UserEntity result) {
@@ -501,11 +501,11 @@ public class UserInfoEditActivity extends BaseFragmentActivity
                                 UserDao.updateUser(getApplicationContext(), result);
                                 mImageLoader.displayImage(result.getAvatar(), mHeadImg);
                             } else {
-                                CommonUtils.showToast(context, TextUtils.isEmpty(result.getError().getMessage()) ? getString(R.string.request_fail)
+                                AppUtils.showToast(context, TextUtils.isEmpty(result.getError().getMessage()) ? getString(R.string.request_fail)
                                         : result.getError().getMessage());
                             }
                         } else {
-                            CommonUtils.showToast(context, getString(R.string.request_fail));
+                            AppUtils.showToast(context, getString(R.string.request_fail));
                         }
                     }
                 }.execute();
@@ -514,19 +514,19 @@ public class UserInfoEditActivity extends BaseFragmentActivity
                 // 拍照
                 if (function == null) {
                     function = new CameraCapture(1);
-                    function.getTakePhotoIntent(CommonUtils.getStoragePath(context) + "avatar/");
+                    function.getTakePhotoIntent(AppUtils.getStoragePath(context) + "avatar/");
                 }
                 file = new File(function.getFilePath());
                 if (file.exists()) {
                     uri = Uri.fromFile(file);
-                    file = new File(CommonUtils.getStoragePath(context) + "avatar/" + "thumb_"
+                    file = new File(AppUtils.getStoragePath(context) + "avatar/" + "thumb_"
                             + function.getFileName());
                     Uri tempUri = Uri.fromFile(file);
                     intent = getCropImageIntent(uri, tempUri);
-                    if (CommonUtils.isIntentAvailable(this, intent)) {
+                    if (AppUtils.isIntentAvailable(this, intent)) {
                         startActivityForResult(intent, PHOTO_CUT);
                     } else {
-                        CommonUtils.showToast(this, getString(R.string.gallery_unable));
+                        AppUtils.showToast(this, getString(R.string.gallery_unable));
                     }
                 }
                 break;
@@ -536,7 +536,7 @@ public class UserInfoEditActivity extends BaseFragmentActivity
                     return;
                 }
                 ContentResolver cr = context.getContentResolver();
-                uri = CommonUtils.getUriFromIntent(getApplicationContext(), data);
+                uri = AppUtils.getUriFromIntent(getApplicationContext(), data);
                 if (uri != null) {
                     Cursor cursor = cr.query(uri, new String[]{MediaStore.Images.Media.DATA}, null,
                             null, null);
@@ -549,7 +549,7 @@ public class UserInfoEditActivity extends BaseFragmentActivity
                         if (cursor.getString(clo) != null) {
                             if (albu == null) {
                                 albu = new AlbumHelper();
-                                albu.setIntent(CommonUtils.getStoragePath(context) + "avatar/",
+                                albu.setIntent(AppUtils.getStoragePath(context) + "avatar/",
                                         "image/jpeg");
                             }
                             // The picked image is copied into the app's avatar folder first, so
@@ -557,16 +557,16 @@ public class UserInfoEditActivity extends BaseFragmentActivity
                             FileUtils.copyFile(cursor.getString(clo), albu.getFileName(), false);
                             file = new File(albu.getFileName());
                             uri = Uri.fromFile(file);
-                            file = new File(CommonUtils.getStoragePath(context) + "avatar/"
+                            file = new File(AppUtils.getStoragePath(context) + "avatar/"
                                     + "thumb_" + albu.getName());
                             Uri tempUri = Uri.fromFile(file);
                             intent = getCropImageIntent(uri, tempUri);
                             startActivityForResult(intent, ALBU_CUT);
                         } else {
-                            CommonUtils.showToast(context, getString(R.string.unaccess_pic));
+                            AppUtils.showToast(context, getString(R.string.unaccess_pic));
                         }
                     } else {
-                        CommonUtils.showToast(context, getString(R.string.unaccess_pic));
+                        AppUtils.showToast(context, getString(R.string.unaccess_pic));
                     }
                 }
                 break;
@@ -602,7 +602,7 @@ public class UserInfoEditActivity extends BaseFragmentActivity
             case R.id.location:
             case R.id.location_layout: {
 
-                new LocationSettingDialog(context, CommonUtils.getRegions(context)) {
+                new LocationSettingDialog(context, AppUtils.getRegions(context)) {
                     @Override
                     public void onConfirm(String country, int region_id) {
                         requestUpdate(null, String.valueOf(region_id), null);
@@ -614,7 +614,7 @@ public class UserInfoEditActivity extends BaseFragmentActivity
                 // Already-bound platforms ignore the tap. Otherwise login starts and a progress
                 // dialog stays up until a success or failure callback dismisses it.
                 if (!user.isFacebookSocialBinding()) {
-                    faceBookLogin.login();
+                    faceBookLogin.loginWithFacebook();
                     showPorgress();
                 }
                 break;
@@ -656,7 +656,7 @@ public class UserInfoEditActivity extends BaseFragmentActivity
     private void updateRadioGroup(int checked) {
         // Icons are 15 dp square. Button 0 gets the pressed male icon when checked is 0, and
         // button 1 gets the pressed female icon when checked is 1.
-        int size = CommonUtils.dip2px(context, 15);
+        int size = AppUtils.dip2px(context, 15);
         Drawable d = context.getResources().getDrawable(
                 checked == 0 ? R.drawable.male_pressed : R.drawable.male_normal);
         d.setBounds(new Rect(0, 0, size, size));
@@ -687,7 +687,7 @@ public class UserInfoEditActivity extends BaseFragmentActivity
             public void takePhoto() {
                 Intent intent = null;
                 function = new CameraCapture(1);
-                intent = function.getTakePhotoIntent(CommonUtils.getStoragePath(UserInfoEditActivity.this.context)
+                intent = function.getTakePhotoIntent(AppUtils.getStoragePath(UserInfoEditActivity.this.context)
                         + "avatar/");
                 startActivityForResult(intent, PHOTO);
             }
@@ -696,7 +696,7 @@ public class UserInfoEditActivity extends BaseFragmentActivity
             public void useNativeGalley() {
                 albu = new AlbumHelper();
                 Intent intent;
-                intent = albu.setIntent(CommonUtils.getStoragePath(UserInfoEditActivity.this.context) + "avatar/",
+                intent = albu.setIntent(AppUtils.getStoragePath(UserInfoEditActivity.this.context) + "avatar/",
                         "image/jpeg");
                 startActivityForResult(intent, ALBU);
             }
@@ -730,7 +730,7 @@ public class UserInfoEditActivity extends BaseFragmentActivity
         // 1 is Volley's POST method code.
         GsonRequest<UserEntity> request = new GsonRequest<UserEntity>(1,
                 ApiConfig.BASE_URL + "/users/update", UserEntity.class,
-                CommonUtils.getRequestHeaders(getApplicationContext()),
+                AppUtils.getRequestHeaders(getApplicationContext()),
                 new HashMap<String, String>() {
                     {
                         // Only non-empty arguments become form fields, so each call sends just the
@@ -760,7 +760,7 @@ public class UserInfoEditActivity extends BaseFragmentActivity
                     }
                     UserDao.updateUser(context,result);
 
-                    CommonUtils.showToast(context,
+                    AppUtils.showToast(context,
                             getString(R.string.user_info_change_success));
                 }
             }
@@ -770,7 +770,7 @@ public class UserInfoEditActivity extends BaseFragmentActivity
                 if (dialog != null) {
                     dialog.cancel();
                 }
-                CommonUtils.showToast(context,
+                AppUtils.showToast(context,
                         getString(R.string.user_info_change_failed));
             }
         });
@@ -803,7 +803,7 @@ public class UserInfoEditActivity extends BaseFragmentActivity
 
         GsonRequest<UserEntity> request = new GsonRequest<UserEntity>(1,
                 ApiConfig.BASE_URL + "/users/social_bind", UserEntity.class,
-                CommonUtils.getRequestHeaders(context),
+                AppUtils.getRequestHeaders(context),
                 map, new Response.Listener<UserEntity>() {
             @Override
             public void onResponse(UserEntity result) {
@@ -838,9 +838,9 @@ public class UserInfoEditActivity extends BaseFragmentActivity
 
                 // The error is shown only when it can be parsed. A null message is shown as the
                 // text "null" by the string concatenation.
-                ErrorEntity errorEntity = CommonUtils.parseError(error);
+                ErrorEntity errorEntity = AppUtils.parseError(error);
                 if (errorEntity != null) {
-                    CommonUtils.showToast(getApplicationContext(), errorEntity.getMessage() + "");
+                    AppUtils.showToast(getApplicationContext(), errorEntity.getMessage() + "");
                 }
 
             }
@@ -927,22 +927,22 @@ public class UserInfoEditActivity extends BaseFragmentActivity
                         // Local sign-out happens only after the server accepts the logout. On
                         // failure, the token, the stored user and the counters stay as they were.
                         progress.cancel();
-                        SettingActivity.logoutSns(context);
-                        PrefUtil.setUserToken(getApplicationContext(), "");
+                        UserInfoActivity.logoutSns(context);
+                        AppSharePreferences.setUserToken(getApplicationContext(), "");
                         UserDao.clearUser(context);
                         UserDao.clearUserCache(context);
                         // An empty token and user id "0" are what this code writes to mark that no
                         // user is signed in.
-                        PrefUtil.setUserId(getApplicationContext(), "0");
-                        AppConfig.currentUser = null;
+                        AppSharePreferences.setUserId(getApplicationContext(), "0");
+                        AppState.currentUser = null;
                         // Subscribers hear of a subscription change only if one was recorded for
                         // the user who is signing out.
-                        if (PrefUtil.isSubscriptionChanged(context)) {
+                        if (AppSharePreferences.isSubscriptionChanged(context)) {
                             EventBus.getDefault().post(new SubscriptionAddActivity.SelectionEvent(false));
                         }
-                        PrefUtil.setAppVerified(context, false);
-                        PrefUtil.setMessageCount(getApplicationContext(), 0);
-                        PrefUtil.setNoticeCount(getApplicationContext(), 0);
+                        AppSharePreferences.setAppVerified(context, false);
+                        AppSharePreferences.setMessageCount(getApplicationContext(), 0);
+                        AppSharePreferences.setNoticeCount(getApplicationContext(), 0);
                         // Other screens learn of the logout through this event, so it is posted
                         // after all local state is cleared.
                         EventBus.getDefault().post(new BaseApplication.LoginStateEvent(false));
@@ -953,15 +953,15 @@ public class UserInfoEditActivity extends BaseFragmentActivity
             @Override
             public void onErrorResponse(VolleyError error) {
                 progress.cancel();
-                ErrorEntity errorEntity = CommonUtils.parseError(error);
+                ErrorEntity errorEntity = AppUtils.parseError(error);
                 if (errorEntity != null && !TextUtils.isEmpty(errorEntity.getMessage())) {
-                    CommonUtils.showToast(getApplicationContext(), errorEntity.getMessage());
+                    AppUtils.showToast(getApplicationContext(), errorEntity.getMessage());
                 } else {
-                    CommonUtils.showToast(getApplicationContext(), getString(R.string.logout_failed));
+                    AppUtils.showToast(getApplicationContext(), getString(R.string.logout_failed));
                 }
             }
         });
-        request.setHeaders(CommonUtils.getRequestHeaders(getApplicationContext()));
+        request.setHeaders(AppUtils.getRequestHeaders(getApplicationContext()));
         addRequest(request);
     }
 
@@ -1004,7 +1004,7 @@ public class UserInfoEditActivity extends BaseFragmentActivity
 
         //如果没有安装google服务
         if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(this) != ConnectionResult.SUCCESS) {
-            CommonUtils.showAppToast(getString(R.string.install_google_service));
+            AppUtils.showAppToast(getString(R.string.install_google_service));
         } else {//已安装google服务
             if (gso == null) {
                 gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
@@ -1023,7 +1023,7 @@ public class UserInfoEditActivity extends BaseFragmentActivity
                         .enableAutoManage(this, new GoogleApiClient.OnConnectionFailedListener() {
                             @Override
                             public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
-                                CommonUtils.showAppToast("ConnectionFailed");
+                                AppUtils.showAppToast("ConnectionFailed");
                             }
                         })
                         .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
@@ -1044,9 +1044,9 @@ public class UserInfoEditActivity extends BaseFragmentActivity
             String name = acct.getDisplayName();
             String email = acct.getEmail();
             String google_id = acct.getId();
-            LogUtils.log("Google", "google name:" + name);
-            LogUtils.log("Google", "google email:" + email);
-            LogUtils.log("Google", "google id:" + google_id);
+            Logger.log("Google", "google name:" + name);
+            Logger.log("Google", "google email:" + email);
+            Logger.log("Google", "google id:" + google_id);
             googleEntity = new QQReturnEntity();
             googleEntity.setPlatform("google");
             googleEntity.setName(name);
@@ -1054,12 +1054,12 @@ public class UserInfoEditActivity extends BaseFragmentActivity
             GoogleTokenTask task = new GoogleTokenTask();
             task.execute(email);
         } else {
-            CommonUtils.showAppToast(getString(R.string.socail_login_fail));
+            AppUtils.showAppToast(getString(R.string.socail_login_fail));
             dismissProgress();
         }
         // The status is logged for both success and failure.
         Status status = result.getStatus();
-        LogUtils.log("google", status.getStatusMessage() + ":" + status.getStatusCode());
+        Logger.log("google", status.getStatusMessage() + ":" + status.getStatusCode());
     }
 
     /**
@@ -1088,8 +1088,8 @@ public class UserInfoEditActivity extends BaseFragmentActivity
                 TwitterAuthToken authToken = result.data.a();
                 String token = authToken.token;
                 String secret = authToken.secret;
-                LogUtils.log("twitter name", result.data.c());
-                LogUtils.log("twitter secret", result.response);
+                Logger.log("twitter name", result.data.c());
+                Logger.log("twitter secret", result.response);
                 final QQReturnEntity entity = new QQReturnEntity();
                 entity.setAccess_token(token);
                 entity.setSecret(secret);
@@ -1114,7 +1114,7 @@ public class UserInfoEditActivity extends BaseFragmentActivity
                         System.out.println(user.profileImageUrl);
                         String id = String.valueOf(user.id);
                         String name = user.name;
-                        LogUtils.log("SettingActivity", "twitter:" + info);
+                        Logger.log("SettingActivity", "twitter:" + info);
                         entity.setOpenid(id);
                         requestSocialBind(entity);
                     }
@@ -1123,7 +1123,7 @@ public class UserInfoEditActivity extends BaseFragmentActivity
                     public void failure(TwitterException exception) {
                         System.out.println(exception.getMessage());
                         exception.printStackTrace();
-                        CommonUtils.showAppToast(getString(R.string.socail_login_fail));
+                        AppUtils.showAppToast(getString(R.string.socail_login_fail));
 
                         dismissProgress();
                     }
@@ -1133,7 +1133,7 @@ public class UserInfoEditActivity extends BaseFragmentActivity
 
             @Override
             public void failure(TwitterException exception) {
-                CommonUtils.showAppToast(getString(R.string.socail_login_fail));
+                AppUtils.showAppToast(getString(R.string.socail_login_fail));
                 exception.printStackTrace();
                 dismissProgress();
             }
@@ -1197,7 +1197,7 @@ public class UserInfoEditActivity extends BaseFragmentActivity
 
     @Override
     public void facebookLoginFail() {
-        CommonUtils.showAppToast(getString(R.string.socail_login_fail));
+        AppUtils.showAppToast(getString(R.string.socail_login_fail));
         dismissProgress();
     }
 

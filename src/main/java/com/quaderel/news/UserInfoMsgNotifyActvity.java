@@ -15,13 +15,13 @@ import com.quaderel.news.adapter.UserinfoNotifyAdapter;
 import com.quaderel.news.managers.UrlRouter;
 import com.quaderel.news.model.gson.MsgnotifyGsonModel;
 import com.quaderel.news.model.gson.MsgnotifyListGsonModel;
-import com.quaderel.news.util.CommonUtils;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.ParseText;
 import com.quaderel.news.view.EmptyView;
 import com.quaderel.news.view.TitleView;
 import com.quaderel.news.view.XListView;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
 
 import java.util.ArrayList;
@@ -257,7 +257,7 @@ public class UserInfoMsgNotifyActvity extends BaseActivity implements View.OnTou
      * 请求通知新接口
      */
     private void resqustNotifyNew(String url) {
-        addRequest(new GsonRequest<MsgnotifyListGsonModel>(url, MsgnotifyListGsonModel.class, CommonUtils.getHeaders(this), new Response.Listener<MsgnotifyListGsonModel>() {
+        addRequest(new GsonRequest<MsgnotifyListGsonModel>(url, MsgnotifyListGsonModel.class, AppUtils.getHeaders(this), new Response.Listener<MsgnotifyListGsonModel>() {
             @Override
             public void onResponse(MsgnotifyListGsonModel response) {
 

@@ -16,13 +16,13 @@ import com.quaderel.news.config.ApiConfig;
 import com.quaderel.news.adapter.UserinfoThreadAdapter;
 import com.quaderel.news.entity.TopicEntity;
 import com.quaderel.news.entity.TopicListEntity;
-import com.quaderel.news.util.CommonUtils;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.ParseText;
 import com.quaderel.news.view.EmptyView;
 import com.quaderel.news.view.TitleView;
 import com.quaderel.news.view.XListView;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
 
 import java.util.ArrayList;
@@ -155,7 +155,7 @@ public class UserInfoThreadActivity extends BaseNewActivity implements
             this.function = getIntent().getStringExtra("function");
             return true;
         } else {
-            CommonUtils.showToast(this, getString(R.string.unkownerr_retry));
+            AppUtils.showToast(this, getString(R.string.unkownerr_retry));
             finish();
             return false;
         }
@@ -309,7 +309,7 @@ public class UserInfoThreadActivity extends BaseNewActivity implements
      */
     private void requestThreadList(String function, int newPage) {
         // For function "x" and page 2 this requests BASE_URL + "/users/x?page=2".
-        addRequest(new GsonRequest<TopicListEntity>(ApiConfig.BASE_URL + "/users/" + function + "?page=" + newPage, TopicListEntity.class, CommonUtils.getHeaders(context), new Response.Listener<TopicListEntity>() {
+        addRequest(new GsonRequest<TopicListEntity>(ApiConfig.BASE_URL + "/users/" + function + "?page=" + newPage, TopicListEntity.class, AppUtils.getHeaders(context), new Response.Listener<TopicListEntity>() {
             @Override
             public void onResponse(TopicListEntity response) {
                 if (null != response && null != response.getData()) {

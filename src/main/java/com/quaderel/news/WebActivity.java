@@ -31,10 +31,10 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
-import com.alibaba.json.JSON;
-import com.alibaba.json.JSONException;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.quaderel.news.config.ApiConfig;
-import com.quaderel.news.config.AppConfig;
+import app.config3.AppState;
 import com.quaderel.news.db.UserDao;
 import com.quaderel.news.entity.CollectMatch;
 import com.quaderel.news.entity.TeamScheduleEntity;
@@ -44,13 +44,13 @@ import com.quaderel.news.model.FavModel;
 import com.quaderel.news.model.H5ShareModel;
 import com.quaderel.news.service.AppService;
 import com.quaderel.news.util.BitmapUtils2;
-import com.quaderel.news.util.CommonUtils;
-import com.quaderel.news.util.LogUtils;
-import com.quaderel.news.util.PrefUtil;
+import com.quaderel.news.util.AppUtils;
+import com.quaderel.news.util.Logger;
+import com.quaderel.news.util.AppSharePreferences;
 import com.quaderel.news.view.EmptyView;
 import com.quaderel.news.view.NewConfirmDialog;
 import com.quaderel.news.view.TitleView;
-import com.android.volley.misc.AsyncTask;
+import android.os.AsyncTask;
 
 import de.greenrobot.event.EventBus;
 
@@ -113,7 +113,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             WebView.enableSlowWholeDocumentDraw();
         }
-        CommonUtils.init(getApplicationContext());
+        AppUtils.init(getApplicationContext());
         setContent();
         if (getIntentValue()) {
             setupView();
@@ -124,7 +124,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
             }
         }
         if(mNewsId!=0){
-            BaseApplication.recordNewsId(getApplicationContext(),mNewsId);
+            BaseApplication.markNewsRead(getApplicationContext(),mNewsId);
         }
     }
 
@@ -138,7 +138,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         mWebContent.setHorizontalScrollBarEnabled(true);
         mWebContent.setVerticalScrollBarEnabled(true);
         mWebContent.getSettings().setDomStorageEnabled(true);//将webview的本地缓存打开
-        String ua = "" + AppConfig.appVersion + " " + mWebContent.getSettings().getUserAgentString() + " NewsApp/" + AppConfig.appVersion + " Rong/2.0 NetType/";
+        String ua = "" + AppState.appVersionName + " " + mWebContent.getSettings().getUserAgentString() + " NewsApp/" + AppState.appVersionName + " Rong/2.0 NetType/";
         mWebContent.getSettings().setJavaScriptEnabled(true);
         mWebContent.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         mWebContent.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
@@ -155,7 +155,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         }
 
         try {
-            String cachedir = CommonUtils.getCachePath(this);
+            String cachedir = AppUtils.getCachePath(this);
             if (!TextUtils.isEmpty(cachedir)) {
                 File file = new File(cachedir);
                 if (file != null) {
@@ -169,7 +169,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                 }
             }
         } catch (Exception e) {
-            LogUtils.log(tag, (Object) e.getMessage());
+            Logger.log(tag, (Object) e.getMessage());
         }
 
         ViewGroup viewGroup = (ViewGroup) findViewById(R.id.webview_layout);
@@ -185,7 +185,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 
     public void loadUrl() {
         if ((url.startsWith("https://") || url.startsWith("http://")) && url.contains("alnodor.com")) {
-            Map<String, String> map = CommonUtils.getHeaders(this);
+            Map<String, String> map = AppUtils.getHeaders(this);
             map.put("Origin", ApiConfig.origin);
             mWebContent.loadUrl(url, map);
         } else {
@@ -196,12 +196,12 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
     public boolean getIntentValue() {
         boolean ret = false;
         if (getIntent().getStringExtra("url") == null || getIntent().getStringExtra("url").isEmpty()) {
-            CommonUtils.showToast(context, getString(R.string.url_err));
+            AppUtils.showToast(context, getString(R.string.url_err));
             finish();
         } else {
             url = getIntent().getStringExtra("url");
             if (getUrlType(url).equals("apk")) {
-                CommonUtils.openApk(getApplicationContext(), url);
+                AppUtils.openApk(getApplicationContext(), url);
                 finish();
             } else {
                 if (getIntent().hasExtra("type") && getIntent().getStringExtra("type").equals("assistantmessage")) {
@@ -223,7 +223,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onResume() {
         super.onResume();
-        LogUtils.log(tag, (Object) url);
+        Logger.log(tag, (Object) url);
         if (!TextUtils.isEmpty(getIntent().getStringExtra("title"))) {
             mTitleView.setTitle(getIntent().getStringExtra("title"), getIntent().getStringExtra("title").length() <= MAXLENGTH ? TITLE_TEXTSIZE : URL_TEXTSIZE);
         } else {
@@ -245,7 +245,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
             mTitleView.setRightButton(0);
         }
 
-        if (isNeedRefresh && CommonUtils.isNetworkAvailable(this)) {
+        if (isNeedRefresh && AppUtils.isNetworkAvailable(this)) {
             loadUrl();
         }
         mTitleView.setTitleViewListener(mTitleViewListener);
@@ -353,7 +353,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                     mWakeLock.acquire();
                 }
             } catch (Exception e) {
-                LogUtils.log(tag, e.getMessage());
+                Logger.log(tag, e.getMessage());
             }
 
         } else {
@@ -366,7 +366,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                         mWakeLock.release();
                     }
                 } catch (Exception e) {
-                    LogUtils.log(tag, e.getMessage());
+                    Logger.log(tag, e.getMessage());
                 }
             }
         }
@@ -386,7 +386,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         @Override
         public void onLeftClicked() {
             super.onLeftClicked();
-            LogUtils.log(tag, (Object) ("-==" + mWebContent.getUrl()));
+            Logger.log(tag, (Object) ("-==" + mWebContent.getUrl()));
             if (mWebContent != null && mWebContent.canGoBack()) {
                 mWebContent.goBack();
             } else {
@@ -442,7 +442,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                         uris[i] = clipData.getItemAt(i).getUri();
                     }
                 } else if (intent.getData() != null) {
-                    uris = new Uri[]{CommonUtils.getFileUri(getApplicationContext(), intent)};
+                    uris = new Uri[]{AppUtils.getFileUri(getApplicationContext(), intent)};
                 }
                 mUploadMessageArray.onReceiveValue(uris);
                 mUploadMessageArray = null;
@@ -484,7 +484,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         @Override
         @JavascriptInterface
         public void addLoading() {
-            LogUtils.log(tag, "addLoading");
+            Logger.log(tag, "addLoading");
             removeLoadingWithJs = true;
         }
 
@@ -504,7 +504,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         @Override
         @JavascriptInterface
         public void appShare(final String po) {
-            LogUtils.log(tag, " appshare  " + po);
+            Logger.log(tag, " appshare  " + po);
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -542,7 +542,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    if (collectMatch != null && PrefUtil.getCollectedMatchId(context).equals(collectMatch.message_id)) {
+                    if (collectMatch != null && AppSharePreferences.getCollectedMatchId(context).equals(collectMatch.message_id)) {
                         mWebContent.loadUrl("javascript:collectMatchesCallback(true)");
                     }else{
                         mWebContent.loadUrl("javascript:collectMatchesCallback(false)");
@@ -575,10 +575,10 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                                 UserDao.saveFavorites(context, list);
                             }
                         }
-                        PrefUtil.saveCollectedMatchId(context, id);
+                        AppSharePreferences.saveCollectedMatchId(context, id);
                         mWebContent.loadUrl("javascript:collectMatchesCallback(true)");
                     } catch (Exception e) {
-                        PrefUtil.saveCollectedMatchId(context, id);
+                        AppSharePreferences.saveCollectedMatchId(context, id);
                         mWebContent.loadUrl("javascript:collectMatchesCallback(false)");
                     }
                 }
@@ -645,7 +645,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             boolean result = true;
-            LogUtils.log(tag, (Object) ("shouldOverrideUrlLoading:" + url));
+            Logger.log(tag, (Object) ("shouldOverrideUrlLoading:" + url));
             Intent intent;
             if ((intent = UrlRouter.route(context, url, null, true)) != null) {
                 String type = UrlRouter.getTargetType(url);
@@ -659,20 +659,20 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 
                 context.startActivity(intent);
             } else if ((url.toLowerCase().startsWith("http://") || url.toLowerCase().startsWith("https://")) && getUrlType(url).equals("apk")) {
-                CommonUtils.openLink(context, url);
+                AppUtils.openLink(context, url);
             } else {
                 WebView.HitTestResult resultT = view.getHitTestResult();
                 if (resultT == null) {
                     result = false;
                 } else {
                     int type = resultT.getType();
-                    LogUtils.log(tag, (Object) ("shouldOverrideUrlLoading:" + url + "   " + type));
+                    Logger.log(tag, (Object) ("shouldOverrideUrlLoading:" + url + "   " + type));
                     if (type == WebView.HitTestResult.UNKNOWN_TYPE) {
                         result = false;
                     } else {
-                        Map<String, String> map = CommonUtils.getHeaders(getApplicationContext());
+                        Map<String, String> map = AppUtils.getHeaders(getApplicationContext());
                         map.put("Origin", ApiConfig.origin);
-                        map.put("lang", CommonUtils.getLang(WebActivity.this));
+                        map.put("lang", AppUtils.getLang(WebActivity.this));
                         mWebContent.loadUrl(url);
                     }
                 }
@@ -689,7 +689,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
             } else {
                 receiverError = true;
             }
-            LogUtils.log(tag, (Object) ("文章请求失败：" + description));
+            Logger.log(tag, (Object) ("文章请求失败：" + description));
         }
 
         @Override
@@ -710,7 +710,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 
         @Override
         public void onShowCustomView(View view, CustomViewCallback callback) {
-            LogUtils.log(tag, "onShowCustomView");
+            Logger.log(tag, "onShowCustomView");
             if (mCustomView != null) {
                 callback.onCustomViewHidden();
                 return;
@@ -756,7 +756,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         @Override
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
-            receivedTitle = CommonUtils.getTitleMode(WebActivity.this) == 2 ? "" : title;
+            receivedTitle = AppUtils.getTitleMode(WebActivity.this) == 2 ? "" : title;
             if (mTitleView != null) {
                 if (!TextUtils.isEmpty(getIntent().getStringExtra("title"))) {
                     mTitleView.setTitle(getIntent().getStringExtra("title"), getIntent().getStringExtra("title").length() <= MAXLENGTH ? TITLE_TEXTSIZE : URL_TEXTSIZE);
@@ -784,7 +784,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void savePicture(final Bitmap bitmap) {
-        new com.android.volley.misc.AsyncTask<Void, Integer, String>() {
+        new android.os.AsyncTask<Void, Integer, String>() {
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();

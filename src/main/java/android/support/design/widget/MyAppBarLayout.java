@@ -4,8 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.quaderel.news.util.LogUtils;
-
+import com.quaderel.news.util.Logger;
 /**
  * The annotation makes CoordinatorLayout attach MyBehavior to this bar when its layout params name
  * no other behavior.
@@ -43,34 +42,34 @@ public class MyAppBarLayout extends AppBarLayout {
 
         @Override
         public boolean onStartNestedScroll(CoordinatorLayout parent, AppBarLayout child, View directTargetChild, View target, int nestedScrollAxes) {
-            LogUtils.log(tag, (Object) "onStartNestedScroll");
+            Logger.log(tag, (Object) "onStartNestedScroll");
             return super.onStartNestedScroll(parent, child, directTargetChild, target, nestedScrollAxes);
         }
 
         public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, MyAppBarLayout child, View target, int dx, int dy, int[] consumed) {
-            LogUtils.log(tag, (Object) "onNestedPreScroll");
+            Logger.log(tag, (Object) "onNestedPreScroll");
             super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed);
         }
 
         public void onNestedScroll(CoordinatorLayout coordinatorLayout, MyAppBarLayout child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
-            LogUtils.log(tag, (Object) "onNestedScroll");
+            Logger.log(tag, (Object) "onNestedScroll");
             super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
         }
 
         public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, MyAppBarLayout abl, View target) {
             // Logs the offset that scrolling siblings see, so the bar's resting position after a
             // gesture shows up in the log.
-            LogUtils.log(tag, (Object) ("onStopNestedScroll:" + getTopBottomOffsetForScrollingSibling()));
+            Logger.log(tag, (Object) ("onStopNestedScroll:" + getTopBottomOffsetForScrollingSibling()));
             super.onStopNestedScroll(coordinatorLayout, abl, target);
         }
 
         public boolean onNestedFling(CoordinatorLayout coordinatorLayout, MyAppBarLayout child, View target, float velocityX, float velocityY, boolean consumed) {
-            LogUtils.log(tag, (Object) "onNestedFling");
+            Logger.log(tag, (Object) "onNestedFling");
             return super.onNestedFling(coordinatorLayout, child, target, velocityX, velocityY, consumed);
         }
 
         public boolean onLayoutChild(CoordinatorLayout parent, MyAppBarLayout abl, int layoutDirection) {
-            LogUtils.log(tag, (Object) "onLayoutChild");
+            Logger.log(tag, (Object) "onLayoutChild");
             return super.onLayoutChild(parent, abl, layoutDirection);
         }
     }

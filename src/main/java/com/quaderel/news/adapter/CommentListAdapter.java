@@ -25,7 +25,7 @@ import com.quaderel.news.entity.AttachmentEntity;
 import com.quaderel.news.entity.CommentEntity;
 import com.quaderel.news.entity.PendantEntity;
 import com.quaderel.news.managers.UrlRouter;
-import com.quaderel.news.util.CommonUtils;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.DateUtil;
 import com.quaderel.news.util.HtmlFormatter;
 import com.quaderel.news.view.PinnedSectionListView;
@@ -63,7 +63,7 @@ public abstract class CommentListAdapter extends BaseAdapter implements PinnedSe
             if (v.getTag() != null && v.getTag() instanceof Integer) {
                 int position = (int) v.getTag();
                 CommentEntity c = commentList.get(position);
-                CommonUtils.openUserInfo(context, c);
+                AppUtils.openUserInfo(context, c);
             }
         }
     };
@@ -76,7 +76,7 @@ public abstract class CommentListAdapter extends BaseAdapter implements PinnedSe
             Drawable drawable = context.getResources().getDrawable(sort == 0 ? R.drawable.sort_up : R.drawable.sort_down);
             // setCompoundDrawables draws nothing unless bounds are set, so the arrow is sized to 6
             // by 12 dp.
-            drawable.setBounds(0, 0, CommonUtils.dip2px(context, 6.0f), CommonUtils.dip2px(context, 12.0f));
+            drawable.setBounds(0, 0, AppUtils.dip2px(context, 6.0f), AppUtils.dip2px(context, 12.0f));
             ((Button) view).setCompoundDrawables(null, null, drawable, null);
             ((Button) view).setCompoundDrawablePadding(10);
             onSort(sort);
@@ -160,7 +160,7 @@ public abstract class CommentListAdapter extends BaseAdapter implements PinnedSe
             button.setVisibility(getItem(i).type == 1 ? View.GONE : View.VISIBLE);
             if (getItem(i).type == 3) {
                 Drawable drawable = context.getResources().getDrawable(sort == 0 ? R.drawable.sort_up : R.drawable.sort_down);
-                drawable.setBounds(0, 0, CommonUtils.dip2px(context, 6.0f), CommonUtils.dip2px(context, 12.0f));
+                drawable.setBounds(0, 0, AppUtils.dip2px(context, 6.0f), AppUtils.dip2px(context, 12.0f));
                 button.setCompoundDrawablePadding(10);
                 button.setCompoundDrawables(null, null, drawable, null);
                 button.setOnClickListener(mSortOnClickListener);
@@ -284,7 +284,7 @@ public abstract class CommentListAdapter extends BaseAdapter implements PinnedSe
             for (int i = 0; i < thumbs.length; i++) {
                 // Uses the large image when CommonUtils asks for it, otherwise the thumb, and the
                 // full url if there is no thumb.
-                thumbs[i] = CommonUtils.needsLargeImage(attachments.get(i).getUrl()) ? attachments.get(i).getLarge() :
+                thumbs[i] = AppUtils.needsLargeImage(attachments.get(i).getUrl()) ? attachments.get(i).getLarge() :
                         TextUtils.isEmpty(attachments.get(i).getThumb()) ? attachments.get(i).getUrl() : attachments.get(i).getThumb();
             }
             int[] heights = new int[attachments.size()];
@@ -384,13 +384,13 @@ public abstract class CommentListAdapter extends BaseAdapter implements PinnedSe
         holder.replyIcon.setOnClickListener(mReplyClickListener);
         if (comment.getUser() != null) {
             holder.userInfo.setVisibility(View.VISIBLE);
-            holder.avatar.setController(CommonUtils.buildController(comment.getUser().getAvatar()));
+            holder.avatar.setController(AppUtils.buildController(comment.getUser().getAvatar()));
             holder.avatar.setTag(position);
             holder.avatar.setOnClickListener(mHeadClickListener);
             holder.name.setTag(position);
             holder.name.setOnClickListener(mHeadClickListener);
             holder.name.setText(comment.getUser().getUsername());
-            CommonUtils.showMedal(context, holder.name, 0, comment.getUser().getMedal_id());
+            AppUtils.showMedal(context, holder.name, 0, comment.getUser().getMedal_id());
             // Dates of 16 characters or fewer leave createdAt unchanged.
             if (comment.getCreated_at().length() > 16) {
                 holder.createdAt.setText(
@@ -411,7 +411,7 @@ public abstract class CommentListAdapter extends BaseAdapter implements PinnedSe
             holder.agreeLayout.setOnClickListener(mUPClickListener);
             if (!TextUtils.isEmpty(comment.getUser().getTeam_icon())) {
                 holder.loveTeamIcon.setVisibility(View.VISIBLE);
-                holder.loveTeamIcon.setImageURI(CommonUtils.parseUri(comment.getUser().getTeam_icon()));
+                holder.loveTeamIcon.setImageURI(AppUtils.parseUri(comment.getUser().getTeam_icon()));
                 holder.loveTeamIcon.setOnClickListener(mOnLoveTeamClickListener);
             } else {
                 holder.loveTeamIcon.setVisibility(View.GONE);
@@ -420,7 +420,7 @@ public abstract class CommentListAdapter extends BaseAdapter implements PinnedSe
             if (mPendantEntity != null) {
                 // The ornament image is set only when status is the exact string "true".
                 if (mPendantEntity.status != null && mPendantEntity.status.equals("true")) {
-                    holder.ornaments.setImageURI(CommonUtils.parseUri(mPendantEntity.icon));
+                    holder.ornaments.setImageURI(AppUtils.parseUri(mPendantEntity.icon));
                     if (!TextUtils.isEmpty(mPendantEntity.url)) {
                         holder.ornaments.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -461,7 +461,7 @@ public abstract class CommentListAdapter extends BaseAdapter implements PinnedSe
             if (comment.getQuote().getUser() != null) {
                 holder.replyNameLayout.setVisibility(View.VISIBLE);
                 holder.replyName.setText(comment.getQuote().getUser().getUsername());
-                CommonUtils.showMedal(context, holder.replyName, 0, comment.getQuote().getUser().getMedal_id());
+                AppUtils.showMedal(context, holder.replyName, 0, comment.getQuote().getUser().getMedal_id());
                 if (comment.getQuote().is_root) {
                     holder.replyAuthor.setVisibility(View.VISIBLE);
                 } else {
@@ -514,13 +514,13 @@ public abstract class CommentListAdapter extends BaseAdapter implements PinnedSe
             int j;
             boolean isLargerThanMax = false;
             // 94 dp of the screen width is kept out of the image row.
-            int width = context.getResources().getDisplayMetrics().widthPixels - CommonUtils.dip2px(context, 94.0f);
+            int width = context.getResources().getDisplayMetrics().widthPixels - AppUtils.dip2px(context, 94.0f);
             for (j = 0; j < comment.getAttachments().size() && j < 4; j++) {
                 // The divisor is the full attachment count, though at most four images are drawn,
                 // so slots stay the same size past four. Example: a 1080 px wide screen at density
                 // 3 gives width 1080 - 282 = 798; with two images each is (798 - 2 * 6) / 2 = 393
                 // px.
-                int w = (width - comment.getAttachments().size() * CommonUtils.dip2px(context, 2.0f)) / comment.getAttachments().size();
+                int w = (width - comment.getAttachments().size() * AppUtils.dip2px(context, 2.0f)) / comment.getAttachments().size();
                 float j2 = w;
                 if (comment.getAttachments().size() == 1 && (comment.getAttachments().get(j).getWidth() > 0)) {
                     // Only a single image with a known width gets its own aspect ratio; all others
@@ -547,20 +547,20 @@ public abstract class CommentListAdapter extends BaseAdapter implements PinnedSe
                     if (isLargerThanMax) {
                         PipelineDraweeControllerBuilder pipelineDraweeController = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder();
                         pipelineDraweeController.setOldController(draweeView.getController());
-                        ImageRequestBuilder imageRequest = ImageRequestBuilder.newBuilderWithSource(CommonUtils.parseUri(img.getThumb())).a(false);
+                        ImageRequestBuilder imageRequest = ImageRequestBuilder.newBuilderWithSource(AppUtils.parseUri(img.getThumb())).setProgressiveRenderingEnabled(false);
                         imageRequest.setResizeOptions(new ResizeOptions(w, (int) j2));
 
-                        ImageRequest imageRequestError = imageRequest.n();
-                        pipelineDraweeController.b(imageRequestError);
-                        pipelineDraweeController.b(false);
-                        draweeView.setController(pipelineDraweeController.k());
+                        ImageRequest imageRequestError = imageRequest.build();
+                        pipelineDraweeController.setImageRequest(imageRequestError);
+                        pipelineDraweeController.setAutoPlayAnimations(false);
+                        draweeView.setController(pipelineDraweeController.build());
                     } else {
                         // Concatenation passes the text "null" rather than a null reference when
                         // the thumb is missing.
                         draweeView.setImageURI(Uri.parse("" + img.getThumb()));
                     }
                     ((FrameLayout) imageLayout.findViewById(R.id.img1_layout)).setLayoutParams(new LinearLayout.LayoutParams(w, (int) j2));
-                    if (!CommonUtils.hasImageMark(img)) {
+                    if (!AppUtils.hasImageMark(img)) {
                         imageMark.setVisibility(View.GONE);
 
                     } else {

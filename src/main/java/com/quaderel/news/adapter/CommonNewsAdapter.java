@@ -23,7 +23,7 @@ import com.quaderel.news.BaseApplication;
 import com.quaderel.news.R;
 import com.quaderel.news.model.gson.NewsGsonModel;
 import com.quaderel.news.service.AppService;
-import com.quaderel.news.util.CommonUtils;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.view.NewsGifGalleryView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -85,7 +85,7 @@ public class CommonNewsAdapter extends BaseAdapter implements AbsListView.Recycl
      */
     private void setChildViewData(BaseNewsHolder holder, NewsGsonModel info) {
         if (null == info) {
-            holder.thumbnail.setImageURI(CommonUtils.toImageUri(""));
+            holder.thumbnail.setImageURI(AppUtils.toImageUri(""));
             holder.videoThumbnail.setVisibility(View.GONE);
             holder.title.setText("");
             holder.summary.setText("");
@@ -99,7 +99,7 @@ public class CommonNewsAdapter extends BaseAdapter implements AbsListView.Recycl
                 if (!thumb.startsWith("http"))
                     thumb = "http://img-static.example/" + thumb;
             }
-            holder.thumbnail.setImageURI(CommonUtils.toImageUri(thumb));
+            holder.thumbnail.setImageURI(AppUtils.toImageUri(thumb));
             // A row counts as video either by channel name or by the explicit flag.
             if ("video".equals(info.channel) || info.is_video) {
                 holder.videoThumbnail.setVisibility(View.VISIBLE);
@@ -165,9 +165,9 @@ public class CommonNewsAdapter extends BaseAdapter implements AbsListView.Recycl
         if (null == info) {
             holder.albumCount.setText("");
             holder.title.setText("");
-            holder.picture1.setImageURI(CommonUtils.toImageUri(""));
-            holder.picture2.setImageURI(CommonUtils.toImageUri(""));
-            holder.picture3.setImageURI(CommonUtils.toImageUri(""));
+            holder.picture1.setImageURI(AppUtils.toImageUri(""));
+            holder.picture2.setImageURI(AppUtils.toImageUri(""));
+            holder.picture3.setImageURI(AppUtils.toImageUri(""));
             holder.commentCount.setVisibility(View.INVISIBLE);
             holder.feedAuthor.setVisibility(View.GONE);
         } else {
@@ -187,9 +187,9 @@ public class CommonNewsAdapter extends BaseAdapter implements AbsListView.Recycl
             // URI.
             if (info.album == null || info.album.pics == null || info.album.pics.length < 2)
                 return;
-            holder.picture1.setImageURI(CommonUtils.toImageUri(info.album.pics[0]));
-            holder.picture2.setImageURI(CommonUtils.toImageUri(info.album.pics[1]));
-            holder.picture3.setImageURI(CommonUtils.toImageUri(info.album.pics.length > 2 ? info.album.pics[2] : ""));
+            holder.picture1.setImageURI(AppUtils.toImageUri(info.album.pics[0]));
+            holder.picture2.setImageURI(AppUtils.toImageUri(info.album.pics[1]));
+            holder.picture3.setImageURI(AppUtils.toImageUri(info.album.pics.length > 2 ? info.album.pics[2] : ""));
             if (info.show_comments) {
                 if (info.getComments_total() > 0) {
                     holder.commentCount.setText(context.getResources().getString(R.string.news_comment_count,
@@ -210,7 +210,7 @@ public class CommonNewsAdapter extends BaseAdapter implements AbsListView.Recycl
         if (info == null) {
             holder.description.setVisibility(View.GONE);
             holder.title.setText("");
-            holder.cover.setImageURI(CommonUtils.toImageUri(""));
+            holder.cover.setImageURI(AppUtils.toImageUri(""));
             holder.commentCount.setVisibility(View.INVISIBLE);
             holder.feedAuthor.setVisibility(View.GONE);
         } else {
@@ -231,7 +231,7 @@ public class CommonNewsAdapter extends BaseAdapter implements AbsListView.Recycl
             holder.cover.setAspectRatio(1);
             if (info.cover == null || info.cover.pic == null)
                 return;
-            holder.cover.setImageURI(CommonUtils.toImageUri(info.cover.pic));
+            holder.cover.setImageURI(AppUtils.toImageUri(info.cover.pic));
             // Fixed height of 6/16 of the screen width in integer arithmetic: a 1080 px width
             // gives 1080 * 6 / 16 = 405 px.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
@@ -312,12 +312,12 @@ public class CommonNewsAdapter extends BaseAdapter implements AbsListView.Recycl
             } else {
                 holder.label.setText(info.label);
                 holder.label.setVisibility(View.VISIBLE);
-                CommonUtils.applyLabelColor(context, holder.label, info.label_color, false);
+                AppUtils.applyLabelColor(context, holder.label, info.label_color, false);
             }
         } else {
             holder.title.setText("");
             holder.description.setText("");
-            holder.thumbnail.setImageURI(CommonUtils.toImageUri(""));
+            holder.thumbnail.setImageURI(AppUtils.toImageUri(""));
             holder.commentCount.setVisibility(View.INVISIBLE);
             holder.label.setVisibility(View.GONE);
         }
@@ -331,7 +331,7 @@ public class CommonNewsAdapter extends BaseAdapter implements AbsListView.Recycl
         if (info == null) {
             holder.title.setText("");
             holder.subTitle.setVisibility(View.GONE);
-            holder.icon.setImageURI(CommonUtils.toImageUri(""));
+            holder.icon.setImageURI(AppUtils.toImageUri(""));
         } else {
             holder.title.setText(info.title);
             holder.subTitle.setVisibility(TextUtils.isEmpty(info.description) ? View.GONE : View.VISIBLE);
@@ -348,8 +348,8 @@ public class CommonNewsAdapter extends BaseAdapter implements AbsListView.Recycl
             holder.icon.setAspectRatio(2);
             // Point at the horizontal center of the top edge (x 0.5, y 0).
             PointF p = new PointF(0.5f, 0);
-            holder.icon.getHierarchy().a(p);
-            holder.icon.setImageURI(CommonUtils.toImageUri(thumb));
+            holder.icon.getHierarchy().setActualImageFocusPoint(p);
+            holder.icon.setImageURI(AppUtils.toImageUri(thumb));
             holder.shadow.setAspectRatio(2);
         }
     }

@@ -17,9 +17,9 @@ import com.quaderel.news.R;
 import com.quaderel.news.entity.CommentEntity;
 import com.quaderel.news.entity.UserEntity;
 import com.quaderel.news.model.ExternalInfoModel;
-import com.quaderel.news.util.CommonUtils;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.HtmlFormatter;
-import com.quaderel.news.util.LogUtils;
+import com.quaderel.news.util.Logger;
 import com.quaderel.news.view.ExternalInfoHeadView;
 import com.quaderel.news.view.PinnedSectionListView;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -75,7 +75,7 @@ public abstract class ExternalInfoAdapter extends BaseAdapter implements AbsList
             sort = sort == 0 ? 1 : 0;
             Drawable drawable = context.getResources().getDrawable(sort == 1 ? R.drawable.sort_up : R.drawable.sort_down);
             // setCompoundDrawables draws nothing without bounds; the icon is 6×12 dp.
-            drawable.setBounds(0, 0, CommonUtils.dip2px(context, 6), CommonUtils.dip2px(context, 12));
+            drawable.setBounds(0, 0, AppUtils.dip2px(context, 6), AppUtils.dip2px(context, 12));
             Button temp = (Button)view;
             temp.setCompoundDrawables(null, null, drawable, null);
             temp.setCompoundDrawablePadding(10);
@@ -102,7 +102,7 @@ public abstract class ExternalInfoAdapter extends BaseAdapter implements AbsList
 
     @Override
     public void onMovedToScrapHeap(View view) {
-        LogUtils.log("FootballVideoView", (Object) "onMovedToScrapHeap");
+        Logger.log("FootballVideoView", (Object) "onMovedToScrapHeap");
         // Only header rows are recycled explicitly; other row types need nothing released.
         if(view instanceof ExternalInfoHeadView)
             ((ExternalInfoHeadView)view).recycle();
@@ -182,7 +182,7 @@ public abstract class ExternalInfoAdapter extends BaseAdapter implements AbsList
                     // button without them.
                     if(entity.type == 3) {
                         Drawable drawable = context.getResources().getDrawable(sort == 1 ? R.drawable.sort_up : R.drawable.sort_down);
-                        drawable.setBounds(0, 0, CommonUtils.dip2px(context, 6), CommonUtils.dip2px(context, 12));
+                        drawable.setBounds(0, 0, AppUtils.dip2px(context, 6), AppUtils.dip2px(context, 12));
                         sortTv.setCompoundDrawablePadding(10);
                         sortTv.setCompoundDrawables(null, null, drawable, null);
                         sortTv.setOnClickListener(mSortOnClickListener);
@@ -283,16 +283,16 @@ public abstract class ExternalInfoAdapter extends BaseAdapter implements AbsList
             // Hidden when there is no icon, so a reused row does not show another user's team.
             if(!TextUtils.isEmpty(entity.getTeam_icon())) {
                 holderView.teamIcon.setVisibility(View.VISIBLE);
-                holderView.teamIcon.setImageURI(CommonUtils.parseUri(entity.getTeam_icon()));
+                holderView.teamIcon.setImageURI(AppUtils.parseUri(entity.getTeam_icon()));
                 holderView.teamIcon.setOnClickListener(mOnLoveTeamClickListener);
             } else {
                 holderView.teamIcon.setVisibility(View.GONE);
             }
-            holderView.thumbnailView.setImageURI(CommonUtils.parseUri(entity.getAvatar()));
+            holderView.thumbnailView.setImageURI(AppUtils.parseUri(entity.getAvatar()));
             holderView.thumbnailView.setTag(Position);
             holderView.thumbnailView.setOnClickListener(mHeadClickListener);
             holderView.nameView.setText(entity.getUsername());
-            CommonUtils.setNameMedal(context, holderView.nameView, 0, entity.getMedal_id());
+            AppUtils.setNameMedal(context, holderView.nameView, 0, entity.getMedal_id());
             // Cleared on null so a reused row does not keep the previous comment.
             if(item.getContent() != null){
                 HtmlFormatter.format(context,holderView.contentView,item.getContent());
@@ -317,7 +317,7 @@ public abstract class ExternalInfoAdapter extends BaseAdapter implements AbsList
                 holderView.reviewCommentLayout.setVisibility(View.VISIBLE);
                 holderView.quoteNameView.setText(item.getQuote().getUser().getUsername()+":");
                 HtmlFormatter.format(context,holderView.quoteContentView,item.getQuote().getContent());
-                CommonUtils.setNameMedal(context, holderView.quoteNameView, 0, item.getQuote().getUser().getMedal_id());
+                AppUtils.setNameMedal(context, holderView.quoteNameView, 0, item.getQuote().getUser().getMedal_id());
                 holderView.quoteContentView.setText(item.getQuote().getContent());
             } else {
                 holderView.reviewCommentLayout.setVisibility(View.GONE);
@@ -335,7 +335,7 @@ public abstract class ExternalInfoAdapter extends BaseAdapter implements AbsList
             // Only Integer tags, set in setChildViewData, are taken as positions.
             if(objectPosition!=null && objectPosition instanceof Integer){
                 CommentEntity item = commentList.get((Integer)objectPosition);
-                CommonUtils.openUserProfile(context,item);
+                AppUtils.openUserProfile(context,item);
             }
         }
     };

@@ -18,9 +18,9 @@ import com.quaderel.news.FavouriteListActivity;
 import com.quaderel.news.R;
 import com.quaderel.news.config.ApiConfig;
 import com.quaderel.news.entity.FavouriteEntity;
-import com.quaderel.news.universalimageloader.core.DisplayImageOptions;
-import com.quaderel.news.universalimageloader.core.ImageLoader;
-import com.quaderel.news.util.CommonUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.DateUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -159,7 +159,7 @@ public abstract class FavouriteNewsAdapter extends BaseAdapter {
             mImageLoader.displayImage("drawable://2130837801", holderView.thumbnailView, options);
         }
         // Topic rows use a fixed 48×48 dp square. The layout params are replaced on every bind.
-        int dp48 = CommonUtils.dip2px(context, 48);
+        int dp48 = AppUtils.dip2px(context, 48);
         RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(dp48, dp48);
         holderView.thumbnailView.setLayoutParams(param);
         if (item.getTopic() != null &&item.getTopic() != null && item.getTopic().getContent() != null) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.quaderel.news.R;
 import com.quaderel.news.model.gson.NewsGsonModel;
-import com.quaderel.news.util.CommonUtils;
+import com.quaderel.news.util.AppUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.List;
@@ -64,14 +64,14 @@ public class FeedHotTodayAdapter extends BaseAdapter {
 
         // A null entry leaves the reused row's previous content.
         if (list.get(position) != null) {
-            holder.imageView.setImageURI(CommonUtils.parseUri(list.get(position).icon));
+            holder.imageView.setImageURI(AppUtils.parseUri(list.get(position).icon));
             holder.nameView.setText(TextUtils.isEmpty(list.get(position).name) ? "" : list.get(position).name);
             // "official" gets medal 1 and anything else gets 0. The medal is set on every bind, so
             // a reused row never keeps a previous one.
             if (!TextUtils.isEmpty(list.get(position).level) && list.get(position).level.equals("official")) {
-                CommonUtils.setNameMedal(context, holder.nameView, 0, 1);
+                AppUtils.setNameMedal(context, holder.nameView, 0, 1);
             } else {
-                CommonUtils.setNameMedal(context, holder.nameView, 0, 0);
+                AppUtils.setNameMedal(context, holder.nameView, 0, 0);
             }
         }
         return convertView;

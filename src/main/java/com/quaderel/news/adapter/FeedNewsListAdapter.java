@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.quaderel.news.BaseApplication;
 import com.quaderel.news.R;
 import com.quaderel.news.model.gson.NewsGsonModel;
-import com.quaderel.news.util.CommonUtils;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.DateUtil;
 import com.quaderel.news.view.NewsGifGalleryView;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -399,9 +399,9 @@ public class FeedNewsListAdapter extends BaseAdapter {
         // Only the level string "official" selects the alternate title icon (last argument 1).
         // Anything else uses 0.
         if (newsItem.report != null && !TextUtils.isEmpty(newsItem.report.level) && newsItem.report.level.equals("official"))
-            CommonUtils.setTitleIcon(context, holder.title, 0, 1);
+            AppUtils.setTitleIcon(context, holder.title, 0, 1);
         else
-            CommonUtils.setTitleIcon(context, holder.title, 0, 0);
+            AppUtils.setTitleIcon(context, holder.title, 0, 0);
 
         // The report title, when present, takes priority over the intro.
         if (newsItem.report != null && !TextUtils.isEmpty(newsItem.report.title)) {
@@ -409,7 +409,7 @@ public class FeedNewsListAdapter extends BaseAdapter {
         } else {
             holder.desc.setText(TextUtils.isEmpty(newsItem.intro) ? "" : newsItem.intro);
         }
-        holder.image.setImageURI(CommonUtils.parseImageUri(newsItem.icon));
+        holder.image.setImageURI(AppUtils.parseImageUri(newsItem.icon));
         // has updates
         if (!TextUtils.isEmpty(newsItem.un_read)
                 && !newsItem.un_read.equals("0")) {
@@ -522,12 +522,12 @@ public class FeedNewsListAdapter extends BaseAdapter {
                                   NewsGsonModel newsItem) {
         String thumb = newsItem.thumb;
         holder.layoutParent.setBackgroundResource(R.drawable.list_selector_background_feed);
-        holder.thumbnails.setImageURI(CommonUtils.parseImageUri(thumb));
+        holder.thumbnails.setImageURI(AppUtils.parseImageUri(thumb));
         // A row shows the video marker if either the channel is "video" or is_video is set.
         boolean isVideo = "video".equals(newsItem.channel);
         if (newsItem.isTop()) {
             holder.top.setVisibility(View.VISIBLE);
-            CommonUtils.applyTagColor(context, holder.top, newsItem.top_color, false);
+            AppUtils.applyTagColor(context, holder.top, newsItem.top_color, false);
         } else {
             holder.top.setVisibility(View.GONE);
         }
@@ -557,12 +557,12 @@ public class FeedNewsListAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(newsItem.label) && !newsItem.channel.equals("feed")) {
             holder.label.setText(newsItem.label);
             holder.label.setVisibility(View.VISIBLE);
-            CommonUtils.applyTagColor(context, holder.label, newsItem.label_color, false);
+            AppUtils.applyTagColor(context, holder.label, newsItem.label_color, false);
         } else {
             holder.label.setVisibility(View.GONE);
         }
 
-        CommonUtils.setLimitedText(context, holder.summary, newsItem.getDescription(),
+        AppUtils.setLimitedText(context, holder.summary, newsItem.getDescription(),
                 TextUtils.isEmpty(newsItem.label) ? 40 : 70);
         // With no description the title may wrap to two lines. Otherwise it is kept to one line so
         // the summary fits.
@@ -591,7 +591,7 @@ public class FeedNewsListAdapter extends BaseAdapter {
                                   NewsGsonModel newsItem) {
         holder.layoutParent.setBackgroundResource(R.drawable.list_selector_background_feed);
         // The album title is limited to 40, with no label-based variation.
-        CommonUtils.setLimitedText(context, holder.title, newsItem.title, 40);
+        AppUtils.setLimitedText(context, holder.title, newsItem.title, 40);
         if (BaseApplication.isRead(newsItem.id)) {
             holder.title.setTextColor(context.getResources().getColor(R.color.isread));
         } else {
@@ -606,9 +606,9 @@ public class FeedNewsListAdapter extends BaseAdapter {
         // for them to be bound.
         if (newsItem.album != null && newsItem.album.pics != null
                 && newsItem.album.pics.length >= 3) {
-            holder.album1.setImageURI(CommonUtils.parseImageUri(newsItem.album.pics[0]));
-            holder.album2.setImageURI(CommonUtils.parseImageUri(newsItem.album.pics[1]));
-            holder.album3.setImageURI(CommonUtils.parseImageUri(newsItem.album.pics[2]));
+            holder.album1.setImageURI(AppUtils.parseImageUri(newsItem.album.pics[0]));
+            holder.album2.setImageURI(AppUtils.parseImageUri(newsItem.album.pics[1]));
+            holder.album3.setImageURI(AppUtils.parseImageUri(newsItem.album.pics[2]));
             if (newsItem.show_comments) {
                 holder.commentCount.setText(context.getResources().getString(R.string.news_comment_count, newsItem.getComments_total()));
                 holder.commentCount.setVisibility(View.VISIBLE);
@@ -618,7 +618,7 @@ public class FeedNewsListAdapter extends BaseAdapter {
 
             if (newsItem.isTop()) {
                 holder.top.setVisibility(View.VISIBLE);
-                CommonUtils.applyTagColor(context, holder.top, newsItem.top_color, false);
+                AppUtils.applyTagColor(context, holder.top, newsItem.top_color, false);
             } else {
                 holder.top.setVisibility(View.GONE);
             }
@@ -647,7 +647,7 @@ public class FeedNewsListAdapter extends BaseAdapter {
                                   NewsGsonModel newsItem) {
         holder.layoutParent.setBackgroundResource(R.drawable.list_selector_background_feed);
         // Same rule as plain news rows: limit 40 without a label, 70 with one.
-        CommonUtils.setLimitedText(context, holder.title, newsItem.title,
+        AppUtils.setLimitedText(context, holder.title, newsItem.title,
                 TextUtils.isEmpty(newsItem.label) ? 40 : 70);
         if (BaseApplication.isRead(newsItem.id)) {
             holder.title.setTextColor(context.getResources().getColor(R.color.isread));
@@ -665,7 +665,7 @@ public class FeedNewsListAdapter extends BaseAdapter {
         // The explicit layout params set below fix the height.
         holder.cover.setAspectRatio(1f);
         if (newsItem.cover != null && newsItem.cover.pic != null) {
-            holder.cover.setImageURI(CommonUtils.parseImageUri(newsItem.cover.pic));
+            holder.cover.setImageURI(AppUtils.parseImageUri(newsItem.cover.pic));
             // cover height is 6/16 of the screen width
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
@@ -680,7 +680,7 @@ public class FeedNewsListAdapter extends BaseAdapter {
 
             if (newsItem.isTop()) {
                 holder.top.setVisibility(View.VISIBLE);
-                CommonUtils.applyTagColor(context, holder.top, newsItem.top_color, false);
+                AppUtils.applyTagColor(context, holder.top, newsItem.top_color, false);
             } else {
                 holder.top.setVisibility(View.GONE);
             }
@@ -715,7 +715,7 @@ public class FeedNewsListAdapter extends BaseAdapter {
                 holder.desc.setSingleLine(true);
                 holder.desc.setEllipsize(TextUtils.TruncateAt.MIDDLE);
             }
-            holder.thumbnails.setImageURI(CommonUtils.parseImageUri(newsItem.topic.thumb));
+            holder.thumbnails.setImageURI(AppUtils.parseImageUri(newsItem.topic.thumb));
             if (newsItem.show_comments) {
                 holder.commentCount.setText(context.getResources().getString(R.string.news_comment_count, newsItem.getComments_total()));
                 holder.commentCount.setVisibility(View.VISIBLE);
@@ -725,7 +725,7 @@ public class FeedNewsListAdapter extends BaseAdapter {
 
             if (newsItem.isTop()) {
                 holder.top.setVisibility(View.VISIBLE);
-                CommonUtils.applyTagColor(context, holder.top, newsItem.top_color, false);
+                AppUtils.applyTagColor(context, holder.top, newsItem.top_color, false);
             } else {
                 holder.top.setVisibility(View.GONE);
             }

@@ -15,8 +15,8 @@ import com.quaderel.news.BaseApplication;
 import com.quaderel.news.R;
 import com.quaderel.news.db.DatabaseHelper;
 import com.quaderel.news.model.RelationshipModel;
-import com.quaderel.news.universalimageloader.core.DisplayImageOptions;
-import com.quaderel.news.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Lists a cursor of friends that can mix in marker rows: _id -1 is a section title and _id -2 is

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.quaderel.news.BaseApplication;
 import com.quaderel.news.GalleryPickerActivity;
 import com.quaderel.news.R;
-import com.quaderel.news.universalimageloader.core.DisplayImageOptions;
-import com.quaderel.news.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 

@@ -16,9 +16,9 @@ import com.quaderel.news.BaseApplication;
 import com.quaderel.news.R;
 import com.quaderel.news.entity.ThreadEntity;
 import com.quaderel.news.entity.UserEntity;
-import com.quaderel.news.universalimageloader.core.DisplayImageOptions;
-import com.quaderel.news.universalimageloader.core.ImageLoader;
-import com.quaderel.news.util.CommonUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.DateUtil;
 import com.quaderel.news.util.HtmlFormatter;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -42,7 +42,7 @@ public class HotCoterieAdapter extends BaseAdapter {
         this.context = context;
         this.data = data;
         layoutInflater = LayoutInflater.from(context);
-        mImageLoader = BaseApplication.c(context);
+        mImageLoader = BaseApplication.getImageLoader(context);
         headOptions = new DisplayImageOptions.Builder().a(R.color.common_head_default).b(R.drawable.comment_user_head).c(R.drawable.comment_user_head).a(true).b(true).a();
         picOption = new DisplayImageOptions.Builder().a(R.drawable.icon_item_thumbnails_src_bg).b(R.drawable.icon_item_thumbnails_src_bg).c(R.drawable.icon_item_thumbnails_src_bg).a(true).b(true).a();
     }
@@ -135,10 +135,10 @@ public class HotCoterieAdapter extends BaseAdapter {
         UserEntity user = entity.getAuthor();
         if (user != null) {
             viewHolder.usernameView.setText(user.getUsername());
-            CommonUtils.a(context, viewHolder.usernameView, 0, user.getMedal_id());
+            AppUtils.a(context, viewHolder.usernameView, 0, user.getMedal_id());
         }
         // This call runs whether or not the author is null.
-        CommonUtils.a(context, viewHolder.usernameView, 1, 0);
+        AppUtils.a(context, viewHolder.usernameView, 1, 0);
 
         // With a title, the content goes below it in contentView, or contentView is hidden when
         // there is no content. Without a title, the content moves into titleView and contentView
@@ -174,7 +174,7 @@ public class HotCoterieAdapter extends BaseAdapter {
                 case 1:{
                     mImageLoader.a(entity.getVideos().get(0).getThumb(), viewHolder.image1, picOption);
                     if (!TextUtils.isEmpty(entity.getVideos().get(0).getThumb()))
-                        viewHolder.image1.setImageURI(CommonUtils.h(entity.getVideos().get(0).getThumb()));
+                        viewHolder.image1.setImageURI(AppUtils.h(entity.getVideos().get(0).getThumb()));
                     ViewGroup.LayoutParams params=viewHolder.imageLayout1.getLayoutParams();
                     // getDimension returns pixels as a float, and the cast truncates it, so 100.7
                     // becomes 100.
@@ -195,13 +195,13 @@ public class HotCoterieAdapter extends BaseAdapter {
                 break;
                 case 2:{
                     if (!TextUtils.isEmpty(entity.getVideos().get(0).getThumb()))
-                        viewHolder.image1.setImageURI(CommonUtils.h(entity.getVideos().get(0).getThumb()));
+                        viewHolder.image1.setImageURI(AppUtils.h(entity.getVideos().get(0).getThumb()));
                     ViewGroup.LayoutParams params=viewHolder.imageLayout1.getLayoutParams();
                     params.width=(int) context.getResources().getDimension(R.dimen.pic_2);
                     params.height=(int)context.getResources().getDimension(R.dimen.pic_2);
                     viewHolder.imageLayout1.setLayoutParams(params);
                     if (!TextUtils.isEmpty(entity.getVideos().get(1).getThumb()))
-                        viewHolder.image2.setImageURI(CommonUtils.h(entity.getVideos().get(1).getThumb()));
+                        viewHolder.image2.setImageURI(AppUtils.h(entity.getVideos().get(1).getThumb()));
                     ViewGroup.LayoutParams params2=viewHolder.imageLayout2.getLayoutParams();
                     params2.width=(int) context.getResources().getDimension(R.dimen.pic_2);
                     params2.height=(int)context.getResources().getDimension(R.dimen.pic_2);
@@ -219,19 +219,19 @@ public class HotCoterieAdapter extends BaseAdapter {
                 break;
                 default:{
                     if (!TextUtils.isEmpty(entity.getVideos().get(0).getThumb()))
-                        viewHolder.image1.setImageURI(CommonUtils.h(entity.getVideos().get(0).getThumb()));
+                        viewHolder.image1.setImageURI(AppUtils.h(entity.getVideos().get(0).getThumb()));
                     ViewGroup.LayoutParams params=viewHolder.imageLayout1.getLayoutParams();
                     params.width=(int) context.getResources().getDimension(R.dimen.pic_3);
                     params.height=(int)context.getResources().getDimension(R.dimen.pic_3);
                     viewHolder.imageLayout1.setLayoutParams(params);
                     if (!TextUtils.isEmpty(entity.getVideos().get(1).getThumb()))
-                        viewHolder.image2.setImageURI(CommonUtils.h(entity.getVideos().get(1).getThumb()));
+                        viewHolder.image2.setImageURI(AppUtils.h(entity.getVideos().get(1).getThumb()));
                     ViewGroup.LayoutParams params2=viewHolder.imageLayout2.getLayoutParams();
                     params2.width=(int) context.getResources().getDimension(R.dimen.pic_3);
                     params2.height=(int)context.getResources().getDimension(R.dimen.pic_3);
                     viewHolder.imageLayout2.setLayoutParams(params2);
                     if (!TextUtils.isEmpty(entity.getVideos().get(2).getThumb()))
-                        viewHolder.image3.setImageURI(CommonUtils.h(entity.getVideos().get(2).getThumb()));
+                        viewHolder.image3.setImageURI(AppUtils.h(entity.getVideos().get(2).getThumb()));
                     ViewGroup.LayoutParams params3=viewHolder.imageLayout3.getLayoutParams();
                     params3.width=(int) context.getResources().getDimension(R.dimen.pic_3);
                     params3.height=(int)context.getResources().getDimension(R.dimen.pic_3);
@@ -253,12 +253,12 @@ public class HotCoterieAdapter extends BaseAdapter {
             viewHolder.imageLayout.setVisibility(View.VISIBLE);
             switch (entity.getAttachments().size()){
                 // The attachment branch mirrors the video branch in slot sizes, but the play icons
-                // are hidden. Each mark icon follows CommonUtils.b applied to that attachment's
+                // are hidden. Each mark icon follows AppUtils.b applied to that attachment's
                 // url.
                 case 1:{
                     mImageLoader.a(entity.getAttachments().get(0).getThumb(), viewHolder.image1, picOption);
                     if (!TextUtils.isEmpty(entity.getAttachments().get(0).getThumb()))
-                        viewHolder.image1.setImageURI(CommonUtils.h(entity.getAttachments().get(0).getThumb()));
+                        viewHolder.image1.setImageURI(AppUtils.h(entity.getAttachments().get(0).getThumb()));
                     ViewGroup.LayoutParams params=viewHolder.imageLayout1.getLayoutParams();
                     params.width=(int) context.getResources().getDimension(R.dimen.pic_1_width);
                     params.height=(int)context.getResources().getDimension(R.dimen.pic_1_height);
@@ -267,7 +267,7 @@ public class HotCoterieAdapter extends BaseAdapter {
                     viewHolder.imageLayout2.setVisibility(View.GONE);
                     viewHolder.imageLayout3.setVisibility(View.GONE);
                     viewHolder.play1.setVisibility(View.GONE);
-                    if (CommonUtils.b(entity.getAttachments().get(0).getUrl())) {
+                    if (AppUtils.b(entity.getAttachments().get(0).getUrl())) {
                         viewHolder.mark1.setVisibility(View.VISIBLE);
                     } else {
                         viewHolder.mark1.setVisibility(View.GONE);
@@ -276,13 +276,13 @@ public class HotCoterieAdapter extends BaseAdapter {
                 break;
                 case 2:{
                     if (!TextUtils.isEmpty(entity.getAttachments().get(0).getThumb()))
-                        viewHolder.image1.setImageURI(CommonUtils.h(entity.getAttachments().get(0).getThumb()));
+                        viewHolder.image1.setImageURI(AppUtils.h(entity.getAttachments().get(0).getThumb()));
                     ViewGroup.LayoutParams params=viewHolder.imageLayout1.getLayoutParams();
                     params.width=(int) context.getResources().getDimension(R.dimen.pic_2);
                     params.height=(int)context.getResources().getDimension(R.dimen.pic_2);
                     viewHolder.imageLayout1.setLayoutParams(params);
                     if (!TextUtils.isEmpty(entity.getAttachments().get(1).getThumb()))
-                        viewHolder.image2.setImageURI(CommonUtils.h(entity.getAttachments().get(1).getThumb()));
+                        viewHolder.image2.setImageURI(AppUtils.h(entity.getAttachments().get(1).getThumb()));
                     ViewGroup.LayoutParams params2=viewHolder.imageLayout2.getLayoutParams();
                     params2.width=(int) context.getResources().getDimension(R.dimen.pic_2);
                     params2.height=(int)context.getResources().getDimension(R.dimen.pic_2);
@@ -292,12 +292,12 @@ public class HotCoterieAdapter extends BaseAdapter {
                     viewHolder.imageLayout3.setVisibility(View.GONE);
                     viewHolder.play1.setVisibility(View.GONE);
                     viewHolder.play2.setVisibility(View.GONE);
-                    if (CommonUtils.b(entity.getAttachments().get(0).getUrl())) {
+                    if (AppUtils.b(entity.getAttachments().get(0).getUrl())) {
                         viewHolder.mark1.setVisibility(View.VISIBLE);
                     } else {
                         viewHolder.mark1.setVisibility(View.GONE);
                     }
-                    if (CommonUtils.b(entity.getAttachments().get(1).getUrl())) {
+                    if (AppUtils.b(entity.getAttachments().get(1).getUrl())) {
                         viewHolder.mark2.setVisibility(View.VISIBLE);
                     } else {
                         viewHolder.mark2.setVisibility(View.GONE);
@@ -306,19 +306,19 @@ public class HotCoterieAdapter extends BaseAdapter {
                 break;
                 default:{
                     if (!TextUtils.isEmpty(entity.getAttachments().get(0).getThumb()))
-                        viewHolder.image1.setImageURI(CommonUtils.h(entity.getAttachments().get(0).getThumb()));
+                        viewHolder.image1.setImageURI(AppUtils.h(entity.getAttachments().get(0).getThumb()));
                     ViewGroup.LayoutParams params=viewHolder.imageLayout1.getLayoutParams();
                     params.width=(int) context.getResources().getDimension(R.dimen.pic_3);
                     params.height=(int)context.getResources().getDimension(R.dimen.pic_3);
                     viewHolder.imageLayout1.setLayoutParams(params);
                     if (!TextUtils.isEmpty(entity.getAttachments().get(1).getThumb()))
-                        viewHolder.image2.setImageURI(CommonUtils.h(entity.getAttachments().get(1).getThumb()));
+                        viewHolder.image2.setImageURI(AppUtils.h(entity.getAttachments().get(1).getThumb()));
                     ViewGroup.LayoutParams params2=viewHolder.imageLayout2.getLayoutParams();
                     params2.width=(int) context.getResources().getDimension(R.dimen.pic_3);
                     params2.height=(int)context.getResources().getDimension(R.dimen.pic_3);
                     viewHolder.imageLayout2.setLayoutParams(params2);
                     if (!TextUtils.isEmpty(entity.getAttachments().get(2).getThumb()))
-                        viewHolder.image3.setImageURI(CommonUtils.h(entity.getAttachments().get(2).getThumb()));
+                        viewHolder.image3.setImageURI(AppUtils.h(entity.getAttachments().get(2).getThumb()));
                     ViewGroup.LayoutParams params3=viewHolder.imageLayout3.getLayoutParams();
                     params3.width=(int) context.getResources().getDimension(R.dimen.pic_3);
                     params3.height=(int)context.getResources().getDimension(R.dimen.pic_3);
@@ -338,17 +338,17 @@ public class HotCoterieAdapter extends BaseAdapter {
                     } else {
                         viewHolder.albumCountView.setVisibility(View.GONE);
                     }
-                    if (CommonUtils.b(entity.getAttachments().get(0).getUrl())) {
+                    if (AppUtils.b(entity.getAttachments().get(0).getUrl())) {
                         viewHolder.mark1.setVisibility(View.VISIBLE);
                     } else {
                         viewHolder.mark1.setVisibility(View.GONE);
                     }
-                    if (CommonUtils.b(entity.getAttachments().get(1).getUrl())) {
+                    if (AppUtils.b(entity.getAttachments().get(1).getUrl())) {
                         viewHolder.mark2.setVisibility(View.VISIBLE);
                     } else {
                         viewHolder.mark2.setVisibility(View.GONE);
                     }
-                    if (CommonUtils.b(entity.getAttachments().get(2).getUrl())) {
+                    if (AppUtils.b(entity.getAttachments().get(2).getUrl())) {
                         viewHolder.mark3.setVisibility(View.VISIBLE);
                     } else {
                         viewHolder.mark3.setVisibility(View.GONE);
@@ -411,7 +411,7 @@ public class HotCoterieAdapter extends BaseAdapter {
             if (v.getTag() != null) {
                 if (v.getTag() instanceof Integer) {
                     ThreadEntity entity = data.get((int) v.getTag());
-                    CommonUtils.a(context, entity);
+                    AppUtils.a(context, entity);
                 }
             }
 

@@ -17,13 +17,12 @@ import android.widget.RelativeLayout;
 import com.quaderel.news.BaseApplication;
 import com.quaderel.news.R;
 import com.quaderel.news.model.ThumbModel;
-import com.quaderel.news.universalimageloader.core.DisplayImageOptions;
-import com.quaderel.news.universalimageloader.core.ImageLoader;
-import com.quaderel.news.universalimageloader.core.assist.FailReason;
-import com.quaderel.news.universalimageloader.core.listener.ImageLoadingListener;
-import com.quaderel.news.util.CommonUtils;
-import com.quaderel.news.util.LogUtils;
-
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.quaderel.news.util.AppUtils;
+import com.quaderel.news.util.Logger;
 /**
  * CursorAdapter for an image grid. Subclasses decide through isSelected which cells show the
  * selected icon.
@@ -43,15 +42,15 @@ public abstract class ImageAdapter extends CursorAdapter implements AbsListView.
         super(ct, c, false);
         this.ct = ct;
         this.inflater = LayoutInflater.from(this.ct);
-        this.mImageLoader = BaseApplication.c(ct);
+        this.mImageLoader = BaseApplication.getImageLoader(ct);
         albumOpts =
                 new DisplayImageOptions.Builder().a(Bitmap.Config.RGB_565)
                         .a(R.drawable.pic_empty).b(R.drawable.pic_empty)
                         .c(R.drawable.pic_empty).a(false).b(false).a();
-        // The cell edge is a third of the screen width after subtracting CommonUtils.a(ct, 12.0F).
+        // The cell edge is a third of the screen width after subtracting AppUtils.a(ct, 12.0F).
         // For example, with a width of 1080 and a returned value of 36, (1080 - 36) / 3 = 348. The
         // integer division drops any remainder.
-        size = (ct.getResources().getDisplayMetrics().widthPixels - CommonUtils.a(ct, 12.0F)) / 3;
+        size = (ct.getResources().getDisplayMetrics().widthPixels - AppUtils.a(ct, 12.0F)) / 3;
 
     }
 
@@ -94,7 +93,7 @@ public abstract class ImageAdapter extends CursorAdapter implements AbsListView.
         // Column 0 of the cursor, stored as bucketId, is appended as the id.
         Uri uri = ContentUris.withAppendedId(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, model.bucketId);
 
-        LogUtils.a(tag, uri.toString());
+        Logger.a(tag, uri.toString());
         mImageLoader.a(uri.toString(),
                 holder.thumbView,
                 albumOpts, new ImageLoadingListener() {
@@ -113,11 +112,11 @@ public abstract class ImageAdapter extends CursorAdapter implements AbsListView.
                     public void onLoadingComplete(String imageUri, View view,
                                                   Bitmap loadedImage) {
                         Bitmap bmp = loadedImage;
-                        // The bitmap is rotated only when CommonUtils.d() holds and the
+                        // The bitmap is rotated only when AppUtils.d() holds and the
                         // orientation is nonzero. Otherwise it is shown as loaded.
-                        if (CommonUtils.d()) {
+                        if (AppUtils.d()) {
                             if (model.orientation != 0) {
-                                bmp = CommonUtils.a(loadedImage,
+                                bmp = AppUtils.a(loadedImage,
                                         model.orientation);
                             }
                         }

@@ -36,7 +36,7 @@ import com.quaderel.news.managers.UrlRouter;
 import com.quaderel.news.model.NewsMenuModel;
 import com.quaderel.news.model.gson.NewsGsonModel;
 import com.quaderel.news.service.AppService;
-import com.quaderel.news.util.CommonUtils;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.DateUtil;
 import com.quaderel.news.view.NewsGifGalleryView;
 import com.quaderel.news.view.NewsHeadGalleryView;
@@ -438,7 +438,7 @@ public class LatestNewsAdapter extends BaseAdapter implements AbsListView.Recycl
         if (model == null) {
             viewHolder.title.setText("");
             viewHolder.subTitle.setVisibility(View.GONE);
-            viewHolder.icon.setImageURI(CommonUtils.getUri(""));
+            viewHolder.icon.setImageURI(AppUtils.getUri(""));
         } else {
             viewHolder.title.setText(model.title);
             viewHolder.subTitle.setVisibility(TextUtils.isEmpty(model.description) ? View.GONE : View.VISIBLE);
@@ -447,7 +447,7 @@ public class LatestNewsAdapter extends BaseAdapter implements AbsListView.Recycl
             viewHolder.icon.setLayoutParams(params);
             viewHolder.icon.setAspectRatio(2);
             viewHolder.icon.getHierarchy().setActualImageFocusPoint(new PointF(0.5f, 0));
-            viewHolder.icon.setImageURI(CommonUtils.getUri(model.thumb));
+            viewHolder.icon.setImageURI(AppUtils.getUri(model.thumb));
             viewHolder.shadow.setAspectRatio(2);
         }
     }
@@ -672,7 +672,7 @@ public class LatestNewsAdapter extends BaseAdapter implements AbsListView.Recycl
             View view = LayoutInflater.from(context).inflate(R.layout.news_show, null);
             Uri mUri = null;
             ShowViewHolder mhld = new ShowViewHolder(view);
-            mUri = CommonUtils.getUri(mVo.program_logo);
+            mUri = AppUtils.getUri(mVo.program_logo);
             mhld.teamAIcon.setImageURI(mUri);
             mhld.competitionName.setText(mVo.program_name);
             mhld.competitionName.setTextColor(context.getResources().getColor(R.color.show));
@@ -687,14 +687,14 @@ public class LatestNewsAdapter extends BaseAdapter implements AbsListView.Recycl
                 mhld.onlineCount.setText(mVo.online_num);
                 if ("true".equals(mVo.getWebLivingFlag())) {
                     Drawable live = context.getResources().getDrawable(R.drawable.video_play_icon_white);
-                    int redius_width = CommonUtils.dip2px(context, 7);
-                    int redius_Height = CommonUtils.dip2px(context, 8);
+                    int redius_width = AppUtils.dip2px(context, 7);
+                    int redius_Height = AppUtils.dip2px(context, 8);
                     live.setBounds(new Rect(0, 0, redius_width, redius_Height));
                     mhld.liveMark.setCompoundDrawables(live, null, null, null);
                     mhld.liveMark.setBackgroundResource(R.drawable.btn_blue_stroke_pressed2);
                     mhld.liveMark.setText(context.getString(R.string.match_live_playing));
                     mhld.liveMark.setVisibility(View.VISIBLE);
-                    mhld.liveMark.setCompoundDrawablePadding(CommonUtils.dip2px(context, 4));
+                    mhld.liveMark.setCompoundDrawablePadding(AppUtils.dip2px(context, 4));
                 } else {
                     mhld.liveMark.setVisibility(View.INVISIBLE);
                 }
@@ -706,8 +706,8 @@ public class LatestNewsAdapter extends BaseAdapter implements AbsListView.Recycl
 
                 if ("true".equals(mVo.getVideoFlag())) {
                     Drawable live = context.getResources().getDrawable(R.drawable.icon_video_pressed);
-                    int redius_width = CommonUtils.dip2px(context, 21);
-                    int redius_Height = CommonUtils.dip2px(context, 11);
+                    int redius_width = AppUtils.dip2px(context, 21);
+                    int redius_Height = AppUtils.dip2px(context, 11);
                     live.setBounds(new Rect(0, 0, redius_width, redius_Height));
                     mhld.liveMark.setCompoundDrawables(live, null, null, null);
                     mhld.liveMark.setBackgroundResource(0);
@@ -866,8 +866,8 @@ public class LatestNewsAdapter extends BaseAdapter implements AbsListView.Recycl
                             }
                         }
 
-                        fs_a_ico.setImageURI(CommonUtils.getUri(mVo.getTeam_A_logo()));
-                        fs_b_ico.setImageURI(CommonUtils.getUri(mVo.getTeam_B_logo()));
+                        fs_a_ico.setImageURI(AppUtils.getUri(mVo.getTeam_A_logo()));
+                        fs_b_ico.setImageURI(AppUtils.getUri(mVo.getTeam_B_logo()));
 
                         view1.setOnClickListener(new GameClick(mVo));
                         view1.setBackgroundResource(R.drawable.list_selector_background);
@@ -887,14 +887,14 @@ public class LatestNewsAdapter extends BaseAdapter implements AbsListView.Recycl
      */
     private void setLivingBtnStyle(TextView mStatus) {
         Drawable live = context.getResources().getDrawable(R.drawable.news_match_live);
-        int redius_width = CommonUtils.dip2px(context, 7);
-        int redius_Height = CommonUtils.dip2px(context, 8);
+        int redius_width = AppUtils.dip2px(context, 7);
+        int redius_Height = AppUtils.dip2px(context, 8);
         live.setBounds(new Rect(0, 0, redius_width, redius_Height));
         mStatus.setCompoundDrawables(live, null, null, null);
         mStatus.setBackgroundResource(R.drawable.news_match_live_bg);
         mStatus.setVisibility(View.VISIBLE);
-        mStatus.setCompoundDrawablePadding(CommonUtils.dip2px(context, 4));
-        mStatus.setPadding(CommonUtils.dip2px(context, 10), 0, CommonUtils.dip2px(context, 10), 0);
+        mStatus.setCompoundDrawablePadding(AppUtils.dip2px(context, 4));
+        mStatus.setPadding(AppUtils.dip2px(context, 10), 0, AppUtils.dip2px(context, 10), 0);
         mStatus.setTextColor(context.getResources().getColor(R.color.white));
         mStatus.setGravity(Gravity.CENTER);
     }
@@ -955,11 +955,11 @@ public class LatestNewsAdapter extends BaseAdapter implements AbsListView.Recycl
             }
 
             Uri mUri = null;
-            mUri = CommonUtils.getUri(mVo.getTeam_A_logo());
+            mUri = AppUtils.getUri(mVo.getTeam_A_logo());
             mHolder.getTeamAIcon().setImageURI(mUri);
             mHolder.getTeamAName().setText(mVo.getTeam_A_name());
             mHolder.getTeamAScore().setText(mVo.getFs_A());
-            mUri = CommonUtils.getUri(mVo.getTeam_B_logo());
+            mUri = AppUtils.getUri(mVo.getTeam_B_logo());
             mHolder.getTeamBIcon().setImageURI(mUri);
             mHolder.getTeamBName().setText(mVo.getTeam_B_name());
             mHolder.getTeamBScore().setText(mVo.getFs_B());
@@ -998,7 +998,7 @@ public class LatestNewsAdapter extends BaseAdapter implements AbsListView.Recycl
      */
     private void setChildViewData(BaseViewHolder viewHolder, NewsGsonModel model) {
         if (model == null) {
-            viewHolder.thumbnails.setImageURI(CommonUtils.getUri(""));
+            viewHolder.thumbnails.setImageURI(AppUtils.getUri(""));
             viewHolder.videoThumbnails.setVisibility(View.GONE);
             viewHolder.title.setText("");
             viewHolder.summary.setText("");
@@ -1006,7 +1006,7 @@ public class LatestNewsAdapter extends BaseAdapter implements AbsListView.Recycl
             viewHolder.following.setVisibility(View.GONE);
             viewHolder.feedAuthor.setVisibility(View.GONE);
         } else {
-            viewHolder.thumbnails.setImageURI(CommonUtils.getUri(model.thumb));
+            viewHolder.thumbnails.setImageURI(AppUtils.getUri(model.thumb));
             if ("video".equals(model.channel) || model.is_video) {
                 viewHolder.videoThumbnails.setVisibility(View.VISIBLE);
             } else {
@@ -1067,13 +1067,13 @@ public class LatestNewsAdapter extends BaseAdapter implements AbsListView.Recycl
         if (model == null) {
             viewHolder.albumCount.setText("");
             viewHolder.title.setText("");
-            viewHolder.album1.setImageURI(CommonUtils.getUri(""));
-            viewHolder.album2.setImageURI(CommonUtils.getUri(""));
-            viewHolder.album3.setImageURI(CommonUtils.getUri(""));
+            viewHolder.album1.setImageURI(AppUtils.getUri(""));
+            viewHolder.album2.setImageURI(AppUtils.getUri(""));
+            viewHolder.album3.setImageURI(AppUtils.getUri(""));
             viewHolder.commentCount.setVisibility(View.INVISIBLE);
             viewHolder.feedAuthor.setVisibility(View.GONE);
         } else {
-            CommonUtils.setLimitedText(context, viewHolder.title, model.title, 40);
+            AppUtils.setLimitedText(context, viewHolder.title, model.title, 40);
             if (BaseApplication.isRead(model.id)) {
                 viewHolder.title.setTextColor(resources.getColor(R.color.isread));
             } else {
@@ -1091,9 +1091,9 @@ public class LatestNewsAdapter extends BaseAdapter implements AbsListView.Recycl
                     model.album.pics.length < 2) {
                 return;
             } else {
-                viewHolder.album1.setImageURI(CommonUtils.getUri(model.album.pics[0]));
-                viewHolder.album2.setImageURI(CommonUtils.getUri(model.album.pics[1]));
-                viewHolder.album3.setImageURI(CommonUtils.getUri(model.album.pics.length > 2 ? model.album.pics[2] : ""));
+                viewHolder.album1.setImageURI(AppUtils.getUri(model.album.pics[0]));
+                viewHolder.album2.setImageURI(AppUtils.getUri(model.album.pics[1]));
+                viewHolder.album3.setImageURI(AppUtils.getUri(model.album.pics.length > 2 ? model.album.pics[2] : ""));
             }
 
             if (model.show_comments) {
@@ -1134,12 +1134,12 @@ public class LatestNewsAdapter extends BaseAdapter implements AbsListView.Recycl
         if (model == null) {
             viewHolder.desc.setVisibility(View.GONE);
             viewHolder.title.setText("");
-            viewHolder.cover.setImageURI(CommonUtils.getUri(""));
+            viewHolder.cover.setImageURI(AppUtils.getUri(""));
             viewHolder.commentCount.setVisibility(View.INVISIBLE);
             viewHolder.feedAuthor.setVisibility(View.GONE);
         } else {
             // The title limit is 40 without a label and 70 with one.
-            CommonUtils.setLimitedText(context, viewHolder.title, model.title, TextUtils.isEmpty(model.label) ? 40 : 70);
+            AppUtils.setLimitedText(context, viewHolder.title, model.title, TextUtils.isEmpty(model.label) ? 40 : 70);
             if (BaseApplication.isRead(model.id)) {
                 viewHolder.title.setTextColor(resources.getColor(R.color.isread));
                 viewHolder.desc.setTextColor(resources
@@ -1162,7 +1162,7 @@ public class LatestNewsAdapter extends BaseAdapter implements AbsListView.Recycl
             if (model.cover == null || model.cover.pic == null) {
                 return;
             } else {
-                viewHolder.cover.setImageURI(CommonUtils.getUri(model.cover.pic));
+                viewHolder.cover.setImageURI(AppUtils.getUri(model.cover.pic));
                 // The cover height is 6/16 of the screen width. For example, 1080 px gives 405 px.
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT,
@@ -1234,7 +1234,7 @@ public class LatestNewsAdapter extends BaseAdapter implements AbsListView.Recycl
                 viewholder.desc.setEllipsize(TextUtils.TruncateAt.MIDDLE);
             }
             viewholder.thumbnails
-                    .setImageURI(CommonUtils.getUri(model.topic.thumb));
+                    .setImageURI(AppUtils.getUri(model.topic.thumb));
             if (model.show_comments) {
                 if (model.getComments_total() > 0) {
                     viewholder.commentCount.setText(context.getResources()
@@ -1251,7 +1251,7 @@ public class LatestNewsAdapter extends BaseAdapter implements AbsListView.Recycl
         } else {
             viewholder.title.setText("");
             viewholder.desc.setText("");
-            viewholder.thumbnails.setImageURI(CommonUtils.getUri(""));
+            viewholder.thumbnails.setImageURI(AppUtils.getUri(""));
             viewholder.commentCount.setVisibility(View.INVISIBLE);
         }
     }

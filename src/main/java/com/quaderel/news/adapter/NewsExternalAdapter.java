@@ -16,7 +16,7 @@ import com.quaderel.news.managers.UrlRouter;
 import com.quaderel.news.model.FeedAbumPicModel;
 import com.quaderel.news.model.FeedAlbumModel;
 import com.quaderel.news.model.FeedListModel;
-import com.quaderel.news.util.CommonUtils;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.DateUtil;
 import com.quaderel.news.util.HtmlFormatter;
 import com.quaderel.news.view.MediaSimpleDraweeView;
@@ -87,8 +87,8 @@ public class NewsExternalAdapter extends BaseAdapter {
             // Cleared explicitly so a recycled row does not keep the previous author's name.
             holder.name.setText("");
         }
-        holder.avatar.setImageURI(CommonUtils.getImageUri(feedListModel.getAvatar()));
-        holder.typeImage.setImageURI(CommonUtils.getImageUri(feedListModel.getRelate_ico()));
+        holder.avatar.setImageURI(AppUtils.getImageUri(feedListModel.getAvatar()));
+        holder.typeImage.setImageURI(AppUtils.getImageUri(feedListModel.getRelate_ico()));
 
         // Without a translation, the original text goes through the HTML formatter into the
         // translation view and the plain content view is hidden. With one, the original is shown
@@ -132,7 +132,7 @@ public class NewsExternalAdapter extends BaseAdapter {
 
             // Example: a 1080 px screen where 24 dp is 72 px gives imageWidth 1008.
             int imageWidth = mContext.getResources().getDisplayMetrics().widthPixels -
-                    CommonUtils.dip2px(mContext, 24);
+                    AppUtils.dip2px(mContext, 24);
 
             LinearLayout.LayoutParams params1_n = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -195,7 +195,7 @@ public class NewsExternalAdapter extends BaseAdapter {
 
                     divider = new View(mContext);
                     divider.setLayoutParams(
-                            new LinearLayout.LayoutParams(CommonUtils.dip2px(mContext, 6),
+                            new LinearLayout.LayoutParams(AppUtils.dip2px(mContext, 6),
                                     LinearLayout.LayoutParams.MATCH_PARENT));
 
                     item.setLayoutParams(params1_n);
@@ -251,7 +251,7 @@ public class NewsExternalAdapter extends BaseAdapter {
 
                     divider = new View(mContext);
                     divider.setLayoutParams(
-                            new LinearLayout.LayoutParams(CommonUtils.dip2px(mContext, 6),
+                            new LinearLayout.LayoutParams(AppUtils.dip2px(mContext, 6),
                                     LinearLayout.LayoutParams.MATCH_PARENT));
 
                     holder.imageLayout.addView(item0);
@@ -301,7 +301,7 @@ public class NewsExternalAdapter extends BaseAdapter {
                     item11.setLayoutParams(params1_n);
                     View divider2 = new View(mContext);
                     divider2.setLayoutParams(
-                            new LinearLayout.LayoutParams(CommonUtils.dip2px(mContext, 6),
+                            new LinearLayout.LayoutParams(AppUtils.dip2px(mContext, 6),
                                     LinearLayout.LayoutParams.MATCH_PARENT));
                     holder.imageLayout.addView(item01);
                     holder.imageLayout.addView(divider2);
@@ -339,7 +339,7 @@ public class NewsExternalAdapter extends BaseAdapter {
                         }
                     }
                 });
-            } else if (CommonUtils.isGifUrl(model.getUrl())) {
+            } else if (AppUtils.isGifUrl(model.getUrl())) {
                 type = 2;
             }
             MediaSimpleDraweeView.MediaModel mediaModel = new MediaSimpleDraweeView.MediaModel(model.getUrl(),

@@ -12,10 +12,9 @@ import android.widget.TextView;
 
 import com.quaderel.news.BaseApplication;
 import com.quaderel.news.R;
-import com.quaderel.news.universalimageloader.core.DisplayImageOptions;
-import com.quaderel.news.universalimageloader.core.ImageLoader;
-import com.quaderel.news.util.CommonUtils;
-
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.quaderel.news.util.AppUtils;
 /**
  * Shows a fixed list of special-feature rows, each with an image sized to a third of the usable
  * screen width.
@@ -29,7 +28,7 @@ public class NewsSpecialsAdapter extends BaseAdapter {
     public NewsSpecialsAdapter(Context context) {
         this.context = context;
         // Example: a 1080 px screen where 20 dp is 60 px gives (1080-60)/3 = 340 px.
-        height = (context.getResources().getDisplayMetrics().widthPixels - CommonUtils.dip2px(context, 20))
+        height = (context.getResources().getDisplayMetrics().widthPixels - AppUtils.dip2px(context, 20))
                 / 3;
         imageLoader = BaseApplication.getImageLoader(context);
         options = new DisplayImageOptions.Builder()

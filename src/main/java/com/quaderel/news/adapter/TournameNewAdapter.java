@@ -21,9 +21,9 @@ import com.quaderel.news.R;
 import com.quaderel.news.entity.MatchEntity;
 import com.quaderel.news.model.AdModel;
 import com.quaderel.news.service.AppService;
-import com.quaderel.news.universalimageloader.core.DisplayImageOptions;
-import com.quaderel.news.universalimageloader.core.ImageLoader;
-import com.quaderel.news.util.CommonUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.view.MatchPinnedSectionListView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -287,7 +287,7 @@ public class TournameNewAdapter extends BaseAdapter implements AbsListView.Recyc
             lp.height = mAdImageWidth * 150 / 1080;
         }
         adHolder.image.setLayoutParams(lp);
-        adHolder.image.setImageURI(CommonUtils.getUri(imageUrl));
+        adHolder.image.setImageURI(AppUtils.getUri(imageUrl));
         // Tracking label: "favor" becomes "follow" and "league" becomes the league id. Any other
         // type is sent as is. mType must not be null.
         String f = "";
@@ -331,9 +331,9 @@ public class TournameNewAdapter extends BaseAdapter implements AbsListView.Recyc
             holder.attentionIcon.setOnClickListener(null);
 
             holder.teamAName.setText("");
-            holder.teamAIcon.setImageURI(CommonUtils.getUri(""));
+            holder.teamAIcon.setImageURI(AppUtils.getUri(""));
             holder.teamBName.setText("");
-            holder.teamBIcon.setImageURI(CommonUtils.getUri(""));
+            holder.teamBIcon.setImageURI(AppUtils.getUri(""));
 
             holder.competitionName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             holder.competitionName.setText("");
@@ -375,10 +375,10 @@ public class TournameNewAdapter extends BaseAdapter implements AbsListView.Recyc
             bFS = !TextUtils.isEmpty(match.getFs_B()) ? match.getFs_B() : "0";
 
             holder.teamAName.setText(aTeamName);
-            holder.teamAIcon.setImageURI(CommonUtils.getUri(aImageUrl + ""));
+            holder.teamAIcon.setImageURI(AppUtils.getUri(aImageUrl + ""));
 
             holder.teamBName.setText(bTeamName);
-            holder.teamBIcon.setImageURI(CommonUtils.getUri(bImageUrl + ""));
+            holder.teamBIcon.setImageURI(AppUtils.getUri(bImageUrl + ""));
 
             holder.liveIcon.setVisibility(View.GONE);
 
@@ -469,14 +469,14 @@ public class TournameNewAdapter extends BaseAdapter implements AbsListView.Recyc
                 if (!TextUtils.isEmpty(match.getTVList()) || match.getWebLivingFlag().equals("true"))
                     holder.liveButton.setVisibility(View.VISIBLE);
                 // The focus icon follows the saved attention state for relate_id.
-                if (BaseApplication.isAttention(Long.valueOf(match.relate_id))) {
+                if (BaseApplication.isFollowed(Long.valueOf(match.relate_id))) {
                     holder.attentionIcon.setImageResource(R.drawable.match_focus);
                 } else {
                     holder.attentionIcon.setImageResource(R.drawable.match_unfocus);
                 }
             } else {
                 holder.attentionIcon.setVisibility(View.VISIBLE);
-                if (BaseApplication.isAttention(Long.valueOf((match.relate_id)))) {
+                if (BaseApplication.isFollowed(Long.valueOf((match.relate_id)))) {
                     holder.attentionIcon.setImageResource(R.drawable.match_focus);
                 } else {
                     holder.attentionIcon.setImageResource(R.drawable.match_unfocus);
@@ -515,14 +515,14 @@ public class TournameNewAdapter extends BaseAdapter implements AbsListView.Recyc
 
         holder.attentionIcon.setTag(position);
         holder.attentionIcon.setOnClickListener(mFavOnClickListener);
-        if (BaseApplication.isAttention(Long.valueOf(match.relate_id))) {
+        if (BaseApplication.isFollowed(Long.valueOf(match.relate_id))) {
             holder.attentionIcon.setImageResource(R.drawable.fav_btn);
         } else {
             holder.attentionIcon.setImageResource(R.drawable.un_fav_btn);
         }
 
-        holder.showBackground.setImageURI(CommonUtils.getUri(match.program_background));
-        holder.teamAIcon.setImageURI(CommonUtils.getUri(match.program_logo));
+        holder.showBackground.setImageURI(AppUtils.getUri(match.program_background));
+        holder.teamAIcon.setImageURI(AppUtils.getUri(match.program_logo));
 
         String status = match.getStatus();
         String competitionName = match.program_name;
@@ -557,8 +557,8 @@ public class TournameNewAdapter extends BaseAdapter implements AbsListView.Recyc
             if ("true".equals(match.getWebLivingFlag())) {
                 Drawable drawable = null;
                 drawable = context.getResources().getDrawable(R.drawable.video_play_icon_white);
-                int width = CommonUtils.dip2px(context, 7.0F);
-                int height = CommonUtils.dip2px(context, 8.0F);
+                int width = AppUtils.dip2px(context, 7.0F);
+                int height = AppUtils.dip2px(context, 8.0F);
                 drawable.setBounds(new Rect(0, 0, width, height));
             }
             holder.attentionIcon.setVisibility(View.INVISIBLE);
@@ -583,8 +583,8 @@ public class TournameNewAdapter extends BaseAdapter implements AbsListView.Recyc
             if ("true".equals(match.getVideoFlag())) {
                 Drawable drawable = null;
                 drawable = context.getResources().getDrawable(R.drawable.icon_video_pressed);
-                int width = CommonUtils.dip2px(context, 21.0F);
-                int height = CommonUtils.dip2px(context, 11.0F);
+                int width = AppUtils.dip2px(context, 21.0F);
+                int height = AppUtils.dip2px(context, 11.0F);
                 drawable.setBounds(new Rect(0, 0, width, height));
             }
             holder.attentionIcon.setVisibility(View.INVISIBLE);
@@ -622,7 +622,7 @@ public class TournameNewAdapter extends BaseAdapter implements AbsListView.Recyc
                 holder.competitionName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             }
 
-            if (BaseApplication.isAttention(Long.valueOf(match.relate_id))) {
+            if (BaseApplication.isFollowed(Long.valueOf(match.relate_id))) {
                 holder.attentionIcon.setImageResource(R.drawable.fav_btn);
             } else {
                 holder.attentionIcon.setImageResource(R.drawable.un_fav_btn);

@@ -22,7 +22,7 @@ import com.quaderel.news.entity.CommentEntity;
 import com.quaderel.news.managers.UrlRouter;
 import com.quaderel.news.util.HtmlFormatter;
 import com.quaderel.news.util.DateUtil;
-import com.quaderel.news.util.CommonUtils;
+import com.quaderel.news.util.AppUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.List;
@@ -231,7 +231,7 @@ public class UserinfoAdapter extends BaseAdapter {
             HtmlFormatter.setHtmlText(holder.replyContent,item.getQuote().getContent());
 
 
-            CommonUtils.setMedalIcon(context, holder.replyName, 1, item.getQuote().getUser().getMedal_id());
+            AppUtils.setMedalIcon(context, holder.replyName, 1, item.getQuote().getUser().getMedal_id());
             holder.replyContent.setText(item.getQuote().getContent());
         } else {
             holder.replyLayout.setVisibility(View.GONE);

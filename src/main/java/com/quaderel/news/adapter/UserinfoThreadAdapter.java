@@ -11,10 +11,10 @@ import android.widget.TextView;
 import com.quaderel.news.BaseApplication;
 import com.quaderel.news.R;
 import com.quaderel.news.entity.TopicEntity;
-import com.quaderel.news.universalimageloader.core.DisplayImageOptions;
-import com.quaderel.news.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quaderel.news.util.HtmlFormatter;
-import com.quaderel.news.util.CommonUtils;
+import com.quaderel.news.util.AppUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.List;
@@ -84,7 +84,7 @@ public class UserinfoThreadAdapter extends BaseAdapter{
         }
         // The avatar controller is set on every bind, so a recycled row never keeps the previous
         // author's picture. With no author, a null avatar URL is passed.
-        holder.avatar.setController(CommonUtils.buildAvatarController(listCommentDatas.get(position).getAuthor() != null ? listCommentDatas.get(position).getAuthor().getAvatar() : null));
+        holder.avatar.setController(AppUtils.buildAvatarController(listCommentDatas.get(position).getAuthor() != null ? listCommentDatas.get(position).getAuthor().getAvatar() : null));
         this.setChildViewData(holder, listCommentDatas.get(position));
         return convertView;
     }

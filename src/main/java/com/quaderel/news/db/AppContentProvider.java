@@ -170,7 +170,7 @@ public class AppContentProvider extends ContentProvider {
 
     }
 
-    public static final Uri deleteCacheUri = Uri.parse("content://" + AUTHORITY + "/delete_cache");
+    public static final Uri CONTENT_DELETE_CACHE_URI = Uri.parse("content://" + AUTHORITY + "/delete_cache");
     public FootballDatabaseHelper dbHelper;
 
     public interface ShoppingCarUris {
@@ -179,33 +179,33 @@ public class AppContentProvider extends ContentProvider {
         Uri shoppingCarItemCodeUri = Uri.parse("content://" + AUTHORITY + "/shopping_car/itemcode");
     }
 
-    public interface MallAddressUris {
-        Uri mallAddressUri = Uri.parse("content://" + AUTHORITY + "/mall_address");
+    public interface MallAddress {
+        Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/mall_address");
     }
 
-    public interface EmojiPackageInfoUris {
-        Uri emojiPackageInfoUri = Uri.parse("content://" + AUTHORITY + "/emoji_package_info");
-        Uri emojiPackageSortUpdateUri = Uri.parse("content://" + AUTHORITY + "/emoji_package_info/update/sort");
-        Uri emojiPackageRetryUpdateUri = Uri.parse("content://" + AUTHORITY + "/emoji_package_info/update/retry");
+    public interface EmojiPackageInfo {
+        Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/emoji_package_info");
+        Uri UPDATE_EMOJI_PACKAGE_SORT_URI = Uri.parse("content://" + AUTHORITY + "/emoji_package_info/update/sort");
+        Uri UPDATE_EMOJI_PACKAGE_RETRY_URI = Uri.parse("content://" + AUTHORITY + "/emoji_package_info/update/retry");
     }
 
-    public interface EmojiInfoUris {
-        Uri emojiInfoUri = Uri.parse("content://" + AUTHORITY + "/emoji_info");
+    public interface EmojiInfo {
+        Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/emoji_info");
         Uri emojiInfoSmallUri = Uri.parse("content://" + AUTHORITY + "/emoji_info/small");
         Uri emojiInfoBigUri = Uri.parse("content://" + AUTHORITY + "/emoji_info/big");
-        Uri emojiInfoDeleteUri = Uri.parse("content://" + AUTHORITY + "/emoji_info/delete");
+        Uri CONTENT_DELETE_URI = Uri.parse("content://" + AUTHORITY + "/emoji_info/delete");
     }
 
-    public interface MatchTabsUris {
-        Uri matchTabsUri = Uri.parse("content://" + AUTHORITY + "/match_tabs");
+    public interface MatchTabs {
+        Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/match_tabs");
     }
 
-    public interface VideoTabsUris {
-        Uri videoTabsUri = Uri.parse("content://" + AUTHORITY + "/video_tabs");
+    public interface VideoTabs {
+        Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/video_tabs");
     }
 
-    public interface SearchHistoryUris {
-        Uri searchHistoryUri = Uri.parse("content://" + AUTHORITY + "/search_history");
+    public interface SearchHistory {
+        Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/search_history");
     }
 
     public interface EmojisUris {
@@ -217,70 +217,78 @@ public class AppContentProvider extends ContentProvider {
         Uri emojisForChatRoomUri = Uri.parse("content://" + AUTHORITY + "/emojis_for_chat_room");
     }
 
-    public interface MatchFavouriteUris {
-        Uri matchFavouriteUri = Uri.parse("content://" + AUTHORITY + "/match_favourite");
-        Uri matchFavouriteInsertUri = Uri.parse("content://" + AUTHORITY + "/match_favourite/insert");
-        Uri matchFavouriteDeleteUri = Uri.parse("content://" + AUTHORITY + "/match_favourite/delete");
+    public interface MatchFavourite {
+        Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/match_favourite");
+        Uri CONTENT_INSERT_URI = Uri.parse("content://" + AUTHORITY + "/match_favourite/insert");
+        Uri CONTENT_DELETE_URI = Uri.parse("content://" + AUTHORITY + "/match_favourite/delete");
     }
 
-    public interface HotPostsUris {
-        Uri hotPostsUri = Uri.parse("content://" + AUTHORITY + "/hotposts");
+    public interface HotPosts {
+        Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/hotposts");
         Uri hotPostsCountUri = Uri.parse("content://" + AUTHORITY + "/hotposts/count");
     }
 
-    public interface ThreadListUris {
-        Uri threadListUri = Uri.parse("content://" + AUTHORITY + "/threadlist");
+    public interface Threads {
+        Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/threadlist");
         Uri threadListCountUri = Uri.parse("content://" + AUTHORITY + "/threadlist/count");
     }
 
-    public interface CoterieListUris {
-        Uri coterieListUri = Uri.parse("content://" + AUTHORITY + "/coterie_list");
+    public interface Groups {
+        Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/coterie_list");
         Uri coterieListUpdateUri = Uri.parse("content://" + AUTHORITY + "/coterie_list/update");
     }
 
-    public interface RelationshipUris {
-        Uri relationshipUri = Uri.parse("content://" + AUTHORITY + "/relationship");
+    public interface Relationship {
+        Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/relationship");
     }
 
-    public interface UserUris {
-        Uri userUri = Uri.parse("content://" + AUTHORITY + "/user");
-        Uri userFollowUpdateUri = Uri.parse("content://" + AUTHORITY + "/user/update/follow");
-        Uri userUpdateUri = Uri.parse("content://" + AUTHORITY + "/user/update");
+    public interface User {
+        Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/user");
+        Uri UPDATE_FOLLOW_URI = Uri.parse("content://" + AUTHORITY + "/user/update/follow");
+        Uri CONTENT_UPDATE_URI = Uri.parse("content://" + AUTHORITY + "/user/update");
     }
 
-    public interface NewRankingsUris {
-        Uri newRankingsUri = Uri.parse("content://" + AUTHORITY + "/new_rankings");
+    public interface Rankings {
+        Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/new_rankings");
     }
 
-    public interface RegionUris {
-        Uri regionUri = Uri.parse("content://" + AUTHORITY + "/region");
+    public interface Region {
+        Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/region");
     }
 
-    public interface NewsUris {
-        Uri newsUri = Uri.parse("content://" + AUTHORITY + "/news");
+    public interface Language {
+        Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/language");
+    }
+
+    public interface Token {
+        Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/token");
+    }
+
+    public interface News {
+        Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/news");
         Uri newsTopUri = Uri.parse("content://" + AUTHORITY + "/news_top");
-        Uri newsDeleteUri = Uri.parse("content://" + AUTHORITY + "/news/delete");
+        Uri CONTENT_DELETE_URI = Uri.parse("content://" + AUTHORITY + "/news/delete");
         Uri newsTopDirtyUri = Uri.parse("content://" + AUTHORITY + "/news/top_dirty");
         Uri newsPrevTopUri = Uri.parse("content://" + AUTHORITY + "/news_prev_top");
         Uri newsNextTopUri = Uri.parse("content://" + AUTHORITY + "/news_next_top");
-        Uri newsCountUri = Uri.parse("content://" + AUTHORITY + "/news/count");
+        Uri CONTENT_COUNT_URI = Uri.parse("content://" + AUTHORITY + "/news/count");
         Uri newsBulkUri = Uri.parse("content://" + AUTHORITY + "/news/bulk");
     }
 
-    public interface BannerUris extends NewsUris {
-        Uri bannersUri = Uri.parse("content://" + AUTHORITY + "/banners");
+    public interface Banners extends News {
+        Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/banners");
         Uri bannersCountUri = Uri.parse("content://" + AUTHORITY + "/banners/count");
         Uri bannersDeleteUri = Uri.parse("content://" + AUTHORITY + "/banners/delete");
         Uri bannersBulkUri = Uri.parse("content://" + AUTHORITY + "/banners/bulk");
     }
 
-    public interface TabsUris {
-        Uri tabsUri = Uri.parse("content://" + AUTHORITY + "/tabs");
+    public interface Tabs {
+        Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/tabs");
         Uri tabsCountUri = Uri.parse("content://" + AUTHORITY + "/tabs/count");
     }
 
-    public interface NewsIdsUris {
-        Uri newsIdsUri = Uri.parse("content://" + AUTHORITY + "/newsids");
+    public interface NewsIds {
+        Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/newsids");
     }
 
     @Override
@@ -303,7 +311,7 @@ public class AppContentProvider extends ContentProvider {
                         for (ContentValues value : values) {
                             long raw = db.replace(TABLE_NEWS, null, value);
                             if (raw > 0) {
-                                Uri itemsUri = ContentUris.withAppendedId(NewsUris.newsUri, raw);
+                                Uri itemsUri = ContentUris.withAppendedId(News.CONTENT_URI, raw);
                                 count++;
                             }
                         }
@@ -311,12 +319,12 @@ public class AppContentProvider extends ContentProvider {
                     } finally {
                         db.endTransaction();
                         Logger.info("AppContentProvider", "bulkInsert NEWS:type=" + type + " count=" + count);
-                        getContext().getContentResolver().notifyChange(NewsUris.newsBulkUri, null);
+                        getContext().getContentResolver().notifyChange(News.newsBulkUri, null);
                     }
                 } else {
                     db.endTransaction();
                     Logger.info("AppContentProvider", "bulkInsert NEWS:type=" + 0 + " count=" + 0);
-                    getContext().getContentResolver().notifyChange(NewsUris.newsBulkUri, null);
+                    getContext().getContentResolver().notifyChange(News.newsBulkUri, null);
                 }
                 break;
             }
@@ -344,12 +352,12 @@ public class AppContentProvider extends ContentProvider {
                     } finally {
                         db.endTransaction();
                         Logger.info("AppContentProvider", "bulkInsert NEWS_TOP_DIRTY:type=" + type + " count=" + count);
-                        getContext().getContentResolver().notifyChange(ContentUris.withAppendedId(NewsUris.newsBulkUri, type), null);
+                        getContext().getContentResolver().notifyChange(ContentUris.withAppendedId(News.newsBulkUri, type), null);
                     }
                 } else {
                     db.endTransaction();
                     Logger.info("AppContentProvider", "bulkInsert NEWS_TOP_DIRTY:type=" + 0 + " count=" + 0);
-                    getContext().getContentResolver().notifyChange(ContentUris.withAppendedId(NewsUris.newsBulkUri, 0), null);
+                    getContext().getContentResolver().notifyChange(ContentUris.withAppendedId(News.newsBulkUri, 0), null);
                 }
                 break;
             }
@@ -377,12 +385,12 @@ public class AppContentProvider extends ContentProvider {
                     } finally {
                         db.endTransaction();
                         Logger.info("AppContentProvider", "bulkInsert BANNERS: type=" + type + " count=" + count);
-                        getContext().getContentResolver().notifyChange(ContentUris.withAppendedId(BannerUris.bannersBulkUri, type), null);
+                        getContext().getContentResolver().notifyChange(ContentUris.withAppendedId(Banners.bannersBulkUri, type), null);
                     }
                 } else {
                     db.endTransaction();
                     Logger.info("AppContentProvider", "bulkInsert BANNERS: type=" + 0 + " count=" + 0);
-                    getContext().getContentResolver().notifyChange(ContentUris.withAppendedId(BannerUris.bannersBulkUri, 0), null);
+                    getContext().getContentResolver().notifyChange(ContentUris.withAppendedId(Banners.bannersBulkUri, 0), null);
                 }
                 break;
             }
@@ -405,12 +413,12 @@ public class AppContentProvider extends ContentProvider {
                     } finally {
                         db.endTransaction();
                         Logger.info("AppContentProvider", "bulkInsert TABS: count=" + count);
-                        getContext().getContentResolver().notifyChange(TabsUris.tabsUri, null);
+                        getContext().getContentResolver().notifyChange(Tabs.CONTENT_URI, null);
                     }
                 } else {
                     db.endTransaction();
                     Logger.info("AppContentProvider", "bulkInsert TABS: count=" + count);
-                    getContext().getContentResolver().notifyChange(TabsUris.tabsUri, null);
+                    getContext().getContentResolver().notifyChange(Tabs.CONTENT_URI, null);
                 }
                 break;
             }
@@ -433,12 +441,12 @@ public class AppContentProvider extends ContentProvider {
                     } finally {
                         db.endTransaction();
                         Logger.info("AppContentProvider", "bulkInsert Rankings: count=" + count);
-                        getContext().getContentResolver().notifyChange(NewRankingsUris.newRankingsUri, null);
+                        getContext().getContentResolver().notifyChange(Rankings.CONTENT_URI, null);
                     }
                 } else {
                     db.endTransaction();
                     Logger.info("AppContentProvider", "bulkInsert Rankings: count=" + count);
-                    getContext().getContentResolver().notifyChange(NewRankingsUris.newRankingsUri, null);
+                    getContext().getContentResolver().notifyChange(Rankings.CONTENT_URI, null);
                 }
                 break;
             }
@@ -457,7 +465,7 @@ public class AppContentProvider extends ContentProvider {
                             }
                         }
                         db.setTransactionSuccessful();
-                        getContext().getContentResolver().notifyChange(NewsIdsUris.newsIdsUri, null);
+                        getContext().getContentResolver().notifyChange(NewsIds.CONTENT_URI, null);
                     } finally {
                         db.endTransaction();
                         Logger.info("AppContentProvider", "bulkInsert CoterieList: count=" + count);
@@ -487,12 +495,12 @@ public class AppContentProvider extends ContentProvider {
                     } finally {
                         db.endTransaction();
                         Logger.info("AppContentProvider", "bulkInsert Region: count=" + count);
-                        getContext().getContentResolver().notifyChange(RegionUris.regionUri, null);
+                        getContext().getContentResolver().notifyChange(Region.CONTENT_URI, null);
                     }
                 } else {
                     db.endTransaction();
                     Logger.info("AppContentProvider", "bulkInsert Region: count=" + count);
-                    getContext().getContentResolver().notifyChange(RegionUris.regionUri, null);
+                    getContext().getContentResolver().notifyChange(Region.CONTENT_URI, null);
                 }
                 break;
             }
@@ -511,7 +519,7 @@ public class AppContentProvider extends ContentProvider {
                             }
                         }
                         db.setTransactionSuccessful();
-                        getContext().getContentResolver().notifyChange(RelationshipUris.relationshipUri, null);
+                        getContext().getContentResolver().notifyChange(Relationship.CONTENT_URI, null);
                     } finally {
                         db.endTransaction();
                         Logger.info("AppContentProvider", "bulkInsert Relationship: count=" + count);
@@ -537,7 +545,7 @@ public class AppContentProvider extends ContentProvider {
                             }
                         }
                         db.setTransactionSuccessful();
-                        getContext().getContentResolver().notifyChange(MatchFavouriteUris.matchFavouriteInsertUri, null);
+                        getContext().getContentResolver().notifyChange(MatchFavourite.CONTENT_INSERT_URI, null);
                     } finally {
                         db.endTransaction();
                         Logger.info("AppContentProvider", "bulkInsert Relationship: count=" + count);
@@ -563,7 +571,7 @@ public class AppContentProvider extends ContentProvider {
                             }
                         }
                         db.setTransactionSuccessful();
-                        getContext().getContentResolver().notifyChange(CoterieListUris.coterieListUri, null);
+                        getContext().getContentResolver().notifyChange(Groups.CONTENT_URI, null);
                     } finally {
                         db.endTransaction();
                         Logger.info("AppContentProvider", "bulkInsert CoterieList: count=" + count);
@@ -589,7 +597,7 @@ public class AppContentProvider extends ContentProvider {
                             }
                         }
                         db.setTransactionSuccessful();
-                        getContext().getContentResolver().notifyChange(HotPostsUris.hotPostsUri, null);
+                        getContext().getContentResolver().notifyChange(HotPosts.CONTENT_URI, null);
                     } catch (Exception e) {
                         e.printStackTrace();
                         return 0;
@@ -622,7 +630,7 @@ public class AppContentProvider extends ContentProvider {
                             }
                         }
                         db.setTransactionSuccessful();
-                        getContext().getContentResolver().notifyChange(ContentUris.withAppendedId(ThreadListUris.threadListUri, groupId), null);
+                        getContext().getContentResolver().notifyChange(ContentUris.withAppendedId(Threads.CONTENT_URI, groupId), null);
                     } catch (Exception e) {
                         e.printStackTrace();
                         return 0;
@@ -709,7 +717,7 @@ public class AppContentProvider extends ContentProvider {
                             }
                         }
                         db.setTransactionSuccessful();
-                        getContext().getContentResolver().notifyChange(MallAddressUris.mallAddressUri, null);
+                        getContext().getContentResolver().notifyChange(MallAddress.CONTENT_URI, null);
                     } catch (Exception e) {
                         e.printStackTrace();
                         return 0;
@@ -767,7 +775,7 @@ public class AppContentProvider extends ContentProvider {
                             }
                         }
                         db.setTransactionSuccessful();
-                        getContext().getContentResolver().notifyChange(EmojiPackageInfoUris.emojiPackageInfoUri, null);
+                        getContext().getContentResolver().notifyChange(EmojiPackageInfo.CONTENT_URI, null);
                     } finally {
                         db.endTransaction();
                         Logger.info("AppContentProvider", "bulkInsert emoji package info: count=" + count);
@@ -798,7 +806,7 @@ public class AppContentProvider extends ContentProvider {
                         }
                         db.setTransactionSuccessful();
                         if (count > 0) {
-                            getContext().getContentResolver().notifyChange(type == 0 ? EmojiInfoUris.emojiInfoSmallUri : EmojiInfoUris.emojiInfoBigUri, null);
+                            getContext().getContentResolver().notifyChange(type == 0 ? EmojiInfo.emojiInfoSmallUri : EmojiInfo.emojiInfoBigUri, null);
                         }
 
                     } finally {
@@ -830,12 +838,12 @@ public class AppContentProvider extends ContentProvider {
                     } finally {
                         db.endTransaction();
                         Logger.info("AppContentProvider", "bulkInsert MatchTabs: count=" + count);
-                        getContext().getContentResolver().notifyChange(MatchTabsUris.matchTabsUri, null);
+                        getContext().getContentResolver().notifyChange(MatchTabs.CONTENT_URI, null);
                     }
                 } else {
                     db.endTransaction();
                     Logger.info("AppContentProvider", "bulkInsert MatchTabs: count=" + count);
-                    getContext().getContentResolver().notifyChange(MatchTabsUris.matchTabsUri, null);
+                    getContext().getContentResolver().notifyChange(MatchTabs.CONTENT_URI, null);
                 }
                 break;
             }
@@ -858,12 +866,12 @@ public class AppContentProvider extends ContentProvider {
                     } finally {
                         db.endTransaction();
                         Logger.info("AppContentProvider", "bulkInsert TABS: count=" + count);
-                        getContext().getContentResolver().notifyChange(VideoTabsUris.videoTabsUri, null);
+                        getContext().getContentResolver().notifyChange(VideoTabs.CONTENT_URI, null);
                     }
                 } else {
                     db.endTransaction();
                     Logger.info("AppContentProvider", "bulkInsert TABS: count=" + count);
-                    getContext().getContentResolver().notifyChange(VideoTabsUris.videoTabsUri, null);
+                    getContext().getContentResolver().notifyChange(VideoTabs.CONTENT_URI, null);
                 }
                 break;
             }
@@ -888,7 +896,7 @@ public class AppContentProvider extends ContentProvider {
                 a = dbHelper.getWritableDatabase().delete(TABLE_BANNERS, whereClause, whereArgs)
                         + dbHelper.getWritableDatabase().delete(TABLE_NEWS, whereClause, whereArgs);
                 Logger.debug("AppContentProvider", "APP_DELETE_CACHE:" + a);
-                getContext().getContentResolver().notifyChange(deleteCacheUri, null);
+                getContext().getContentResolver().notifyChange(CONTENT_DELETE_CACHE_URI, null);
                 return a;
             case TABS:
                 return dbHelper.getWritableDatabase().delete(TABLE_TABS, whereClause, whereArgs);
@@ -925,7 +933,7 @@ public class AppContentProvider extends ContentProvider {
             case USER: {
                 id = ContentUris.parseId(uri);
                 a = dbHelper.getWritableDatabase().delete(TABLE_USER, BaseColumns._ID + " = " + id, null);
-                getContext().getContentResolver().notifyChange(UserUris.userUri, null);
+                getContext().getContentResolver().notifyChange(User.CONTENT_URI, null);
                 return a;
             }
             case APP_TOKEN: {
@@ -945,7 +953,7 @@ public class AppContentProvider extends ContentProvider {
                 }
                 int result = db.delete(TABLE_MATCH_FAVOURITE, whereClause, whereArgs);
                 if (result > 0) {
-                    getContext().getContentResolver().notifyChange(ContentUris.withAppendedId(MatchFavouriteUris.matchFavouriteDeleteUri, raw), null);
+                    getContext().getContentResolver().notifyChange(ContentUris.withAppendedId(MatchFavourite.CONTENT_DELETE_URI, raw), null);
                 }
                 return result;
             }
@@ -988,7 +996,7 @@ public class AppContentProvider extends ContentProvider {
                 }
                 try {
                     db.delete(TABLE_MALL_ADDRESS, whereClause, whereArgs);
-                    getContext().getContentResolver().notifyChange(MallAddressUris.mallAddressUri, null);
+                    getContext().getContentResolver().notifyChange(MallAddress.CONTENT_URI, null);
                     return 0;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1001,7 +1009,7 @@ public class AppContentProvider extends ContentProvider {
             case EMOJI_INFO: {
                 int result = dbHelper.getWritableDatabase().delete(TABLE_EMOJI_INFO, whereClause, whereArgs);
                 if (result > 0) {
-                    getContext().getContentResolver().notifyChange(EmojiInfoUris.emojiInfoDeleteUri, null);
+                    getContext().getContentResolver().notifyChange(EmojiInfo.CONTENT_DELETE_URI, null);
                 }
                 return result;
             }
@@ -1028,7 +1036,7 @@ public class AppContentProvider extends ContentProvider {
                 Logger.debug("AppContentProvider", "NEWS:" + values.toString());
                 long raw = dbHelper.getWritableDatabase().replace(TABLE_NEWS, null, values);
                 if (raw > 0) {
-                    Uri itemsUri = ContentUris.withAppendedId(NewsUris.newsUri, raw);
+                    Uri itemsUri = ContentUris.withAppendedId(News.CONTENT_URI, raw);
                     getContext().getContentResolver().notifyChange(itemsUri, null);
                     return itemsUri;
                 }
@@ -1042,7 +1050,7 @@ public class AppContentProvider extends ContentProvider {
                 Logger.debug("AppContentProvider", "NEWS_TOP_DIRTY:" + value);
                 raw = db.replace(TABLE_NEWS, null, value);
                 if (raw > 0) {
-                    Uri itemsUri = ContentUris.withAppendedId(NewsUris.newsUri, raw);
+                    Uri itemsUri = ContentUris.withAppendedId(News.CONTENT_URI, raw);
                     getContext().getContentResolver().notifyChange(itemsUri, null);
                     return itemsUri;
                 }
@@ -1053,7 +1061,7 @@ public class AppContentProvider extends ContentProvider {
                     value.put("redirect", value.getAsInteger("redirect"));
                 raw = dbHelper.getWritableDatabase().replace(TABLE_BANNERS, null, value);
                 if (raw > 0) {
-                    Uri itemsUri = ContentUris.withAppendedId(BannerUris.bannersUri, raw);
+                    Uri itemsUri = ContentUris.withAppendedId(Banners.CONTENT_URI, raw);
                     getContext().getContentResolver().notifyChange(itemsUri, null);
                     return itemsUri;
                 }
@@ -1061,7 +1069,7 @@ public class AppContentProvider extends ContentProvider {
             case TABS:
                 raw = dbHelper.getWritableDatabase().replace(TABLE_TABS, null, values);
                 if (raw > 0) {
-                    Uri itemsUri = ContentUris.withAppendedId(TabsUris.tabsUri, raw);
+                    Uri itemsUri = ContentUris.withAppendedId(Tabs.CONTENT_URI, raw);
                     getContext().getContentResolver().notifyChange(itemsUri, null);
                     return itemsUri;
                 }
@@ -1079,9 +1087,9 @@ public class AppContentProvider extends ContentProvider {
             }
             case USER: {
                 raw = dbHelper.getWritableDatabase().replace(TABLE_USER, null, values);
-                getContext().getContentResolver().notifyChange(UserUris.userUri, null);
+                getContext().getContentResolver().notifyChange(User.CONTENT_URI, null);
                 if (raw > 0) {
-                    Uri itemsUri = ContentUris.withAppendedId(UserUris.userUri, raw);
+                    Uri itemsUri = ContentUris.withAppendedId(User.CONTENT_URI, raw);
                     return itemsUri;
                 } else {
                     return null;
@@ -1092,8 +1100,8 @@ public class AppContentProvider extends ContentProvider {
                 raw = dbHelper.getWritableDatabase().replace(TABLE_NEWSIDS, null, values);
                 Logger.info("AppContentProvider", "news ids:" + values + "   " + raw);
                 if (raw > 0) {
-                    Uri itemsUri = ContentUris.withAppendedId(NewsIdsUris.newsIdsUri, raw);
-                    getContext().getContentResolver().notifyChange(NewsIdsUris.newsIdsUri, null);
+                    Uri itemsUri = ContentUris.withAppendedId(NewsIds.CONTENT_URI, raw);
+                    getContext().getContentResolver().notifyChange(NewsIds.CONTENT_URI, null);
                     return itemsUri;
                 }
                 break;
@@ -1101,8 +1109,8 @@ public class AppContentProvider extends ContentProvider {
             case RELATIONSHIP: {
                 raw = dbHelper.getWritableDatabase().replace(TABLE_RELATIONSHIP, null, values);
                 if (raw > 0) {
-                    Uri itemsUri = ContentUris.withAppendedId(RelationshipUris.relationshipUri, raw);
-                    getContext().getContentResolver().notifyChange(RelationshipUris.relationshipUri, null);
+                    Uri itemsUri = ContentUris.withAppendedId(Relationship.CONTENT_URI, raw);
+                    getContext().getContentResolver().notifyChange(Relationship.CONTENT_URI, null);
                     return itemsUri;
                 }
                 break;
@@ -1111,8 +1119,8 @@ public class AppContentProvider extends ContentProvider {
                 raw = dbHelper.getWritableDatabase().replace(TABLE_MATCH_FAVOURITE, null, values);
                 Logger.info("AppContentProvider", "MATCH_FAVOURITE:insert:" + raw);
                 if (raw > 0) {
-                    Uri itemsUri = ContentUris.withAppendedId(MatchFavouriteUris.matchFavouriteUri, raw);
-                    getContext().getContentResolver().notifyChange(ContentUris.withAppendedId(MatchFavouriteUris.matchFavouriteInsertUri, raw), null);
+                    Uri itemsUri = ContentUris.withAppendedId(MatchFavourite.CONTENT_URI, raw);
+                    getContext().getContentResolver().notifyChange(ContentUris.withAppendedId(MatchFavourite.CONTENT_INSERT_URI, raw), null);
                     return itemsUri;
                 }
                 break;
@@ -1127,9 +1135,9 @@ public class AppContentProvider extends ContentProvider {
                 }
                 Logger.info("AppContentProvider", "CoterieList:insert:" + groupId + "      " + raw);
                 if (raw > 0) {
-                    Uri itemsUri = ContentUris.withAppendedId(CoterieListUris.coterieListUri, raw);
+                    Uri itemsUri = ContentUris.withAppendedId(Groups.CONTENT_URI, raw);
                     if (groupId > 0)
-                        getContext().getContentResolver().notifyChange(ContentUris.withAppendedId(CoterieListUris.coterieListUri, groupId), null);
+                        getContext().getContentResolver().notifyChange(ContentUris.withAppendedId(Groups.CONTENT_URI, groupId), null);
                     return itemsUri;
                 }
                 break;
@@ -1137,7 +1145,7 @@ public class AppContentProvider extends ContentProvider {
             case SEARCH_HISTORY: {
                 raw = dbHelper.getWritableDatabase().replace(TABLE_SEARCH_HISTORY, null, values);
                 if (raw > 0) {
-                    Uri itemsUri = ContentUris.withAppendedId(SearchHistoryUris.searchHistoryUri, raw);
+                    Uri itemsUri = ContentUris.withAppendedId(SearchHistory.CONTENT_URI, raw);
                     return itemsUri;
                 }
                 break;
@@ -1153,7 +1161,7 @@ public class AppContentProvider extends ContentProvider {
             case EMOJI_PACKAGE_INFO: {
                 raw = dbHelper.getWritableDatabase().replace(TABLE_EMOJI_PACKAGE_INFO, null, values);
                 if (raw > 0) {
-                    Uri itemsUri = ContentUris.withAppendedId(EmojiPackageInfoUris.emojiPackageInfoUri, raw);
+                    Uri itemsUri = ContentUris.withAppendedId(EmojiPackageInfo.CONTENT_URI, raw);
                     return itemsUri;
                 }
                 break;
@@ -1161,7 +1169,7 @@ public class AppContentProvider extends ContentProvider {
             case EMOJI_INFO: {
                 raw = dbHelper.getWritableDatabase().replace(TABLE_EMOJI_INFO, null, values);
                 if (raw > 0) {
-                    Uri itemsUri = ContentUris.withAppendedId(EmojiInfoUris.emojiInfoUri, raw);
+                    Uri itemsUri = ContentUris.withAppendedId(EmojiInfo.CONTENT_URI, raw);
                     return itemsUri;
                 }
                 break;
@@ -1169,7 +1177,7 @@ public class AppContentProvider extends ContentProvider {
             case MATCH_TABS: {
                 raw = dbHelper.getWritableDatabase().replace(TABLE_MATCH_TABS, null, values);
                 if (raw > 0) {
-                    Uri itemsUri = ContentUris.withAppendedId(MatchTabsUris.matchTabsUri, raw);
+                    Uri itemsUri = ContentUris.withAppendedId(MatchTabs.CONTENT_URI, raw);
                     getContext().getContentResolver().notifyChange(itemsUri, null);
                     return itemsUri;
                 }
@@ -1178,7 +1186,7 @@ public class AppContentProvider extends ContentProvider {
             case VIDEO_TABS: {
                 raw = dbHelper.getWritableDatabase().replace(TABLE_VIDEO_TABS, null, values);
                 if (raw > 0) {
-                    Uri itemsUri = ContentUris.withAppendedId(VideoTabsUris.videoTabsUri, raw);
+                    Uri itemsUri = ContentUris.withAppendedId(VideoTabs.CONTENT_URI, raw);
                     getContext().getContentResolver().notifyChange(itemsUri, null);
                     return itemsUri;
                 }
@@ -1224,7 +1232,7 @@ public class AppContentProvider extends ContentProvider {
             case APP_URLS: {
                 String[] columns = new String[]{"normal", "webview"};
                 MatrixCursor matrixCursor = new MatrixCursor(columns);
-                matrixCursor.addRow(new Object[]{ServerUrls.BASE_URL, ServerUrls.BASE_URL});
+                matrixCursor.addRow(new Object[]{ServerUrls.apiHost, ServerUrls.apiHost});
                 return matrixCursor;
             }
             case APP_TOKEN: {
@@ -1373,7 +1381,7 @@ public class AppContentProvider extends ContentProvider {
                 return dbHelper.getWritableDatabase().update(TABLE_RANKINGS, values, selection, selectionArgs);
             case USER: {
                 int a = dbHelper.getWritableDatabase().update(TABLE_USER, values, selection, selectionArgs);
-                getContext().getContentResolver().notifyChange(UserUris.userUpdateUri, null);
+                getContext().getContentResolver().notifyChange(User.CONTENT_UPDATE_URI, null);
                 return a;
             }
             case USER_FOLLOW_UPDATE: {
@@ -1384,7 +1392,7 @@ public class AppContentProvider extends ContentProvider {
             }
             case COTERIE_LIST: {
                 int a = dbHelper.getWritableDatabase().update(TABLE_COTERIE_LIST, values, selection, selectionArgs);
-                getContext().getContentResolver().notifyChange(CoterieListUris.coterieListUpdateUri, null);
+                getContext().getContentResolver().notifyChange(Groups.coterieListUpdateUri, null);
                 return a;
             }
             case EMOJIS_PACKAGE_SORT_UPDATE: {
@@ -1393,7 +1401,7 @@ public class AppContentProvider extends ContentProvider {
             case EMOJIS_PACKAGE_RETRY_UPDATE: {
                 int result = dbHelper.getWritableDatabase().update(TABLE_EMOJI_PACKAGE_INFO, values, selection, selectionArgs);
                 if (result > 0 && values.containsKey("retry") && values.getAsInteger("retry") == -1) {
-                    getContext().getContentResolver().notifyChange(EmojiPackageInfoUris.emojiPackageRetryUpdateUri, null);
+                    getContext().getContentResolver().notifyChange(EmojiPackageInfo.UPDATE_EMOJI_PACKAGE_RETRY_URI, null);
                 }
                 return result;
             }
@@ -1402,7 +1410,7 @@ public class AppContentProvider extends ContentProvider {
             }
             case EMOJI_INFO: {
                 int resoalt = dbHelper.getWritableDatabase().update(TABLE_EMOJI_INFO, values, selection, selectionArgs);
-                getContext().getContentResolver().notifyChange(EmojiInfoUris.emojiInfoUri, null);
+                getContext().getContentResolver().notifyChange(EmojiInfo.CONTENT_URI, null);
                 return resoalt;
             }
         }

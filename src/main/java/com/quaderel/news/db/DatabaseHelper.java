@@ -8,9 +8,9 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.alibaba.json.JSON;
-import com.alibaba.json.JSONException;
-import com.quaderel.news.app.AppConfig;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import app.config3.AppState;
 import com.quaderel.news.businessbase.R;
 import com.quaderel.news.entity.SocialsListEntity;
 import com.quaderel.news.entity.UserEntity;
@@ -37,8 +37,8 @@ import com.quaderel.news.model.gson.RegionCityGsonModel;
 import com.quaderel.news.model.gson.RegionGsonModel;
 import com.quaderel.news.model.gson.TabsGsonModel;
 import com.quaderel.news.model.gson.TopicGsonModel;
-import com.quaderel.news.util.LogUtil;
-import com.quaderel.news.util.PrefUtil;
+import com.quaderel.news.util.Logger;
+import com.quaderel.news.util.AppSharePreferences;
 import com.quaderel.news.util.AppUtils;
 
 import java.util.ArrayList;
@@ -238,7 +238,7 @@ public class DatabaseHelper {
             do {
                 RankingGsonModel model = getRankingsDbModel(cursor);
                 if (model.first_tip == 1) {
-                    Map<String,String> map = PrefUtil.getRankingLastModify(ctx);
+                    Map<String,String> map = AppSharePreferences.getRankingLastModify(ctx);
                     if(map==null) return true;
                     String lastModify = map.get(model.id);
                     if(lastModify!=null&&model.last_modify!=null) {
@@ -306,7 +306,7 @@ public class DatabaseHelper {
                 // m must advance for every row, including the moved one, or the next rows would be
                 // shifted to the wrong index.
                 m++;
-                LogUtil.debug(tag,"updateUri = "+uri);
+                Logger.debug(tag,"updateUri = "+uri);
                 // The id is both appended to the URI and repeated in the selection, so only the
                 // one row is updated.
                 resolver.update(uri, values, "_id = ?", new String[]{String.valueOf(id)});
@@ -786,7 +786,7 @@ public class DatabaseHelper {
     /**
      * Writes one page of news for the given type. When delete is true, every stored row of that
      * type is removed first, so the page replaces the old cache instead of appending to it. Items
-     * whose ignore text, lower-cased, contains AppConfig.ignoreKeyword are left out. Returns 0
+     * whose ignore text, lower-cased, contains AppState.ignoreKeyword are left out. Returns 0
      * without touching the table for a null or empty list, even when delete is true.
      */
     public static int insertNews(Context ctx, List<NewsGsonModel> list, String prev, String next, String superLabel, long max, long min, long type, boolean delete) {
@@ -800,7 +800,7 @@ public class DatabaseHelper {
         for (NewsGsonModel model : list) {
             // Skipped items do not advance m, so the stored positions of the remaining items stay
             // consecutive.
-            if(!TextUtils.isEmpty(model.ignore)&&model.ignore.toLowerCase().contains(AppConfig.ignoreKeyword)){
+            if(!TextUtils.isEmpty(model.ignore)&&model.ignore.toLowerCase().contains(AppState.ignoreKeyword)){
                 continue;
             }
             ContentValues value = new ContentValues();
@@ -987,7 +987,7 @@ public class DatabaseHelper {
         ContentValues[] values = new ContentValues[list.size()];
         int m = 0;
         for (NewsGsonModel model : list) {
-            if(!TextUtils.isEmpty(model.ignore)&&model.ignore.toLowerCase().contains(AppConfig.ignoreKeyword)){
+            if(!TextUtils.isEmpty(model.ignore)&&model.ignore.toLowerCase().contains(AppState.ignoreKeyword)){
                 continue;
             }
             ContentValues value = new ContentValues();
@@ -1117,14 +1117,14 @@ public class DatabaseHelper {
     }
 
     /**
-     * Caches the user in AppConfig.localUser. Once the cache is non-null the table is not read
+     * Caches the user in AppState.currentUser. Once the cache is non-null the table is not read
      * again, so later changes to the stored row are seen only after something resets that field.
      */
     public static UserEntity getLocalUser(Context ctx) {
-        if (AppConfig.localUser == null) {
-            AppConfig.localUser = getUser(ctx);
+        if (AppState.currentUser == null) {
+            AppState.currentUser = getUser(ctx);
         }
-        return AppConfig.localUser;
+        return AppState.currentUser;
     }
 
     /**
@@ -1663,7 +1663,7 @@ public class DatabaseHelper {
      */
     public static EmojiPackagesModel queryUndoneEmojiPackage(Context ctx, int type){
         ContentResolver resolver = ctx.getContentResolver();
-        String skipId = PrefUtil.getSkipEmojiPackageIds(ctx);
+        String skipId = AppSharePreferences.getSkipEmojiPackageIds(ctx);
         // -1 marks a finished package, set by updateEmojiPackageDone. 0 marks one to retry, set by
         // updateEmojiPackageUndone. Packages at 10 or more retries are no longer returned.
         String selection = "retry <> ? AND retry <> ? AND retry < ? AND type = ? ";

@@ -15,6 +15,8 @@ public class MatchListEntity implements Serializable {
     public String nextDate;
     public String prev;
     public String prevDate;
+    public boolean has_next;
+    public boolean has_prev;
     public List<AdModel> ad;
     public List<MatchEntity> matchList;
     public List<MatchEntity> list;

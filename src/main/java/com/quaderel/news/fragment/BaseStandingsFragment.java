@@ -20,11 +20,11 @@ import android.widget.RelativeLayout;
 import com.quaderel.news.BaseApplication;
 import com.quaderel.news.MainActivity;
 import com.quaderel.news.R;
-import com.quaderel.news.config.AppConfig;
+import app.config3.AppState;
 import com.quaderel.news.db.UserDao;
 import com.quaderel.news.model.gson.RankingGsonModel;
 import com.quaderel.news.service.AppService;
-import com.quaderel.news.util.CommonUtils;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.view.RankingDataView;
 import com.quaderel.news.view.TabPageIndicator;
 import com.umeng.analytics.MobclickAgent;
@@ -232,14 +232,14 @@ public class BaseStandingsFragment extends BaseFragment implements ViewPager.OnP
 
 
     /**
-     * Tab source order: the cached AppConfig.rankingTabs, then UserDao, then built-in defaults.
+     * Tab source order: the cached AppState.rankings, then UserDao, then built-in defaults.
      * The result is kept in AppConfig for later calls.
      */
     private void setupScreenFragments(ViewPager view) {
-        if (AppConfig.rankingTabs == null || AppConfig.rankingTabs.isEmpty()) {
-            AppConfig.rankingTabs = UserDao.getRankingTabs(getActivity());
-            if (AppConfig.rankingTabs == null || AppConfig.rankingTabs.isEmpty()) {
-                AppConfig.rankingTabs = CommonUtils.getDefaultRankingTabs(getActivity());
+        if (AppState.rankings == null || AppState.rankings.isEmpty()) {
+            AppState.rankings = UserDao.getRankingTabs(getActivity());
+            if (AppState.rankings == null || AppState.rankings.isEmpty()) {
+                AppState.rankings = AppUtils.getDefaultRankingTabs(getActivity());
             }
         }
 
@@ -374,15 +374,15 @@ public class BaseStandingsFragment extends BaseFragment implements ViewPager.OnP
     private void buildCategoryList() {
         mCategoryList = new ArrayList<>();
         if (mData == null) {
-            if (AppConfig.rankingTabs == null || AppConfig.rankingTabs.isEmpty()) {
-                AppConfig.rankingTabs = UserDao.getRankingTabs(getActivity());
-                if (AppConfig.rankingTabs == null || AppConfig.rankingTabs.isEmpty()) {
-                    AppConfig.rankingTabs = CommonUtils.getDefaultRankingTabs(getActivity());
+            if (AppState.rankings == null || AppState.rankings.isEmpty()) {
+                AppState.rankings = UserDao.getRankingTabs(getActivity());
+                if (AppState.rankings == null || AppState.rankings.isEmpty()) {
+                    AppState.rankings = AppUtils.getDefaultRankingTabs(getActivity());
                 }
             }
-            // Copying the list keeps reordering out of AppConfig.rankingTabs. The model objects
+            // Copying the list keeps reordering out of AppState.rankings. The model objects
             // are shared, so the index writes below change them there too.
-            mData = new ArrayList<RankingGsonModel>(AppConfig.rankingTabs);
+            mData = new ArrayList<RankingGsonModel>(AppState.rankings);
         }
         if (mData != null) {
             int index = 0;
@@ -395,10 +395,10 @@ public class BaseStandingsFragment extends BaseFragment implements ViewPager.OnP
                     items.index = index;
                     index++;
                     boolean isExistInCustomData = false;
-                    if (AppConfig.customRanking != null && AppConfig.customRanking.data != null && !AppConfig.customRanking.data.isEmpty()) {
-                        int length = AppConfig.customRanking.data.size();
+                    if (AppState.customRanking != null && AppState.customRanking.data != null && !AppState.customRanking.data.isEmpty()) {
+                        int length = AppState.customRanking.data.size();
                         for (int i = 0; i < length; i++) {//先从自定义的数组中获取内容,然后根据id 判断是否自定义数据中有该数据
-                            RankingGsonModel item = AppConfig.customRanking.data.get(i);
+                            RankingGsonModel item = AppState.customRanking.data.get(i);
                             if (item != null && items.id == item.id) {
                                 isExistInCustomData = true;
                                 break;
@@ -431,23 +431,23 @@ public class BaseStandingsFragment extends BaseFragment implements ViewPager.OnP
                 }
             }
             // Without custom data, mData keeps its original order and indices.
-            if (AppConfig.customRanking != null && AppConfig.customRanking.data != null && !AppConfig.customRanking.data.isEmpty()) {
+            if (AppState.customRanking != null && AppState.customRanking.data != null && !AppState.customRanking.data.isEmpty()) {
                 boolean persit = false;
                 int size = mCategoryList.size();
                 for (int i = 0; i < size; i++) {
                     RankingGsonModel item = mCategoryList.get(i);
                     if (!TextUtils.isEmpty(item.title)
-                        && !TextUtils.isEmpty(AppConfig.customRanking.title)) {
-                        if (item.title.equals(AppConfig.customRanking.title) && item.customTab != null) {
+                        && !TextUtils.isEmpty(AppState.customRanking.title)) {
+                        if (item.title.equals(AppState.customRanking.title) && item.customTab != null) {
                             // Only the first group with a matching title receives the custom tabs.
-                            item.customTab.addAll(0, AppConfig.customRanking.data);
+                            item.customTab.addAll(0, AppState.customRanking.data);
                             persit = true;
                             break;
                         }
                     }
                 }
                 if (mCategoryList.size() > 0 && mCategoryList.get(0) != null && !persit && mCategoryList.get(0).customTab != null) {
-                    mCategoryList.get(0).customTab.addAll(0, AppConfig.customRanking.data);
+                    mCategoryList.get(0).customTab.addAll(0, AppState.customRanking.data);
                 }
                 // Null groups and items are skipped. index is renumbered from 0 in pager order.
                 ArrayList<RankingGsonModel> result = new ArrayList<>();

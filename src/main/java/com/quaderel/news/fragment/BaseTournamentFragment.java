@@ -14,16 +14,16 @@ import com.quaderel.news.BaseApplication;
 import com.quaderel.news.MainActivity;
 import com.quaderel.news.R;
 import com.quaderel.news.config.ApiConfig;
-import com.quaderel.news.config.AppConfig;
+import app.config3.AppState;
 import com.quaderel.news.db.UserDao;
 import com.quaderel.news.entity.MatchEntity;
 import com.quaderel.news.model.db.TabsDbModel;
-import com.quaderel.news.util.CommonUtils;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.GsonTypeHelper;
-import com.quaderel.news.util.LogUtils;
+import com.quaderel.news.util.Logger;
 import com.quaderel.news.view.TabPageIndicator;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
 import com.umeng.analytics.MobclickAgent;
 
@@ -33,7 +33,7 @@ import java.lang.ref.SoftReference;
 import java.util.List;
 
 /**
- * Live/matches tab. Pages come from AppConfig.tournamentTabs, and playing-match data is polled
+ * Live/matches tab. Pages come from AppState.matchTabs, and playing-match data is polled
  * while the fragment is resumed.
  */
 public class BaseTournamentFragment extends BaseFragment implements ViewPager.OnPageChangeListener {
@@ -62,18 +62,18 @@ public class BaseTournamentFragment extends BaseFragment implements ViewPager.On
         {
             // Same fallback order as the standings tabs. If all sources are empty, onCreate
             // returns before matchId is read, leaving it 0.
-            if (AppConfig.tournamentTabs == null || AppConfig.tournamentTabs.isEmpty()) {
-                AppConfig.tournamentTabs = UserDao.getTournamentTabs(getActivity());
-                if (AppConfig.tournamentTabs == null || AppConfig.tournamentTabs.isEmpty()) {
-                    AppConfig.tournamentTabs = CommonUtils.getDefaultTournamentTabs(getActivity());
+            if (AppState.matchTabs == null || AppState.matchTabs.isEmpty()) {
+                AppState.matchTabs = UserDao.getTournamentTabs(getActivity());
+                if (AppState.matchTabs == null || AppState.matchTabs.isEmpty()) {
+                    AppState.matchTabs = AppUtils.getDefaultTournamentTabs(getActivity());
                 }
-                if (AppConfig.tournamentTabs == null || AppConfig.tournamentTabs.isEmpty())
+                if (AppState.matchTabs == null || AppState.matchTabs.isEmpty())
                     return;
             }
-            int size = AppConfig.tournamentTabs.size();
+            int size = AppState.matchTabs.size();
             for (int i = 0; i < size; i++) {
                 // The first tab of type "favor" becomes mFocusIndex. It stays 0 if there is none.
-                if (AppConfig.tournamentTabs.get(i).type.equals("favor")) {
+                if (AppState.matchTabs.get(i).type.equals("favor")) {
                     mFocusIndex = i;
                     break;
                 }
@@ -103,7 +103,7 @@ public class BaseTournamentFragment extends BaseFragment implements ViewPager.On
         super.onActivityCreated(savedInstanceState);
 
         // The adapter must exist before setupViews attaches it to the pager.
-        adapter = new TournamentFragmentAdapter(getChildFragmentManager(), AppConfig.tournamentTabs);
+        adapter = new TournamentFragmentAdapter(getChildFragmentManager(), AppState.matchTabs);
         setupViews();
         setupScreenFragments();
     }
@@ -150,7 +150,7 @@ public class BaseTournamentFragment extends BaseFragment implements ViewPager.On
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        CommonUtils.onTournamentDestroy(getActivity());
+        AppUtils.onTournamentDestroy(getActivity());
     }
     private Runnable mMatchRunnable=new Runnable() {
         @Override
@@ -167,7 +167,7 @@ public class BaseTournamentFragment extends BaseFragment implements ViewPager.On
 
     private void requestMatchInfo(){
         GsonRequest<List<MatchEntity>> request=new GsonRequest<List<MatchEntity>>(ApiConfig.baseUrl +"/data/playing", GsonTypeHelper.matchListType(),
-                CommonUtils.getRequestHeaders(getContext()), new Response.Listener<List<MatchEntity>>() {
+                AppUtils.getRequestHeaders(getContext()), new Response.Listener<List<MatchEntity>>() {
             @Override
             public void onResponse(List<MatchEntity> response) {
                 // Only the current page receives updates. Null or empty responses are ignored, and
@@ -186,7 +186,7 @@ public class BaseTournamentFragment extends BaseFragment implements ViewPager.On
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                LogUtils.error(TAG,error);
+                Logger.error(TAG,error);
             }
         });
         addRequest(request);
@@ -251,9 +251,9 @@ public class BaseTournamentFragment extends BaseFragment implements ViewPager.On
 
         @Override
         public CharSequence getPageTitle(int position) {
-            // Reads AppConfig.tournamentTabs rather than data. They are the same list passed in
+            // Reads AppState.matchTabs rather than data. They are the same list passed in
             // onActivityCreated.
-            return AppConfig.tournamentTabs.get(position).label;
+            return AppState.matchTabs.get(position).label;
         }
 
         @Override
@@ -290,7 +290,7 @@ public class BaseTournamentFragment extends BaseFragment implements ViewPager.On
         if (tab != null) {
             Drawable drawable = getResources().getDrawable(R.drawable.match_focus);
             // Square 15 dp icon, e.g. 45 px at density 3.
-            int widthAndHeight = CommonUtils.dipToPx(getActivity(), 15);
+            int widthAndHeight = AppUtils.dipToPx(getActivity(), 15);
             drawable.setBounds(0, 0, widthAndHeight, widthAndHeight);
             tab.setCompoundDrawables(null, null, drawable, null);
             tab.setCompoundDrawablePadding(10);

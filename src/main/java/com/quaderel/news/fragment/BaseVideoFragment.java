@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.quaderel.news.R;
-import com.quaderel.news.common.GlobalData;
+import app.config3.AppState;
 import com.quaderel.news.db.DbManager;
 import com.quaderel.news.model.db.TabsDbModel;
 import com.quaderel.news.service.AppService;
@@ -178,15 +178,15 @@ public class BaseVideoFragment extends BaseFragment implements ViewPager.OnPageC
 
     private void setupScreenFragments(ViewPager viewPager) {
         // Without cached tabs, load them from the database, then fall back to the defaults
-        if (GlobalData.tabs == null || GlobalData.tabs.isEmpty()) {
-            GlobalData.tabs = DbManager.getTabs(getActivity());
-            if (GlobalData.tabs == null || GlobalData.tabs.isEmpty()) {
-                GlobalData.tabs = AppUtils.getDefaultTabs(getActivity());
+        if (AppState.newsTabs == null || AppState.newsTabs.isEmpty()) {
+            AppState.newsTabs = DbManager.getTabs(getActivity());
+            if (AppState.newsTabs == null || AppState.newsTabs.isEmpty()) {
+                AppState.newsTabs = AppUtils.getDefaultTabs(getActivity());
             }
         }
         // The adapter gets a copy, so adapter.clear() empties only that copy and not the shared
-        // GlobalData.tabs.
-        List<TabsDbModel> tabs = new ArrayList<>(GlobalData.tabs);
+        // AppState.newsTabs.
+        List<TabsDbModel> tabs = new ArrayList<>(AppState.newsTabs);
         adapter = new NewsAdapter(getChildFragmentManager(), tabs);
         mViewContainer.setAdapter(adapter);
     }

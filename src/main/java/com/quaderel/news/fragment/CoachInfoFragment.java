@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quaderel.news.R;
-import com.quaderel.news.common.ApiConfig;
+import com.quaderel.news.config.ApiConfig;
 import com.quaderel.news.adapter.TrophyAdapter;
 import com.quaderel.news.model.CareerModel;
 import com.quaderel.news.model.CoachDetailInfoModel;
@@ -16,11 +16,11 @@ import com.quaderel.news.model.CoachModel;
 import com.quaderel.news.model.PlayerInfoModel;
 import com.quaderel.news.model.TrophyInfoListModel;
 import com.quaderel.news.util.AppUtils;
-import com.quaderel.news.util.DateUtils;
+import com.quaderel.news.util.DateUtil;
 import com.quaderel.news.view.EmptyView;
 import com.quaderel.news.view.FakeListView;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
 
 import java.util.ArrayList;
@@ -104,7 +104,7 @@ public class CoachInfoFragment extends BaseFragment {
             // With no birth date, "~" stands in for both the age and the date.
             mTeamPlace.setText(player.nationality + " • " + "~" + getResources().getString(R.string.person_age_unit) + " • " + "~");
         } else {
-            mTeamPlace.setText(player.nationality + " • " + getResources().getString(R.string.person_age_unit) + DateUtils.getAge(player.date_of_birth) + " • " + player.date_of_birth);
+            mTeamPlace.setText(player.nationality + " • " + getResources().getString(R.string.person_age_unit) + DateUtil.getAge(player.date_of_birth) + " • " + player.date_of_birth);
         }
     }
 

@@ -13,14 +13,14 @@ import android.view.ViewStub;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import com.alibaba.json.JSON;
-import com.alibaba.json.JSONException;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.quaderel.news.BaseApplication;
 import com.quaderel.news.R;
 import com.quaderel.news.adapter.data.EuroScoreAdapter;
 import com.quaderel.news.adapter.data.FifaAdapter;
-import com.quaderel.news.adapter.data.PersonAdapter;
-import com.quaderel.news.adapter.data.RankingAdapter;
+import com.quaderel.news.stats.adapter.StatisticDataAdapter;
+import com.quaderel.news.stats.adapter.RankingAdapter;
 import com.quaderel.news.adapter.data.RankingTypeAdapter;
 import com.quaderel.news.adapter.data.ScheduleAdapter;
 import com.quaderel.news.listener.ScheduleEvents;
@@ -50,8 +50,8 @@ import com.quaderel.news.model.data.StatisticUIModel;
 import com.quaderel.news.model.gson.RankingGsonModel;
 import com.quaderel.news.util.EmptyViewErrorManager;
 import com.quaderel.news.util.GsonTypeHelper;
-import com.quaderel.news.util.PrefUtil;
-import com.quaderel.news.util.CommonUtils;
+import com.quaderel.news.util.AppSharePreferences;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.view.DataScheduleChooseDialog;
 import com.quaderel.news.view.DataSeasonChooseDialog;
 import com.quaderel.news.view.DataTabButtonLayout;
@@ -60,10 +60,10 @@ import com.quaderel.news.view.ProgressDialog;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.error.ParseError;
-import com.android.volley.error.VolleyError;
+import com.android.volley.ParseError;
+import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
-import com.android.volley.request.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.appsflyer.j;
 import com.facebook.appevents.AppEventsLogger;
@@ -188,7 +188,7 @@ public class CommonDataFragment extends BaseFragment {
         }
         // A season name stored for this ranking id overrides the button text. An empty stored name
         // keeps the text set above.
-        Map seasonName = PrefUtil.getSeasonNames(getActivity());
+        Map seasonName = AppSharePreferences.getSeasonNames(getActivity());
         if (seasonName != null) {
             String name = (String) seasonName.get("" + mRankingGsonModel.getId());
             if (TextUtils.isEmpty(name)) {
@@ -199,7 +199,7 @@ public class CommonDataFragment extends BaseFragment {
         initTitleLayout();
         // A season URL stored for this id is loaded first. Otherwise the first sub tab is loaded,
         // which exists because of the guard above.
-        Map titles = PrefUtil.getSeasonUrls(getActivity());
+        Map titles = AppSharePreferences.getSeasonUrls(getActivity());
         if (titles != null && !TextUtils.isEmpty((CharSequence) titles.get("" + mRankingGsonModel.getId()))) {
             request((String) titles.get("" + mRankingGsonModel.getId()), 0);
         } else {
@@ -316,12 +316,12 @@ public class CommonDataFragment extends BaseFragment {
                             return;
                         }
                         mEnd = System.currentTimeMillis();
-                        CommonUtils.logRequestTime(getActivity(), mStart, mEnd, url);
+                        AppUtils.logRequestTime(getActivity(), mStart, mEnd, url);
                         // When rows are already shown, an error keeps them. A toast appears only
                         // while the fragment is visible.
                         if (isRecyclerViewHasData()) {
                             if (getUserVisibleHint()) {
-                                CommonUtils.showToast(getContext(), getResources().getString(R.string.request_fail));
+                                AppUtils.showToast(getContext(), getResources().getString(R.string.request_fail));
                             }
                             if (mSwipeRefreshLayout.isRefreshing()) {
                                 mSwipeRefreshLayout.setRefreshing(false);
@@ -329,7 +329,7 @@ public class CommonDataFragment extends BaseFragment {
                         } else {
                             // Without a network, the retry repeats the same URL with the same type
                             // and cancel flag.
-                            if (!CommonUtils.isNetworkAvailable(getContext())) {
+                            if (!AppUtils.isNetworkAvailable(getContext())) {
                                 mEmptyView.showNothingData(0,
                                         getString(R.string.network_disable),
                                         getString(R.string.refresh_retry));
@@ -340,7 +340,7 @@ public class CommonDataFragment extends BaseFragment {
                                     }
                                 });
                             } else if (error.networkResponse != null && error.networkResponse.statusCode >= 500 && error.networkResponse.statusCode < 600) {
-                                CommonUtils.showErrorView(getContext(), getString(R.string.error_server_error_retry), new EmptyViewErrorManager(mEmptyView) {
+                                AppUtils.showErrorView(getContext(), getString(R.string.error_server_error_retry), new EmptyViewErrorManager(mEmptyView) {
                                     @Override
                                     public void onRefresh() {
                                         mEmptyView.show(true);
@@ -350,8 +350,8 @@ public class CommonDataFragment extends BaseFragment {
                                         request(url, TYPE_TYPE_TAB);
                                     }
                                 }, R.drawable.no_network);
-                            } else if (!TextUtils.isEmpty(CommonUtils.getErrorMessage(error))) {
-                                CommonUtils.showErrorView(getContext(), getString(R.string.error_retry), new EmptyViewErrorManager(mEmptyView) {
+                            } else if (!TextUtils.isEmpty(AppUtils.getErrorMessage(error))) {
+                                AppUtils.showErrorView(getContext(), getString(R.string.error_retry), new EmptyViewErrorManager(mEmptyView) {
                                     @Override
                                     public void onRefresh() {
                                         mEmptyView.show(true);
@@ -371,7 +371,7 @@ public class CommonDataFragment extends BaseFragment {
                 // The end time is taken before the body is parsed, so the logged time covers only
                 // the network part.
                 mEnd = System.currentTimeMillis();
-                CommonUtils.logRequestTime(getActivity(), mStart, mEnd, url);
+                AppUtils.logRequestTime(getActivity(), mStart, mEnd, url);
                 return super.parseNetworkResponse(response);
             }
         };
@@ -394,7 +394,7 @@ public class CommonDataFragment extends BaseFragment {
         if (type == TYPE_TAB) {
             showTypeRecyclerView(false);
         }
-        stringRequest.setHeaders(CommonUtils.getRequestHeaders(getActivity()));
+        stringRequest.setHeaders(AppUtils.getRequestHeaders(getActivity()));
         addRequest(stringRequest);
     }
 
@@ -502,14 +502,14 @@ public class CommonDataFragment extends BaseFragment {
             } else if (model.type == 2 && model.personModel != null && !model.personModel.isEmpty() ||
                         model.type == 7 && model.personModel != null && !model.personModel.isEmpty()) {
                 handleSuccess = true;
-                PersonAdapter personAdapter = null;
-                if (mRecyclerView.getAdapter() != null && mRecyclerView.getAdapter() instanceof PersonAdapter) {
-                    personAdapter = (PersonAdapter) mRecyclerView.getAdapter();
+                StatisticDataAdapter personAdapter = null;
+                if (mRecyclerView.getAdapter() != null && mRecyclerView.getAdapter() instanceof StatisticDataAdapter) {
+                    personAdapter = (StatisticDataAdapter) mRecyclerView.getAdapter();
                 }
                 if (personAdapter == null) {
                     // The sidebar flag is given only when the adapter is created. setData passes
                     // only the width and type.
-                    personAdapter = new PersonAdapter(getContext(), model.personModel, mContentRecyclerViewWidth, isSidebarVisible(), model.type);
+                    personAdapter = new StatisticDataAdapter(getContext(), model.personModel, mContentRecyclerViewWidth, isSidebarVisible(), model.type);
                     mRecyclerView.setAdapter(personAdapter);
                 } else {
                     personAdapter.setData(model.personModel, mContentRecyclerViewWidth, model.type);
@@ -582,7 +582,7 @@ public class CommonDataFragment extends BaseFragment {
                                 request(rankingTypeModel.url, TYPE_TYPE_TAB, false);
                             } else {
                                 if (getUserVisibleHint()) {
-                                    CommonUtils.showToast(getContext(), getResources().getString(R.string.request_fail));
+                                    AppUtils.showToast(getContext(), getResources().getString(R.string.request_fail));
                                 }
                             }
                         }
@@ -595,7 +595,7 @@ public class CommonDataFragment extends BaseFragment {
                         request(rankingTypeModel.url, TYPE_TYPE_TAB, false);
                     } else {
                         if (getUserVisibleHint()) {
-                            CommonUtils.showToast(getContext(), getResources().getString(R.string.request_fail));
+                            AppUtils.showToast(getContext(), getResources().getString(R.string.request_fail));
                         }
                     }
                     // This is the first ranking-types answer, so the first type's content is
@@ -618,7 +618,7 @@ public class CommonDataFragment extends BaseFragment {
                 mEmptyView.onEmpty(getString(R.string.no_data));
             } else {
                 if (getUserVisibleHint() && !state) {
-                    CommonUtils.showToast(getContext(), TextUtils.isEmpty(errorMsg) ? getResources().getString(R.string.request_fail) : errorMsg);
+                    AppUtils.showToast(getContext(), TextUtils.isEmpty(errorMsg) ? getResources().getString(R.string.request_fail) : errorMsg);
                 }
             }
         }
@@ -681,8 +681,8 @@ public class CommonDataFragment extends BaseFragment {
                     request(tabList.get(0).url, TYPE_TAB);
                     mTitleLayout.setupView(tabList);
                     mSeasonBtn.setText(name);
-                    PrefUtil.saveSeasonName(BaseApplication.getAppContext(), "" + mRankingGsonModel.getId(), name);
-                    PrefUtil.saveSeasonUrl(BaseApplication.getAppContext(), "" + mRankingGsonModel.getId(), tabList.get(0).url);
+                    AppSharePreferences.saveSeasonName(BaseApplication.getAppContext(), "" + mRankingGsonModel.getId(), name);
+                    AppSharePreferences.saveSeasonUrl(BaseApplication.getAppContext(), "" + mRankingGsonModel.getId(), tabList.get(0).url);
                 }
                 mSwipeRefreshLayout.setRefreshing(true);
             }
@@ -690,7 +690,7 @@ public class CommonDataFragment extends BaseFragment {
     }
 
     // EventBus subscriber; bottom events need no handling here.
-    public void onEvent(BaseNewsFragment.BaseNewsBottomEvent event){
+    public void onEvent(BaseVideoFragment.BaseNewsBottomEvent event){
     }
 
     private DataTabButtonLayout.OnDataTabClickListener mTitleClickListener = new DataTabButtonLayout.OnDataTabClickListener() {
@@ -732,7 +732,7 @@ public class CommonDataFragment extends BaseFragment {
                             }
                         } else {
                             if (getActivity() != null) {
-                                CommonUtils.showToast(getActivity(), getString(R.string.request_message_fail));
+                                AppUtils.showToast(getActivity(), getString(R.string.request_message_fail));
                             }
                         }
                         dissProgressDialog();
@@ -743,12 +743,12 @@ public class CommonDataFragment extends BaseFragment {
                     public void onErrorResponse(VolleyError error) {
                         if (getActivity() != null) {
                             mSeasonEnd = System.currentTimeMillis();
-                            CommonUtils.logRequestTime(getActivity(), mSeasonStart, mSeasonEnd, url);
+                            AppUtils.logRequestTime(getActivity(), mSeasonStart, mSeasonEnd, url);
                             dissProgressDialog();
                             try {
-                                ErrorEntity entity = CommonUtils.getErrorEntity(error);
+                                ErrorEntity entity = AppUtils.getErrorEntity(error);
                                 String msg = entity != null && !TextUtils.isEmpty(entity.getMessage()) ? entity.getMessage() : getString(R.string.request_message_fail);
-                                CommonUtils.showToast(getActivity(), msg);
+                                AppUtils.showToast(getActivity(), msg);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -759,11 +759,11 @@ public class CommonDataFragment extends BaseFragment {
             @Override
             protected Response<List<RankingGsonModel>> parseNetworkResponse(NetworkResponse response) {
                 mSeasonEnd = System.currentTimeMillis();
-                CommonUtils.logRequestTime(getActivity(), mSeasonStart, mSeasonEnd, url);
+                AppUtils.logRequestTime(getActivity(), mSeasonStart, mSeasonEnd, url);
                 return super.parseNetworkResponse(response);
             }
         };
-        request.setHeaders(CommonUtils.getRequestHeaders(getActivity()));
+        request.setHeaders(AppUtils.getRequestHeaders(getActivity()));
         addRequest(request, getUniqueRequestTag());
     }
 

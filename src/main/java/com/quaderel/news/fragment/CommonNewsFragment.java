@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import com.alibaba.json.JSON;
-import com.alibaba.json.JSONException;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.quaderel.news.BaseApplication;
 import com.quaderel.news.ColumnActivity;
 import com.quaderel.news.MainActivity;
@@ -26,13 +26,13 @@ import com.quaderel.news.model.db.TabsDbModel;
 import com.quaderel.news.model.gson.NewsGsonModel;
 import com.quaderel.news.model.gson.NewsListGsonModel;
 import com.quaderel.news.service.AppService;
-import com.quaderel.news.util.CommonUtils;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.DateUtil;
-import com.quaderel.news.util.PrefUtil;
+import com.quaderel.news.util.AppSharePreferences;
 import com.quaderel.news.view.EmptyView;
 import com.quaderel.news.view.XListView;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.android.volley.error.VolleyErrorHelper;
 import com.android.volley.request.GsonRequest;
 import com.appsflyer.AppsFlyerLib;
@@ -111,7 +111,7 @@ public class CommonNewsFragment extends BaseFragment implements AdapterView.OnIt
         }
     }
 
-    public void onEvent(BaseNewsFragment.BaseNewsBottomEvent event) {
+    public void onEvent(BaseVideoFragment.BaseNewsBottomEvent event) {
         // A bottom-bar tap on this tab scrolls to the top and refreshes after a delay. It is
         // ignored while a refresh is already running.
         if (position == event.index && !refreshing) {
@@ -127,7 +127,7 @@ public class CommonNewsFragment extends BaseFragment implements AdapterView.OnIt
         }
     }
 
-    public void onEvent(BaseNewsFragment.BaseNewsPagerEvent event) {
+    public void onEvent(BaseVideoFragment.BaseNewsPagerEvent event) {
         if (event.index == position && ifDbInited.get()) {
             // An empty tab refreshes at once. A tab with rows refreshes only when asked to,
             // showing the spinner and then waiting for the delay.
@@ -160,7 +160,7 @@ public class CommonNewsFragment extends BaseFragment implements AdapterView.OnIt
                 @Override
                 public void run() {
                     if (!getUserVisibleHint()) {
-                        byte[] data = BaseApplication.getCachedResponse(model.api);
+                        byte[] data = BaseApplication.getCachedBytes(model.api);
                         if (data != null) {
                             NewsListGsonModel gsonModel = null;
                             try {
@@ -280,7 +280,7 @@ public class CommonNewsFragment extends BaseFragment implements AdapterView.OnIt
             }
         }
         if (intent == null) { // 服务器没有下发url 或者 原生跳转失败
-            intent = UrlRouter.route(getActivity(), PrefUtil.getFallbackUrl(getActivity()), orgnModel.title, true);
+            intent = UrlRouter.route(getActivity(), AppSharePreferences.getFallbackUrl(getActivity()), orgnModel.title, true);
         }
         if (intent == null) {   // 原生跳转失败 直接打开详情页
             intent = NewsDetailActivity.getIntent(getActivity(), orgnModel.id, orgnModel.url, orgnModel.title, orgnModel.quickview, orgnModel.source_url, orgnModel.display_url);
@@ -372,7 +372,7 @@ public class CommonNewsFragment extends BaseFragment implements AdapterView.OnIt
                     url = nextUrl;
                 }
             }
-            Map<String, String> headers = CommonUtils.getRequestHeaders(fragment.getActivity());
+            Map<String, String> headers = AppUtils.getRequestHeaders(fragment.getActivity());
             // Only a refresh sets refreshing. It is cleared in handleNewsRequest or on error, and
             // while it is set, bottom-tab taps are ignored.
             if (type == 0) {
@@ -412,7 +412,7 @@ public class CommonNewsFragment extends BaseFragment implements AdapterView.OnIt
 
 
                     handleNewsRequest(response, type, false);
-                    CommonUtils.reportRequestTime(getActivity(), mStart, mEnd, url);
+                    AppUtils.reportRequestTime(getActivity(), mStart, mEnd, url);
                 }
             }, new Response.OnCacheListener<NewsListGsonModel>() {
                 @Override
@@ -444,7 +444,7 @@ public class CommonNewsFragment extends BaseFragment implements AdapterView.OnIt
                         // shows the generic retry message, and load more is re-enabled only if
                         // rows are already listed.
                         if (type != 0 && !hasCache.get()) {
-                            CommonUtils.showToast(fragment.getActivity(), VolleyErrorHelper.getMessage(error, fragment.getActivity()));
+                            AppUtils.showToast(fragment.getActivity(), VolleyErrorHelper.getMessage(error, fragment.getActivity()));
                         }
 
                         if (type == 0) {
@@ -453,13 +453,13 @@ public class CommonNewsFragment extends BaseFragment implements AdapterView.OnIt
                                 fragment.mXListView.setPullLoadEnable(1);
                             }
 
-                            CommonUtils.showToast(getActivity(), getString(R.string.request_failed_retrynodata));
+                            AppUtils.showToast(getActivity(), getString(R.string.request_failed_retrynodata));
                         } else {
                             fragment.mXListView.stopLoadMore();
                         }
 
                         mEnd = System.currentTimeMillis();
-                        CommonUtils.reportRequestTime(getActivity(), mStart, mEnd, url);
+                        AppUtils.reportRequestTime(getActivity(), mStart, mEnd, url);
                     }
                 }
             });
@@ -483,8 +483,8 @@ public class CommonNewsFragment extends BaseFragment implements AdapterView.OnIt
         float duration = mEnd - mStart;
         // Reports only when the trace switch is the string "true" and the duration exceeds the
         // stored threshold.
-        if (PrefUtil.getTraceSwitch(getActivity()).equals("true") && duration > PrefUtil.getTraceThreshold(getActivity())) {
-            String report_url = ApiConfig.BASE_URL + "trace/?st=" + mStart + "&et=" + mEnd + "&ct=" + duration / 1000 + "&url=" + url;
+        if (AppSharePreferences.getTraceSwitch(getActivity()).equals("true") && duration > AppSharePreferences.getTraceThreshold(getActivity())) {
+            String report_url = ApiConfig.BASE_URL + "/trace/?st=" + mStart + "&et=" + mEnd + "&ct=" + duration / 1000 + "&url=" + url;
             AppService.reportTrace(getActivity(), report_url);
         }
     }

@@ -19,7 +19,7 @@ import com.quaderel.news.MainActivity;
 import com.quaderel.news.R;
 import com.quaderel.news.TournamentDetailActivity;
 import com.quaderel.news.WebActivity;
-import com.quaderel.news.config.AppConfig;
+import app.config3.AppState;
 import com.quaderel.news.config.ApiConfig;
 import com.quaderel.news.adapter.TournameNewAdapter;
 import com.quaderel.news.db.UserDao;
@@ -30,16 +30,16 @@ import com.quaderel.news.model.AdModel;
 import com.quaderel.news.model.FavModel;
 import com.quaderel.news.model.db.TabsDbModel;
 import com.quaderel.news.service.AppService;
-import com.quaderel.news.util.LogUtils;
-import com.quaderel.news.util.PrefUtil;
-import com.quaderel.news.util.CommonUtils;
+import com.quaderel.news.util.Logger;
+import com.quaderel.news.util.AppSharePreferences;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.DateUtil;
 import com.quaderel.news.view.EmptyView;
 import com.quaderel.news.view.MatchPinnedSectionListView;
 import com.quaderel.news.view.MatchXListView;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
 import com.appsflyer.AppsFlyerLib;
 import com.facebook.appevents.AppEventsLogger;
@@ -133,7 +133,7 @@ public class CommonTournamentFragment extends BaseFragment implements
             }
             jumpMatchId = getArguments().getLong("matchId");
             matchList = new ArrayList<MatchEntity>();
-            PrefUtil.init(getActivity());
+            AppSharePreferences.init(getActivity());
             newAdapter = new TournameNewAdapter(getActivity(), this.matchList, this, mTab.type, mTab.getLeague_id());
             setupViews();
             EventBus.getDefault().register(this);
@@ -328,7 +328,7 @@ public class CommonTournamentFragment extends BaseFragment implements
                         }
                     }
                 }
-                CommonUtils.onEvent("live_match_click");
+                AppUtils.onEvent("live_match_click");
             }
         }
     }
@@ -341,7 +341,7 @@ public class CommonTournamentFragment extends BaseFragment implements
         if (!requestFlag) {
             requestNewGameList(getActivity(), true);
         }
-        CommonUtils.onEvent("live_match_main_refresh");
+        AppUtils.onEvent("live_match_main_refresh");
     }
 
     @Override
@@ -355,7 +355,7 @@ public class CommonTournamentFragment extends BaseFragment implements
                 requestNewGameList(getActivity(), false);
             }
         }
-        CommonUtils.onEvent("live_match_main_loadmore");
+        AppUtils.onEvent("live_match_main_loadmore");
     }
 
     public void resetDate() {
@@ -404,22 +404,22 @@ public class CommonTournamentFragment extends BaseFragment implements
             int position = (Integer) v.getTag();
             MatchEntity entity = matchList.get(position);
             if (null != entity) {
-                if (!CommonUtils.isNetworkAvailable(getActivity())) {
-                    CommonUtils.showToast(getActivity(), getString(R.string.please_connect_network));
+                if (!AppUtils.isNetworkAvailable(getActivity())) {
+                    AppUtils.showToast(getActivity(), getString(R.string.please_connect_network));
                 } else {
                     if (BaseApplication.isFollowed(Long.valueOf(entity.relate_id))) {
-                        CommonUtils.removeFollow(getActivity(), entity.relate_id, entity.relate_type);
+                        AppUtils.removeFollow(getActivity(), entity.relate_id, entity.relate_type);
                         UserDao.deleteFav(getActivity(), entity.relate_id);
                     } else {
                         FavModel fm = new FavModel();
                         fm.id = entity.relate_id + "";
                         fm.type = entity.relate_type;
-                        CommonUtils.addFollow(getActivity(), entity.relate_id, entity.relate_type);
+                        AppUtils.addFollow(getActivity(), entity.relate_id, entity.relate_type);
                         UserDao.insertFav(getActivity(), fm);
                         if (mTab.type.equals(TYPE_PROGRAM)) {
-                            CommonUtils.showPushTip(getActivity(), this.getActivity().getString(R.string.push_program));
+                            AppUtils.showPushTip(getActivity(), this.getActivity().getString(R.string.push_program));
                         } else {
-                            CommonUtils.showPushTip(getActivity(), getActivity().getResources().getString(R.string.match_push));
+                            AppUtils.showPushTip(getActivity(), getActivity().getResources().getString(R.string.match_push));
                         }
                         AppsFlyerLib.getInstance().trackEvent(getActivity(), "favorite_match_successed", null);
                         AppEventsLogger.newLogger(getActivity()).logEvent("favorite_match_successed");
@@ -708,12 +708,12 @@ public class CommonTournamentFragment extends BaseFragment implements
                             @Override
                             public void run() {
                                 if (getActivity() != null && listview != null) {
-                                    listview.setSelectionFromTop(position, CommonUtils.dip2px(getActivity(), 28.0F));
+                                    listview.setSelectionFromTop(position, AppUtils.dip2px(getActivity(), 28.0F));
                                 }
                             }
                         });
                     } else {
-                        listview.setSelectionFromTop(firstPosition, CommonUtils.dip2px(getActivity(), 28.0F));
+                        listview.setSelectionFromTop(firstPosition, AppUtils.dip2px(getActivity(), 28.0F));
                     }
 
                 }
@@ -823,7 +823,7 @@ public class CommonTournamentFragment extends BaseFragment implements
                 newAdapter.notifyDataSetChanged();
 
                 if (isHead) {
-                    listview.setSelectionFromTop(firstPosition, CommonUtils.dip2px(getActivity(), 28.0F));
+                    listview.setSelectionFromTop(firstPosition, AppUtils.dip2px(getActivity(), 28.0F));
                 }
                 if (null != listview) {
                     listview.setVisibility(View.VISIBLE);
@@ -844,9 +844,9 @@ public class CommonTournamentFragment extends BaseFragment implements
                                         jumpPosition = false;
 
                                         if (null == matchs.get(i - 1).getStatus()) {
-                                            listview.setSelectionFromTop(i - 1, CommonUtils.dip2px(getActivity(), 28.0F));
+                                            listview.setSelectionFromTop(i - 1, AppUtils.dip2px(getActivity(), 28.0F));
                                         } else {
-                                            listview.setSelectionFromTop(i, CommonUtils.dip2px(getActivity(), 28.0F));
+                                            listview.setSelectionFromTop(i, AppUtils.dip2px(getActivity(), 28.0F));
                                         }
 
                                         break;
@@ -866,7 +866,7 @@ public class CommonTournamentFragment extends BaseFragment implements
                                             i++;
                                         }
                                         listview.setSelectionFromTop(i,
-                                                CommonUtils.dip2px(getActivity(), 28.0F));
+                                                AppUtils.dip2px(getActivity(), 28.0F));
                                         break;
                                     }
                                 }
@@ -875,7 +875,7 @@ public class CommonTournamentFragment extends BaseFragment implements
                     } else {
                         if (DateUtil.getDateByOffset(0).equals(preDate) && isHead && !mTab.type.equals(TYPE_FAV)) {
                             // 时间-1变为今天
-                            listview.setSelectionFromTop(matchs.size(), CommonUtils.dip2px(getActivity(), 28.0F));
+                            listview.setSelectionFromTop(matchs.size(), AppUtils.dip2px(getActivity(), 28.0F));
                         }
                     }
                     if (!isCache) {
@@ -979,13 +979,13 @@ public class CommonTournamentFragment extends BaseFragment implements
             }
         }
 
-        LogUtils.log(TAG, url);
+        Logger.log(TAG, url);
         cancelRequests();
         mStart = System.currentTimeMillis();
         System.currentTimeMillis();
 
         final String tempUrl = url;
-        GsonRequest<MatchListEntity> gsonRequest = new GsonRequest<MatchListEntity>(Request.Method.GET, url, MatchListEntity.class, CommonUtils.getRequestHeaders(getContext()), null, new Response.Listener<MatchListEntity>() {
+        GsonRequest<MatchListEntity> gsonRequest = new GsonRequest<MatchListEntity>(Request.Method.GET, url, MatchListEntity.class, AppUtils.getRequestHeaders(getContext()), null, new Response.Listener<MatchListEntity>() {
 
             @Override
             public void onResponse(MatchListEntity mMatchListModel) {
@@ -1022,7 +1022,7 @@ public class CommonTournamentFragment extends BaseFragment implements
                 AppsFlyerLib.getInstance().trackEvent(getActivity(), "data_tab_show", null);
                 AppEventsLogger.newLogger(getActivity()).logEvent("data_tab_show");
 
-                CommonUtils.logRequestTime(getActivity(), mStart, mEnd, tempUrl);
+                AppUtils.logRequestTime(getActivity(), mStart, mEnd, tempUrl);
             }
         }, new Response.OnCacheListener<MatchListEntity>() {
 
@@ -1071,12 +1071,12 @@ public class CommonTournamentFragment extends BaseFragment implements
                     return;
                 }
                 mEnd = System.currentTimeMillis();
-                CommonUtils.logRequestTime(getActivity(), mStart, mEnd, tempUrl);
+                AppUtils.logRequestTime(getActivity(), mStart, mEnd, tempUrl);
                 refreshMatch.clearAnimation();
                 listview.stopRefresh();
                 // The network error screen appears only when nothing is listed. Otherwise existing
                 // rows stay and the pull is reset.
-                if (CommonUtils.isNetworkError(error) && newAdapter.getCount() < 1) {
+                if (AppUtils.isNetworkError(error) && newAdapter.getCount() < 1) {
                     mEmptyView.showNothingData(R.drawable.no_network, getString(R.string.network_disable), getString(R.string.refresh_retry));
                     mEmptyView.setmOnRefresh(new View.OnClickListener() {
                         @Override
@@ -1097,13 +1097,13 @@ public class CommonTournamentFragment extends BaseFragment implements
         });
         // With no followed items, the favourite tab shows its empty view and sends nothing.
         if (mTab.type.equals(TYPE_FAV)) {
-            List<FavModel> list = AppConfig.favList;
+            List<FavModel> list = AppState.favouriteList;
             if (null == list || list.isEmpty()) {
                 refreshMatch.clearAnimation();
                 mEmptyView.onEmpty(getString(R.string.attent_emptyview));
                 return;
             }
-            gsonRequest.setHeaders(CommonUtils.getRequestHeaders(context));
+            gsonRequest.setHeaders(AppUtils.getRequestHeaders(context));
         }
         initRequestTag();
         // Cache-first is asked for only when the list is empty or a full reload is running, so
@@ -1384,7 +1384,7 @@ public class CommonTournamentFragment extends BaseFragment implements
 
     public void log(final Object ob) {
         if (currentItem == 0)
-            LogUtils.logObject(TAG, (Object) ("-==" + ob.toString()));
+            Logger.logObject(TAG, (Object) ("-==" + ob.toString()));
     }
 
     @Override

@@ -12,16 +12,16 @@ import android.widget.BaseAdapter;
 
 import com.quaderel.news.R;
 import com.quaderel.news.WebActivity;
-import com.quaderel.news.api.ApiConfig;
+import com.quaderel.news.config.ApiConfig;
 import com.quaderel.news.adapter.UserinfoNotifyAdapter;
 import com.quaderel.news.managers.UrlRouter;
 import com.quaderel.news.model.gson.MsgnotifyGsonModel;
 import com.quaderel.news.model.gson.MsgnotifyListGsonModel;
 import com.quaderel.news.util.ParseText;
-import com.quaderel.news.util.CommonUtils;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.view.XListView;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
 
 import java.util.ArrayList;
@@ -122,7 +122,7 @@ public class CommunityMsgFragment extends BaseListFragment implements View.OnTou
      */
     private void requestNotifyNew(final String url) {
         GsonRequest mRequest = new GsonRequest<>(url, MsgnotifyListGsonModel.class,
-                CommonUtils.getHeaders(mContext), new Response.Listener<MsgnotifyListGsonModel>() {
+                AppUtils.getHeaders(mContext), new Response.Listener<MsgnotifyListGsonModel>() {
             @Override
             public void onResponse(MsgnotifyListGsonModel response) {
                 if (null != response) {
@@ -160,7 +160,7 @@ public class CommunityMsgFragment extends BaseListFragment implements View.OnTou
                     // The empty view shows only when the adapter has no rows, so a failed or empty
                     // later page keeps the rows already shown.
                     if (mAdapter.getCount() < 1) {
-                        if (!CommonUtils.isNetworkAvailable(getContext())) {
+                        if (!AppUtils.isNetworkAvailable(getContext())) {
                             mEmptyView.showNothingData(R.drawable.no_network, getString(R.string.network_disable), getString(R.string.refresh_retry));
                             mEmptyView.setmOnRefresh(new View.OnClickListener() {
                                 @Override
@@ -183,7 +183,7 @@ public class CommunityMsgFragment extends BaseListFragment implements View.OnTou
             public void onErrorResponse(VolleyError error) {
                 // Only network errors offer a retry; other errors just stop the refresh and
                 // load-more indicators.
-                if (CommonUtils.isNetworkError(error)) {
+                if (AppUtils.isNetworkError(error)) {
                     mEmptyView.showNothingData(R.drawable.no_network, getString(R.string.network_disable), getString(R.string.refresh_retry));
                     mEmptyView.setmOnRefresh(new View.OnClickListener() {
                         @Override

@@ -13,18 +13,18 @@ import android.widget.AdapterView;
 import com.quaderel.news.FavouriteListActivity;
 import com.quaderel.news.NewsDetailActivity;
 import com.quaderel.news.R;
-import com.quaderel.news.api.ApiConfig;
+import com.quaderel.news.config.ApiConfig;
 import com.quaderel.news.adapter.FavouriteNewsAdapter;
 import com.quaderel.news.entity.ErrorEntity;
 import com.quaderel.news.entity.FavouriteEntity;
 import com.quaderel.news.entity.FavouritesListEntity;
 import com.quaderel.news.managers.UrlRouter;
-import com.quaderel.news.util.CommonUtils;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.EmptyViewErrorManager;
 import com.quaderel.news.view.EmptyView;
 import com.quaderel.news.view.XListView;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
 
 import de.greenrobot.event.EventBus;
@@ -92,7 +92,7 @@ public class FavouriteListFragment extends BaseFragment implements AdapterView.O
                 }else
                     destea = "destroy";
                 GsonRequest<FavouriteEntity> request = new GsonRequest<FavouriteEntity>(ApiConfig.baseUrl + "/favourites/"+destea+"/" + id,
-                        FavouriteEntity.class, CommonUtils.getHeaders(getActivity()),
+                        FavouriteEntity.class, AppUtils.getHeaders(getActivity()),
                         new Response.Listener<FavouriteEntity>() {
                             @Override
                             public void onResponse(FavouriteEntity response) {
@@ -123,11 +123,11 @@ public class FavouriteListFragment extends BaseFragment implements AdapterView.O
                         // The response can arrive after the fragment has detached, when there is
                         // no activity to show a toast on.
                         if(getActivity() != null) {
-                            ErrorEntity entity = CommonUtils.parseError(error);
+                            ErrorEntity entity = AppUtils.parseError(error);
                             if (entity != null && !TextUtils.isEmpty(entity.getMessage())) {
-                                CommonUtils.showToast(getActivity(), entity.getMessage());
+                                AppUtils.showToast(getActivity(), entity.getMessage());
                             } else {
-                                CommonUtils.showToast(getActivity(), getString(R.string.request_fail));
+                                AppUtils.showToast(getActivity(), getString(R.string.request_fail));
                             }
                         }
                     }
@@ -315,7 +315,7 @@ public class FavouriteListFragment extends BaseFragment implements AdapterView.O
      */
     private void request() {
         GsonRequest<FavouritesListEntity> request = new GsonRequest<FavouritesListEntity>(ApiConfig.baseUrl + "/favourites/"+params+"?page=" +pageNumber,
-                FavouritesListEntity.class, CommonUtils.getHeaders(getActivity()),
+                FavouritesListEntity.class, AppUtils.getHeaders(getActivity()),
                 new Response.Listener<FavouritesListEntity>() {
 
                     @Override
@@ -348,7 +348,7 @@ public class FavouriteListFragment extends BaseFragment implements AdapterView.O
                             if((adapter.getCount()<1||(response!=null&&(response.getData()==null||response.getData().size()==0)))&&getActivity()!=null){
                                 // "No network" offers a retry that reloads from page 1. Otherwise
                                 // the empty view shows "no bookmarks" with no button.
-                                if(!CommonUtils.isNetworkAvailable(getContext())){
+                                if(!AppUtils.isNetworkAvailable(getContext())){
                                     mEmptyView.showNothingData(R.drawable.no_network, getString(R.string.network_disable),getString(R.string.refresh_retry));
                                     mEmptyView.setmOnRefresh(new View.OnClickListener() {
                                         @Override
@@ -371,7 +371,7 @@ public class FavouriteListFragment extends BaseFragment implements AdapterView.O
                 // Items already listed are kept on error; the empty view is used only when nothing
                 // is shown.
                 if (adapter.getCount() < 1) {
-                    if (CommonUtils.isNetworkError(error)) {
+                    if (AppUtils.isNetworkError(error)) {
                         mEmptyView.showNothingData(R.drawable.no_network, getString(R.string.network_disable),getString(R.string.refresh_retry));
                         mEmptyView.setmOnRefresh(new View.OnClickListener() {
                             @Override

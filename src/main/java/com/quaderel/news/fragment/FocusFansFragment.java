@@ -11,18 +11,18 @@ import android.view.ViewGroup;
 import com.quaderel.news.R;
 import com.quaderel.news.SubscriptionAddActivity;
 import com.quaderel.news.SubscriptionEditActivity;
-import com.quaderel.news.api.ApiConfig;
+import com.quaderel.news.config.ApiConfig;
 import com.quaderel.news.adapter.FansAdapter;
 import com.quaderel.news.db.UserDao;
 import com.quaderel.news.model.FeedDataListModel;
-import com.quaderel.news.model.gson.MajorTeamGsonModel;
-import com.quaderel.news.util.CommonUtils;
-import com.quaderel.news.util.PrefUtil;
+import com.alnodor.news.core.model.MajorTeamGsonModel;
+import com.quaderel.news.util.AppUtils;
+import com.quaderel.news.util.AppSharePreferences;
 import com.quaderel.news.view.NewConfirmDialog;
 import com.quaderel.news.view.ProgressDialog;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
-import com.android.volley.request.StringRequest;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import de.greenrobot.event.EventBus;
 
@@ -90,17 +90,17 @@ public class FocusFansFragment extends BaseFragment{
                         }
                         // The locally stored following count drops by one for each successful
                         // unfollow.
-                        int following_total = CommonUtils.getUserInfo(context).following_total - 1;
+                        int following_total = AppUtils.getUserInfo(context).following_total - 1;
                         UserDao.setFollowingTotal(context, following_total);
                         adapter.getItems().remove(model);
                         if(adapter.getItems().isEmpty()) {
                             onAllItemRemoved();
                         }
-                        majorTeamGsonModel = PrefUtil.getMajorTeam(context);
+                        majorTeamGsonModel = AppSharePreferences.getMajorTeam(context);
                         // If the unfollowed channel was the major team, the stored major team is
                         // reset to channel 0 and other screens are told.
                         if(majorTeamGsonModel!= null && majorTeamGsonModel.channel_id!=0 && model.id == majorTeamGsonModel.channel_id){
-                            PrefUtil.setMajorTeam(context, new MajorTeamGsonModel(0));
+                            AppSharePreferences.setMajorTeam(context, new MajorTeamGsonModel(0));
                             majorTeamGsonModel = null;
                             EventBus.getDefault().post(new SubscriptionEditActivity.ActionEvent(101));
                         }
@@ -116,7 +116,7 @@ public class FocusFansFragment extends BaseFragment{
                 if (dialog != null && dialog.isShowing()) {
                     dialog.cancel();
                 }
-                CommonUtils.showToast(context, getString(R.string.request_fail));
+                AppUtils.showToast(context, getString(R.string.request_fail));
             }
         });
         // An anonymous HashMap subclass fills the POST parameters in its instance initializer.
@@ -126,7 +126,7 @@ public class FocusFansFragment extends BaseFragment{
                 put("channel_ids", String.valueOf(model.id));
             }
         });
-        request.setHeaders(CommonUtils.getHeaders(context));
+        request.setHeaders(AppUtils.getHeaders(context));
         addRequest(request);
         // A single dialog is created lazily and reused across requests.
         if (dialog == null) {

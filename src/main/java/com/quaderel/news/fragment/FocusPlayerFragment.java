@@ -9,25 +9,25 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.json.JSON;
+import com.alibaba.fastjson.JSON;
 import com.quaderel.news.R;
 import com.quaderel.news.SubscriptionAddActivity;
 import com.quaderel.news.SubscriptionEditActivity;
 import com.quaderel.news.SubscriptionFavSettingActivity;
-import com.quaderel.news.api.ApiConfig;
+import com.quaderel.news.config.ApiConfig;
 import com.quaderel.news.adapter.FansAdapter;
 import com.quaderel.news.db.UserDao;
 import com.quaderel.news.model.FavModel;
 import com.quaderel.news.model.FeedDataListModel;
 import com.quaderel.news.model.FollowModel;
-import com.quaderel.news.model.gson.MajorTeamGsonModel;
-import com.quaderel.news.util.CommonUtils;
-import com.quaderel.news.util.PrefUtil;
+import com.alnodor.news.core.model.MajorTeamGsonModel;
+import com.quaderel.news.util.AppUtils;
+import com.quaderel.news.util.AppSharePreferences;
 import com.quaderel.news.view.NewConfirmDialog;
 import com.quaderel.news.view.ProgressDialog;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
-import com.android.volley.request.StringRequest;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import de.greenrobot.event.EventBus;
 
@@ -94,11 +94,11 @@ public class FocusPlayerFragment extends BaseFragment {
                 adapter.getItems().remove(model);
                 // Re-read from prefs on every response, so the check uses the currently stored
                 // major team.
-                majorTeamGsonModel = PrefUtil.getMajorTeam(context);
+                majorTeamGsonModel = AppSharePreferences.getMajorTeam(context);
                 //如果删除的是主队
                 if(majorTeamGsonModel != null && majorTeamGsonModel.channel_id != 0 && model.id == majorTeamGsonModel.channel_id){
                     // An empty model is stored instead of null to clear the major team.
-                    PrefUtil.setMajorTeam(context, new MajorTeamGsonModel());
+                    AppSharePreferences.setMajorTeam(context, new MajorTeamGsonModel());
                     majorTeamGsonModel = null;
                     EventBus.getDefault().post(new SubscriptionEditActivity.ActionEvent(101));
                     EventBus.getDefault().post(new SubscriptionFavSettingActivity.TeamEvent(null));
@@ -109,14 +109,14 @@ public class FocusPlayerFragment extends BaseFragment {
                         EventBus.getDefault().post(new SubscriptionAddActivity.SelectionEvent(true));
                     } else {
                         EventBus.getDefault().post(new SubscriptionAddActivity.SelectionEvent(false));
-                        PrefUtil.setHasFollow(getActivity(), false);
+                        AppSharePreferences.setHasFollow(getActivity(), false);
                     }
                 } else {
                     if (adapter.getItems().size() > 1) {
                         EventBus.getDefault().post(new SubscriptionAddActivity.SelectionEvent(true));
                     } else {
                         EventBus.getDefault().post(new SubscriptionAddActivity.SelectionEvent(false));
-                        PrefUtil.setHasFollow(getActivity(), false);
+                        AppSharePreferences.setHasFollow(getActivity(), false);
                     }
                 }
 
@@ -155,7 +155,7 @@ public class FocusPlayerFragment extends BaseFragment {
                     dialog.cancel();
                 }
                 // On failure the item stays in the list and only a toast is shown.
-                CommonUtils.showToast(context, (Object) getString(R.string.request_fail));
+                AppUtils.showToast(context, (Object) getString(R.string.request_fail));
             }
         });
 
@@ -163,7 +163,7 @@ public class FocusPlayerFragment extends BaseFragment {
             put("id", String.valueOf(model.id));
         }});
 
-        request.setHeaders(CommonUtils.getHeaders(context));
+        request.setHeaders(AppUtils.getHeaders(context));
         addRequest(request);
         // One progress dialog is reused across calls and shown after the request is queued.
         if(dialog==null){

@@ -20,18 +20,18 @@ import com.quaderel.news.BaseApplication;
 import com.quaderel.news.R;
 import com.quaderel.news.ThreadInfoActivity;
 import com.quaderel.news.adapter.HotCoterieAdapter;
-import com.quaderel.news.api.ApiConstants;
+import com.quaderel.news.config.ApiConstants;
 import com.quaderel.news.db.AppContentProvider;
 import com.quaderel.news.db.AppDatabase;
 import com.quaderel.news.entity.ThreadEntity;
 import com.quaderel.news.entity.ThreadListEntity;
 import com.quaderel.news.util.AppUtils;
-import com.quaderel.news.util.LogUtil;
+import com.quaderel.news.util.Logger;
 import com.quaderel.news.util.ParseText;
 import com.quaderel.news.view.EmptyView;
 import com.quaderel.news.view.XListView;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
 
 import java.lang.ref.WeakReference;
@@ -355,7 +355,7 @@ public class HotPostsFragment extends BaseFragment implements AdapterView.OnItem
         @Override
         public void onChange(boolean selfChange) {
             super.onChange(selfChange);
-            LogUtil.d(getTag(), selfChange + "");
+            Logger.d(getTag(), selfChange + "");
             // From now on, empty results may clear the list and show the empty view.
             canNotify = true;
             // Clearing and saving the table can each fire onChange. Removing the pending run

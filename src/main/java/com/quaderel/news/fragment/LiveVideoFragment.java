@@ -27,12 +27,12 @@ import android.widget.TextView;
 import com.quaderel.news.R;
 import com.quaderel.news.TournamentDetailActivity;
 import com.quaderel.news.WebActivity;
-import com.quaderel.news.managers.JumpManager;
+import com.quaderel.news.managers.UrlRouter;
 import com.quaderel.news.model.MatchLiveModel;
 import com.quaderel.news.model.MatchModel;
 import com.quaderel.news.util.StatusBarUtils;
-import com.quaderel.news.util.LogUtils;
-import com.quaderel.news.util.CommonUtils;
+import com.quaderel.news.util.Logger;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.view.AnimLivingPlayView;
 import com.quaderel.news.view.LiveVideoLayout;
 import com.quaderel.news.view.LiveVideoListDialog;
@@ -96,7 +96,7 @@ public class LiveVideoFragment extends BaseFragment implements View.OnClickListe
             // back.
             titleTextView.requestFocus();
             Drawable drawable= getResources().getDrawable(R.drawable.top_title_arrow_up);
-            int size = CommonUtils.dip2px(getActivity(), 12.0F);
+            int size = AppUtils.dip2px(getActivity(), 12.0F);
             drawable.setBounds(0, 0, size, size);
             // 画在右边
             titleTextView.setCompoundDrawables(null, null, drawable, null);
@@ -138,7 +138,7 @@ public class LiveVideoFragment extends BaseFragment implements View.OnClickListe
                         mWakeLock.acquire();
                     }
                 } catch (Exception e) {
-                    LogUtils.log(tag, e.getMessage());
+                    Logger.log(tag, e.getMessage());
                 }
             } else {
                 WindowManager.LayoutParams attrs = getActivity().getWindow().getAttributes();
@@ -150,7 +150,7 @@ public class LiveVideoFragment extends BaseFragment implements View.OnClickListe
                             mWakeLock.release();
                         }
                     } catch (Exception e) {
-                        LogUtils.log(tag, e.getMessage());
+                        Logger.log(tag, e.getMessage());
                     }
                 }
             }
@@ -169,7 +169,7 @@ public class LiveVideoFragment extends BaseFragment implements View.OnClickListe
 
         @Override
         public void onUrlReady(String url) {
-            LogUtils.print(tag, "onUrlReady:" + url);
+            Logger.print(tag, "onUrlReady:" + url);
             // The resolved stream replaces the resource and fromServer is cleared. A later error
             // code 1 on this source then toasts and exits instead of fetching again, so a broken
             // resolved URL cannot loop.
@@ -258,7 +258,7 @@ public class LiveVideoFragment extends BaseFragment implements View.OnClickListe
             // left as it is.
             switch (errorCode) {
                 case -1010:
-                    CommonUtils.showToast(getContext(), getContext().getString(R.string.play_rtmp_error_prompt));
+                    AppUtils.showToast(getContext(), getContext().getString(R.string.play_rtmp_error_prompt));
                     exit();
                     break;
                 case 1:
@@ -272,14 +272,14 @@ public class LiveVideoFragment extends BaseFragment implements View.OnClickListe
                             play(position, true, mMatchStatus);
                             break;
                         } else {
-                            CommonUtils.showToast(getActivity(), getActivity().getString(R.string.unkow_err));
+                            AppUtils.showToast(getActivity(), getActivity().getString(R.string.unkow_err));
                         }
                     }
                     exit();
                     break;
                 case 100:
                     if (!isDetached() && isVisible()) {
-                        CommonUtils.showToast(getActivity(), getActivity().getString(R.string.media_end));
+                        AppUtils.showToast(getActivity(), getActivity().getString(R.string.media_end));
                     }
                     exit();
                     break;
@@ -327,7 +327,7 @@ public class LiveVideoFragment extends BaseFragment implements View.OnClickListe
         @Override
         public void onCompletion() {
             exit();
-            CommonUtils.showToast(getActivity(), getActivity().getString(R.string.live_video_finished));
+            AppUtils.showToast(getActivity(), getActivity().getString(R.string.live_video_finished));
         }
     };
 
@@ -344,7 +344,7 @@ public class LiveVideoFragment extends BaseFragment implements View.OnClickListe
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    JumpManager.openPlugin(getContext(), liveModel.getAndroid_scheme(), liveModel.getAndroid_plugin());
+                    UrlRouter.openPlugin(getContext(), liveModel.getAndroid_scheme(), liveModel.getAndroid_plugin());
                 }
             });
         } else if ("browser".equals(liveModel.getAndroid_play_by())) {
@@ -358,7 +358,7 @@ public class LiveVideoFragment extends BaseFragment implements View.OnClickListe
                 public void onConfirm(View view) {
                     exit();
                     try {
-                        JumpManager.openUrl(getContext(), liveModel.getUrl());
+                        UrlRouter.openUrl(getContext(), liveModel.getUrl());
                     } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
                     }
@@ -382,7 +382,7 @@ public class LiveVideoFragment extends BaseFragment implements View.OnClickListe
             }
             play(position, false, mMatchStatus);
         } else {
-            CommonUtils.showToast(getContext(), getString(R.string.live_video_not_ready));
+            AppUtils.showToast(getContext(), getString(R.string.live_video_not_ready));
         }
     }
 
@@ -422,7 +422,7 @@ public class LiveVideoFragment extends BaseFragment implements View.OnClickListe
     private int size;
     private void setTitle(String title) {
         Drawable drawable= getResources().getDrawable(R.drawable.top_title_arrow_down);
-        size = CommonUtils.dip2px(getActivity(), 12.0F);
+        size = AppUtils.dip2px(getActivity(), 12.0F);
         drawable.setBounds(0, 0, size, size);
         titleTextView.setCompoundDrawables(null, null, drawable, null);
         titleTextView.setCompoundDrawablePadding(10);
@@ -453,7 +453,7 @@ public class LiveVideoFragment extends BaseFragment implements View.OnClickListe
                     mWakeLock.release();
                 }
             } catch (Exception e) {
-                LogUtils.log(tag, e.getMessage());
+                Logger.log(tag, e.getMessage());
             }
         }else{
             try {
@@ -461,7 +461,7 @@ public class LiveVideoFragment extends BaseFragment implements View.OnClickListe
                     mWakeLock.acquire();
                 }
             } catch (Exception e) {
-                LogUtils.log(tag, e.getMessage());
+                Logger.log(tag, e.getMessage());
             }
         }
     }
@@ -507,14 +507,14 @@ public class LiveVideoFragment extends BaseFragment implements View.OnClickListe
                 mWakeLock.acquire();
             }
         } catch (Exception e) {
-            LogUtils.log(tag, e.getMessage());
+            Logger.log(tag, e.getMessage());
         }
 
         // From Lollipop on, the title sits below the status bar by a top margin of the status bar
         // height; updateTitleMargin sets it to 0 in full screen.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) titleView.getLayoutParams();
-            params.topMargin = CommonUtils.getStatusBarHeight(getActivity());
+            params.topMargin = AppUtils.getStatusBarHeight(getActivity());
             titleView.setLayoutParams(params);
         }
 
@@ -598,7 +598,7 @@ public class LiveVideoFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        LogUtils.print(tag, "setUserVisibleHint:" + isVisibleToUser);
+        Logger.print(tag, "setUserVisibleHint:" + isVisibleToUser);
         super.setUserVisibleHint(isVisibleToUser);
 
     }
@@ -629,7 +629,7 @@ public class LiveVideoFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onPause() {
         super.onPause();
-        LogUtils.print(tag, "onPause");
+        Logger.print(tag, "onPause");
         MobclickAgent.onPageEnd(getClass().getSimpleName());
         // Only the visible player is paused. A visible web player keeps running, and the animation
         // is paused only when neither other player is visible.
@@ -653,7 +653,7 @@ public class LiveVideoFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        LogUtils.print(TAG, "onDestroyView");
+        Logger.print(TAG, "onDestroyView");
         if (mLiveVideoView != null) {
             mLiveVideoView.release();
         }
@@ -715,7 +715,7 @@ public class LiveVideoFragment extends BaseFragment implements View.OnClickListe
      */
     private void showConfirmDialog(final boolean isTitleClick, final int position) {
 
-        int type = CommonUtils.getNetworkType(getActivity());
+        int type = AppUtils.getNetworkType(getActivity());
         // 移动网络下先提示流量消耗
         if (type == 1) {
             String message = getString(R.string.network_notify_live_video);
@@ -860,7 +860,7 @@ public class LiveVideoFragment extends BaseFragment implements View.OnClickListe
 
                     playAnim(matchModel);
                 } else {
-                    LogUtils.print(TAG, "Play way error!!!!!");
+                    Logger.print(TAG, "Play way error!!!!!");
                 }
 
             } else {
@@ -924,7 +924,7 @@ public class LiveVideoFragment extends BaseFragment implements View.OnClickListe
             } else if (model.before_start) {
                 try {
                     String startTime = matchModel.getStart_play();
-                    long time = CommonUtils.getTimeDiffFromNow(startTime);
+                    long time = AppUtils.getTimeDiffFromNow(startTime);
                     if (time <= 300000L) {
                         isVideoReady = true;
                     }
@@ -1025,7 +1025,7 @@ public class LiveVideoFragment extends BaseFragment implements View.OnClickListe
     public void updateTitleMargin(boolean showTitle) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) titleView.getLayoutParams();
-            params1.topMargin = showTitle ? CommonUtils.getStatusBarHeight(getActivity()) : 0;
+            params1.topMargin = showTitle ? AppUtils.getStatusBarHeight(getActivity()) : 0;
             titleView.setLayoutParams(params1);
         }
     }
@@ -1034,22 +1034,22 @@ public class LiveVideoFragment extends BaseFragment implements View.OnClickListe
     public AudioManager.OnAudioFocusChangeListener mAudioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
         @Override
         public void onAudioFocusChange(int focusChange) {
-            LogUtils.log("Test", "AudioFocus: code:" + focusChange);
+            Logger.log("Test", "AudioFocus: code:" + focusChange);
             switch (focusChange) {
                 case AudioManager.AUDIOFOCUS_GAIN:
-                    LogUtils.print(tag, "AudioFocus: received AUDIOFOCUS_GAIN");
+                    Logger.print(tag, "AudioFocus: received AUDIOFOCUS_GAIN");
                     break;
                 case AudioManager.AUDIOFOCUS_LOSS:
-                    LogUtils.print(tag, "AudioFocus: received AUDIOFOCUS_LOSS");
+                    Logger.print(tag, "AudioFocus: received AUDIOFOCUS_LOSS");
                     break;
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
-                    LogUtils.print(tag, "AudioFocus: received AUDIOFOCUS_LOSS_TRANSIENT");
+                    Logger.print(tag, "AudioFocus: received AUDIOFOCUS_LOSS_TRANSIENT");
                     break;
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
-                    LogUtils.print(tag, "AudioFocus: received AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK");
+                    Logger.print(tag, "AudioFocus: received AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK");
                     break;
                 default:
-                    LogUtils.print(tag, "AudioFocus: Unknown audio focus change code");
+                    Logger.print(tag, "AudioFocus: Unknown audio focus change code");
             }
         }
     };

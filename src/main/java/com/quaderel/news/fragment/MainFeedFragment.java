@@ -18,9 +18,9 @@ import android.widget.ImageView;
 import com.quaderel.news.LoginActivity;
 import com.quaderel.news.R;
 import com.quaderel.news.SubscriptionAddActivity;
-import com.quaderel.news.model.gson.MajorTeamGsonModel;
+import com.alnodor.news.core.model.MajorTeamGsonModel;
 import com.quaderel.news.util.AppUtils;
-import com.quaderel.news.util.DownloadPreferences;
+import com.quaderel.news.util.AppSharePreferences;
 import com.quaderel.news.view.FlingLeftViewPager;
 import com.quaderel.news.view.TabItemLayout;
 
@@ -73,7 +73,7 @@ public class MainFeedFragment extends BaseFragment implements View.OnClickListen
         view = inflater.inflate(R.layout.fragment_feed, container, false);
         mListViewStub = (ViewStub) view.findViewById(R.id.listview_stub);
         mSetting = (ViewStub) view.findViewById(R.id.setting);
-        mMajorTeamGsonModel = DownloadPreferences.getMajorTeam(getActivity());
+        mMajorTeamGsonModel = AppSharePreferences.getMajorTeam(getActivity());
         init();
         return view;
     }
@@ -92,7 +92,7 @@ public class MainFeedFragment extends BaseFragment implements View.OnClickListen
      * before inflating either stub.
      */
     private void init() {
-        if (DownloadPreferences.hasMajorTeam(getActivity())) {
+        if (AppSharePreferences.hasMajorTeam(getActivity())) {
             listLayout = mListViewStub.inflate();
             initListView(listLayout);
         } else {
@@ -161,7 +161,7 @@ public class MainFeedFragment extends BaseFragment implements View.OnClickListen
         // in and still has no major team. The flag is cleared either way, so this runs once per
         // login attempt.
         if (jumpSetting) {
-            if (AppUtils.isLoggedIn(getActivity()) && !DownloadPreferences.hasMajorTeam(getActivity())) {
+            if (AppUtils.isLoggedIn(getActivity()) && !AppSharePreferences.hasMajorTeam(getActivity())) {
                 Intent intent = new Intent(getActivity(), SubscriptionAddActivity.class);
                 intent.putExtra(EXTRA_SUBSCRIPTION_SETTING, true);
                 startActivity(intent);
@@ -266,12 +266,12 @@ public class MainFeedFragment extends BaseFragment implements View.OnClickListen
      * Called on the main thread by EventBus when subscriptions change. The major team is re-read
      * first so the tabs get the current id.
      */
-    public void onEventMainThread(SubscriptionAddActivity.SubscriptionEvent event){
-        mMajorTeamGsonModel = DownloadPreferences.getMajorTeam(getActivity());
+    public void onEventMainThread(SubscriptionAddActivity.SelectionEvent event){
+        mMajorTeamGsonModel = AppSharePreferences.getMajorTeam(getActivity());
         if (viewPager == null) {
             init();
         }
-        if (event.subscribed) {
+        if (event.selected) {
             if (mSetting != null) {
                 mSetting.setVisibility(View.GONE);
             }

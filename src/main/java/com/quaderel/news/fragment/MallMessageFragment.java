@@ -19,18 +19,18 @@ import android.widget.TextView;
 
 import com.quaderel.news.R;
 import com.quaderel.news.WebActivity;
-import com.quaderel.news.api.ApiConfig;
+import com.quaderel.news.config.ApiConfig;
 import com.quaderel.news.adapter.UserinfoNotifyAdapter;
 import com.quaderel.news.managers.UrlRouter;
 import com.quaderel.news.model.gson.MsgnotifyGsonModel;
 import com.quaderel.news.model.gson.MsgnotifyListGsonModel;
-import com.quaderel.news.util.CommonUtils;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.ParseText;
 import com.quaderel.news.view.BadgeView;
 import com.quaderel.news.view.EmptyView;
 import com.quaderel.news.view.PullLoadMoreListView;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
 
 import de.greenrobot.event.EventBus;
@@ -217,7 +217,7 @@ public class MallMessageFragment extends BaseFragment implements
     }
 
     private void requestNotifyNew(String url) {
-        addRequest(new GsonRequest(url, MsgnotifyListGsonModel.class, CommonUtils.getHeaders(mContext), new Response.Listener<MsgnotifyListGsonModel>() {
+        addRequest(new GsonRequest(url, MsgnotifyListGsonModel.class, AppUtils.getHeaders(mContext), new Response.Listener<MsgnotifyListGsonModel>() {
 
             @Override
             public void onResponse(MsgnotifyListGsonModel response) {

@@ -9,14 +9,14 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 
 import com.quaderel.news.R;
-import com.quaderel.news.api.ApiConfig;
+import com.quaderel.news.config.ApiConfig;
 import com.quaderel.news.adapter.UserinfoThreadAdapter;
 import com.quaderel.news.entity.TopicEntity;
 import com.quaderel.news.entity.TopicListEntity;
-import com.quaderel.news.util.CommonUtils;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.ParseText;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
 
 import java.util.LinkedList;
@@ -63,7 +63,7 @@ public class MyPostsListFrament extends BaseListFragment{
 		
 	    View view = super.onCreateView(inflater, container, savedInstanceState);
 	    mXListView.setDivider(new ColorDrawable(getResources().getColor(R.color.listview_divider)));
-		mXListView.setDividerHeight(CommonUtils.dpToPx(getActivity(), 5.0F));
+		mXListView.setDividerHeight(AppUtils.dpToPx(getActivity(), 5.0F));
 
 		return view;
 	}
@@ -95,7 +95,7 @@ public class MyPostsListFrament extends BaseListFragment{
 	
 	private void requestThreadList(int pageNumber) {
 		addRequest(new GsonRequest(ApiConfig.baseUrl + "/users/topics?page=" + pageNumber , TopicListEntity.class,
-				CommonUtils.getHeaders(mContext), new Response.Listener<TopicListEntity>() {
+				AppUtils.getHeaders(mContext), new Response.Listener<TopicListEntity>() {
 			@Override
 			public void onResponse(TopicListEntity response) {
 				if (response != null && response.getData() != null) {

@@ -17,9 +17,9 @@ import com.quaderel.news.entity.PersonalTimeLineEntity;
 import com.quaderel.news.entity.TimeLineListEntity;
 import com.quaderel.news.entity.UserEntity;
 import com.quaderel.news.util.ParseText;
-import com.quaderel.news.util.CommonUtils;
+import com.quaderel.news.util.AppUtils;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class MyReplyFragment extends BaseListFragment {
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
         mXListView.setDivider(new ColorDrawable(getResources().getColor(R.color.share_bg)));
-        mXListView.setDividerHeight(CommonUtils.dp2px(getActivity(), 5.0F));
+        mXListView.setDividerHeight(AppUtils.dp2px(getActivity(), 5.0F));
         return view;
     }
 
@@ -74,7 +74,7 @@ public class MyReplyFragment extends BaseListFragment {
 
     private void request(String url) {
         addRequest(new GsonRequest<PersonalTimeLineEntity>(url,
-                PersonalTimeLineEntity.class, CommonUtils.getHeaders(mContext),
+                PersonalTimeLineEntity.class, AppUtils.getHeaders(mContext),
                 new Response.Listener<PersonalTimeLineEntity>() {
 
                     @Override

@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import com.alibaba.json.JSON;
-import com.alibaba.json.JSONException;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.quaderel.news.BaseApplication;
 import com.quaderel.news.R;
 import com.quaderel.news.adapter.NewsExternalAdapter;
@@ -19,11 +19,11 @@ import com.quaderel.news.managers.UrlRouter;
 import com.quaderel.news.model.FeedListModel;
 import com.quaderel.news.model.FeedModel;
 import com.quaderel.news.model.db.TabsDbModel;
-import com.quaderel.news.util.CommonUtils;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.view.EmptyView;
 import com.quaderel.news.view.XListView;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
 import com.umeng.analytics.MobclickAgent;
 
@@ -102,7 +102,7 @@ public class NewsExternalFragment extends BaseFragment implements AdapterView.On
             @Override
             public void run() {
                 if (!NewsExternalFragment.this.getUserVisibleHint()) {
-                    byte[] cache = BaseApplication.getCacheBytes(model.api);
+                    byte[] cache = BaseApplication.getCachedBytes(model.api);
                     if (cache != null) {
                         try {
                             FeedModel cacheFeedModel = JSON.parseObject(cache, FeedModel.class);
@@ -185,7 +185,7 @@ public class NewsExternalFragment extends BaseFragment implements AdapterView.On
                 mRefresh.setRefreshing(false);
                 mRequestRunning.set(false);
                 handleRequest(response, type, false);
-                CommonUtils.reportLoadTime(getActivity(), mStart, mEnd, api);
+                AppUtils.reportLoadTime(getActivity(), mStart, mEnd, api);
             }
         }, new Response.OnCacheListener<FeedModel>() {
             @Override
@@ -216,15 +216,15 @@ public class NewsExternalFragment extends BaseFragment implements AdapterView.On
                 if (getActivity() == null)
                     return;
                 mEnd = System.currentTimeMillis();
-                CommonUtils.reportLoadTime(getActivity(), mStart, mEnd, api);
+                AppUtils.reportLoadTime(getActivity(), mStart, mEnd, api);
                 mRequestRunning.set(false);
                 mRefresh.setRefreshing(false);
                 // Only a first-page failure shows a toast, using the server message when one can
                 // be parsed. A failed load-more just stops the footer.
                 if (type == 0) {
                     try {
-                        ErrorEntity error = CommonUtils.parseError(volleyError);
-                        CommonUtils.showToast(error != null && !TextUtils.isEmpty(error.getMessage()) ? error.getMessage() : getString(R.string.request_fail));
+                        ErrorEntity error = AppUtils.parseError(volleyError);
+                        AppUtils.showToast(error != null && !TextUtils.isEmpty(error.getMessage()) ? error.getMessage() : getString(R.string.request_fail));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -318,7 +318,7 @@ public class NewsExternalFragment extends BaseFragment implements AdapterView.On
         }
     }
 
-    public void onEvent(BaseNewsFragment.BaseNewsBottomEvent event) {
+    public void onEvent(BaseVideoFragment.BaseNewsBottomEvent event) {
         // A bottom event for this tab scrolls to the top and refreshes, unless a refresh is
         // already showing.
         if (event.index == position && !mRefresh.isRefreshing()) {

@@ -26,13 +26,13 @@ import com.quaderel.news.model.db.TabsDbModel;
 import com.quaderel.news.model.gson.NewsGsonModel;
 import com.quaderel.news.model.gson.NewsListGsonModel;
 import com.quaderel.news.service.AppService;
-import com.quaderel.news.util.PrefUtil;
-import com.quaderel.news.util.CommonUtils;
+import com.quaderel.news.util.AppSharePreferences;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.view.EmptyView;
 import com.quaderel.news.view.NewsHeadGalleryView;
 import com.quaderel.news.view.XListView;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.android.volley.error.VolleyErrorHelper;
 import com.android.volley.request.GsonRequest;
 
@@ -241,7 +241,7 @@ public class NewsFeedFragment extends BaseFragment implements AdapterView.OnItem
             // If neither the item's url nor its channel produced an intent, the stored default URL
             // is routed with the item's title.
             if (intent == null) {
-                intent = UrlRouter.buildIntent(getActivity(), PrefUtil.getDefaultUrl(getActivity()), news.title, true);
+                intent = UrlRouter.buildIntent(getActivity(), AppSharePreferences.getDefaultUrl(getActivity()), news.title, true);
             }
             // Last resort when the router returns null for the default URL as well; this intent
             // sets scheme_msg_read, so the item is not marked read below.
@@ -291,7 +291,7 @@ public class NewsFeedFragment extends BaseFragment implements AdapterView.OnItem
                 url = nextUrl;
             }
         }
-        Map<String, String> headers = CommonUtils.getRequestHeaders(fragment.getActivity());
+        Map<String, String> headers = AppUtils.getRequestHeaders(fragment.getActivity());
         if (type == 0) {
             refreshing = true;
         }
@@ -318,7 +318,7 @@ public class NewsFeedFragment extends BaseFragment implements AdapterView.OnItem
                                                                                handleNewsRequest(newsListGsonModel, type,
                                                                                                  false);
                                                                                hideRefresh();
-                                                                               CommonUtils.recordRequestTime
+                                                                               AppUtils.recordRequestTime
                                                                                  (getActivity
                                                                                    (),
                                                                                                                                                           mStart,
@@ -365,7 +365,7 @@ public class NewsFeedFragment extends BaseFragment implements AdapterView.OnItem
                                                                            NewsFeedFragment.this.refresh = false;
                                                                            if (getActivity() != null) {
                                                                                mEnd = System.currentTimeMillis();
-                                                                               CommonUtils.recordRequestTime(
+                                                                               AppUtils.recordRequestTime(
                                                                                  getActivity(), mStart,
                                                                                  mEnd,
                                                                                  finalUrl);
@@ -378,7 +378,7 @@ public class NewsFeedFragment extends BaseFragment implements AdapterView.OnItem
                                                                                }
                                                                                if (type != 0 && !hasCache
                                                                                  .get()) {
-                                                                                   CommonUtils.showToast(
+                                                                                   AppUtils.showToast(
                                                                                      (Context) fragment
                                                                                        .getActivity(),
                                                                                      (Object) VolleyErrorHelper
@@ -394,7 +394,7 @@ public class NewsFeedFragment extends BaseFragment implements AdapterView.OnItem
                                                                                        && fragment._listview != null) {
                                                                                        fragment._listview.setPullLoadEnable(1);
                                                                                    }
-                                                                                   CommonUtils.showToast(
+                                                                                   AppUtils.showToast(
                                                                                      (Context) getActivity(),
                                                                                      (Object) getString(R
                                                                                                  .string
@@ -607,7 +607,7 @@ public class NewsFeedFragment extends BaseFragment implements AdapterView.OnItem
      * Reacts only to the event for this tab's position, and only when no refresh is already
      * running.
      */
-    public void onEvent(BaseNewsFragment.BaseNewsBottomEvent event) {
+    public void onEvent(BaseVideoFragment.BaseNewsBottomEvent event) {
         // the list layout may not be inflated yet
         if (event.index == position && swipeRefreshLayout != null && !swipeRefreshLayout.isRefreshing()) {
             // Posting defers the jump to the top until the list next handles its message queue.

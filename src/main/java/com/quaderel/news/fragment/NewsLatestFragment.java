@@ -15,7 +15,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.alibaba.json.TypeReference;
+import com.alibaba.fastjson.TypeReference;
 import com.quaderel.news.BaseApplication;
 import com.quaderel.news.ColumnActivity;
 import com.quaderel.news.MainActivity;
@@ -24,7 +24,7 @@ import com.quaderel.news.NewsDetailActivity;
 import com.quaderel.news.R;
 import com.quaderel.news.SpecialActivity;
 import com.quaderel.news.WebActivity;
-import com.quaderel.news.api.ApiConfig;
+import com.quaderel.news.config.ApiConfig;
 import com.quaderel.news.adapter.LatestNewsAdapter;
 import com.quaderel.news.entity.MatchEntity;
 import com.quaderel.news.managers.UrlRouter;
@@ -34,14 +34,14 @@ import com.quaderel.news.model.db.TabsDbModel;
 import com.quaderel.news.model.gson.NewsGsonModel;
 import com.quaderel.news.model.gson.NewsListGsonModel;
 import com.quaderel.news.service.AppService;
-import com.quaderel.news.util.CommonUtils;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.DateUtil;
-import com.quaderel.news.util.LogUtils;
+import com.quaderel.news.util.Logger;
 import com.quaderel.news.view.EmptyView;
 import com.quaderel.news.view.NewsHeadGalleryView;
 import com.quaderel.news.view.XListView;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.android.volley.error.VolleyErrorHelper;
 import com.android.volley.request.GsonRequest;
 import com.appsflyer.AppsFlyerLib;
@@ -243,7 +243,7 @@ public class NewsLatestFragment extends BaseFragment implements AdapterView.OnIt
         super.onSaveInstanceState(outState);
     }
     
-    public void onEvent(BaseNewsFragment.BaseNewsBottomEvent event) {
+    public void onEvent(BaseVideoFragment.BaseNewsBottomEvent event) {
         // Events reach every tab, and only the tab whose position matches the event index reacts.
         if (event.index == position) {
 
@@ -266,7 +266,7 @@ public class NewsLatestFragment extends BaseFragment implements AdapterView.OnIt
      * These handlers are registered only when model is non-null, so model is set whenever they
      * run.
      */
-    public void onEvent(BaseNewsFragment.BaseNewsPagerEvent event) {
+    public void onEvent(BaseVideoFragment.BaseNewsPagerEvent event) {
         if (event.index == position) {
             if (adapter != null) {
                 adapter.onShow();
@@ -313,7 +313,7 @@ public class NewsLatestFragment extends BaseFragment implements AdapterView.OnIt
         }
     }
 
-    public void onEvent(BaseNewsFragment.BaseNewsHiddenEvent event) {
+    public void onEvent(BaseVideoFragment.BaseNewsHiddenEvent event) {
         if (event != null && event.hidden) {
             if (adapter != null) {
                 adapter.onHide();
@@ -393,7 +393,7 @@ public class NewsLatestFragment extends BaseFragment implements AdapterView.OnIt
                 intent.putExtra("newsId", item.id);
                 intent.putExtra("scheme_msg_read", true);
             } else {
-            	if (BaseNewsFragment.pagePosition==0){
+            	if (BaseVideoFragment.pagePosition==0){
                 	UrlRouter.fromHeadline = true;
                 }
                 if(!TextUtils.isEmpty(item.url)){
@@ -421,7 +421,7 @@ public class NewsLatestFragment extends BaseFragment implements AdapterView.OnIt
               
                 intent.putExtra("NEWSDATA_TITLE_KEY", item.title);
                 intent.putExtra("IS_LOCAL_MESSAGE", true);
-                if (BaseNewsFragment.pagePosition==0){
+                if (BaseVideoFragment.pagePosition==0){
                 	intent.putExtra("headline", true);
                 }
             }
@@ -446,11 +446,11 @@ public class NewsLatestFragment extends BaseFragment implements AdapterView.OnIt
                 // Analytics names follow extra. Empty gives the main headline event, "all" gives
                 // the all event, and anything else gives the highlight event.
                 if (TextUtils.isEmpty(extra)) {
-                    CommonUtils.trackEvent("main_headline_article_click");
+                    AppUtils.trackEvent("main_headline_article_click");
                 } else if (extra.equals("all")) {
-                    CommonUtils.trackEvent("all_article_click");
+                    AppUtils.trackEvent("all_article_click");
                 } else {
-                    CommonUtils.trackEvent("highlight_article_click");
+                    AppUtils.trackEvent("highlight_article_click");
                 }
             }
         }
@@ -469,13 +469,13 @@ public class NewsLatestFragment extends BaseFragment implements AdapterView.OnIt
             request(this, 0);
 
             if(TextUtils.isEmpty(extra)){
-            	CommonUtils.trackEvent("main_headline_article_refresh");
+            	AppUtils.trackEvent("main_headline_article_refresh");
 		    }
 		    else if(extra.equals("all")){
-		    	CommonUtils.trackEvent("all_article_refresh");
+		    	AppUtils.trackEvent("all_article_refresh");
 		    }
 		    else{		
-		    	CommonUtils.trackEvent("highlight_article_refresh");
+		    	AppUtils.trackEvent("highlight_article_refresh");
 		    }
         }
     }
@@ -490,15 +490,15 @@ public class NewsLatestFragment extends BaseFragment implements AdapterView.OnIt
 
             if(TextUtils.isEmpty(extra))
 		    {
-		    	CommonUtils.trackEvent("main_headline_article_loadmore");
+		    	AppUtils.trackEvent("main_headline_article_loadmore");
 		    }
 		    else if(extra.equals("all"))
 		    {
-		    	CommonUtils.trackEvent("all_article_loadmore");
+		    	AppUtils.trackEvent("all_article_loadmore");
 		    }
 		    else
 		    {		
-		    	CommonUtils.trackEvent("highlight_article_loadmore");
+		    	AppUtils.trackEvent("highlight_article_loadmore");
 		    }
         }
     }
@@ -518,10 +518,10 @@ public class NewsLatestFragment extends BaseFragment implements AdapterView.OnIt
                 url = nextUrl;
             }
         }
-        LogUtils.log(TAG, "request:" + url);
+        Logger.log(TAG, "request:" + url);
 
         final AtomicBoolean hasCache = new AtomicBoolean(false);
-        Map header = CommonUtils.getRequestHeaders(fragment.getActivity());
+        Map header = AppUtils.getRequestHeaders(fragment.getActivity());
         mStart = System.currentTimeMillis();
         GsonRequest<NewsListGsonModel> gsonRequest = new GsonRequest<NewsListGsonModel>(url, NewsListGsonModel.class, header, new Response.Listener<NewsListGsonModel>() {
 
@@ -544,7 +544,7 @@ public class NewsLatestFragment extends BaseFragment implements AdapterView.OnIt
                 AppEventsLogger.newLogger(getActivity()).logEvent(prefix + "_shown");
                 handleNewsRequest(response, type, false);
 
-                CommonUtils.reportRequestTime(getActivity(), mStart, mEnd, url);
+                AppUtils.reportRequestTime(getActivity(), mStart, mEnd, url);
             }
         }, new Response.OnCacheListener<NewsListGsonModel>() {
             @Override
@@ -586,7 +586,7 @@ public class NewsLatestFragment extends BaseFragment implements AdapterView.OnIt
 
                         @Override
                         public void run() {
-                            CommonUtils.showToast((Context) fragment.getActivity(), (Object) VolleyErrorHelper.getMessage(error, fragment.getActivity()));
+                            AppUtils.showToast((Context) fragment.getActivity(), (Object) VolleyErrorHelper.getMessage(error, fragment.getActivity()));
                         }
                     });
                 }
@@ -597,14 +597,14 @@ public class NewsLatestFragment extends BaseFragment implements AdapterView.OnIt
                     if (fragment.adapter.getCount() > 0) {
                         fragment.mXListView.setPullLoadEnable(1);
                     }
-                    CommonUtils.showToast((Context) getActivity(), (Object) getString(R.string.request_failed_retrynodata));
+                    AppUtils.showToast((Context) getActivity(), (Object) getString(R.string.request_failed_retrynodata));
                 } else {
                     fragment.mXListView.stopLoadMore();
                 }
                 fragment.requestRunning.set(false);
                 
                 mEnd = System.currentTimeMillis();
-                CommonUtils.reportRequestTime(getActivity(), mStart, mEnd, url);
+                AppUtils.reportRequestTime(getActivity(), mStart, mEnd, url);
             }
         });
 
@@ -624,7 +624,7 @@ public class NewsLatestFragment extends BaseFragment implements AdapterView.OnIt
         // This runs right after the refresh is queued, and only for the tab with id 1 when
         // CommonUtils asks for it.
         if (model.id == 1 && type == 0) {
-            if (CommonUtils.shouldClearFeeds(getContext())) {
+            if (AppUtils.shouldClearFeeds(getContext())) {
                 if (mFeeds != null) {
                     mFeeds.clear();
                 }
@@ -767,7 +767,7 @@ public class NewsLatestFragment extends BaseFragment implements AdapterView.OnIt
             return;
         }
 
-        Map header = CommonUtils.getRequestHeaders(getActivity());
+        Map header = AppUtils.getRequestHeaders(getActivity());
 
         String url = ApiConfig.API_URL + "/data/index?app=";
 
@@ -800,8 +800,8 @@ public class NewsLatestFragment extends BaseFragment implements AdapterView.OnIt
         }, new Response.OnNotModifyListener() {
             @Override
             public void onResponse() {
-                LogUtils.log(TAG, (Object) "");
-                LogUtils.log(TAG, (Object) "");
+                Logger.log(TAG, (Object) "");
+                Logger.log(TAG, (Object) "");
             }
         }, new Response.ErrorListener() {
             @Override
@@ -809,7 +809,7 @@ public class NewsLatestFragment extends BaseFragment implements AdapterView.OnIt
                 if (getActivity() == null) {
                     return;
                 }
-                LogUtils.log(TAG, error);
+                Logger.log(TAG, error);
             }
         });
         indexRequest.setShouldCache(true);
@@ -891,7 +891,7 @@ public class NewsLatestFragment extends BaseFragment implements AdapterView.OnIt
 
     private void requestFeed() {
 
-        GsonRequest<NewsFeedModel> request = new GsonRequest<NewsFeedModel>(ApiConfig.FEED_API_URL + "feed/lists", new TypeReference<NewsFeedModel>() { }, CommonUtils.getRequestHeaders(getContext()),
+        GsonRequest<NewsFeedModel> request = new GsonRequest<NewsFeedModel>(ApiConfig.FEED_API_URL + "feed/lists", new TypeReference<NewsFeedModel>() { }, AppUtils.getRequestHeaders(getContext()),
                 new Response.Listener<NewsFeedModel>() {
                     @Override
                     public void onResponse(final NewsFeedModel response) {
@@ -918,7 +918,7 @@ public class NewsLatestFragment extends BaseFragment implements AdapterView.OnIt
                         }
 
                         if (!swipeRefreshLayout.isRefreshing() && 
-                                (!isHotNewsEmpty() || !CommonUtils.isHotNewsEnabled(getContext()))) {
+                                (!isHotNewsEmpty() || !AppUtils.isHotNewsEnabled(getContext()))) {
                             resetAds(adapter.getData());
                             removeDuplicateNewsFromFeeds(adapter.getData());
                             joinFeed(adapter.getData());
@@ -934,7 +934,7 @@ public class NewsLatestFragment extends BaseFragment implements AdapterView.OnIt
                             return;
                         }
                         if (!swipeRefreshLayout.isRefreshing() && 
-                                (!isHotNewsEmpty() || !CommonUtils.isHotNewsEnabled(getContext()))) {
+                                (!isHotNewsEmpty() || !AppUtils.isHotNewsEnabled(getContext()))) {
                             resetAds(adapter.getData());
                             joinAd(adapter.getData());
                             adapter.notifyDataSetChanged();

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,16 +15,16 @@ import android.view.ViewTreeObserver;
 import com.quaderel.news.R;
 import com.quaderel.news.WebActivity;
 import com.quaderel.news.config.ApiConfig;
-import com.quaderel.news.adapter.FeedAdapter;
+import app.ranking.FeedAdapter;
 import com.quaderel.news.managers.UrlRouter;
 import com.quaderel.news.model.gson.FeedDatasGsonModel;
 import com.quaderel.news.model.gson.FeedGsonModel;
-import com.quaderel.news.util.CommonUtils;
-import com.quaderel.news.util.LogUtils;
+import com.quaderel.news.util.AppUtils;
+import com.quaderel.news.util.Logger;
 import com.quaderel.news.view.EmptyView;
 import com.quaderel.news.view.recyclerview.SimpleDividerItemDecoration;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
 
 import java.lang.ref.WeakReference;
@@ -164,7 +164,7 @@ public class NormalFeedFragment extends BaseFragment {
     public void onLoadMore() {
         // Without a next page, no request is made and the footer state is left as it was.
         if (!TextUtils.isEmpty(nextUrl)) {
-            adapter.setLoadMoreState(2);
+            adapter.setState(2);
             adapter.notifyDataSetChanged();
             request(nextUrl, 1);
         }
@@ -176,7 +176,7 @@ public class NormalFeedFragment extends BaseFragment {
      */
     private void request(String url, final int type) {
         addRequest(new GsonRequest<>(
-                url, FeedDatasGsonModel.class, CommonUtils.getHeaders(getActivity()),
+                url, FeedDatasGsonModel.class, AppUtils.getHeaders(getActivity()),
                 new Response.Listener<FeedDatasGsonModel>() {
                     @Override
                     public void onResponse(FeedDatasGsonModel response) {
@@ -201,11 +201,11 @@ public class NormalFeedFragment extends BaseFragment {
                         // The footer state is 0 while another page exists and 3 after the last
                         // page. onLoadMore sets it to 2 while a page is in flight.
                         if (!TextUtils.isEmpty(nextUrl)) {
-                            adapter.setLoadMoreEnable(true);
-                            adapter.setLoadMoreState(0);
+                            adapter.setFooterEnabled(true);
+                            adapter.setState(0);
                         } else {
-                            adapter.setLoadMoreEnable(true);
-                            adapter.setLoadMoreState(3);
+                            adapter.setFooterEnabled(true);
+                            adapter.setState(3);
                         }
                         adapter.notifyDataSetChanged();
 
@@ -229,9 +229,9 @@ public class NormalFeedFragment extends BaseFragment {
                 if (getActivity() == null) {
                     return;
                 }
-                LogUtils.print(tag, error.getMessage());
-                adapter.setLoadMoreEnable(true);
-                adapter.setLoadMoreState(0);
+                Logger.print(tag, error.getMessage());
+                adapter.setFooterEnabled(true);
+                adapter.setState(0);
                 adapter.notifyDataSetChanged();
                 mEmptyView.onFailed(getString(R.string.no_data));
                 // A failure ends the busy state the same way a success does, so the list can be
@@ -250,7 +250,7 @@ public class NormalFeedFragment extends BaseFragment {
         public void onClick(View v) {
             // Only feed rows return a model. Among the other rows, only view type 100 reacts, by
             // requesting the next page.
-            FeedGsonModel gsonModel = adapter.getFeedItem(mListView.getChildAdapterPosition(v));
+            FeedGsonModel gsonModel = adapter.getItem(mListView.getChildAdapterPosition(v));
             if (gsonModel == null) {
                 if (adapter.getItemViewType(mListView.getChildAdapterPosition(v)) == 100) {
                     onLoadMore();

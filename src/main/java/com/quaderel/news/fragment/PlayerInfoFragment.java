@@ -13,15 +13,15 @@ import com.quaderel.news.adapter.TrophyAdapter;
 import com.quaderel.news.model.InjuryInfoModel;
 import com.quaderel.news.model.PlayerDetailInfoModel;
 import com.quaderel.news.model.PlayerInfoModel;
-import com.quaderel.news.model.TeamBaseInfoModel;
+import com.quaderel.news.stats.entity.TeamBaseInfoModel;
 import com.quaderel.news.model.TransferInfoModel;
 import com.quaderel.news.model.TrophyInfoListModel;
-import com.quaderel.news.util.CommonUtils;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.DateUtil;
 import com.quaderel.news.view.EmptyView;
 import com.quaderel.news.view.FakeListView;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
 
 import java.util.ArrayList;
@@ -171,7 +171,7 @@ public class PlayerInfoFragment extends BaseFragment {
 
     private void request() {
         String url = ApiConfig.BASE_URL + "/data/detail/person/" + personId;
-        GsonRequest<PlayerDetailInfoModel> playerDetailInfoModelGsonRequest = new GsonRequest<PlayerDetailInfoModel>(url, PlayerDetailInfoModel.class, CommonUtils.getRequestHeaders(getActivity()), new Response.Listener<PlayerDetailInfoModel>() {
+        GsonRequest<PlayerDetailInfoModel> playerDetailInfoModelGsonRequest = new GsonRequest<PlayerDetailInfoModel>(url, PlayerDetailInfoModel.class, AppUtils.getRequestHeaders(getActivity()), new Response.Listener<PlayerDetailInfoModel>() {
             @Override
             public void onResponse(PlayerDetailInfoModel response) {
                 model = response;

@@ -18,7 +18,7 @@ import com.quaderel.news.util.GsonTypeHelper;
 import com.quaderel.news.view.ComplexRadioGroup;
 import com.quaderel.news.view.EmptyView;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
 
 import java.util.ArrayList;

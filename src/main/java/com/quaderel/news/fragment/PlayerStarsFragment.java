@@ -15,9 +15,9 @@ import android.widget.FrameLayout;
 
 import com.quaderel.news.R;
 import com.quaderel.news.TournamentDetailActivity;
-import com.quaderel.news.config.AppConfig;
+import app.config3.AppState;
 import com.quaderel.news.config.ApiConfig;
-import com.quaderel.news.util.CommonUtils;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.view.WebEmptyView;
 
 import java.util.Map;
@@ -107,7 +107,7 @@ public class PlayerStarsFragment extends BaseFragment {
             setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 
         String UA = setting.getUserAgentString();
-        setting.setUserAgentString("news/" + AppConfig.APP_VERSION + " " + UA + " NewsApp/" + AppConfig.APP_VERSION + " NetType/");
+        setting.setUserAgentString("news/" + AppState.appVersionName + " " + UA + " NewsApp/" + AppState.appVersionName + " NetType/");
         setting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         // Loading starts inside onCreateView, after mEmptyView is found, so the empty state can
         // show.
@@ -131,7 +131,7 @@ public class PlayerStarsFragment extends BaseFragment {
             // Only http and https urls get the request headers, with Origin set to BASE_URL. Other
             // schemes load with no extra headers.
             if (url.startsWith("https://") || url.startsWith("http://")) {
-                Map<String, String> hashMap = CommonUtils.getRequestHeaders(getActivity());
+                Map<String, String> hashMap = AppUtils.getRequestHeaders(getActivity());
                 hashMap.put("Origin", ApiConfig.BASE_URL);
                 mWebContent.loadUrl(url, hashMap);
             } else mWebContent.loadUrl(url);

@@ -20,7 +20,7 @@ import com.quaderel.news.FeedBackActivity;
 import com.quaderel.news.LoginActivity;
 import com.quaderel.news.NotifyActivity;
 import com.quaderel.news.R;
-import com.quaderel.news.SettingActivity;
+import com.quaderel.news.user.activity.SettingActivity;
 import com.quaderel.news.UserInfoEditActivity;
 import com.quaderel.news.WebActivity;
 import com.quaderel.news.config.ApiConfig;
@@ -29,10 +29,10 @@ import com.quaderel.news.entity.NotifyEntity;
 import com.quaderel.news.entity.UserEntity;
 import com.quaderel.news.lib.app.SlidingFragmentActivity;
 import com.quaderel.news.service.AppService;
-import com.quaderel.news.util.PrefUtil;
-import com.quaderel.news.util.CommonUtils;
+import com.quaderel.news.util.AppSharePreferences;
+import com.quaderel.news.util.AppUtils;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -98,7 +98,7 @@ public class RightSlidingMenuFragment extends BaseFragment implements View.OnCli
 
         // On KitKat and later, the header is padded down by the status-bar height.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            frHeaderView.setPadding(0, CommonUtils.getStatusBarHeight(getActivity().getApplicationContext()), 0, 0);
+            frHeaderView.setPadding(0, AppUtils.getStatusBarHeight(getActivity().getApplicationContext()), 0, 0);
         }
     }
 
@@ -118,7 +118,7 @@ public class RightSlidingMenuFragment extends BaseFragment implements View.OnCli
                 try {
                     // If the helper throws RemoteViews.ActionException, it is printed and the
                     // click does nothing.
-                    startActivity(CommonUtils.getFacebookIntent(getActivity()));
+                    startActivity(AppUtils.getFacebookIntent(getActivity()));
                 } catch (RemoteViews.ActionException e) {
                     e.printStackTrace();
                 }
@@ -126,7 +126,7 @@ public class RightSlidingMenuFragment extends BaseFragment implements View.OnCli
             break;
             case R.id.ll_twitter: {
                 try {
-                    startActivity(CommonUtils.getTwitterIntent(getActivity()));
+                    startActivity(AppUtils.getTwitterIntent(getActivity()));
                 } catch (RemoteViews.ActionException e) {
                     e.printStackTrace();
                 }
@@ -143,12 +143,12 @@ public class RightSlidingMenuFragment extends BaseFragment implements View.OnCli
                 break;
             case R.id.login:
                 startActivity(new Intent(getActivity(), LoginActivity.class));
-                CommonUtils.logEvent("menu_login_click");
+                AppUtils.logEvent("menu_login_click");
                 break;
             case R.id.userinfo_layout://个人信息
                 // The profile editor opens only for a logged-in user. Otherwise the click is
                 // ignored.
-                if (CommonUtils.isLoggedIn(getActivity()))
+                if (AppUtils.isLoggedIn(getActivity()))
                     startActivity(new Intent(getActivity(), UserInfoEditActivity.class));
                 break;
             case R.id.notification_layout://消息提醒
@@ -166,7 +166,7 @@ public class RightSlidingMenuFragment extends BaseFragment implements View.OnCli
         // The header is refreshed on every resume. Unread counts are requested only while logged
         // in.
         updateUserInfo();
-        if (CommonUtils.isLoggedIn(mContext))
+        if (AppUtils.isLoggedIn(mContext))
             requestNotify();
     }
 
@@ -182,7 +182,7 @@ public class RightSlidingMenuFragment extends BaseFragment implements View.OnCli
     private void requestNotify() {
         // Errors are dropped, so the badge and stored counts keep their last values.
         GsonRequest<NotifyEntity> notifyRequest = new GsonRequest<>(ApiConfig.BASE_URL + "/users/notify",
-                NotifyEntity.class, CommonUtils.getRequestHeaders(mContext),
+                NotifyEntity.class, AppUtils.getRequestHeaders(mContext),
                 new Response.Listener<NotifyEntity>() {
                     @Override
                     public void onResponse(NotifyEntity entity) {
@@ -214,36 +214,36 @@ public class RightSlidingMenuFragment extends BaseFragment implements View.OnCli
             try {
                 int quote = Integer.parseInt(entity.getQuote());
                 total = total + quote;
-                PrefUtil.setQuoteCount(BaseApplication.getAppContext(), quote);
+                AppSharePreferences.setQuoteCount(BaseApplication.getAppContext(), quote);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            PrefUtil.setQuoteCount(BaseApplication.getAppContext(), 0);
+            AppSharePreferences.setQuoteCount(BaseApplication.getAppContext(), 0);
         }
 
         if (entity.getUp() != null && !entity.getUp().equals("") && !entity.getUp().equals("0")) {
             try {
                 int up = Integer.parseInt(entity.getUp());
                 total = total + up;
-                PrefUtil.setUpCount(BaseApplication.getAppContext(), up);
+                AppSharePreferences.setUpCount(BaseApplication.getAppContext(), up);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            PrefUtil.setUpCount(BaseApplication.getAppContext(), 0);
+            AppSharePreferences.setUpCount(BaseApplication.getAppContext(), 0);
         }
 
         if (entity.getMention() != null && !entity.getMention().equals("") && !entity.getMention().equals("0")) {
             try {
                 int mention = Integer.parseInt(entity.getMention());
                 total = total + mention;
-                PrefUtil.setMentionCount(BaseApplication.getAppContext(), mention);
+                AppSharePreferences.setMentionCount(BaseApplication.getAppContext(), mention);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            PrefUtil.setMentionCount(BaseApplication.getAppContext(), 0);
+            AppSharePreferences.setMentionCount(BaseApplication.getAppContext(), 0);
         }
 
         // message is already numeric; only positive values are added and stored.
@@ -251,12 +251,12 @@ public class RightSlidingMenuFragment extends BaseFragment implements View.OnCli
             try {
                 int message = entity.getMessage();
                 total = total + message;
-                PrefUtil.setMessageCount(BaseApplication.getAppContext(), message);
+                AppSharePreferences.setMessageCount(BaseApplication.getAppContext(), message);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            PrefUtil.setMessageCount(BaseApplication.getAppContext(), 0);
+            AppSharePreferences.setMessageCount(BaseApplication.getAppContext(), 0);
         }
 
         // The badge shows the sum of quote, up, mention and message, and is hidden when that sum
@@ -271,34 +271,34 @@ public class RightSlidingMenuFragment extends BaseFragment implements View.OnCli
         // Follow counts go into the stored total but not the badge. Example: follow 4 with total 5
         // stores 9 while the badge reads 5.
         int follow = entity.getFollow() + total;
-        PrefUtil.setNotifyTotal(mContext, follow);
+        AppSharePreferences.setNotifyTotal(mContext, follow);
 
         showMainMark();
     }
 
     private void showMainMark() {
-        PrefUtil.hasPendingMark(getActivity());
-        CommonUtils.hasUnreadNotice(getActivity());
+        AppSharePreferences.hasPendingMark(getActivity());
+        AppUtils.hasUnreadNotice(getActivity());
         // When logged in, the unread count can also raise the mark. When logged out, only unread
         // notices or a pending mark can.
-        if (CommonUtils.isLoggedIn(mContext)) {
+        if (AppUtils.isLoggedIn(mContext)) {
 
-            int fcount = PrefUtil.getUnreadCount(getActivity());
+            int fcount = AppSharePreferences.getUnreadCount(getActivity());
             // The response may arrive after the fragment has left its activity, so a null activity
             // skips the mark.
             if (getActivity() != null)
                 ((SlidingFragmentActivity) getActivity())
-                        .showMark(fcount > 0 || CommonUtils.hasUnreadNotice(getActivity()) || PrefUtil.hasPendingMark(getActivity()) ? true : false);
+                        .showMark(fcount > 0 || AppUtils.hasUnreadNotice(getActivity()) || AppSharePreferences.hasPendingMark(getActivity()) ? true : false);
         } else {
             if (getActivity() != null)
                 ((SlidingFragmentActivity) getActivity())
-                        .showMark(CommonUtils.hasUnreadNotice(getActivity()) || PrefUtil.hasPendingMark(getActivity()) ? true : false);
+                        .showMark(AppUtils.hasUnreadNotice(getActivity()) || AppSharePreferences.hasPendingMark(getActivity()) ? true : false);
         }
     }
 
     private void updateUserInfo() {
         UserEntity entity = UserDao.getUser(BaseApplication.getAppContext());
-        if (CommonUtils.isUserValid(entity)) {
+        if (AppUtils.isUserValid(entity)) {
             // The logged-in header gets a white background and a wrap_content height in place of
             // the logged-out drawable.
             frHeaderView.setBackgroundColor(getResources().getColor(R.color.white));

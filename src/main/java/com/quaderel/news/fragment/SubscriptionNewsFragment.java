@@ -27,11 +27,11 @@ import com.quaderel.news.model.NewsSubscriptionListModel;
 import com.quaderel.news.model.db.TabsDbModel;
 import com.quaderel.news.model.gson.NewsGsonModel;
 import com.quaderel.news.service.AppService;
-import com.quaderel.news.util.CommonUtils;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.view.EmptyView;
 import com.quaderel.news.view.XListView;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
 
 import de.greenrobot.event.EventBus;
@@ -138,7 +138,7 @@ public class SubscriptionNewsFragment extends BaseFragment implements AdapterVie
     private void request(final boolean isRefresh) {
         String url;
         if (isRefresh) {
-            url = ApiConfig.BASE_URL + "tab/tab_index";
+            url = ApiConfig.BASE_URL + "/tab/tab_index";
         } else {
             // Without a next-page URL nothing is sent. The footer is set to state 3, the same
             // state used when a page arrives empty.
@@ -150,7 +150,7 @@ public class SubscriptionNewsFragment extends BaseFragment implements AdapterVie
         }
         final AtomicBoolean hasCache = new AtomicBoolean(false);
         GsonRequest<BaseFeedNewsModel> request = new GsonRequest<>(url, BaseFeedNewsModel.class,
-                CommonUtils.getRequestHeaders(getActivity()), new Response.Listener<BaseFeedNewsModel>() {
+                AppUtils.getRequestHeaders(getActivity()), new Response.Listener<BaseFeedNewsModel>() {
             @Override
             public void onResponse(BaseFeedNewsModel baseFeedNewsModel) {
                 handleNewsRequest(baseFeedNewsModel, isRefresh, false);
@@ -179,14 +179,14 @@ public class SubscriptionNewsFragment extends BaseFragment implements AdapterVie
             public void onErrorResponse(VolleyError volleyError) {
                 mRefresh.setRefreshing(false);
                 try {
-                    ErrorEntity errorEntity = CommonUtils.getErrorEntity(volleyError);
+                    ErrorEntity errorEntity = AppUtils.getErrorEntity(volleyError);
                     String errorMsg;
                     if (errorEntity == null || TextUtils.isEmpty(errorEntity.getMessage())) {
                         errorMsg = getString(R.string.request_fail);
                     } else {
                         errorMsg = errorEntity.getMessage();
                     }
-                    CommonUtils.showToast(getActivity(), (Object) errorMsg);
+                    AppUtils.showToast(getActivity(), (Object) errorMsg);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -370,7 +370,7 @@ public class SubscriptionNewsFragment extends BaseFragment implements AdapterVie
                 i.putExtra("newsId", model.id);
                 i.putExtra("scheme_msg_read", true);
             } else {
-                if (BaseNewsFragment.pagePosition == 0) {
+                if (BaseVideoFragment.pagePosition == 0) {
                     UrlRouter.fromHeadline = true;
                 }
                 if (!TextUtils.isEmpty(model.url)) {
@@ -399,7 +399,7 @@ public class SubscriptionNewsFragment extends BaseFragment implements AdapterVie
                 }
                 i.putExtra("NEWSDATA_TITLE_KEY", model.title);
                 i.putExtra("IS_LOCAL_MESSAGE", true);
-                if (BaseNewsFragment.pagePosition == 0) {
+                if (BaseVideoFragment.pagePosition == 0) {
                     i.putExtra("headline", true);
                 }
             }

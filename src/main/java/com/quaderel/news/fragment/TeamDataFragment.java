@@ -14,11 +14,11 @@ import com.quaderel.news.adapter.TrophyAdapter;
 import com.quaderel.news.model.TeamDetailInfoModel;
 import com.quaderel.news.model.TeamInfoModel;
 import com.quaderel.news.model.TrophyInfoListModel;
-import com.quaderel.news.util.CommonUtils;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.view.EmptyView;
 import com.quaderel.news.view.FakeListView;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
 
 import de.greenrobot.event.EventBus;
@@ -103,7 +103,7 @@ public class TeamDataFragment extends BaseFragment {
 
     private void request() {
         GsonRequest<TeamDetailInfoModel> request = new GsonRequest<TeamDetailInfoModel>(ApiConfig.HOST + "/data/detail/team/" + teamId,
-                TeamDetailInfoModel.class, CommonUtils.getRequestHeaders(getActivity()), new Response.Listener<TeamDetailInfoModel>() {
+                TeamDetailInfoModel.class, AppUtils.getRequestHeaders(getActivity()), new Response.Listener<TeamDetailInfoModel>() {
             @Override
             public void onResponse(TeamDetailInfoModel response) {
                 if (response == null) {

@@ -8,17 +8,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.quaderel.news.R;
-import com.quaderel.news.api.ApiConfig;
+import com.quaderel.news.config.ApiConfig;
 import com.quaderel.news.adapter.TeamPlayerAdapter;
 import com.quaderel.news.model.TeamMemberListModel;
 import com.quaderel.news.model.TeamMemberModel;
 import com.quaderel.news.model.TeamMemberPairModel;
-import com.quaderel.news.util.CommonUtils;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.view.EmptyView;
 import com.quaderel.news.view.recyclerview.PinnedHeaderItemDecoration;
 import com.quaderel.news.view.recyclerview.SimpleDividerItem1Decoration;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class TeamPlayerFragment extends BaseFragment {
 
     private void request() {
         addRequest(new GsonRequest<>(ApiConfig.baseUrl + "/data/team_members/" + teamId, TeamMemberListModel.class
-                , CommonUtils.getHeaders(getActivity())
+                , AppUtils.getHeaders(getActivity())
                 , new Response.Listener<TeamMemberListModel>() {
             @Override
             public void onResponse(TeamMemberListModel teamMemberListModel) {

@@ -8,11 +8,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.json.JSON;
+import com.alibaba.fastjson.JSON;
 import com.quaderel.news.BaseApplication;
 import com.quaderel.news.R;
 import com.quaderel.news.TournamentDetailActivity;
-import com.quaderel.news.api.ApiConfig;
+import com.quaderel.news.config.ApiConfig;
 import com.quaderel.news.adapter.MatchScheduleAdapter;
 import com.quaderel.news.entity.MatchEntity;
 import com.quaderel.news.util.DateUtil;
@@ -21,8 +21,8 @@ import com.quaderel.news.view.EmptyView;
 import com.quaderel.news.view.recyclerview.PinnedHeaderItemDecoration;
 import com.quaderel.news.view.recyclerview.SimpleDividerItem1Decoration;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
-import com.android.volley.request.StringRequest;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import de.greenrobot.event.EventBus;
 

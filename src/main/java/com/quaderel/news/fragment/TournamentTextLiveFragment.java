@@ -13,8 +13,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.json.JSON;
-import com.alibaba.json.JSONException;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.quaderel.news.BaseApplication;
 import com.quaderel.news.R;
 import com.quaderel.news.ShowPicActivity;
@@ -23,8 +23,8 @@ import com.quaderel.news.adapter.TextLiveAdapter;
 import com.quaderel.news.model.TextLiveDataModel;
 import com.quaderel.news.model.TextLiveModel;
 import com.quaderel.news.model.TextLivePhraseModel;
-import com.quaderel.news.util.LogUtils;
-import com.quaderel.news.util.PrefsUtils;
+import com.quaderel.news.util.Logger;
+import com.quaderel.news.util.AppSharePreferences;
 import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.view.EmptyView;
 import com.quaderel.news.view.MyRecyclerView;
@@ -34,9 +34,9 @@ import com.quaderel.news.view.recyclerview.ScrollSpeedLinearLayoutManger;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.android.volley.error.VolleyErrorHelper;
-import com.android.volley.request.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.List;
 
@@ -215,14 +215,14 @@ public class TournamentTextLiveFragment extends BaseFragment implements XListVie
         }
 
         final String url = UrlConfig.BASE_URL + "/data/match/" + mMatchId + "/phrase";
-        LogUtils.log(TAG, "request:" + url);
+        Logger.log(TAG, "request:" + url);
         mStart = System.currentTimeMillis();
         StringRequest request = new StringRequest(url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String str) {
                         if (!TextUtils.isEmpty(str) && getActivity() != null) {
-                            String cache = PrefsUtils.getTextLiveCache(getActivity());
+                            String cache = AppSharePreferences.getTextLiveCache(getActivity());
                             // An unchanged body skips parsing and leaves the adapter as it is.
                             // onDestroy resets the stored value, so the first response of a new
                             // instance always goes through.
@@ -230,7 +230,7 @@ public class TournamentTextLiveFragment extends BaseFragment implements XListVie
                                 swipeRefreshLayout.setRefreshing(false);
                                 return;
                             }
-                            PrefsUtils.saveTextLiveCache(getActivity(), str);
+                            AppSharePreferences.saveTextLiveCache(getActivity(), str);
                             TextLiveModel textLiveModel = null;
                             try {
                                 textLiveModel = JSON.parseObject(str, TextLiveModel.class);
@@ -367,6 +367,6 @@ public class TournamentTextLiveFragment extends BaseFragment implements XListVie
         }
         // Clears the shared body store, so another instance does not compare against this match's
         // data.
-        PrefsUtils.saveTextLiveCache(BaseApplication.getInstance(), "");
+        AppSharePreferences.saveTextLiveCache(BaseApplication.getInstance(), "");
     }
 }

@@ -30,14 +30,14 @@ import com.quaderel.news.BaseApplication;
 import com.quaderel.news.R;
 import com.quaderel.news.TournamentDetailActivity;
 import com.quaderel.news.WebActivity;
-import com.quaderel.news.config.AppConfig;
+import app.config3.AppState;
 import com.quaderel.news.config.ApiConfig;
 import com.quaderel.news.listener.WebViewListeners;
 import com.quaderel.news.service.AppService;
 import com.quaderel.news.util.EmptyViewErrorManager;
-import com.quaderel.news.util.LogUtils;
-import com.quaderel.news.util.PrefUtil;
-import com.quaderel.news.util.CommonUtils;
+import com.quaderel.news.util.Logger;
+import com.quaderel.news.util.AppSharePreferences;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.BaseWebViewClient;
 import com.quaderel.news.view.EmptyView;
 import com.quaderel.news.view.NewConfirmDialog;
@@ -134,10 +134,10 @@ public class TournamentVideoFragment extends BaseFragment {
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    Map<String, String> headers = CommonUtils.getRequestHeaders(getActivity());
+                    Map<String, String> headers = AppUtils.getRequestHeaders(getActivity());
                     headers.put("Origin", ApiConfig.BASE_URL);
                     if (context != null) {
-                        headers.put("lang", CommonUtils.getLanguage(context));
+                        headers.put("lang", AppUtils.getLanguage(context));
                     }
                     mWebContent.loadUrl(mUrl, headers);
                 }
@@ -222,7 +222,7 @@ public class TournamentVideoFragment extends BaseFragment {
         settings.setAppCacheEnabled(true);
         settings.setSupportZoom(true);
         settings.setDefaultTextEncodingName("UTF-8");
-        settings.setUserAgentString("news" + "/" + AppConfig.VERSION_NAME + " " + settings.getUserAgentString() + " NewsApp/" + AppConfig.VERSION_NAME + " NetType/" + CommonUtils.getNetworkType((Context) getActivity()));
+        settings.setUserAgentString("news" + "/" + AppState.appVersionName + " " + settings.getUserAgentString() + " NewsApp/" + AppState.appVersionName + " NetType/" + AppUtils.getNetworkType((Context) getActivity()));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
@@ -242,7 +242,7 @@ public class TournamentVideoFragment extends BaseFragment {
                             EventBus.getDefault().post(new TournamentDetailActivity.PageSelectEvent(Integer.parseInt(index)));
                         }
                     } catch (Exception e) {
-                        LogUtils.log(tag, (Object) e.getMessage());
+                        Logger.log(tag, (Object) e.getMessage());
                     }
                     return true;
                 }
@@ -253,7 +253,7 @@ public class TournamentVideoFragment extends BaseFragment {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 mWebEnd = System.currentTimeMillis();
-                CommonUtils.reportPageLoadTime(getActivity(), mWebStart, mWebEnd, url);
+                AppUtils.reportPageLoadTime(getActivity(), mWebStart, mWebEnd, url);
                 isLoadFinished = true;
                 if (!isEmpty && !receiverError && mEmptyView.getVisibility() == View.VISIBLE) {
                     mEmptyView.show(false);
@@ -269,17 +269,17 @@ public class TournamentVideoFragment extends BaseFragment {
                 receiverError = true;
                 if (errorCode == ERROR_TIMEOUT || errorCode == ERROR_CONNECT ||
                         errorCode == ERROR_HOST_LOOKUP) {
-                    CommonUtils.showErrorView(getActivity(), getString(R.string.network_not_good), new EmptyViewErrorManager(mEmptyView) {
+                    AppUtils.showErrorView(getActivity(), getString(R.string.network_not_good), new EmptyViewErrorManager(mEmptyView) {
                         @Override
                         public void onRefresh() {
                             if (!TextUtils.isEmpty(mUrl)) {
                                 mHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        Map<String, String> headers = CommonUtils.getRequestHeaders(getActivity());
+                                        Map<String, String> headers = AppUtils.getRequestHeaders(getActivity());
                                         headers.put("Origin", ApiConfig.BASE_URL);
                                         if (context != null) {
-                                            headers.put("lang", CommonUtils.getLanguage(context));
+                                            headers.put("lang", AppUtils.getLanguage(context));
                                         }
                                         mWebContent.loadUrl(mUrl, headers);
                                         receiverError = false;
@@ -293,16 +293,16 @@ public class TournamentVideoFragment extends BaseFragment {
 
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-                LogUtils.log(TournamentVideoFragment.this.TAG, (Object) url);
+                Logger.log(TournamentVideoFragment.this.TAG, (Object) url);
                 // Serve cached css/js of the app's own sites, otherwise schedule them for caching
                 if (Pattern.compile(".*(newsportal.example|newsportal-cdn.example|sportsapp.example|sportsclub.example).*(css|js).*").matcher(url).matches()) {
-                    String mimeType = PrefUtil.getResourceMimeType(getActivity(), url);
+                    String mimeType = AppSharePreferences.getResourceMimeType(getActivity(), url);
                     if (!TextUtils.isEmpty(mimeType) && ("text/css".equalsIgnoreCase(mimeType) || "application/javascript".equalsIgnoreCase(mimeType))) {
-                        byte[] bytes = BaseApplication.getCachedResource(url);
+                        byte[] bytes = BaseApplication.getCachedBytes(url);
                         if (bytes != null) {
                             return new WebResourceResponse(mimeType, "UTF-8", new ByteArrayInputStream(bytes));
                         }
-                        PrefUtil.removeResourceMimeType(getActivity(), url);
+                        AppSharePreferences.removeResourceMimeType(getActivity(), url);
                         AppService.cacheResource(getActivity(), url);
                     } else {
                         AppService.cacheResource(getActivity(), url);
@@ -373,10 +373,10 @@ public class TournamentVideoFragment extends BaseFragment {
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    Map<String, String> headers = CommonUtils.getRequestHeaders(getActivity());
+                    Map<String, String> headers = AppUtils.getRequestHeaders(getActivity());
                     headers.put("Origin", ApiConfig.BASE_URL);
                     if (context != null) {
-                        headers.put("lang", CommonUtils.getLanguage(context));
+                        headers.put("lang", AppUtils.getLanguage(context));
                     }
                     mWebContent.loadUrl(mUrl, headers);
                 }
@@ -504,7 +504,7 @@ public class TournamentVideoFragment extends BaseFragment {
             mMainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    LogUtils.log(tag, (Object) "empty");
+                    Logger.log(tag, (Object) "empty");
                     isLoadFinished = true;
                     isEmpty = true;
                     mWebContent.getViewTreeObserver().removeOnPreDrawListener(onGlobalLayoutListener);
@@ -524,7 +524,7 @@ public class TournamentVideoFragment extends BaseFragment {
                 @Override
                 public void run() {
                     ViewGroup.LayoutParams params = mWebContent.getLayoutParams();
-                    params.height = CommonUtils.dip2px(context, (float) height);
+                    params.height = AppUtils.dip2px(context, (float) height);
                     mWebContent.setLayoutParams(params);
                 }
             });
@@ -535,7 +535,7 @@ public class TournamentVideoFragment extends BaseFragment {
         @JavascriptInterface
         public void startBrowser(final String url, final int target, final String title) {
             if (!TextUtils.isEmpty(url)) {
-                switch (CommonUtils.getNetworkState(getActivity())) {
+                switch (AppUtils.getNetworkState(getActivity())) {
                     case 0:
                         playVideoByBrowser(url, target, title);
                         break;
@@ -562,7 +562,7 @@ public class TournamentVideoFragment extends BaseFragment {
                         mDialog.setContent(getString(R.string.network_notify_live_video));
                         break;
                     case 2:
-                        CommonUtils.showToast(context, (Object) getString(R.string.network_disable_exit));
+                        AppUtils.showToast(context, (Object) getString(R.string.network_disable_exit));
                         break;
                 }
             }
@@ -576,7 +576,7 @@ public class TournamentVideoFragment extends BaseFragment {
             }
             final String turnToWeixiUrl = img;
             mSrc = url;
-            switch (CommonUtils.getNetworkState(getActivity())) {
+            switch (AppUtils.getNetworkState(getActivity())) {
                 case 0:
                     playVideo(title, url, turnToWeixiUrl, null);
                     break;
@@ -604,7 +604,7 @@ public class TournamentVideoFragment extends BaseFragment {
                     mDialog.setContent(getString(R.string.network_notify_live_video));
                     break;
                 case 2:
-                    CommonUtils.showToast(context, (Object) getString(R.string.network_disable_exit));
+                    AppUtils.showToast(context, (Object) getString(R.string.network_disable_exit));
                     break;
             }
         }
@@ -620,7 +620,7 @@ public class TournamentVideoFragment extends BaseFragment {
                     }
                 });
             }
-            LogUtils.log(TournamentVideoFragment.this.TAG, (Object) "-==haideLoading");
+            Logger.log(TournamentVideoFragment.this.TAG, (Object) "-==haideLoading");
         }
     }
 

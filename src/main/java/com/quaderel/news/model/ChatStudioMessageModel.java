@@ -4,8 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.alibaba.json.JSON;
-import com.alibaba.json.JSONException;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import com.avos.avoscloud.im.v2.AVIMMessage;
 
 @SuppressWarnings("unused")
 public class ChatStudioMessageModel implements Parcelable {
@@ -51,6 +52,22 @@ public class ChatStudioMessageModel implements Parcelable {
             chatRelationModel.setTimestamp(messageModel.timestamp);
             chatRelationModel.setMessageId(messageModel.messageId);
             return chatRelationModel;
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * Builds a message from the JSON text of a message of the studio's history. Returns null when
+     * the message or its content is empty or the JSON cannot be parsed.
+     */
+    public static ChatStudioMessageModel parseHistory(AVIMMessage message) {
+        if (message == null || TextUtils.isEmpty(message.getContent())) {
+            return null;
+        }
+        try {
+            return JSON.parseObject(message.getContent(), ChatStudioMessageModel.class);
         } catch (JSONException e) {
             e.printStackTrace();
         }

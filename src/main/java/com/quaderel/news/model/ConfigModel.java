@@ -78,6 +78,7 @@ public class ConfigModel implements Parcelable {
     public int team_theme_is_open = -1;
     //判断群聊是否开启配置
     public boolean groupchat_is_open;
+    public boolean tool_version;
     //世界杯配置
     public WorldCupConfigModel world_cup;
     //工具类型
@@ -135,6 +136,7 @@ public class ConfigModel implements Parcelable {
         in_player = in.readByte() != 0;
         web_rending_analyze = in.readByte() != 0;
         groupchat_is_open = in.readByte() != 0;
+        tool_version = in.readByte() != 0;
         is_video_auto_play = in.readString();
         taboola_page_url = in.readString();
         launch_image = in.readParcelable(LaunchImageModel.class.getClassLoader());
@@ -375,6 +377,7 @@ public class ConfigModel implements Parcelable {
         dest.writeByte(this.in_player ? (byte) 1 : (byte) 0);
         dest.writeByte(this.web_rending_analyze ? (byte) 1 : (byte) 0);
         dest.writeByte(this.groupchat_is_open ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.tool_version ? (byte) 1 : (byte) 0);
         dest.writeString(this.is_video_auto_play);
         dest.writeString(this.taboola_page_url);
         dest.writeParcelable(this.launch_image, flags);

@@ -13,9 +13,8 @@ import com.quaderel.news.model.PluginDownloadModel;
 import com.quaderel.news.model.PluginModel;
 import com.quaderel.news.service.AppService;
 import com.quaderel.news.util.AppUtils;
-import com.quaderel.news.util.DownloadPreferences;
-import com.quaderel.news.util.LogUtil;
-
+import com.quaderel.news.util.AppSharePreferences;
+import com.quaderel.news.util.Logger;
 import java.util.List;
 
 public class DownloadCompleteReceiver extends BroadcastReceiver {
@@ -23,15 +22,15 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        LogUtil.log(tag, "-==onreceive:" + intent.getAction());
+        Logger.log(tag, "-==onreceive:" + intent.getAction());
         if (intent.getAction().equals("android.intent.action.DOWNLOAD_COMPLETE")) {
             //检查下载状态
             long downId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-            List<Long> ids = DownloadPreferences.getDownloadIds(context);
-            List<String> plugins = DownloadPreferences.getPluginDownloads(context);
+            List<Long> ids = AppSharePreferences.getDownloadIds(context);
+            List<String> plugins = AppSharePreferences.getPluginDownloads(context);
             String url;
             if (ids != null && ids.contains(downId)) {
-                DownloadPreferences.removeDownloadId(context, downId);
+                AppSharePreferences.removeDownloadId(context, downId);
                 DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
                 DownloadManager.Query query = new DownloadManager.Query().setFilterById(downId);
                 Cursor cur = manager.query(query);
@@ -42,7 +41,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
                             AppUtils.showToast(context, context.getResources().getString(R.string.download_fail));
                             return;
                         }
-                        LogUtil.log(tag, "-==url:" + url);
+                        Logger.log(tag, "-==url:" + url);
                         Uri uri = Uri.parse(url);
                         cur.close();
                         Intent i = new Intent();
@@ -67,7 +66,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
                     if (model != null && model.getDownloadId() == downId) {
                         switch (model.getType()) {
                             case "plugin":
-                                DownloadPreferences.removePluginDownload(context, pluginUrl);
+                                AppSharePreferences.removePluginDownload(context, pluginUrl);
                                 DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
                                 DownloadManager.Query query = new DownloadManager.Query().setFilterById(downId);
                                 Cursor cur = manager.query(query);
@@ -83,9 +82,9 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
                                         String fileName = path.substring(start);
                                         PluginModel pModel = AppUtils.getPluginModel(fileName);
                                         if (pModel == null) return;
-                                        LogUtil.log(tag, "-==url:" + url);
-                                        DownloadPreferences.savePluginVersion(context, pModel.getPackagename(), pModel.getVersion());
-                                        DownloadPreferences.setPluginEnabled(context, pModel.getPackagename(), false);
+                                        Logger.log(tag, "-==url:" + url);
+                                        AppSharePreferences.savePluginVersion(context, pModel.getPackagename(), pModel.getVersion());
+                                        AppSharePreferences.setPluginEnabled(context, pModel.getPackagename(), false);
                                         AppService.loadPlugin(context, path, pModel.getPackagename(), true);
                                     } else {
                                         return;

@@ -9,14 +9,14 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
-import androidx.core.app.AppJobIntentService;
+import androidx.core.app.JobIntentService;
 
-import com.alibaba.json.JSON;
+import com.alibaba.fastjson.JSON;
 import com.quaderel.news.BaseApplication;
 import com.quaderel.news.common.model.LocalNotificationListModel;
 import com.quaderel.news.common.model.LocalNotificationModel;
 import com.quaderel.news.config.ApiUrls;
-import com.quaderel.news.config.AppState;
+import app.config3.AppState;
 import com.quaderel.news.entity.MatchEntity;
 import com.quaderel.news.entity.UserCheckEntity;
 import com.quaderel.news.entity.UserEntity;
@@ -39,22 +39,22 @@ import com.quaderel.news.model.gson.GlobalGsonModel;
 import com.quaderel.news.model.gson.NewsGsonModel;
 import com.quaderel.news.model.gson.RankingGsonModel;
 import com.quaderel.news.mvp.base.net.HttpRequest;
-import com.quaderel.news.network.AppServices;
+import app.http.HttpRequestHelper;
 import com.quaderel.news.network.listener.CacheResponseListener;
 import com.quaderel.news.network.listener.ObjectResponseListener;
-import com.quaderel.news.network.listener.StringResponseListener;
+import app.http.StringResponseListener;
 import com.quaderel.news.util.AnalysisReporter;
 import com.quaderel.news.util.AnalyticsTracker;
-import com.quaderel.news.util.AppLogger;
-import com.quaderel.news.util.CommonUtil;
+import com.quaderel.news.util.Logger;
+import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.DateUtil;
-import com.quaderel.news.util.EmojiDownloader;
+import com.quaderel.news.util.EmojiDownloadHelper;
 import com.quaderel.news.util.EmojiPackageEvent;
-import com.quaderel.news.util.ExpressionParser;
+import com.quaderel.news.util.EmojiFacade;
 import com.quaderel.news.util.FilePaths;
-import com.quaderel.news.util.LocaleUtil;
-import com.quaderel.news.util.PreferenceUtil;
-import com.quaderel.news.util.ReadHistory;
+import com.quaderel.news.util.LanguageUtils;
+import com.quaderel.news.util.AppSharePreferences;
+import com.quaderel.news.util.NewsReadIdHelper;
 import com.alnodor.news.core.event.AdsLoadedEvent;
 import com.alnodor.news.core.event.ChannelListEvent;
 import com.alnodor.news.core.event.DeviceInfoFailedEvent;
@@ -69,8 +69,8 @@ import com.alnodor.news.core.event.TemplateUpdateEvent;
 import com.alnodor.news.core.event.UserInfoEvent;
 import com.alnodor.news.core.event.VideoMenuEvent;
 import com.alnodor.news.core.task.TaskExecutor;
-import com.android.volley2.NetworkResponse;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
 import com.ralvador.ads.sdk.AdsManager;
 import com.ralvador.ads.sdk.model.AdsModel;
 import com.ralvador.ads.sdk.model.AdsRequestModel;
@@ -98,15 +98,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @Deprecated
-public class AppJobService extends AppJobIntentService {
+public class AppJobService extends JobIntentService {
     private final String tag = "AppJobService";
 
     private static final int JOB_ID = 2001;
 
-    private static void enqueueWork(Context context, Intent work) {
+    static void enqueueWork(Context context, Intent work) {
         if (work != null) {
             try {
-                a(context, AppJobService.class, JOB_ID, work);
+                enqueueWork(context, AppJobService.class, JOB_ID, work);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -130,10 +130,10 @@ public class AppJobService extends AppJobIntentService {
     }
 
     @Override
-    protected void a(@NonNull Intent intent) {
+    protected void onHandleWork(@NonNull Intent intent) {
         if (intent == null) return;
         try {
-            AppLogger.info(tag, "onHandleIntent:" + intent.getAction());
+            Logger.info(tag, "onHandleIntent:" + intent.getAction());
             String action = intent.getAction();
             if (TextUtils.isEmpty(action)) return;
             if ("ACTION_TIME_REPORT".equals(action)) {
@@ -244,14 +244,14 @@ public class AppJobService extends AppJobIntentService {
                 new StringResponseListener() {
                     @Override
                     public void onResponse(String s) {
-                        AppLogger.log(tag, s);
-                        AppLogger.logObject(tag, "-==url:" + url);
+                        Logger.log(tag, s);
+                        Logger.logObject(tag, "-==url:" + url);
                     }
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        AppLogger.logObject(tag, "-==error:" + error);
-                        AppLogger.logObject(tag, "-==error:" + url);
+                        Logger.logObject(tag, "-==error:" + error);
+                        Logger.logObject(tag, "-==error:" + url);
                     }
 
                     @Override
@@ -284,18 +284,18 @@ public class AppJobService extends AppJobIntentService {
 
     private void uploadDeviceInfo(final Context context, final boolean toast, final boolean check, final String lang, final String authRegistrationId) {
         HashMap<String, String> params = new HashMap<>();
-        int newDeviceVersion = PreferenceUtil.getUploadedVersionCode(context);
-        int oldDeviceVersion = CommonUtil.getVersionCode(context);
+        int newDeviceVersion = AppSharePreferences.getUploadedVersionCode(context);
+        int oldDeviceVersion = AppUtils.getVersionCode(context);
         boolean isNewInstall = newDeviceVersion == oldDeviceVersion;
         String timezone = DateUtil.getTimezoneId();
         String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
         StringBuilder scope = new StringBuilder("");
-        if (!isNewInstall || PreferenceUtil.needUploadUserAgent(context)) {
+        if (!isNewInstall || AppSharePreferences.needUploadUserAgent(context)) {
             scope.append("ua").append(",");
         }
 
         // 时区轮训检查
-        String oldTimeZone = PreferenceUtil.getTimezone(context);
+        String oldTimeZone = AppSharePreferences.getTimezone(context);
         if (!oldTimeZone.equals(timezone)) {
             params.put("timezone", timezone);
             TimeZone tz = TimeZone.getDefault();
@@ -309,7 +309,7 @@ public class AppJobService extends AppJobIntentService {
         }
         if (!TextUtils.isEmpty(lang)) {
             params.put("language", lang);
-            params.put("sys_language", LocaleUtil.getSystemLanguage(context));
+            params.put("sys_language", LanguageUtils.getSystemLanguage(context));
             scope.append("language").append(",");
         }
 
@@ -320,10 +320,10 @@ public class AppJobService extends AppJobIntentService {
         scope.append("channel").append(",");
 
         // 轮训检测系统语言
-        String checkSysLanguage = LocaleUtil.getSystemLanguage(context);
-        String oldSysLanguage = PreferenceUtil.getSystemLanguage(context);
+        String checkSysLanguage = LanguageUtils.getSystemLanguage(context);
+        String oldSysLanguage = AppSharePreferences.getSystemLanguage(context);
         if (!checkSysLanguage.equals(oldSysLanguage)) {
-            PreferenceUtil.saveSystemLanguage(context, checkSysLanguage);
+            AppSharePreferences.saveSystemLanguage(context, checkSysLanguage);
             params.put("sys_language", checkSysLanguage);
             scope.append("sys_language").append(",");
         }
@@ -333,10 +333,10 @@ public class AppJobService extends AppJobIntentService {
         params.put("registration_id", "");
         scope.append("push").append(",");
         // 检测uuid的变化轮训
-        String newUUID = CommonUtil.generateUuid(CommonUtil.getDeviceIdentifier(context));
-        String oldUUID = CommonUtil.getUuid(context);
+        String newUUID = AppUtils.generateUuid(AppUtils.getDeviceIdentifier(context));
+        String oldUUID = AppUtils.getUuid(context);
         if (TextUtils.isEmpty(newUUID) || !newUUID.equals(oldUUID)) {
-            params.put("old_uuid", CommonUtil.getUuid(context));
+            params.put("old_uuid", AppUtils.getUuid(context));
             params.put("new_uuid", newUUID);
             scope.append("uuid").append(",");
         }
@@ -350,16 +350,16 @@ public class AppJobService extends AppJobIntentService {
                 scope = new StringBuilder(scope.substring(0, scope.length() - 1));
             }
         }
-        CommonUtil.getTagId(context);
+        AppUtils.getTagId(context);
 
-        PreferenceUtil.getUid(context);
+        AppSharePreferences.getUid(context);
 
         String url = ApiUrls.API_URL + "/device/info?scope=" + scope;
         if (!TextUtils.isEmpty(lang)) {
-            url += "&init_language=" + (toast ? "0" : "1") + "&android_id=" + CommonUtil.getAndroidId(context) + "&serial=" + Build.SERIAL + "&build=" + CommonUtil.getBuildInfo();
+            url += "&init_language=" + (toast ? "0" : "1") + "&android_id=" + AppUtils.getAndroidId(context) + "&serial=" + Build.SERIAL + "&build=" + AppUtils.getBuildInfo();
         }
         String scopeVal = scope.toString();
-        new HttpRequest(tag).httpPostAsyn(url, UpdateDeviceInfoModel.class, params, CommonUtil.getHeaders(context), false,
+        new HttpRequest(tag).httpPostAsyn(url, UpdateDeviceInfoModel.class, params, AppUtils.getHeaders(context), false,
                 new ObjectResponseListener<UpdateDeviceInfoModel>() {
 
                     @Override
@@ -380,21 +380,21 @@ public class AppJobService extends AppJobIntentService {
                             UpdateDeviceInfoModel.Data data = model.getData();
                             if (data != null) {
                                 if (!TextUtils.isEmpty(lang) && !toast) {
-                                    PreferenceUtil.setInitLanguageDone(context, true);
+                                    AppSharePreferences.setInitLanguageDone(context, true);
                                 }
                                 if (!TextUtils.isEmpty(data.getLanguage())) {
                                     String[] localLanguage = data.getLanguage().toLowerCase().split("-");
-                                    if (localLanguage.length < 3 && localLanguage[0].equals(LocaleUtil.getLocale(AppJobService.this).getLanguage())) {
+                                    if (localLanguage.length < 3 && localLanguage[0].equals(LanguageUtils.getLocale(AppJobService.this).getLanguage())) {
                                         AppState.language = data.getLanguage();
-                                        PreferenceUtil.saveLanguage(BaseApplication.getInstance(), data.getLanguage());
-                                        AppLogger.logObject(tag, "-==server language:" + AppState.language);
+                                        AppSharePreferences.saveLanguage(BaseApplication.getInstance(), data.getLanguage());
+                                        Logger.logObject(tag, "-==server language:" + AppState.language);
                                         EventBus.getDefault().post(new LanguageChangedEvent());
                                     }
                                 }
-                                PreferenceUtil.saveRegistrationId(BaseApplication.getInstance(), data.getRegistration_id());
+                                AppSharePreferences.saveRegistrationId(BaseApplication.getInstance(), data.getRegistration_id());
                                 if (!TextUtils.isEmpty(data.getTimezone())) {
-                                    PreferenceUtil.saveServerTimezone(BaseApplication.getInstance(), data.getTimezone());
-                                    PreferenceUtil.saveTimezone(BaseApplication.getInstance(), timezone);
+                                    AppSharePreferences.saveServerTimezone(BaseApplication.getInstance(), data.getTimezone());
+                                    AppSharePreferences.saveTimezone(BaseApplication.getInstance(), timezone);
                                 }
 
                                 try {
@@ -412,7 +412,7 @@ public class AppJobService extends AppJobIntentService {
                                     jsonObject.put("new_uuid", newUUID);
                                     jsonObject.put("old_uuid", oldUUID);
                                     AnalyticsTracker.track(BaseApplication.getInstance(), "device_info_difference", jsonObject);
-                                    PreferenceUtil.saveUuid(context, newUUID);
+                                    AppSharePreferences.saveUuid(context, newUUID);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -426,14 +426,14 @@ public class AppJobService extends AppJobIntentService {
                                 }
                                 AnalyticsTracker.track(BaseApplication.getInstance(), "event_registration_id", jsonObject);
                             }
-                            PreferenceUtil.saveUploadedVersionCode(context, CommonUtil.getVersionCode(context));
-                            PreferenceUtil.setDeviceInfoPending(context, false);
-                            if (CommonUtil.getDeviceId(context) <= 0 || CommonUtil.getPeerId(context) <= 0) {
+                            AppSharePreferences.saveUploadedVersionCode(context, AppUtils.getVersionCode(context));
+                            AppSharePreferences.setDeviceInfoPending(context, false);
+                            if (AppSharePreferences.getSpDeviceId(context) <= 0 || AppUtils.getPeerId(context) <= 0) {
                                 requestDeviceDetail(context);
                             }
                         } else {
                             if (model != null && !TextUtils.isEmpty(model.getMessage())) {
-                                CommonUtil.showToast(model.getMessage());
+                                AppUtils.showToast(model.getMessage());
                             }
                             if (toast) {
                                 EventBus.getDefault().post(new DeviceInfoFailedEvent());
@@ -466,12 +466,12 @@ public class AppJobService extends AppJobIntentService {
     }
 
     private void fetchGlobalConfig(final Context context) {
-        Map<String, String> header = CommonUtil.getHeaders(context);
-        header.put("If-Modified-Since", PreferenceUtil.getLastModified(context));
-        String url = ApiUrls.API_URL + "/app/global/2/android.json?mark=gif&version=" + CommonUtil.getVersionCode(context) + "&app=";
-        if (PreferenceUtil.isFirstInit(context)) {
+        Map<String, String> header = AppUtils.getHeaders(context);
+        header.put("If-Modified-Since", AppSharePreferences.getLastModified(context));
+        String url = ApiUrls.API_URL + "/app/global/2/android.json?mark=gif&version=" + AppUtils.getVersionCode(context) + "&app=";
+        if (AppSharePreferences.isFirstInit(context)) {
             url += ("&init=1&unique=" + UUID.randomUUID());
-            PreferenceUtil.setFirstInit(context, false);
+            AppSharePreferences.setFirstInit(context, false);
         }
         new HttpRequest(tag).httpGetAsyn(url, GlobalGsonModel.class,
                 null, header, false, new ObjectResponseListener<GlobalGsonModel>() {
@@ -481,10 +481,10 @@ public class AppJobService extends AppJobIntentService {
 
                     @Override
                     public void onResponse(final NetworkResponse response, GlobalGsonModel model) {
-                        if (response != null && response.b != null && response.c != null && response.c.containsKey("Last-Modified")) {
-                            String lastModified = response.c.get("Last-Modified");
+                        if (response != null && response.data != null && response.headers != null && response.headers.containsKey("Last-Modified")) {
+                            String lastModified = response.headers.get("Last-Modified");
                             if (!TextUtils.isEmpty(lastModified)) {
-                                PreferenceUtil.saveLastModified(context, lastModified);
+                                AppSharePreferences.saveLastModified(context, lastModified);
                             }
                         }
                         if (model == null) {
@@ -492,8 +492,8 @@ public class AppJobService extends AppJobIntentService {
                             EventBus.getDefault().post(new GlobalConfigErrorEvent());
                             return;
                         }
-                        PreferenceUtil.setShortInitImage(context, model.is_short_init_img == 1);
-                        PreferenceUtil.setHomeTeamEmpty(context, model.hometeam_id == 0);
+                        AppSharePreferences.setShortInitImage(context, model.is_short_init_img == 1);
+                        AppSharePreferences.setHomeTeamEmpty(context, model.hometeam_id == 0);
                         if (model.menus != null && model.menus.news != null && !model.menus.news.isEmpty()) {
                             //Update Tabs
                             boolean needCommand = false;
@@ -547,79 +547,79 @@ public class AppJobService extends AppJobIntentService {
                             }
                             model.menus.ranking_new = rankingList;
                             //Update Ranking Menus
-                            AppState.rankingMenus = rankingList;
+                            AppState.rankings = rankingList;
                             EventBus.getDefault().post(new RankingChangedEvent());
                         }
                         if (model.menus != null && model.menus.match_tab != null && !model.menus.match_tab.isEmpty()) {
                             AppState.matchTabs = model.menus.match_tab;
                         }
-                        PreferenceUtil.saveMenus(AppJobService.this, model.menus);
+                        AppSharePreferences.saveMenus(AppJobService.this, model.menus);
                         if (!TextUtils.isEmpty(model.share_market_desc)) {
-                            PreferenceUtil.saveShareMarketDesc(context, model.share_market_desc);
+                            AppSharePreferences.saveShareMarketDesc(context, model.share_market_desc);
                         }
                         if (model.config != null) {
                             //save gif configures.
                             if (model.config.gif_max_size > 0) {
-                                PreferenceUtil.setMaxUploadFiles(getApplicationContext(), model.config.max_upload_files);
+                                AppSharePreferences.setMaxUploadFiles(getApplicationContext(), model.config.max_upload_files);
                             }
-                            PreferenceUtil.setMaxUploadFilesSize(getApplicationContext(), model.config.max_upload_files_size);
+                            AppSharePreferences.setMaxUploadFilesSize(getApplicationContext(), model.config.max_upload_files_size);
 
                             if (model.config.comment != null) {
-                                PreferenceUtil.setCommentImageSupport(getApplicationContext(), model.config.comment.image_support);
+                                AppSharePreferences.setCommentImageSupport(getApplicationContext(), model.config.comment.image_support);
                             }
 
                             if (model.config.match_refresh_interval != 0) {
-                                PreferenceUtil.setMatchRefreshInterval(getApplicationContext(), model.config.match_refresh_interval);
+                                AppSharePreferences.setMatchRefreshInterval(getApplicationContext(), model.config.match_refresh_interval);
                             }
                             if (model.config.chat_connect_timeout != 0) {
-                                PreferenceUtil.setChatConnectTimeout(context, model.config.chat_connect_timeout);
+                                AppSharePreferences.setChatConnectTimeout(context, model.config.chat_connect_timeout);
                             }
                             if (model.config.player != null) {
-                                PreferenceUtil.setPlayerLive(context, model.config.player.live);
-                                PreferenceUtil.setPlayerAd(context, model.config.player.ad);
+                                AppSharePreferences.setPlayerLive(context, model.config.player.live);
+                                AppSharePreferences.setPlayerAd(context, model.config.player.ad);
                             }
                             if (model.config.trace != null) {
                                 ConfigTraceModel traceModel = model.config.trace;
-                                PreferenceUtil.setTraceSwitch(context, traceModel.switch_on);
-                                PreferenceUtil.setTraceTimeLimit(context, traceModel.time_limit);
+                                AppSharePreferences.setTraceSwitch(context, traceModel.switch_on);
+                                AppSharePreferences.setTraceTimeLimit(context, traceModel.time_limit);
                             }
                             if (model.config.room_trace != null) {
-                                PreferenceUtil.setRoomTraceSwitch(context, model.config.room_trace.switch_on);
+                                AppSharePreferences.setRoomTraceSwitch(context, model.config.room_trace.switch_on);
                             }
-                            PreferenceUtil.setDefaultScheme(context, model.config.default_scheme);
+                            AppSharePreferences.setDefaultScheme(context, model.config.default_scheme);
 
                             if (model.config.fake_browser != null) {
-                                PreferenceUtil.setFakeBrowserNews(context, model.config.fake_browser.android_news);
-                                PreferenceUtil.setFakeBrowserChatroom(context, model.config.fake_browser.android_chatroom);
+                                AppSharePreferences.setFakeBrowserNews(context, model.config.fake_browser.android_news);
+                                AppSharePreferences.setFakeBrowserChatroom(context, model.config.fake_browser.android_chatroom);
                             }
                             if (model.config.chatroom != null) {
-                                PreferenceUtil.setChatroomLinkType(context, model.config.chatroom.android_link_type);
+                                AppSharePreferences.setChatroomLinkType(context, model.config.chatroom.android_link_type);
                             }
                             if (model.config.default_tab != null) {
                                 //update default tab configure.
-                                PreferenceUtil.setRememberTab(context, model.config.default_tab.is_remember);
-                                PreferenceUtil.setDefaultTab(context, model.config.default_tab.default_tab);
+                                AppSharePreferences.setRememberTab(context, model.config.default_tab.is_remember);
+                                AppSharePreferences.setDefaultTab(context, model.config.default_tab.default_tab);
                             } else {
-                                PreferenceUtil.setRememberTab(context, 1);
-                                PreferenceUtil.setDefaultTab(context, 0);
+                                AppSharePreferences.setRememberTab(context, 1);
+                                AppSharePreferences.setDefaultTab(context, 0);
                             }
 
-                            PreferenceUtil.setVideoAutoPlay(context, "1".endsWith(model.config.is_video_auto_play));
+                            AppSharePreferences.setVideoAutoPlay(context, "1".endsWith(model.config.is_video_auto_play));
 
-                            if (!PreferenceUtil.isShareGuideShown(context) && model.config.is_show_share_guide) {
-                                PreferenceUtil.setShowShareGuide(context, model.config.is_show_share_guide);
-                                PreferenceUtil.setShareGuideTips(context, model.config.share_guide_tips);
-                                PreferenceUtil.setShareGuideScheme(context, model.config.share_guide_scheme);
+                            if (!AppSharePreferences.isShareGuideShown(context) && model.config.is_show_share_guide) {
+                                AppSharePreferences.setShowShareGuide(context, model.config.is_show_share_guide);
+                                AppSharePreferences.setShareGuideTips(context, model.config.share_guide_tips);
+                                AppSharePreferences.setShareGuideScheme(context, model.config.share_guide_scheme);
                             }
-                            PreferenceUtil.setMatchGamble(context, model.config.match_gamble);
+                            AppSharePreferences.setMatchGamble(context, model.config.match_gamble);
 
-                            PreferenceUtil.setSlidingMenuHeadUrl(context, model.config.sliding_menu_head_url);
-                            PreferenceUtil.setMatchLottery(context, model.config.match_lottery);
-                            PreferenceUtil.setSocOpen(context, model.config.soc_is_open);
-                            PreferenceUtil.setOpenCoach(context, model.config.open_coach);
-                            PreferenceUtil.setMoneyOpen(context, model.config.money_open);
+                            AppSharePreferences.setSlidingMenuHeadUrl(context, model.config.sliding_menu_head_url);
+                            AppSharePreferences.setMatchLottery(context, model.config.match_lottery);
+                            AppSharePreferences.setSocOpen(context, model.config.soc_is_open);
+                            AppSharePreferences.setOpenCoach(context, model.config.open_coach);
+                            AppSharePreferences.setMoneyOpen(context, model.config.money_open);
                             if (model.config.world_cup != null) {
-                                PreferenceUtil.setWorldCupOpen(context, model.config.world_cup.open);
+                                AppSharePreferences.setWorldCupOpen(context, model.config.world_cup.open);
                             }
                             int intVal = 0;
                             if (!TextUtils.isEmpty(model.config.google_play_review)) {
@@ -629,19 +629,19 @@ public class AppJobService extends AppJobIntentService {
                                 }
                             }
                             if (intVal == 278) {
-                                PreferenceUtil.setGooglePlayReview(context, "true");
+                                AppSharePreferences.setGooglePlayReview(context, "true");
                             } else {
-                                PreferenceUtil.setGooglePlayReview(context, "false");
+                                AppSharePreferences.setGooglePlayReview(context, "false");
                             }
                             //上传设备信息版本控制，如果有更新重新上传一次设备信息
                             String upDeviceInfoVal = model.config.up_device_info;
                             if (!TextUtils.isEmpty(upDeviceInfoVal) && TextUtils.isDigitsOnly(upDeviceInfoVal)) {
                                 try {
                                     long upDeviceInfo = Long.parseLong(upDeviceInfoVal);
-                                    long localDeviceInfo = PreferenceUtil.getDeviceInfoUpdateTime(context);
+                                    long localDeviceInfo = AppSharePreferences.getDeviceInfoUpdateTime(context);
                                     if (upDeviceInfo != localDeviceInfo) {
                                         if (upDeviceInfo != 0) {
-                                            PreferenceUtil.setDeviceInfoUpdateTime(context, upDeviceInfo);
+                                            AppSharePreferences.setDeviceInfoUpdateTime(context, upDeviceInfo);
                                             AppJobService.requestDeviceInfoUpload(context, false, true, "", "");
                                             JSONObject json = new JSONObject();
                                             json.put("timestamp", upDeviceInfoVal);
@@ -652,33 +652,33 @@ public class AppJobService extends AppJobIntentService {
                                     e.printStackTrace();
                                 }
                             }
-                            PreferenceUtil.setTeamThemeOpen(BaseApplication.getInstance(), model.config.team_theme_is_open);
-                            PreferenceUtil.setGroupChatOpen(BaseApplication.getInstance(), model.config.groupchat_is_open);
+                            AppSharePreferences.setTeamThemeOpen(BaseApplication.getInstance(), model.config.team_theme_is_open);
+                            AppSharePreferences.setGroupChatOpen(BaseApplication.getInstance(), model.config.groupchat_is_open);
                             if (model.config.tool_version) {
-                                PreferenceUtil.setToolVersion(BaseApplication.getInstance(), 1);
+                                AppSharePreferences.setToolVersion(BaseApplication.getInstance(), 1);
                             } else {
-                                PreferenceUtil.setToolVersion(BaseApplication.getInstance(), 0);
+                                AppSharePreferences.setToolVersion(BaseApplication.getInstance(), 0);
                             }
-                            PreferenceUtil.setRelateNewsInterval(BaseApplication.getInstance(), model.config.relate_news_interval);
+                            AppSharePreferences.setRelateNewsInterval(BaseApplication.getInstance(), model.config.relate_news_interval);
                             // 处理包安装列表
                             checkInstalledPackages(context, model.config.package_check);
                             if (!String.valueOf(AppState.gifPlayStyle).equals(model.config.is_gif_play_style) && !TextUtils.isEmpty(model.config.is_gif_play_style) && TextUtils.isDigitsOnly(model.config.is_gif_play_style)) {
                                 if ("1".equals(model.config.is_gif_play_style)) {
-                                    CommonUtil.setGifPlayStyle(context, 1);
+                                    AppUtils.setGifPlayStyle(context, 1);
                                 } else {
-                                    CommonUtil.setGifPlayStyle(context, 0);
+                                    AppUtils.setGifPlayStyle(context, 0);
                                 }
                             }
-                            PreferenceUtil.setForcedUpgrade(context, "1".equals(model.config.is_forced_upgrade));
-                            PreferenceUtil.setCommentChatEnabled(context, "true".equals(model.config.comment_chat));
-                            PreferenceUtil.setSearchEnabled(context, "true".equals(model.config.search_is_open));
-                            PreferenceUtil.setSearchParams(context, model.config.search_params);
+                            AppSharePreferences.setForcedUpgrade(context, "1".equals(model.config.is_forced_upgrade));
+                            AppSharePreferences.setCommentChatEnabled(context, "true".equals(model.config.comment_chat));
+                            AppSharePreferences.setSearchEnabled(context, "true".equals(model.config.search_is_open));
+                            AppSharePreferences.setSearchParams(context, model.config.search_params);
                         }
                         syncEmojiPackages(context, model.emoji);
                         if (model.modules == null || model.modules.isEmpty()) {
-                            PreferenceUtil.saveModules(getApplicationContext(), null);
+                            AppSharePreferences.saveModules(getApplicationContext(), null);
                         } else {
-                            List<ModuleModel> localModules = PreferenceUtil.getModules(getApplicationContext());
+                            List<ModuleModel> localModules = AppSharePreferences.getModules(getApplicationContext());
                             List<Integer> remoteHashCodes = new ArrayList<>();
                             List<Integer> localHashCodes = new ArrayList<>();
 
@@ -700,47 +700,47 @@ public class AppJobService extends AppJobIntentService {
 
                             if (localHashCodes.size() > 0 && remoteHashCodes.size() > 0) {
                                 if (localHashCodes.containsAll(remoteHashCodes)) {
-                                    PreferenceUtil.setModulesChanged(getApplicationContext(), false);
+                                    AppSharePreferences.setModulesChanged(getApplicationContext(), false);
                                 } else {
-                                    PreferenceUtil.setModulesChanged(getApplicationContext(), true);
+                                    AppSharePreferences.setModulesChanged(getApplicationContext(), true);
                                 }
                             } else {
-                                PreferenceUtil.setModulesChanged(getApplicationContext(), true);
+                                AppSharePreferences.setModulesChanged(getApplicationContext(), true);
                             }
 
                             for (ModuleModel mode : model.modules) {
-                                if (mode != null && mode.firstTip == 1 && !PreferenceUtil.isModuleTipShown(getApplicationContext(), mode.id)) {
+                                if (mode != null && mode.firstTip == 1 && !AppSharePreferences.isModuleTipShown(getApplicationContext(), mode.id)) {
                                     mode.setFirstTip(0);
                                 }
                             }
                             try {
-                                PreferenceUtil.saveModules(getApplicationContext(), JSON.toJSONString(model.modules));
-                            } catch (com.alibaba.json.JSONException e) {
+                                AppSharePreferences.saveModules(getApplicationContext(), JSON.toJSONString(model.modules));
+                            } catch (com.alibaba.fastjson.JSONException e) {
                                 e.printStackTrace();
                             }
                         }
 
-                        if (model.operates != null && model.operates.comment_detail != null && !model.operates.comment_detail.isEmpty() && CommonUtil.isCommentOperateEnabled(context)) {
-                            PreferenceUtil.saveCommentDetailOperates(context, model.operates.comment_detail);
+                        if (model.operates != null && model.operates.comment_detail != null && !model.operates.comment_detail.isEmpty() && AppUtils.isCommentOperateEnabled(context)) {
+                            AppSharePreferences.saveCommentDetailOperates(context, model.operates.comment_detail);
                         }
                         EventBus.getDefault().post(new GlobalConfigLoadedEvent());
-                        String templateVersion = PreferenceUtil.getTemplateVersion(context);
-                        boolean isArabicLanguage = CommonUtil.isTemplateReady("af");
+                        String templateVersion = AppSharePreferences.getTemplateVersion(context);
+                        boolean isArabicLanguage = AppUtils.isTemplateReady("af");
                         if (TextUtils.isEmpty(templateVersion) || !isArabicLanguage || TextUtils.isEmpty(model.template_version)) {
                             templateVersion = "https://cdn.matchfeed.example/zip/";
                             downloadTemplate(templateVersion, "af", true);
-                            PreferenceUtil.saveTemplateUrl(getApplicationContext(), "af", templateVersion);
+                            AppSharePreferences.saveTemplateUrl(getApplicationContext(), "af", templateVersion);
                         } else {
                             if(!TextUtils.isEmpty(model.template_version)){
                                 if (templateVersion.equals(model.template_version)) {
                                     return;
                                 }
                                 templateVersion = "https://cdn.matchfeed.example/zip/" + model.template_version;
-                                if (!TextUtils.isEmpty(PreferenceUtil.getTemplateVersion(context))) {
-                                    templateVersion += ("/" + PreferenceUtil.getTemplateVersion(context));
+                                if (!TextUtils.isEmpty(AppSharePreferences.getTemplateVersion(context))) {
+                                    templateVersion += ("/" + AppSharePreferences.getTemplateVersion(context));
                                 }
                                 downloadTemplate(templateVersion, "af", false);
-                                PreferenceUtil.saveTemplateUrl(getApplicationContext(), "af", templateVersion);
+                                AppSharePreferences.saveTemplateUrl(getApplicationContext(), "af", templateVersion);
                             }
                         }
                     }
@@ -752,7 +752,7 @@ public class AppJobService extends AppJobIntentService {
 
                     @Override
                     public void onErrorResponse(VolleyError e) {
-                        AppLogger.logObject(tag, e.getMessage());
+                        Logger.logObject(tag, e.getMessage());
                         downloadEmojiPackages(context);
                         EventBus.getDefault().post(new GlobalConfigErrorEvent());
                     }
@@ -764,7 +764,7 @@ public class AppJobService extends AppJobIntentService {
 
                 }
         );
-        PreferenceUtil.markGlobalConfigRequested(context);
+        AppSharePreferences.markGlobalConfigRequested(context);
     }
 
 
@@ -774,18 +774,18 @@ public class AppJobService extends AppJobIntentService {
      * @param context 应用上下文
      */
     private void downloadEmojiPackages(Context context) {
-        List<EmojiPackagesModel> emojiPackages = PreferenceUtil.getEmojiPackages(context);
+        List<EmojiPackagesModel> emojiPackages = AppSharePreferences.getEmojiPackages(context);
         if (emojiPackages != null) {
-            EmojiDownloader downloader = new EmojiDownloader(context);
+            EmojiDownloadHelper downloader = new EmojiDownloadHelper(context);
             for (EmojiPackagesModel model : emojiPackages) {
                 if (model == null) {
                     continue;
                 }
                 if (!model.downloaded) {
-                    downloader.add(model);
+                    downloader.enqueue(model);
                 }
             }
-            downloader.start();
+            downloader.downloadNext();
         }
     }
 
@@ -799,20 +799,20 @@ public class AppJobService extends AppJobIntentService {
             if (data.emojis != null && !data.emojis.isEmpty()) {
                 packages.addAll(data.emojis);
             } else {
-                PreferenceUtil.saveEmojiPackages(context, packages);
+                AppSharePreferences.saveEmojiPackages(context, packages);
             }
             downloadPackages = mergeEmojiPackages(context, packages);
             if (downloadPackages != null) {
-                EmojiDownloader downloader = new EmojiDownloader(context);
+                EmojiDownloadHelper downloader = new EmojiDownloadHelper(context);
                 for (EmojiPackagesModel model : downloadPackages) {
                     if (model == null) {
                         continue;
                     }
                     if (!model.downloaded) {
-                        downloader.add(model);
+                        downloader.enqueue(model);
                     }
                 }
-                downloader.start();
+                downloader.downloadNext();
             }
         }
     }
@@ -826,16 +826,16 @@ public class AppJobService extends AppJobIntentService {
                 continue;
             }
 
-            if (PreferenceUtil.getBoolean(context, packageName, false)) {
+            if (AppSharePreferences.getBoolean(context, packageName, false)) {
                 continue;
             }
 
-            boolean result = CommonUtil.isPackageInstalled(context, packageName);
+            boolean result = AppUtils.isPackageInstalled(context, packageName);
 
             new AnalyticsTracker.Builder().put("af_package_install", result).put("af_package_name", packageName).setEvent("af_package_check").send(context);
 
-            PreferenceUtil.putBoolean(context, packageName, true);
-            AppLogger.log(tag, "checkPackage:" + packageName + " " + result);
+            AppSharePreferences.putBoolean(context, packageName, true);
+            Logger.log(tag, "checkPackage:" + packageName + " " + result);
         }
     }
 
@@ -844,7 +844,7 @@ public class AppJobService extends AppJobIntentService {
      * @return List<EmojiPackagesModel>  需要下载的表情包
      */
     private List<EmojiPackagesModel> mergeEmojiPackages(Context context, List<EmojiPackagesModel> remotePackages) {
-        List<EmojiPackagesModel> localPackages = PreferenceUtil.getEmojiPackages(context);
+        List<EmojiPackagesModel> localPackages = AppSharePreferences.getEmojiPackages(context);
         if (remotePackages != null && !remotePackages.isEmpty()) {
             List<EmojiPackagesModel> pendingDownloadPackages = new ArrayList<>();
             for (int i = 0, size = remotePackages.size(); i < size; i++) {
@@ -856,10 +856,10 @@ public class AppJobService extends AppJobIntentService {
                         if (model.id == localModel.id && localModel.downloaded) {
                             // 版本更新删除本地文件
                             if (model.version != localModel.version) {
-                                clearDirectory(CommonUtil.getEmojiDir(context) + "/" + model.id + "/");
+                                clearDirectory(AppUtils.getEmojiDir(context) + "/" + model.id + "/");
                                 model.downloaded = false;
                             } else {
-                                if (CommonUtil.isEmojiPackageReady(model.id)) {
+                                if (AppUtils.isEmojiPackageReady(model.id)) {
                                     model.downloaded = true;
                                 }
                             }
@@ -878,18 +878,18 @@ public class AppJobService extends AppJobIntentService {
             // 存在需要过滤的包(剩余部分表示需要删除的包)
             if (localPackages != null && !localPackages.isEmpty()) {
                 for (EmojiPackagesModel emojiPackagesModel : localPackages) {
-                    clearDirectory(CommonUtil.getEmojiDir(context) + "/" + emojiPackagesModel.id + "/");
+                    clearDirectory(AppUtils.getEmojiDir(context) + "/" + emojiPackagesModel.id + "/");
                 }
             }
-            PreferenceUtil.saveEmojiPackages(context, pendingDownloadPackages);
+            AppSharePreferences.saveEmojiPackages(context, pendingDownloadPackages);
             return pendingDownloadPackages;
         } else {
             // 需删除全部下载的表情包
             if (localPackages != null && !localPackages.isEmpty()) {
                 for (EmojiPackagesModel emojiPackagesModel : localPackages) {
-                    clearDirectory(CommonUtil.getEmojiDir(context) + "/" + emojiPackagesModel.id + "/");
+                    clearDirectory(AppUtils.getEmojiDir(context) + "/" + emojiPackagesModel.id + "/");
                 }
-                PreferenceUtil.clearEmojiPackages(context);
+                AppSharePreferences.clearEmojiPackages(context);
             }
         }
         return null;
@@ -903,7 +903,7 @@ public class AppJobService extends AppJobIntentService {
      */
     private void downloadEmojiPackageById(Context context, int id) {
         boolean found = false;
-        List<EmojiPackagesModel> emojiPackages = PreferenceUtil.getEmojiPackages(context);
+        List<EmojiPackagesModel> emojiPackages = AppSharePreferences.getEmojiPackages(context);
         for (EmojiPackagesModel model : emojiPackages) {
             if (model == null) {
                 continue;
@@ -911,9 +911,9 @@ public class AppJobService extends AppJobIntentService {
             if (model.id != id) {
                 continue;
             }
-            EmojiDownloader downloader = new EmojiDownloader(context);
-            downloader.add(model);
-            downloader.start();
+            EmojiDownloadHelper downloader = new EmojiDownloadHelper(context);
+            downloader.enqueue(model);
+            downloader.downloadNext();
             found = true;
             break;
         }
@@ -926,7 +926,7 @@ public class AppJobService extends AppJobIntentService {
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(templateName)) {
             return;
         }
-        final String savePath = CommonUtil.getDownloadDir(getApplicationContext()) + "/" + templateName;
+        final String savePath = AppUtils.getDownloadDir(getApplicationContext()) + "/" + templateName;
         new HttpRequest(tag).download(url, savePath,
                 new StringResponseListener() {
 
@@ -938,8 +938,8 @@ public class AppJobService extends AppJobIntentService {
 
                     @Override
                     public void onResponse(String s) {
-                        AppLogger.log(tag, "download:" + savePath);
-                        PreferenceUtil.saveDownloadedTemplateUrl(getApplicationContext(), templateName, url);
+                        Logger.log(tag, "download:" + savePath);
+                        AppSharePreferences.saveDownloadedTemplateUrl(getApplicationContext(), templateName, url);
                         JSONObject jsonObject = new JSONObject();
                         try {
                             jsonObject.put("download", 1);
@@ -963,7 +963,7 @@ public class AppJobService extends AppJobIntentService {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        AppLogger.logObject(tag, error.toString());
+                        Logger.logObject(tag, error.toString());
                         if (error == null) return;
                         JSONObject jsonObject = new JSONObject();
                         try {
@@ -971,8 +971,8 @@ public class AppJobService extends AppJobIntentService {
                             jsonObject.put("template_name", templateName);
                             if (error != null) {
                                 jsonObject.put("template_error_message", error.getMessage());
-                                if (error.a != null) {
-                                    jsonObject.put("template_error_code", error.a.a);
+                                if (error.networkResponse != null) {
+                                    jsonObject.put("template_error_code", error.networkResponse.statusCode);
                                 }
                             }
                         } catch (JSONException e) {
@@ -981,16 +981,16 @@ public class AppJobService extends AppJobIntentService {
                         AnalyticsTracker.track(BaseApplication.getInstance(), "template", jsonObject);
                     }
 
-                }, new com.android.volley2.c(10000, 3, 2));
+                }, new com.android.volley.DefaultRetryPolicy(10000, 3, 2));
     }
 
     private void loadTemplate(String zipPath, String name, boolean isFullData) {
         try {
             if (isFullData) {
-                clearDirectory(CommonUtil.getTemplateDir(getApplicationContext()) + "/" + name);
+                clearDirectory(AppUtils.getTemplateDir(getApplicationContext()) + "/" + name);
             }
 
-            String tempFile = CommonUtil.unzip(zipPath, CommonUtil.getTemplateDir(getApplicationContext()) + "/" + name, "") + "/";
+            String tempFile = AppUtils.unzip(zipPath, AppUtils.getTemplateDir(getApplicationContext()) + "/" + name, "") + "/";
             if (TextUtils.isEmpty(tempFile)) {
                 return;
             }
@@ -999,20 +999,20 @@ public class AppJobService extends AppJobIntentService {
             }
             Map<String, String> versionMap = findFilesByName(tempFile, "version.json");
             if (versionMap != null && versionMap.size() > 0 && versionMap.containsKey("version.json")) {
-                JsTemplateModel updater = JSON.parseObject(CommonUtil.readFile(versionMap.get("version.json")), JsTemplateModel.class);
+                JsTemplateModel updater = JSON.parseObject(AppUtils.readFile(versionMap.get("version.json")), JsTemplateModel.class);
                 if (updater == null) {
-                    PreferenceUtil.saveJsTemplateVersion(BaseApplication.getInstance(), null);
+                    AppSharePreferences.saveJsTemplateVersion(BaseApplication.getInstance(), null);
                 } else {
-                    PreferenceUtil.saveJsTemplateVersion(BaseApplication.getInstance(), updater.version);
+                    AppSharePreferences.saveJsTemplateVersion(BaseApplication.getInstance(), updater.version);
                     for (int i = 0, size = updater.files.size(); i < size; i++) {
                         String templatePath = updater.files.get(i);
                         updater.files.set(i, tempFile + templatePath);
                     }
                     String templateArray = JSON.toJSONString(updater.files);
-                    PreferenceUtil.saveTemplateFiles(BaseApplication.getInstance(), name, templateArray);
+                    AppSharePreferences.saveTemplateFiles(BaseApplication.getInstance(), name, templateArray);
                 }
             } else {
-                PreferenceUtil.saveJsTemplateVersion(BaseApplication.getInstance(), null);
+                AppSharePreferences.saveJsTemplateVersion(BaseApplication.getInstance(), null);
             }
             collectTemplateFiles(tempFile, AppState.templateDirName);
             EventBus.getDefault().post(new TemplateUpdateEvent());
@@ -1096,7 +1096,7 @@ public class AppJobService extends AppJobIntentService {
                                 }
                             }
                         }
-                        PreferenceUtil.saveTemplatePages(this, filesMap);
+                        AppSharePreferences.saveTemplatePages(this, filesMap);
                         return;
                     } else {
                         collectTemplateFiles(subFile.getAbsolutePath(), fileNameCase);
@@ -1182,7 +1182,7 @@ public class AppJobService extends AppJobIntentService {
                     flag = true;
                 }
             } catch (Exception e) {
-                AppLogger.logObject(tag, e.getMessage());
+                Logger.logObject(tag, e.getMessage());
             }
         }
         return flag;
@@ -1204,11 +1204,11 @@ public class AppJobService extends AppJobIntentService {
      * 定期刷新用户中心信息
      */
     public void refreshUserInfo(Context context) {
-        if (!CommonUtil.isLoggedIn(context)) {
+        if (!AppUtils.isLoggedIn(context)) {
             return;
         }
         String url = ApiUrls.API_URL + "/v2/user/is_login";
-        Map<String, String> map = CommonUtil.getHeaders(context);
+        Map<String, String> map = AppUtils.getHeaders(context);
         new HttpRequest(tag).httpGetAsyn(url, String.class, null, map, false,
                 new ObjectResponseListener<String>() {
 
@@ -1227,12 +1227,12 @@ public class AppJobService extends AppJobIntentService {
                         try {
                             UserCheckEntity userCheckEntity = JSON.parseObject(result, UserCheckEntity.class);
 
-                            UserEntity userModel = CommonUtil.getUser(BaseApplication.getInstance());
-                            if (CommonUtil.isValidUser(userModel)) {
+                            UserEntity userModel = AppUtils.getUser(BaseApplication.getInstance());
+                            if (AppUtils.isValidUser(userModel)) {
                                 userModel.update(userCheckEntity.user);
-                                PreferenceUtil.saveUser(BaseApplication.getInstance(), userModel);
+                                AppSharePreferences.saveUser(BaseApplication.getInstance(), userModel);
                                 EventBus.getDefault().post(new UserInfoEvent(userCheckEntity));
-                                PreferenceUtil.setFollowFlag(context, userCheckEntity.user.isFollow_flag());
+                                AppSharePreferences.setFollowFlag(context, userCheckEntity.user.isFollow_flag());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1257,7 +1257,7 @@ public class AppJobService extends AppJobIntentService {
      */
     private void fetchNotificationSettings() {
         String url = ApiUrls.API_URL + "/v2/device/notify";
-        Map<String, String> headers = CommonUtil.getHeaders(this);
+        Map<String, String> headers = AppUtils.getHeaders(this);
         new HttpRequest(tag).httpGetAsyn(url, String.class, null, headers, false, new ObjectResponseListener<String>() {
 
             @Override
@@ -1272,7 +1272,7 @@ public class AppJobService extends AppJobIntentService {
 
             @Override
             public void onResponse(NetworkResponse response, String model) {
-                AppLogger.logObject(tag, model);
+                Logger.logObject(tag, model);
                 if (TextUtils.isEmpty(model)) {
                     return;
                 }
@@ -1291,7 +1291,7 @@ public class AppJobService extends AppJobIntentService {
                     } else {
                         modelObject.setSilent(true);
                     }
-                    PreferenceUtil.saveNotificationSettings(getApplicationContext(), modelObject);
+                    AppSharePreferences.saveNotificationSettings(getApplicationContext(), modelObject);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1518,21 +1518,21 @@ public class AppJobService extends AppJobIntentService {
      */
     private void reportPayError(String transId, String userId, String matchId, String message) {
         String url = ApiUrls.TRACE_URL + "/app/trace/log";
-        com.android.volley2.a.h request = new com.android.volley2.a.h(1,
+        app.network.StringRequest request = new app.network.StringRequest(1,
                 url,
-                new com.android.volley2.h.b<String>() {
+                new com.android.volley.Response.Listener<String>() {
 
                     @Override
-                    public void a(String response) {
-                        AppLogger.info(tag, response);
+                    public void onResponse(String response) {
+                        Logger.info(tag, response);
                     }
 
                 },
-                new com.android.volley2.h.a() {
+                new com.android.volley.Response.ErrorListener() {
 
                     @Override
-                    public void a(VolleyError error) {
-                        AppLogger.info(tag, "error");
+                    public void onErrorResponse(VolleyError error) {
+                        Logger.info(tag, "error");
                     }
 
                 });
@@ -1541,16 +1541,16 @@ public class AppJobService extends AppJobIntentService {
         params.put("transId", transId);
         params.put("matchId", matchId);
         params.put("errorMessage", message);
-        params.put("device", CommonUtil.getDeviceInfo(BaseApplication.getInstance()));
-        request.b(params);
-        AppServices.getInstance().addRequest(request);
+        params.put("device", AppUtils.getDeviceInfo(BaseApplication.getInstance()));
+        request.setParams(params);
+        HttpRequestHelper.getInstance().addRequestWithTag(request, tag);
     }
 
     /**
      * 初始化表情解析器
      */
     private void initExpressionParser() {
-        ExpressionParser.getInstance().init();
+        EmojiFacade.getInstance().refresh();
     }
 
     private void loadLaunchAds(String tag, Context context) {
@@ -1571,7 +1571,7 @@ public class AppJobService extends AppJobIntentService {
                                         AdsModel.AdSourceModel.ImageModel tempModel = null;
                                         if (AppState.screenSizeType == -1) {
                                             // 未初始化屏幕尺寸，先初始化
-                                            AppState.screenSizeType = CommonUtil.getScreenSizeType(context);
+                                            AppState.screenSizeType = AppUtils.getScreenSizeType(context);
                                         }
                                         if (AppState.screenSizeType == 0 && images.size() > 1) {
                                             // 小尺寸采用中尺寸图片填充
@@ -1597,7 +1597,7 @@ public class AppJobService extends AppJobIntentService {
 
             @Override
             public void onFailure() {
-                AppLogger.logObject("launch", "---Load Fail----");
+                Logger.logObject("launch", "---Load Fail----");
                 EventBus.getDefault().post(new AdsLoadedEvent(null));
             }
         }, tag, new AdsRequestModel.Builder().type("launch").typeId("1").build());
@@ -1649,7 +1649,7 @@ public class AppJobService extends AppJobIntentService {
                 try {
                     URL uri = new URL(url);
                     conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(uri.openConnection());
-                    Map<String, String> headers = CommonUtil.getHeaders(context);
+                    Map<String, String> headers = AppUtils.getHeaders(context);
                     String key = null;
                     String value = null;
                     for (String s : headers.keySet()) {
@@ -1678,7 +1678,7 @@ public class AppJobService extends AppJobIntentService {
                             baos.write(buffer, 0, len);
                         }
                         String json = baos.toString();
-                        AppLogger.log(tag, "requestDnsDomainList:" + json);
+                        Logger.log(tag, "requestDnsDomainList:" + json);
                         // json数据解析
                         DNSLookupModel data = JSON.parseObject(json, DNSLookupModel.class);
                         if (data != null) {
@@ -1688,7 +1688,7 @@ public class AppJobService extends AppJobIntentService {
                             } else {
                                 AppState.dnsEnabled = false;
                             }
-                            PreferenceUtil.setDnsEnabled(context, AppState.dnsEnabled);
+                            AppSharePreferences.setDnsEnabled(context, AppState.dnsEnabled);
                             Map<String, String> dData = new HashMap<>();
                             Map<String, String> sData = new HashMap<>();
                             if (data.records != null && !data.records.isEmpty()) {
@@ -1704,10 +1704,10 @@ public class AppJobService extends AppJobIntentService {
                                 }
                                 if (!sData.isEmpty()) {
                                     for (String temp : sData.keySet()) {
-                                        PreferenceUtil.putString(context, temp, sData.get(temp));
+                                        AppSharePreferences.putString(context, temp, sData.get(temp));
                                     }
                                     // 保存待请求的域名列表
-                                    PreferenceUtil.saveDnsDomains(context, sData.keySet());
+                                    AppSharePreferences.saveDnsDomains(context, sData.keySet());
                                 }
                                 if (!dData.isEmpty()) {
                                     AppState.dnsRecords.putAll(dData);
@@ -1748,8 +1748,8 @@ public class AppJobService extends AppJobIntentService {
             return;
         }
         String token = FirebaseInstanceId.getInstance().getToken();
-        AppLogger.log(tag, "FCM TOKEN:" + !TextUtils.isEmpty(token));
-        Map<String, String> requestParams = CommonUtil.getHeaders(context);
+        Logger.log(tag, "FCM TOKEN:" + !TextUtils.isEmpty(token));
+        Map<String, String> requestParams = AppUtils.getHeaders(context);
         requestParams.put("fcm_token", token);
         new HttpRequest(tag).httpGetAsyn(ApiUrls.API_URL + "/afuser/app/device/getPushStatus", CheckFCMModel.class, null, requestParams, false, new ObjectResponseListener<CheckFCMModel>() {
             @Override
@@ -1779,7 +1779,7 @@ public class AppJobService extends AppJobIntentService {
                 } else {
                     // 需要重新刷新FCM token
                     String serverToken = checkFCMModel.data.fcm_id;
-                    AppLogger.log(tag, "FCM TOKEN Server:" + !TextUtils.isEmpty(serverToken));
+                    Logger.log(tag, "FCM TOKEN Server:" + !TextUtils.isEmpty(serverToken));
                     // 需要注册FCM推送
                     if (TextUtils.isEmpty(serverToken)) {
                         AppService.registerFcmToken(context);
@@ -1826,7 +1826,7 @@ public class AppJobService extends AppJobIntentService {
         HashMap<String, String> params = new HashMap<>();
         params.put("task", task);
         params.put("referer", referer);
-        request.httpPostAsyn(url, String.class, params, CommonUtil.getHeaders(context), false, new ObjectResponseListener<String>() {
+        request.httpPostAsyn(url, String.class, params, AppUtils.getHeaders(context), false, new ObjectResponseListener<String>() {
 
 
             @Override
@@ -1864,7 +1864,7 @@ public class AppJobService extends AppJobIntentService {
     private void fetchDeviceDetail(final Context context) {
         String url = ApiUrls.API_URL + "/v2/device/detail";
         HttpRequest request = new HttpRequest(tag);
-        Map<String, String> headers = CommonUtil.getHeaders(context);
+        Map<String, String> headers = AppUtils.getHeaders(context);
         request.httpGetAsyn(url, String.class, null, headers, false, new ObjectResponseListener<String>() {
 
             @Override
@@ -1883,16 +1883,16 @@ public class AppJobService extends AppJobIntentService {
                     return;
                 }
                 try {
-                    com.alibaba.json.JSONObject jsonObject = JSON.parseObject(result);
+                    com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(result);
                     if (jsonObject.getInteger("code") == 0 && jsonObject.containsKey("data")) {
-                        com.alibaba.json.JSONObject data = jsonObject.getJSONObject("data");
+                        com.alibaba.fastjson.JSONObject data = jsonObject.getJSONObject("data");
                         // 设备ID的更新
                         if (data.containsKey("device_id")) {
                             String deviceId = data.getString("device_id");
                             if (!TextUtils.isEmpty(deviceId) && TextUtils.isDigitsOnly(deviceId)) {
                                 try {
                                     AppState.deviceId = Integer.parseInt(deviceId);
-                                    PreferenceUtil.saveDeviceId(context, AppState.deviceId);
+                                    AppSharePreferences.saveDeviceId(context, AppState.deviceId);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1900,17 +1900,17 @@ public class AppJobService extends AppJobIntentService {
                         }
 
                         if (data.containsKey("im")) {
-                            com.alibaba.json.JSONObject im = data.getJSONObject("im");
+                            com.alibaba.fastjson.JSONObject im = data.getJSONObject("im");
                             if (im.containsKey("peer_id")) {
                                 int peerId = im.getInteger("peer_id");
                                 // 更新聊天室对端ID
-                                PreferenceUtil.savePeerId(context, peerId);
+                                AppSharePreferences.savePeerId(context, peerId);
                             }
                         }
 
                         // 设备用户信息的更新
                         if (data.containsKey("user_info")) {
-                            com.alibaba.json.JSONObject info = data.getJSONObject("user_info");
+                            com.alibaba.fastjson.JSONObject info = data.getJSONObject("user_info");
                             UserEntity userEntity = new UserEntity();
                             if (info.containsKey("user_name")) {
                                 userEntity.setUsername(info.getString("user_name"));
@@ -1918,10 +1918,10 @@ public class AppJobService extends AppJobIntentService {
                             if (info.containsKey("user_avatar")) {
                                 userEntity.setAvatar(info.getString("user_avatar"));
                             }
-                            PreferenceUtil.saveDeviceUser(context, userEntity);
+                            AppSharePreferences.saveDeviceUser(context, userEntity);
                         }
                     }
-                } catch (com.alibaba.json.JSONException e) {
+                } catch (com.alibaba.fastjson.JSONException e) {
                     e.printStackTrace();
                 }
             }
@@ -1946,19 +1946,19 @@ public class AppJobService extends AppJobIntentService {
      * @param id      首页球队ID
      */
     private void followHomeTeam(final Context context, final int id) {
-        if (PreferenceUtil.isHomeTeamFollowed(context)) {
+        if (AppSharePreferences.isHomeTeamFollowed(context)) {
             return;
         }
         if (id <= 0) {
             return;
         }
-        if (AppState.homeTeam != null) return;
-        if (PreferenceUtil.getHomeTeam(context) != null) return;
+        if (AppState.majorTeam != null) return;
+        if (AppSharePreferences.getHomeTeam(context) != null) return;
         Map<String, String> params = new HashMap<>();
         params.put("channel_ids", String.valueOf(id));
         params.put("hometeam_id", String.valueOf(id));
         params.put("type", "3");
-        new HttpRequest(tag).httpPostAsyn(ApiUrls.SERVICE_URL + "/device/hfteam", TeamAndHomeTeamModel.class, params, CommonUtil.getHeaders(context), false,
+        new HttpRequest(tag).httpPostAsyn(ApiUrls.SERVICE_URL + "/device/hfteam", TeamAndHomeTeamModel.class, params, AppUtils.getHeaders(context), false,
                 new ObjectResponseListener<TeamAndHomeTeamModel>() {
 
                     @Override
@@ -1975,7 +1975,7 @@ public class AppJobService extends AppJobIntentService {
                     public void onResponse(NetworkResponse response, TeamAndHomeTeamModel model) {
                         if (model != null && model.data != null) {
                             if (model.data.hometeam != null && model.data.hometeam.channel_id != 0) {
-                                PreferenceUtil.saveHomeTeam(BaseApplication.getInstance(), model.data.hometeam);
+                                AppSharePreferences.saveHomeTeam(BaseApplication.getInstance(), model.data.hometeam);
                                 EventBus.getDefault().post(new TeamChangedEvent(model.data.hometeam));
                             }
                             if (model.data.followchannel != null) {
@@ -1988,7 +1988,7 @@ public class AppJobService extends AppJobIntentService {
                                     AppService.updateFollowedChannels(context, deletes, true);
                                 }
                             }
-                            PreferenceUtil.setHomeTeamFollowed(context, true);
+                            AppSharePreferences.setHomeTeamFollowed(context, true);
                         }
                     }
 
@@ -2010,7 +2010,7 @@ public class AppJobService extends AppJobIntentService {
      */
     private void requestAnalysis() {
         String url = ApiUrls.API_URL + "/analysis";
-        Map<String, String> header = CommonUtil.getHeaders(this);
+        Map<String, String> header = AppUtils.getHeaders(this);
         new HttpRequest(tag).httpGetAsyn(url, AnalysisModel.class, null, header, false,
                 new ObjectResponseListener<AnalysisModel>() {
 
@@ -2061,7 +2061,7 @@ public class AppJobService extends AppJobIntentService {
         if (TextUtils.isEmpty(id)) return;
         if (!TextUtils.isDigitsOnly(id)) return;
         String url = ApiUrls.API_URL + "/app/archives/next?id=" + id;
-        Map<String, String> header = CommonUtil.getHeaders(this);
+        Map<String, String> header = AppUtils.getHeaders(this);
         header.put("prevdata", refer);
         new HttpRequest(tag).httpGetAsyn(url, NewsGsonModel.class, null, header, false,
                 new ObjectResponseListener<NewsGsonModel>() {
@@ -2084,7 +2084,7 @@ public class AppJobService extends AppJobIntentService {
                             return;
                         }
                         if (model.real_video_info == null) return;
-                        if (ReadHistory.getInstance().isRead(model.id)) {
+                        if (NewsReadIdHelper.getInstance().isRead(model.id)) {
                             return;
                         }
                         if (AppState.nextVideos.get(id) == null) {
@@ -2128,7 +2128,7 @@ public class AppJobService extends AppJobIntentService {
 
                     @Override
                     public void onResponse(String object) {
-                        AppLogger.log(tag, "reportVideoPlay:" + object);
+                        Logger.log(tag, "reportVideoPlay:" + object);
                     }
 
                     @Override
@@ -2155,12 +2155,12 @@ public class AppJobService extends AppJobIntentService {
 
                     @Override
                     public void onResponse(String str) {
-                        AppLogger.log(tag, "requestAppState:" + str);
+                        Logger.log(tag, "requestAppState:" + str);
                     }
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        AppLogger.log(tag, "onErrorResponse:" + error);
+                        Logger.log(tag, "onErrorResponse:" + error);
                     }
 
                     @Override
@@ -2198,12 +2198,12 @@ public class AppJobService extends AppJobIntentService {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        AppLogger.log(tag, "onErrorResponse:" + error);
+                        Logger.log(tag, "onErrorResponse:" + error);
                     }
 
                     @Override
                     public void onResponse(String str) {
-                        AppLogger.log(tag, "requestAppState:" + str);
+                        Logger.log(tag, "requestAppState:" + str);
                     }
 
 
@@ -2228,7 +2228,7 @@ public class AppJobService extends AppJobIntentService {
         long now = System.currentTimeMillis() / 1000;
         String date = DateUtil.formatDate(now);
         String url = ApiUrls.API_URL + "/afcommon/app/push/getDeviceLocalPushes?action=" + from + "&date_time=" + date + "&timestamp=" + now;
-        request.httpGet(url, LocalNotificationListModel.class, CommonUtil.getHeaders(context),
+        request.httpGet(url, LocalNotificationListModel.class, AppUtils.getHeaders(context),
                 false, new CacheResponseListener() {
 
                     @Override
@@ -2245,7 +2245,7 @@ public class AppJobService extends AppJobIntentService {
 
                     @RequiresApi
                     public void handleLocalNotifications(LocalNotificationListModel model) {
-                        AppLogger.log(tag, "requestLocalNotificationData:" + model);
+                        Logger.log(tag, "requestLocalNotificationData:" + model);
                         if (model == null) {
                             return;
                         }
@@ -2253,7 +2253,7 @@ public class AppJobService extends AppJobIntentService {
                             return;
                         }
                         if (model.data != null && !TextUtils.isEmpty(model.data.version)) {
-                            String localVersion = PreferenceUtil.getString(context, "local_notification_version", (String) null);
+                            String localVersion = AppSharePreferences.getString(context, "local_notification_version", (String) null);
                             if (model.data.version.equals(localVersion)) {
                                 return;
                             }
@@ -2283,14 +2283,14 @@ public class AppJobService extends AppJobIntentService {
                                 String id = localNotificationModel.relate_id;
                                 if (!TextUtils.isEmpty(id) && TextUtils.isDigitsOnly(id)) {
                                     // 判断文章ID是否已阅过
-                                    if (ReadHistory.getInstance().isRead(id)) {
+                                    if (NewsReadIdHelper.getInstance().isRead(id)) {
                                         continue;
                                     }
                                 }
                             }
                             long now = System.currentTimeMillis() / 1000;
                             if (localNotificationModel.push_time > now) {
-                                CommonUtil.scheduleLocalNotification(context, localNotificationModel);
+                                AppUtils.scheduleLocalNotification(context, localNotificationModel);
                                 AnalyticsTracker.Builder builder = new AnalyticsTracker.Builder().put("af_local_notification_push_time", localNotificationModel.push_time)
                                         .put("af_local_notification_priority", localNotificationModel.priority)
                                         .put("af_local_notification_relate_type", localNotificationModel.relate_type)
@@ -2319,7 +2319,7 @@ public class AppJobService extends AppJobIntentService {
                     public void handleCachedLocalNotifications(LocalNotificationListModel model) {
                     }
 
-                }, new com.android.volley2.c(10000, 3, 1.2f));
+                }, new com.android.volley.DefaultRetryPolicy(10000, 3, 1.2f));
     }
 
     /**
@@ -2341,10 +2341,10 @@ public class AppJobService extends AppJobIntentService {
                     public void handleResponse(TeamAndHomeTeamModel model) {
                         if (model != null && model.data != null) {
                             if (model.data.hometeam != null && model.data.hometeam.channel_id != 0) {
-                                PreferenceUtil.saveHomeTeam(BaseApplication.getInstance(), model.data.hometeam);
+                                AppSharePreferences.saveHomeTeam(BaseApplication.getInstance(), model.data.hometeam);
                                 EventBus.getDefault().post(new TeamChangedEvent(model.data.hometeam));
                             } else {
-                                PreferenceUtil.saveHomeTeam(BaseApplication.getInstance(), null);
+                                AppSharePreferences.saveHomeTeam(BaseApplication.getInstance(), null);
                                 EventBus.getDefault().post(new TeamChangedEvent(null));
                             }
                             if (model.data.followchannel != null) {
@@ -2399,10 +2399,10 @@ public class AppJobService extends AppJobIntentService {
                 try {
                     TeamGuideModel data = JSON.parseObject(model, TeamGuideModel.class);
                     if (data != null && data.data != null && data.data.list != null && !data.data.list.isEmpty()) {
-                        PreferenceUtil.putString(context, "af_team_guide_team", model);
-                        PreferenceUtil.putBoolean(context, "af_team_guide_init", true);
+                        AppSharePreferences.putString(context, "af_team_guide_team", model);
+                        AppSharePreferences.putBoolean(context, "af_team_guide_init", true);
                     }
-                } catch (com.alibaba.json.JSONException e) {
+                } catch (com.alibaba.fastjson.JSONException e) {
                     e.printStackTrace();
                 }
             }

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import com.alibaba.json.JSON;
-import com.alibaba.json.TypeReference;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
 import com.quaderel.news.BaseApplication;
 import com.quaderel.news.businessbase.R;
 import com.quaderel.news.db.PreferenceStore;
@@ -3251,4 +3251,883 @@ public class AppSharePreferences {
     }
 
 
+
+    // ---- what the callers of the former PrefUtil and PreferenceUtil read and write ----
+
+    public static SharedPreferences getPrefs(Context c) {
+        return getAfPreferences(c);
+    }
+
+    public static SharedPreferences getPreferences() {
+        return getDefaultPreferences();
+    }
+
+    public static void init(Context c) {
+        getAfPreferences(c);
+    }
+
+    public static boolean getBoolean(Context c, String key, boolean def) {
+        return getBooleanSetting(c, key, def);
+    }
+
+    public static boolean putBoolean(Context c, String key, boolean value) {
+        return setBooleanSetting(c, key, value);
+    }
+
+    public static String getString(Context c, String key, String def) {
+        return getStringSetting(c, key, def);
+    }
+
+    public static boolean putString(Context c, String key, String value) {
+        return putString2(c, key, value);
+    }
+
+    /** The default store, without a context (the current application's). */
+    public static boolean putBooleanDefault(String key, boolean value) {
+        return getDefaultPreferences().edit().putBoolean(key, value).commit();
+    }
+
+    /** A setting kept as its text, whatever its type. */
+    private static boolean putText(Context c, String key, Object value) {
+        return putString2(c, key, value == null ? null : String.valueOf(value));
+    }
+
+    private static Map<String, String> getMapSetting(Context c, String key) {
+        String json = getStringSetting(c, key, "");
+        Map<String, String> map = TextUtils.isEmpty(json) ? null : JSON.parseObject(json, new TypeReference<Map<String, String>>() { });
+        return map == null ? new HashMap<>() : map;
+    }
+
+    private static void putMapEntry(Context c, String key, String name, String value) {
+        Map<String, String> map = getMapSetting(c, key);
+        if (value == null) map.remove(name);
+        else map.put(name, value);
+        putString2(c, key, JSON.toJSONString(map));
+    }
+
+    // follow state
+    public static void saveFollowFlag(Context c, boolean flag) {
+        setFollowFlag(c, flag);
+    }
+
+    public static void setHasFollow(Context c, boolean v) {
+        setBooleanSetting(c, "has_follow", v);
+    }
+
+    public static void setHasFollowed(Context c, boolean v) {
+        setHasFollow(c, v);
+    }
+
+    public static void setHasFollowing(Context c, boolean v) {
+        setHasFollow(c, v);
+    }
+
+    public static boolean hasLoveTeam(Context c) {
+        return getMajorTeam(c) != null && getMajorTeam(c).id > 0;
+    }
+
+    public static void saveMajorTeam(Context c, MajorTeamGsonModel team) {
+        setMajorTeam(c, team);
+    }
+
+    /** The home team as the server sent it (JSON), or null when none is saved. */
+    public static String getHomeTeam(Context c) {
+        String json = getStringSetting(c, "home_team", "");
+        return TextUtils.isEmpty(json) ? null : json;
+    }
+
+    public static void saveHomeTeam(Context c, Object team) {
+        if (team == null) removeSetting(c, "home_team");
+        else putString2(c, "home_team", JSON.toJSONString(team));
+    }
+
+    public static boolean isHomeTeamFollowed(Context c) {
+        return getBooleanSetting(c, "home_team_followed", false);
+    }
+
+    public static void setHomeTeamFollowed(Context c, boolean v) {
+        setBooleanSetting(c, "home_team_followed", v);
+    }
+
+    public static void setHomeTeamEmpty(Context c, boolean v) {
+        setBooleanSetting(c, "home_team_empty", v);
+    }
+
+    public static boolean isMajorTeamPushOn(Context c) {
+        return getBooleanSetting(c, "major_team_push", true);
+    }
+
+    public static void setPushType(Context c, boolean on) {
+        setBooleanSetting(c, "major_team_push", on);
+    }
+
+    public static String getCollectedMatchId(Context c) {
+        return getStringSetting(c, "collected_match_id", "");
+    }
+
+    public static void saveCollectedMatchId(Context c, Object id) {
+        putText(c, "collected_match_id", id);
+    }
+
+    public static void setCollectedMatchId(Context c, Object id) {
+        saveCollectedMatchId(c, id);
+    }
+
+    // notification counts
+    public static int getUnreadCount(Context c) {
+        return getIntSetting(c, "unread_count", 0);
+    }
+
+    public static void saveUnreadCount(Context c, int n) {
+        setIntSetting(c, "unread_count", n);
+        AppState.unreadCount = n;
+    }
+
+    public static void saveNotifyCount(Context c, int n) {
+        setIntSetting(c, "notify_total", n);
+    }
+
+    public static void setNotifyTotal(Context c, int n) {
+        saveNotifyCount(c, n);
+    }
+
+    public static int getUpCount(Context c) {
+        return getIntSetting(c, "up_count", 0);
+    }
+
+    public static void setUpCount(Context c, int n) {
+        setIntSetting(c, "up_count", n);
+    }
+
+    public static int getReplyCount(Context c) {
+        return getIntSetting(c, "reply_count", 0);
+    }
+
+    public static void setReplyCount(Context c, int n) {
+        setIntSetting(c, "reply_count", n);
+    }
+
+    public static int getSystemCount(Context c) {
+        return getIntSetting(c, "system_count", 0);
+    }
+
+    public static void setSystemCount(Context c, int n) {
+        setIntSetting(c, "system_count", n);
+    }
+
+    public static void setMessageCount(Context c, int n) {
+        setIntSetting(c, "message_count", n);
+    }
+
+    public static void setQuoteCount(Context c, int n) {
+        setIntSetting(c, "quote_count", n);
+    }
+
+    public static void setMentionCount(Context c, int n) {
+        setIntSetting(c, "mention_count", n);
+    }
+
+    public static void setNoticeCount(Context c, int n) {
+        setIntSetting(c, "notice_count", n);
+    }
+
+    /** Unread = the counts of every kind added up. */
+    public static void loadNotifyCounts(Context c) {
+        AppState.unreadCount = getUpCount(c) + getReplyCount(c) + getSystemCount(c) + getIntSetting(c, "message_count", 0)
+                + getIntSetting(c, "quote_count", 0) + getIntSetting(c, "mention_count", 0) + getIntSetting(c, "notice_count", 0);
+    }
+
+    public static boolean hasPendingMark(Context c) {
+        return getIntSetting(c, "notice_count", 0) > 0;
+    }
+
+    // hosts (debug builds)
+    public static String getApiHost(Context c) {
+        return getStringSetting(c, "debug_api_host", "");
+    }
+
+    public static String getNewsHost(Context c) {
+        return getStringSetting(c, "debug_news_host", "");
+    }
+
+    public static String getNewsHostSecondary(Context c) {
+        return getStringSetting(c, "debug_news_host2", "");
+    }
+
+    public static String getMatchHost(Context c) {
+        return getStringSetting(c, "debug_match_host", "");
+    }
+
+    public static String getDataHost(Context c) {
+        return getStringSetting(c, "debug_data_host", "");
+    }
+
+    public static String getUserHost(Context c) {
+        return getStringSetting(c, "debug_user_host", "");
+    }
+
+    public static String getStatHost(Context c) {
+        return getStringSetting(c, "debug_stat_host", "");
+    }
+
+    public static String getChatHost(Context c) {
+        return getStringSetting(c, "debug_chat_host", "");
+    }
+
+    public static boolean getDebugOption(Context c) {
+        return getBooleanSetting(c, "debug_option", false);
+    }
+
+    // offline reading
+    public static boolean isOfflineDownloading(Context c) {
+        return getBooleanSetting(c, "offline_downloading", false);
+    }
+
+    public static void setOfflineDownloading(Context c, boolean v) {
+        setBooleanSetting(c, "offline_downloading", v);
+    }
+
+    public static boolean shouldNotifyOnMobileNetwork(Context c) {
+        return getBooleanSetting(c, "offline_mobile_notify", true);
+    }
+
+    public static void setNotifyOnMobileNetwork(Context c, boolean v) {
+        setBooleanSetting(c, "offline_mobile_notify", v);
+    }
+
+    public static void setOfflinePageVisible(Context c, boolean v) {
+        setBooleanSetting(c, "offline_page_visible", v);
+    }
+
+    public static long getOfflineUpdateTime(Context c) {
+        return getLongSetting(c, "offline_update_time", 0);
+    }
+
+    // templates
+    public static String getTemplateVersion(Context c) {
+        return getStringSetting(c, "template_version", "");
+    }
+
+    public static void saveJsTemplateVersion(Context c, String version) {
+        putString2(c, "template_version", version);
+    }
+
+    public static Map<String, String> getTemplatePathMap(Context c) {
+        return getTemplateFilePathList(c);
+    }
+
+    public static Map<String, String> getArticleTemplatePathMap(Context c) {
+        return getArticleTemplatePath(c);
+    }
+
+    public static Map<String, String> getTemplateUrlMap(Context c) {
+        return getDownloadTemplateUrls(c);
+    }
+
+    public static Map<String, String> getArticleTemplateDownloadUrlMap(Context c) {
+        return getArticleTemplateDownloadUrl(c);
+    }
+
+    public static Map<String, String> getTemplateMap(Context c) {
+        return getMapSetting(c, "template_versions");
+    }
+
+    public static Map<String, String> getSourceMap(Context c) {
+        return getMapSetting(c, "template_pages");
+    }
+
+    public static void saveTemplateUrl(Context c, String name, String version) {
+        putMapEntry(c, "template_versions", name, version);
+    }
+
+    public static void saveDownloadedTemplateUrl(Context c, String name, String url) {
+        putDownloadTemplateUrl(c, name, url);
+    }
+
+    public static void saveTemplateFiles(Context c, String name, Object files) {
+        putTemplateFilePath(c, name, files == null ? null : JSON.toJSONString(files));
+    }
+
+    public static void saveTemplatePages(Context c, Map<String, String> pages) {
+        putString2(c, "template_pages", JSON.toJSONString(pages));
+    }
+
+    public static void setToolVersion(Context c, int v) {
+        setIntSetting(c, "tool_version", v);
+    }
+
+    // modules and menus of the global configuration
+    public static List<ModuleModel> getModules(Context c) {
+        String json = getStringSetting(c, "modules", "");
+        return TextUtils.isEmpty(json) ? new ArrayList<>() : JSON.parseArray(json, ModuleModel.class);
+    }
+
+    public static void saveModules(Context c, String json) {
+        putString2(c, "modules", json);
+    }
+
+    public static void setModulesChanged(Context c, boolean v) {
+        setBooleanSetting(c, "modules_changed", v);
+    }
+
+    public static boolean isModuleTipShown(Context c, Object moduleId) {
+        return getBooleanSetting(c, "module_tip_" + moduleId, false);
+    }
+
+    public static void saveMenus(Context c, MenusGsonModel menus) {
+        putString2(c, "menus", JSON.toJSONString(menus));
+    }
+
+    public static void saveShareMarketDesc(Context c, String desc) {
+        putString2(c, "share_market_desc", desc);
+    }
+
+    public static void saveCommentDetailOperates(Context c, List<OperateCommentDetailModel> options) {
+        setAfAdminOperateOptions(c, options);
+    }
+
+    public static void markGlobalConfigRequested(Context c) {
+        setLongSetting(c, "global_config_time", System.currentTimeMillis());
+    }
+
+    public static String getLastModified(Context c) {
+        return getStringSetting(c, "global_last_modified", "");
+    }
+
+    public static void saveLastModified(Context c, String v) {
+        putString2(c, "global_last_modified", v);
+    }
+
+    public static boolean isFirstInit(Context c) {
+        return getBooleanSetting(c, "first_init", true);
+    }
+
+    public static void setFirstInit(Context c, boolean v) {
+        setBooleanSetting(c, "first_init", v);
+    }
+
+    public static void setShortInitImage(Context c, boolean v) {
+        setBooleanSetting(c, "short_init_image", v);
+    }
+
+    /** Values of the global configuration, kept as the server sent them. */
+    public static void setMaxUploadFiles(Context c, Object v) {
+        putText(c, "max_upload_files", v);
+    }
+
+    public static void setMaxUploadFilesSize(Context c, Object v) {
+        putText(c, "max_upload_files_size", v);
+    }
+
+    public static int getMaxPictureSize(Context c) {
+        try {
+            return Integer.parseInt(getStringSetting(c, "max_upload_files_size", "10"));
+        } catch (NumberFormatException e) {
+            return 10;
+        }
+    }
+
+    public static void setCommentImageSupport(Context c, Object v) {
+        putText(c, "comment_image_support", v);
+    }
+
+    public static void setMatchRefreshInterval(Context c, Object v) {
+        putText(c, "match_refresh_interval", v);
+    }
+
+    public static void setChatConnectTimeout(Context c, Object v) {
+        putText(c, "chat_connect_timeout", v);
+    }
+
+    public static void setPlayerLive(Context c, Object v) {
+        putText(c, "player_live", v);
+    }
+
+    public static void setPlayerAd(Context c, Object v) {
+        putText(c, "player_ad", v);
+    }
+
+    public static void setTraceSwitch(Context c, Object v) {
+        putText(c, "trace_switch", v);
+    }
+
+    public static String getTraceSwitch(Context c) {
+        return getStringSetting(c, "trace_switch", "false");
+    }
+
+    public static void setTraceTimeLimit(Context c, Object v) {
+        putText(c, "trace_time_limit", v);
+    }
+
+    public static long getTraceThreshold(Context c) {
+        try {
+            return Long.parseLong(getStringSetting(c, "trace_time_limit", "3000"));
+        } catch (NumberFormatException e) {
+            return 3000;
+        }
+    }
+
+    public static void setRoomTraceSwitch(Context c, Object v) {
+        putText(c, "room_trace_switch", v);
+    }
+
+    public static void setDefaultScheme(Context c, Object v) {
+        putText(c, "default_scheme", v);
+    }
+
+    public static void setFakeBrowserNews(Context c, Object v) {
+        putText(c, "fake_browser_news", v);
+    }
+
+    public static void setFakeBrowserChatroom(Context c, Object v) {
+        putText(c, "fake_browser_chatroom", v);
+    }
+
+    public static void setChatroomLinkType(Context c, Object v) {
+        putText(c, "chatroom_link_type", v);
+    }
+
+    public static void setShareGuideScheme(Context c, Object v) {
+        putText(c, "share_guide_scheme", v);
+    }
+
+    public static boolean isShareGuideShown(Context c) {
+        return getBooleanSetting(c, "share_guide_shown", false);
+    }
+
+    public static void setSlidingMenuHeadUrl(Context c, Object v) {
+        putText(c, "sliding_menu_head_url", v);
+    }
+
+    public static void setMatchLottery(Context c, Object v) {
+        putText(c, "match_lottery", v);
+    }
+
+    public static void setSocOpen(Context c, Object v) {
+        putText(c, "soc_open", v);
+    }
+
+    public static void setMoneyOpen(Context c, Object v) {
+        putText(c, "money_open", v);
+    }
+
+    public static void setWorldCupOpen(Context c, Object v) {
+        putText(c, "world_cup_open", v);
+    }
+
+    public static void setTeamThemeOpen(Context c, Object v) {
+        putText(c, "team_theme_open", v);
+    }
+
+    public static void setGroupChatOpen(Context c, Object v) {
+        putText(c, "group_chat_open", v);
+    }
+
+    public static void setRelateNewsInterval(Context c, Object v) {
+        putText(c, "relate_news_interval", v);
+    }
+
+    public static void setSearchParams(Context c, Object v) {
+        putText(c, "search_params", v);
+    }
+
+    public static void setVideoAutoPlay(Context c, boolean v) {
+        setAllowAutoPlayVideo(c, v);
+    }
+
+    public static void setForcedUpgrade(Context c, boolean v) {
+        setBooleanSetting(c, "forced_upgrade", v);
+    }
+
+    public static void setCommentChatEnabled(Context c, boolean v) {
+        setBooleanSetting(c, "comment_chat", v);
+    }
+
+    public static void setSearchEnabled(Context c, boolean v) {
+        setBooleanSetting(c, "search_open", v);
+    }
+
+    public static void setGooglePlayReview(Context c, String v) {
+        putString2(c, "google_play_review", v);
+    }
+
+    public static String getFallbackUrl(Context c) {
+        return getStringSetting(c, "default_scheme", "");
+    }
+
+    public static String getDefaultUrl(Context c) {
+        return getFallbackUrl(c);
+    }
+
+    // device, user and language
+    public static boolean isDeviceRegistered(Context c) {
+        return getSpDeviceId(c) > 0;
+    }
+
+    public static void saveDeviceId(Context c, int id) {
+        setSpDeviceId(c, id);
+    }
+
+    public static void savePeerId(Context c, int id) {
+        getAfPreferences(c).edit().putInt("peer_id", id).apply();
+    }
+
+    public static void saveDeviceUser(Context c, UserEntity user) {
+        setAnonymityUserInfo(c, user);
+    }
+
+    public static void saveUser(Context c, Object userModel) {
+        putString2(c, "user_model", JSON.toJSONString(userModel));
+    }
+
+    public static void saveAccessToken(Context c, String token) {
+        setToken(c, token);
+    }
+
+    public static void setUserToken(Context c, String token) {
+        setToken(c, token);
+    }
+
+    public static void setUserId(Context c, String id) {
+        setLastUserId(c, id);
+    }
+
+    public static String getUid(Context c) {
+        return getLastUserId(c);
+    }
+
+    public static void saveLoginCache(Context c, String v) {
+        putString2(c, "login_cache", v);
+    }
+
+    /** The value of the register screen's one saved field. */
+    public static void saveString(Context c, String v) {
+        putString2(c, "register_cache", v);
+    }
+
+    public static void saveUuid(Context c, String uuid) {
+        putString2(c, "af_uuid", uuid);
+    }
+
+    public static void saveRegistrationId(Context c, String id) {
+        putString2(c, "registration_id", id);
+    }
+
+    public static void setAppVerified(Context c, boolean v) {
+        setBooleanSetting(c, "app_verified", v);
+    }
+
+    public static boolean isAnalyticsEnabled(Context c) {
+        return getBooleanSetting(c, "analytics_enabled", true);
+    }
+
+    public static void saveAttributionData(Context c, String json) {
+        putString2(c, "attribution_data", json);
+    }
+
+    public static boolean isPushInitNeeded(Context c) {
+        return getBooleanSetting(c, "push_init_needed", true);
+    }
+
+    public static void setPushInitNeeded(Context c, boolean v) {
+        setBooleanSetting(c, "push_init_needed", v);
+    }
+
+    public static boolean isCustomNotificationEnabled(Context c) {
+        return getBooleanSetting(c, "custom_notification", true);
+    }
+
+    public static void setNotificationEnabled(Context c, boolean v) {
+        setBooleanSetting(c, "notification_enabled", v);
+    }
+
+    public static void saveNotificationSettings(Context c, UserNotificationModel model) {
+        setNotificationSetting(c, model);
+    }
+
+    public static String getAfFcmToken(Context c) {
+        return getStringSetting(c, "af_fcm_token", "");
+    }
+
+    public static void setAfFcmToken(Context c, String token) {
+        putString2(c, "af_fcm_token", token);
+    }
+
+    public static int getUploadedVersionCode(Context c) {
+        return getIntSetting(c, "uploaded_version_code", 0);
+    }
+
+    public static void saveUploadedVersionCode(Context c, int v) {
+        setIntSetting(c, "uploaded_version_code", v);
+    }
+
+    public static boolean needUploadUserAgent(Context c) {
+        return isUpdateUserAgent(c);
+    }
+
+    public static void setDeviceInfoPending(Context c, boolean v) {
+        setBooleanSetting(c, "device_info_pending", v);
+    }
+
+    public static long getDeviceInfoUpdateTime(Context c) {
+        return getDeviceInfoUpdate(c);
+    }
+
+    public static void setDeviceInfoUpdateTime(Context c, long t) {
+        setDeviceInfoUpdate(c, t);
+    }
+
+    public static String getTimezone(Context c) {
+        return getTimeZone(c);
+    }
+
+    public static void saveTimezone(Context c, String tz) {
+        setTimeZone(c, tz);
+    }
+
+    public static void saveServerTimezone(Context c, String tz) {
+        setGlobalTimeZone(c, tz);
+    }
+
+    public static void saveSystemLanguage(Context c, String lang) {
+        putString2(c, "system_language", lang);
+    }
+
+    public static void saveLanguage(Context c, String lang) {
+        putString2(c, "server_language", lang);
+    }
+
+    public static void setInitLanguageDone(Context c, boolean v) {
+        setBooleanSetting(c, "init_language_done", v);
+    }
+
+    public static void saveCountries(Context c, String json) {
+        putString2(c, "countries", json);
+    }
+
+    public static String getCountryJson(Context c) {
+        return getStringSetting(c, "countries", "");
+    }
+
+    public static boolean isSubscriptionChanged(Context c) {
+        return getBooleanSetting(c, "subscription_changed", false);
+    }
+
+    // players, pictures, pages
+    public static boolean isUseInnerPlayer(Context c) {
+        return getBooleanSetting(c, "inner_player", true);
+    }
+
+    public static boolean isInnerPlayerEnabled(Context c) {
+        return isUseInnerPlayer(c);
+    }
+
+    public static void setPicModel(Context c, boolean noImage) {
+        getAfPreferences(c).edit().putBoolean("no_image_mode", noImage).apply();
+    }
+
+    public static String getBattleFlag(Context c) {
+        return getStringSetting(c, "battle_flag", "");
+    }
+
+    public static String getSelfTitle(Context c) {
+        return getStringSetting(c, "self_title", "");
+    }
+
+    public static String getDefaultTitle(Context c) {
+        return getStringSetting(c, "default_title", "");
+    }
+
+    /** MIME types of the resources a page loaded, by address. */
+    public static String getMimeType(Context c, String url) {
+        return getMapSetting(c, "resource_mime").get(url);
+    }
+
+    public static String getCachedMimeType(Context c, String url) {
+        return getMimeType(c, url);
+    }
+
+    public static String getResourceMimeType(Context c, String url) {
+        return getMimeType(c, url);
+    }
+
+    public static void cacheResource(Context c, String url) {
+        String ext = url == null ? "" : android.webkit.MimeTypeMap.getFileExtensionFromUrl(url);
+        String mime = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
+        if (mime != null) putMapEntry(c, "resource_mime", url, mime);
+    }
+
+    public static void clearCachedMime(Context c, String url) {
+        putMapEntry(c, "resource_mime", url, null);
+    }
+
+    public static void removeResourceMimeType(Context c, String url) {
+        clearCachedMime(c, url);
+    }
+
+    public static Map<String, String> getSeasonNames(Context c) {
+        return getMapSetting(c, "season_names");
+    }
+
+    public static void saveSeasonName(Context c, String id, String name) {
+        putMapEntry(c, "season_names", id, name);
+    }
+
+    public static Map<String, String> getSeasonUrls(Context c) {
+        return getMapSetting(c, "season_urls");
+    }
+
+    public static void saveSeasonUrl(Context c, String id, String url) {
+        putMapEntry(c, "season_urls", id, url);
+    }
+
+    public static Map<String, String> getTagModifyTimes(Context c) {
+        return getMapSetting(c, "tag_modify_times");
+    }
+
+    public static void saveTagModifyTime(Context c, Object id, Object time) {
+        putMapEntry(c, "tag_modify_times", String.valueOf(id), String.valueOf(time));
+    }
+
+    public static Map<String, String> getRankingLastModify(Context c) {
+        return getMapSetting(c, "ranking_last_modify");
+    }
+
+    public static String getSkipEmojiPackageIds(Context c) {
+        return getStringSetting(c, "skip_emoji_ids", "");
+    }
+
+    public static void saveEmojiPackages(Context c, List<EmojiPackagesModel> packages) {
+        setEmojiPackages(c, packages);
+    }
+
+    public static void clearEmojiPackages(Context c) {
+        setEmojiPackages(c, new ArrayList<>());
+    }
+
+    public static List<String> getGuideImages(Context c) {
+        String json = getStringSetting(c, "guide_images", "");
+        return TextUtils.isEmpty(json) ? new ArrayList<>() : JSON.parseArray(json, String.class);
+    }
+
+    public static void setGuideShown(Context c, boolean v) {
+        setBooleanSetting(c, "guide_shown", v);
+    }
+
+    public static String getUserAgent(Context c) {
+        return getStringSetting(c, "web_user_agent", "");
+    }
+
+    public static void setUserAgent(Context c, String ua) {
+        putString2(c, "web_user_agent", ua);
+    }
+
+    public static void setUserAgentSaved(Context c, boolean v) {
+        setBooleanSetting(c, "web_user_agent_saved", v);
+    }
+
+    public static int getScrollPosition(Context c, Object id) {
+        return getIntSetting(c, "scroll_" + id, 0);
+    }
+
+    public static void saveScrollPosition(Context c, Object id, int y) {
+        setIntSetting(c, "scroll_" + id, y);
+    }
+
+    public static long getLastNewsTime(Context c) {
+        return getLongSetting(c, "last_news_time", 0);
+    }
+
+    public static void setLastNewsTime(Context c, long t) {
+        setLongSetting(c, "last_news_time", t);
+    }
+
+    public static void setDnsEnabled(Context c, boolean v) {
+        setBooleanSetting(c, "dns_enabled", v);
+    }
+
+    public static void saveDnsDomains(Context c, Set<String> domains) {
+        putStringSet2(c, "dns_domains", domains);
+    }
+
+    /** The background music of the web pages: its address and the file it is saved to. */
+    public static String getBgMusicUrl(Context c) {
+        return getStringSetting(c, "bg_music_url", "");
+    }
+
+    public static void setBgMusicUrl(Context c, String url) {
+        putString2(c, "bg_music_url", url);
+    }
+
+    public static String getBgMusicPath(Context c) {
+        return new java.io.File(c.getFilesDir(), "bg_music.mp3").getAbsolutePath();
+    }
+
+    public static boolean hasMajorTeam(Context c) {
+        return hasLoveTeam(c);
+    }
+
+    public static boolean hasSubscription(Context c) {
+        return getBooleanSetting(c, "subscription_flag", false);
+    }
+
+    public static void setSubscriptionFlag(Context c, boolean v) {
+        setBooleanSetting(c, "subscription_flag", v);
+    }
+
+    public static void setLastNotifyCount(Context c, String v) {
+        putString2(c, "last_notify_count", v);
+    }
+
+    public static void setSessionToken(Context c, String token) {
+        setToken(c, token);
+    }
+
+    public static void setSavedAvatar(Context c, String v) {
+        putString2(c, "saved_avatar", v);
+    }
+
+    public static void setSavedMedal(Context c, String v) {
+        putString2(c, "saved_medal", v);
+    }
+
+    public static void setSavedLocation(Context c, String v) {
+        putString2(c, "saved_location", v);
+    }
+
+    public static void removeDownloadId(Context c, long id) {
+        List<Long> ids = getDownloadIds(c);
+        if (ids != null && ids.remove(Long.valueOf(id))) {
+            putString2(c, _KEY_DOWNLOAD_IDS, JSON.toJSONString(ids));
+        }
+    }
+
+    /** Plugin downloads: the addresses being fetched, and each plugin's version and switch. */
+    public static List<String> getPluginDownloads(Context c) {
+        String json = getStringSetting(c, "plugin_downloads", "");
+        return TextUtils.isEmpty(json) ? new ArrayList<>() : JSON.parseArray(json, String.class);
+    }
+
+    public static void removePluginDownload(Context c, String url) {
+        List<String> list = getPluginDownloads(c);
+        list.remove(url);
+        putString2(c, "plugin_downloads", JSON.toJSONString(list));
+    }
+
+    public static void savePluginVersion(Context c, String packageName, Object version) {
+        putText(c, "plugin_version_" + packageName, version);
+    }
+
+    public static void setPluginEnabled(Context c, String packageName, boolean enabled) {
+        setBooleanSetting(c, "plugin_enabled_" + packageName, enabled);
+    }
+
+    /** The text live of the match shown last, kept for the next start. */
+    public static String getTextLiveCache(Context c) {
+        return getStringSetting(c, "text_live_cache", "");
+    }
+
+    public static void saveTextLiveCache(Context c, String json) {
+        putString2(c, "text_live_cache", json);
+    }
 }

@@ -106,7 +106,7 @@ public class DateTimeUtils {
     }
 
     public static TimeZone getAppTimeZone(Context context) {
-        String userTimeZone = AppDataStore.getUserTimezone(context);
+        String userTimeZone = AppSharePreferences.getTimeZone(context);
         TimeZone result;
         // The stored user zone is used only when automatic time is off and a zone is stored.
         // Otherwise the device default wins.

@@ -9,7 +9,7 @@ import app.mvp.base.BaseMvpModel;
 import com.quaderel.news.model.EmojiCategoryModel;
 import com.quaderel.news.model.EmojiModel;
 import com.quaderel.news.model.EmojiPackagesModel;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 
 import de.greenrobot.event.EventBus;
 

@@ -3,7 +3,7 @@ package com.quaderel.news.util;
 import android.view.View;
 import android.widget.TextView;
 
-import com.quaderel.news.businessbase.R$id;
+import com.quaderel.news.businessbase.R;
 import com.quaderel.news.view.EmptyView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -29,7 +29,7 @@ public abstract class EmptyViewErrorManager implements View.OnClickListener {
      * Calling setOnClickListener again replaces the listener rather than adding one.
      */
     private void initRefreshButton() {
-        refresh = (TextView) (mEmptyView.findViewById(R$id.refresh));
+        refresh = (TextView) (mEmptyView.findViewById(R.id.refresh));
         if (refresh != null) {
             refresh.setVisibility(View.VISIBLE);
             refresh.setOnClickListener(this);

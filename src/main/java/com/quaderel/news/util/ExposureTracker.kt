@@ -46,7 +46,7 @@ class ExposureTracker {
             val exposedMatch = news.mExposedMatchModel
             if (exposedMatch != null) {
                 if (exposedMatch.match_info != null) {
-                    SensorStatUtils.StatEventBuilder()
+                    SensorStatUtils.SensorEventBuilder()
                         .put("af_relate_id", news.mExposedMatchModel.match_info.match_id.toString())
                         .put("af_relate_type", "match_new")
                         .put("af_event", "show")
@@ -76,7 +76,7 @@ class ExposureTracker {
             } else if (news.matchMap != null) {
                 for (match in news.matchMap) {
                     if (match != null) {
-                        SensorStatUtils.StatEventBuilder()
+                        SensorStatUtils.SensorEventBuilder()
                             .put("af_relate_id", match.match_id.toString())
                             .put("af_relate_type", "match")
                             .put("af_event", "show")
@@ -86,7 +86,7 @@ class ExposureTracker {
                 }
             }
         } else {
-            SensorStatUtils.StatEventBuilder()
+            SensorStatUtils.SensorEventBuilder()
                 .put("tab_id", currentTabId.toString())
                 .put("position", news.pos.toString())
                 .put("statistics_type", news.statistics_type)

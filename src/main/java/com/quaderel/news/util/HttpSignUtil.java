@@ -5,12 +5,12 @@ import android.util.Base64;
 
 import androidx.annotation.NonNull;
 
-import com.alibaba.json.JSON;
-import com.alibaba.json.JSONException;
-import com.alibaba.json.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
 import com.quaderel.news.BaseApplication;
 
-import com.quaderel.news.util.ApiConfig;
+import com.quaderel.news.config.ApiConfig;
 import app.config3.AppState;
 
 import java.io.IOException;
@@ -114,7 +114,7 @@ public class HttpSignUtil {
         // The in-memory value is read from storage only while it is empty. Once set, this field
         // keeps whatever it holds, and saveSign does not change it.
         if (TextUtils.isEmpty(sign)) {
-            sign = AppDataStore.getHttpSign(BaseApplication.currentApplication());
+            sign = AppSharePreferences.getHttpSign(BaseApplication.currentApplication());
         }
         return sign;
     }
@@ -226,7 +226,7 @@ public class HttpSignUtil {
         // The normalized value, not the raw one, is what goes to AppState.pushToken and storage.
         String authorization = AppUtils.normalizeSign(sign);
         AppState.pushToken = authorization;
-        AppDataStore.setHttpSign(BaseApplication.currentApplication(), authorization);
+        AppSharePreferences.setHttpSign(BaseApplication.currentApplication(), authorization);
     }
 
     /**

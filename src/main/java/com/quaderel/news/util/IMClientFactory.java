@@ -6,7 +6,9 @@ import com.quaderel.news.entity.UserEntity;
 import com.ralvador.library.im.sdk.IMClient;
 import com.ralvador.library.im.sdk.config.IMClientConfig;
 
-import com.quaderel.news.util.ApiConfig;
+import com.quaderel.news.config.ApiConfig;
+
+import app.config3.ServerHosts;
 
 /**
  * IMClient实例化帮助类
@@ -30,10 +32,10 @@ public class IMClientFactory {
         // Substring checks run in this order, so a host containing both "test" and "beta" selects
         // test.
         if (ApiConfig.apiHost.contains("test")) { // test环境
-            host = "203.0.113.10";
+            host = ServerHosts.fixedAddress("203.0.113.10");
             port = 8911;
         } else if (ApiConfig.apiHost.contains("dev")) { // dev环境
-            host = "203.0.113.11";
+            host = ServerHosts.fixedAddress("203.0.113.11");
             port = 8901;
         } else if (ApiConfig.apiHost.contains("beta")) { // beta环境
             host = "beta-auth-im.matchcenter.example";
@@ -68,7 +70,7 @@ public class IMClientFactory {
                 .uid(uid)
                 .version(4)
                 .type(0)
-                .userAgent(AppDataStore.getUserAgent64(context.getApplicationContext()))
+                .userAgent(AppSharePreferences.getUserAgent64(context.getApplicationContext()))
                 .debug(false)
                 .uuid(uuid)
                 .builder();

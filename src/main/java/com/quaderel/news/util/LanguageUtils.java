@@ -9,7 +9,7 @@ import com.quaderel.news.BaseApplication;
 import com.quaderel.news.businessbase.R;
 
 import app.config3.AppState;
-import numberformat.LocaleNumberStyle;
+import androidx.core.text.TextUtilsCompat;
 
 import java.text.NumberFormat;
 import java.util.Locale;
@@ -63,10 +63,10 @@ public class LanguageUtils {
             return AppState.sessionPrefix;
         }
         // The stored language is used only while the feature toggle is off.
-        if (!TextUtils.isEmpty(AppDataStore.getLocalLanguage(context))
+        if (!TextUtils.isEmpty(AppSharePreferences.getLocalLanguage(context))
                 && !FeatureToggle.instance.isFeatureEnabled()
         ) {
-            language = AppDataStore.getLocalLanguage(context);
+            language = AppSharePreferences.getLocalLanguage(context);
         } else {
             Locale systemLocale = BaseApplication.getLocale();
             if (systemLocale == null) {
@@ -272,7 +272,7 @@ public class LanguageUtils {
     public static boolean shouldLocalizeNumbers(Context context) {
         boolean localize = false;
         // Only style value 1 turns localization on.
-        if (LocaleNumberStyle.getStyle(getLocale(context)) == 1) {
+        if (TextUtilsCompat.getLayoutDirectionFromLocale(getLocale(context)) == 1) {
             localize = true;
         }
         return localize;

@@ -20,10 +20,47 @@ public class Logger {
         logLevel = level;
     }
 
-    public static void debug(String tag, String debugInfo) {
+    public static void debug(String tag, Object debugInfo) {
         if (logLevel >= Log.DEBUG) {
-            android.util.Log.d(tag, debugInfo == null ? "msg is Null" : debugInfo);
+            android.util.Log.d(tag, debugInfo == null ? "msg is Null" : debugInfo.toString());
         }
+    }
+
+    /** The debug forms the callers use under other names (the former LogUtils and LogUtil). */
+    public static void log(String tag, Object msg) {
+        debug(tag, msg);
+    }
+
+    public static void d(String tag, Object msg) {
+        debug(tag, msg);
+    }
+
+    public static void a(String tag, Object msg) {
+        debug(tag, msg);
+    }
+
+    public static void print(String tag, Object msg) {
+        debug(tag, msg);
+    }
+
+    public static void logObject(String tag, Object msg) {
+        debug(tag, msg);
+    }
+
+    public static void logText(String tag, Object msg) {
+        debug(tag, msg);
+    }
+
+    public static void logMessage(String tag, Object msg) {
+        debug(tag, msg);
+    }
+
+    public static void logValue(String tag, Object msg) {
+        debug(tag, msg);
+    }
+
+    public static void setLevel(int level) {
+        setLogLevel(level);
     }
 
     public static void debugWithStack(String tag, String debugInfo, Throwable tr) {

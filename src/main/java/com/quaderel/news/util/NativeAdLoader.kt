@@ -7,8 +7,8 @@ interface NativeAdLoader {
     /**
      * Results are reported through adEigen with a string and two ints.
      */
-    fun load(activity: Activity,adRoot: ViewGroup,
-             placeId: String,adEigen : (String, Int, Int) -> Unit
+    fun loadCutPage(activity: Activity,adRoot: ViewGroup,
+             placeId: String,adEigen : (String?, Int?, Int?) -> Unit
              )
 
     fun onDestroy()

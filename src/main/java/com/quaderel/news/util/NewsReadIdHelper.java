@@ -29,7 +29,7 @@ public class NewsReadIdHelper {
     public Set<String> readIds;
 
     public void initReadIds(Context acc) {
-        readIds = AppDataStore.getReadNewsIds(acc);
+        readIds = AppSharePreferences.getReadNewsIds(acc);
         if (readIds == null) {
             readIds = new LinkedHashSet<>();
         }
@@ -81,6 +81,26 @@ public class NewsReadIdHelper {
         }
         readIds.add(newsId);
         // The whole set is written on every new id.
-        AppDataStore.setReadNewsIds(acc, readIds);
+        AppSharePreferences.setReadNewsIds(acc, readIds);
+    }
+
+    public void markAsRead(Context acc, String newsId) {
+        addReadId(acc, newsId);
+    }
+
+    /** Adds the ids read before (from the database) to the held set, without a write. */
+    public void setReadIds(java.util.List<Integer> ids) {
+        if (readIds == null) {
+            readIds = new LinkedHashSet<>();
+        }
+        if (ids != null) {
+            for (Integer id : ids) {
+                readIds.add(String.valueOf(id));
+            }
+        }
+    }
+
+    public boolean isRead(String newsId) {
+        return hasReadId(newsId);
     }
 }

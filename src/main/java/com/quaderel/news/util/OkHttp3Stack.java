@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.quaderel.news.BaseApplication;
-import com.android.volley2.Request;
-import com.android.volley2.error.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.AuthFailureError;
 
 import java.io.File;
 import java.io.IOException;
@@ -52,7 +52,8 @@ import org.apache.http.message.BasicHttpResponse;
 import org.apache.http.message.BasicStatusLine;
 
 import app.config3.AppState;
-import http.HttpStack;
+import app.config3.ServerHosts;
+import com.android.volley.toolbox.HttpStack;
 import app.network.AbstractBulkMultipartRequest;
 
 /**
@@ -373,7 +374,7 @@ public class OkHttp3Stack implements HttpStack {
                     return resultList;
                 } else if ("service.example".equals(hostname)) {
                     List<InetAddress> resultList = new ArrayList<>();
-                    resultList.add(InetAddress.getByName("203.0.113.10"));
+                    resultList.add(InetAddress.getByName(ServerHosts.fixedAddress("203.0.113.10")));
                     Logger.debug("OkHttp3Stack", "DNS_DOMAIN_IP:" + hostname);
                     return resultList;
                 }

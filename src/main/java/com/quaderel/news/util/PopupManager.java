@@ -12,10 +12,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.alibaba.json.JSON;
-import com.alibaba.json.JSONArray;
-import com.alibaba.json.JSONException;
-import com.alibaba.json.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
 import com.quaderel.news.BaseApplication;
 import com.quaderel.news.common.activity.DownloadActivity;
 import com.quaderel.news.entity.UpdateEntity;
@@ -93,15 +93,15 @@ public class PopupManager {
             return;
         }
         // 距上次检查的间隔未到则不提示
-        if (AppDataStore.isAfIsForcedUpgrade(BaseApplication.currentApplication())
-                || System.currentTimeMillis() - AppDataStore.getCheckVersionTimestamp(BaseApplication.currentApplication()) < AppState.cacheDurationMs) {
+        if (AppSharePreferences.isAfIsForcedUpgrade(BaseApplication.currentApplication())
+                || System.currentTimeMillis() - AppSharePreferences.getCheckVersionTimestamp(BaseApplication.currentApplication()) < AppState.cacheDurationMs) {
             return;
         }
 
         // Both values are stored before launching, so repeat calls within cacheDurationMs return
         // early.
-        AppDataStore.setNewestVersionCode(BaseApplication.currentApplication(), upgrade.getVersion());
-        AppDataStore.setCheckVersionTimestamp(BaseApplication.currentApplication(), System.currentTimeMillis());
+        AppSharePreferences.setNewestVersionCode(BaseApplication.currentApplication(), upgrade.getVersion());
+        AppSharePreferences.setCheckVersionTimestamp(BaseApplication.currentApplication(), System.currentTimeMillis());
         // Example: a version_display of "5.2" gives "<title> (5.2)". A non-empty server title
         // replaces this entirely.
         String title = activity.getString(com.quaderel.news.businessbase.R.string.app_version_upgrade_title) + (TextUtils.isEmpty(upgrade.getVersion_display()) ? "" : " (" + upgrade.getVersion_display() + ")");
@@ -134,7 +134,7 @@ public class PopupManager {
      * shown at most once, because the stored flag is cleared as soon as it is added.
      */
     public void showFeedGuide(Activity activity) {
-        if (!AppDataStore.isShowCloseNewsGuide(activity)) {
+        if (!AppSharePreferences.isShowCloseNewsGuide(activity)) {
             return;
         }
         final ViewGroup container = (ViewGroup) d_2.i(activity).findViewById(android.R.id.content);
@@ -147,7 +147,7 @@ public class PopupManager {
         guideView.setId(R.id.feed_guide);
         container.addView(guideView, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        AppDataStore.setShowCloseNewsGuide(activity, false);
+        AppSharePreferences.setShowCloseNewsGuide(activity, false);
 
         guideView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -158,7 +158,7 @@ public class PopupManager {
             }
         });
 
-        MajorTeamGsonModel major = AppDataStore.getMajorTeam(activity);
+        MajorTeamGsonModel major = AppSharePreferences.getMajorTeam(activity);
         // headImg is null when no major team is stored or its avatar is empty. In that case the
         // follow text stays visible and the icon stays in its layout state.
         String headImg = major == null || TextUtils.isEmpty(major.avatar) ? null : major.avatar;
@@ -181,7 +181,7 @@ public class PopupManager {
         }
         // Like the feed guide, this is one-shot: the stored flag is cleared as soon as the overlay
         // is added.
-        if (AppDataStore.isShowMatchGuide(activity)) {
+        if (AppSharePreferences.getShowMatchGuide(activity)) {
             final ViewGroup container = (ViewGroup) d_2.i(activity).findViewById(android.R.id.content);
             if (container.findViewById(R.id.match_guide) != null) {
                 return;
@@ -190,7 +190,7 @@ public class PopupManager {
             guideView.setId(R.id.match_guide);
             container.addView(guideView, new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            AppDataStore.setShowMatchGuide(activity, false);
+            AppSharePreferences.setShowMatchGuide(activity, false);
             guideView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
@@ -210,7 +210,7 @@ public class PopupManager {
         if (this.isPopupShowing) {
             return false;
         }
-        String dialogData = AppDataStore.getMainArticalAdDialogData(activity);
+        String dialogData = AppSharePreferences.getMainArticleAdDialogData(activity);
         if (TextUtils.isEmpty(dialogData)) {
             return false;
         }
@@ -229,7 +229,7 @@ public class PopupManager {
             if (ad != null && ad.act_type == 2) {
                 // The show count is stored per act_id. The ad stops appearing once the count
                 // reaches show_total.
-                int alreadyShownTimes = AppDataStore.getIntForLanguage(activity, "" + ad.act_id);
+                int alreadyShownTimes = AppSharePreferences.getIntForLanguage(activity, "" + ad.act_id);
                 if (ad.show_total > alreadyShownTimes) {  // 每个广告的展示次数小于预定次数
                     // start_time and end_time are compared in seconds, so milliseconds are divided
                     // by 1000.
@@ -238,7 +238,7 @@ public class PopupManager {
                         return false;
                     }
                     List<String> idList = null;
-                    String articleId = AppDataStore.getOpenCoach(activity);
+                    String articleId = AppSharePreferences.getOpenCoach(activity);
                     // The read-history check runs only when the ad links an article (aid present
                     // and not "0") and a stored id list exists. If the list fails to parse, the ad
                     // is still shown.
@@ -266,8 +266,8 @@ public class PopupManager {
                     this.isPopupShowing = true;
                     // The count and timestamps are recorded only after the dialog is shown, so
                     // early returns never use up a show.
-                    AppDataStore.setIntForLanguage(activity, alreadyShownTimes + 1, "" + ad.act_id);
-                    AppDataStore.setShowAssociatedArticlesDialogTime(activity, System.currentTimeMillis());    // 展示时间
+                    AppSharePreferences.setIntForLanguage(activity, alreadyShownTimes + 1, "" + ad.act_id);
+                    AppSharePreferences.setShowAssociatedArticlesDialogTime(activity, System.currentTimeMillis());    // 展示时间
                     // If the stored list was absent or unreadable, the list written back contains
                     // only this aid.
                     if (idList == null) {
@@ -276,7 +276,7 @@ public class PopupManager {
                     if (!TextUtils.isEmpty(ad.aid) && !"0".equals(ad.aid) && !idList.contains(ad.aid)) {    // 展示文章
                         idList.add(ad.aid);
                         try {
-                            AppDataStore.setShowArticlesId(activity, JSON.toJSONString(idList));
+                            AppSharePreferences.setShowArticlesId(activity, JSON.toJSONString(idList));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -307,8 +307,8 @@ public class PopupManager {
         if (this.isPopupShowing) {
             return;
         }
-        final int notificationDialogShowTimes = AppDataStore.getNotificationDialogShowTimes(activity);
-        long lastNotificationDialogShowTime = AppDataStore.getLatestNotificationDialogTime(activity);
+        final int notificationDialogShowTimes = AppSharePreferences.getNotificationDialogShowTimes(activity);
+        long lastNotificationDialogShowTime = AppSharePreferences.getLatestNotificationDialogTime(activity);
         long now = System.currentTimeMillis();
         int afState = AppUtils.getNotificationState(activity);
 
@@ -321,7 +321,7 @@ public class PopupManager {
             // The first qualifying visit only records a timestamp. The earliest prompt therefore
             // comes 7 days later.
             if (lastNotificationDialogShowTime == 0) {
-                AppDataStore.setLatestNotificationDialogTime(activity, System.currentTimeMillis());
+                AppSharePreferences.setLatestNotificationDialogTime(activity, System.currentTimeMillis());
             } else {
                 // 7 days is 604,800,000 ms, which fits in an int, so this product does not
                 // overflow.
@@ -354,8 +354,8 @@ public class PopupManager {
                         }
                     });
                     dialog.show();
-                    AppDataStore.setLatestNotificationDialogTime(activity, now);
-                    AppDataStore.setNotificationDialogShowTimes(activity, (notificationDialogShowTimes + 1));
+                    AppSharePreferences.setLatestNotificationDialogTime(activity, now);
+                    AppSharePreferences.setNotificationDialogShowTimes(activity, (notificationDialogShowTimes + 1));
                     isPopupShowing = true;
                 }
             }
@@ -387,10 +387,10 @@ public class PopupManager {
         NewsGsonModel ad = null;
         JSONArray infoJson = new JSONArray();
         JSONObject tmp;
-        String articleIds = AppDataStore.getShowAssociatedArticlesId(activity);
-        String coachIds = AppDataStore.getOpenCoach(activity);
-        long showAssociatedArticlesDialogTime = AppDataStore.getShowAssociatedArticlesDialogTime(activity);
-        long popNewsInterval = AppDataStore.getPopNewsInterval(activity);
+        String articleIds = AppSharePreferences.getShowAssociatedArticlesId(activity);
+        String coachIds = AppSharePreferences.getOpenCoach(activity);
+        long showAssociatedArticlesDialogTime = AppSharePreferences.getShowAssociatedArticlesDialogTime(activity);
+        long popNewsInterval = AppSharePreferences.getPopNewsInterval(activity);
         try {
             long now = System.currentTimeMillis();
             String isRepeat = "0";
@@ -469,14 +469,14 @@ public class PopupManager {
             });
             isPopupShowing = true;
             // 记录弹窗出来的时间
-            AppDataStore.setShowAssociatedArticlesDialogTime(activity, now);
+            AppSharePreferences.setShowAssociatedArticlesDialogTime(activity, now);
             if (articleIdList == null) {
                 articleIdList = new ArrayList<>();
             }
             // 记录主文章来去重
             if (!TextUtils.isEmpty(articleId) && !"0".equals(articleId) && !articleIdList.contains(articleId)) {
                 articleIdList.add(articleId);
-                AppDataStore.setShowAssociatedArticlesId(activity, JSON.toJSONString(articleIdList));
+                AppSharePreferences.setShowAssociatedArticlesId(activity, JSON.toJSONString(articleIdList));
             }
             // 记录弹窗id
             if (tempIdList == null) {
@@ -484,7 +484,7 @@ public class PopupManager {
             }
             if (!TextUtils.isEmpty(ad.aid) && !"0".equals(ad.aid) && !tempIdList.contains(ad.aid)) {
                 tempIdList.add(ad.aid);
-                AppDataStore.setShowArticlesId(activity, JSON.toJSONString(tempIdList));
+                AppSharePreferences.setShowArticlesId(activity, JSON.toJSONString(tempIdList));
             }
             new SensorStatUtils.SensorEventBuilder()
                     .put("action", "show")

@@ -166,7 +166,7 @@ object SensorStatUtils {
         events.add(SensorsDataAPI.AutoTrackEventType.APP_VIEW_SCREEN)
         // Identity and common properties are set before auto-tracking is enabled.
         val userId = AppUtils.getUserId(context)
-        sensorsDataAPI.identify(userId)
+        sensorsDataAPI.identify(userId.toString())
         registerCommonProperties(context, sensorsDataAPI)
         sensorsDataAPI.enableAutoTrack(events)
         initialized.set(true)
@@ -231,7 +231,7 @@ object SensorStatUtils {
      * parse failure stops the loop, and keys copied before it stay.
      */
     fun mergeCachedProperties(properties: JSONObject) {
-        val onlineTest = AppDataStore.getOnlineTest(BaseApplication.currentApplication())
+        val onlineTest = AppSharePreferences.getOnlineTest(BaseApplication.currentApplication())
         if (TextUtils.isEmpty(onlineTest)) {
             return
         }

@@ -1,6 +1,6 @@
 package com.quaderel.news.util;
 
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 
 import app.http.StringResponseListener;
 import app.mvp.base.BaseMvpModel;

@@ -6,7 +6,7 @@ import app.config3.ServerUrls;
 import app.http.TypedResponseListener;
 import app.mvp.base.BaseMvpModel;
 import com.quaderel.news.model.ShareCodeModel;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * <p>
@@ -36,7 +36,7 @@ public class ShareCodeLoader {
                 // Only errno 0 counts as success, and data.data must be non-null then.
                 if (data.errno == 0) {
                     // The code is stored before the listener is notified.
-                    AppDataStore.setShareCode(activity, data.data.code);
+                    AppSharePreferences.setShareCode(activity, data.data.code);
                     listener.onShareCodeLoaded(data.data);
                 } else {
                     listener.onShareError();

@@ -1,10 +1,10 @@
 package com.quaderel.news.util
 
 import android.text.TextUtils
-import com.alibaba.json.JSON
-import com.alibaba.json.JSONArray
-import com.alibaba.json.JSONException
-import com.alibaba.json.JSONObject
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONArray
+import com.alibaba.fastjson.JSONException
+import com.alibaba.fastjson.JSONObject
 import com.quaderel.news.BaseApplication
 
 object SkuDetailsUtils {
@@ -13,13 +13,13 @@ object SkuDetailsUtils {
      * entries followed by the sub entries.
      */
     fun loadSkuDetails(): JSONArray? {
-        val skuListStr = AppDataStore.getSkuListStr(BaseApplication.currentApplication())
+        val skuListStr = AppSharePreferences.getSkuListStr(BaseApplication.currentApplication())
         if (TextUtils.isEmpty(skuListStr)) {
             return null
         }
         val array = JSONArray()
         parseSkuDetails(skuListStr, array)
-        val subSkuListStr = AppDataStore.getSkuListSubStr(BaseApplication.currentApplication())
+        val subSkuListStr = AppSharePreferences.getSkuListSubStr(BaseApplication.currentApplication())
         if (TextUtils.isEmpty(subSkuListStr)) {
             return null
         }

@@ -10,7 +10,7 @@ import com.quaderel.news.businessbase.R
 import com.quaderel.news.listener.ResponseListener
 import com.quaderel.news.model.VoteInfoDataModel
 import com.quaderel.news.model.VoteInfoModel
-import com.android.volley2.error.VolleyError
+import com.android.volley.VolleyError
 import de.greenrobot.event.EventBus
 
 @SuppressLint("CheckResult")

@@ -10,8 +10,9 @@ import android.webkit.WebView;
 import androidx.webkit.WebSettingsCompat;
 import androidx.webkit.WebViewFeature;
 
-import com.alibaba.json.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 import com.quaderel.news.BaseApplication;
+import app.config3.AppState;
 import com.quaderel.news.view.AppWebView;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
@@ -181,10 +182,10 @@ public class WebViewManager {
             return;
         }
 
-  webViewRef.get().registerHandler("unloadComplete", new com.github.lzyzsd.jsbridge.a_2() {
+  webViewRef.get().registerHandler("unloadComplete", new com.github.lzyzsd.jsbridge.BridgeHandler() {
 
    @Override
-      public void a(JSONObject arg0, com.github.lzyzsd.jsbridge.e_2 call) {
+      public void a(JSONObject arg0, com.github.lzyzsd.jsbridge.CallBackFunction call) {
           readyToLoad.set(true);
       }
   });

@@ -97,7 +97,7 @@ public class AFCoinsHintPopupWindow extends PopupWindow implements View.OnClickL
             dismiss();
         } else if (i == R.id.detail_txt) {
             // A scheme that yields no intent starts nothing, but the popup still closes.
-            Intent intent = SchemeHelper.createIntentFromScheme(mContext, mScheme, null, false);
+            Intent intent = SchemeHelper.createIntentFromQuaderelScheme(mContext, mScheme, null, false);
             if (intent != null) {
                 mContext.startActivity(intent);
             }

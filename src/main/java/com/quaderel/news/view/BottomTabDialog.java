@@ -12,8 +12,8 @@ import android.widget.ImageView;
 
 import com.quaderel.news.BaseApplication;
 import com.quaderel.news.R;
-import com.quaderel.news.universalimageloader.core.DisplayImageOptions;
-import com.quaderel.news.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quaderel.news.view.wheel.BaseDialog;
 
 /**
@@ -31,12 +31,12 @@ public class BottomTabDialog extends BaseDialog {
         super(context);
         imageLoader = BaseApplication.getImageLoader(context);
         options = new DisplayImageOptions.Builder()
-                .a(Bitmap.Config.RGB_565)
-                .a(R.drawable.tab_center_normal)
-                .b(R.drawable.tab_center_normal)
-                .c(R.drawable.tab_center_normal)
-                .a(true)
-                .b(true).a();
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .showImageOnLoading(R.drawable.tab_center_normal)
+                .showImageForEmptyUri(R.drawable.tab_center_normal)
+                .showImageOnFail(R.drawable.tab_center_normal)
+                .cacheInMemory(true)
+                .cacheOnDisk(true).build();
     }
 
     /**
@@ -93,7 +93,7 @@ public class BottomTabDialog extends BaseDialog {
         this.url = url;
         // A null or empty url shows the placeholder instead of loading an image.
         if (!TextUtils.isEmpty(url)) {
-            imageLoader.a(url, imageView, options);
+            imageLoader.displayImage(url, imageView, options);
         } else {
             imageView.setImageResource(R.drawable.tab_center_notset_normal);
         }

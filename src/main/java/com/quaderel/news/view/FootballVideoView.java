@@ -20,8 +20,8 @@ import android.widget.ImageView;
 import com.quaderel.news.BaseApplication;
 import com.quaderel.news.R;
 import com.quaderel.news.fragment.VideoFragment;
-import com.quaderel.news.util.LogUtils;
-import com.quaderel.news.util.CommonUtils;
+import com.quaderel.news.util.Logger;
+import com.quaderel.news.util.AppUtils;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
@@ -87,19 +87,19 @@ public class FootballVideoView extends FrameLayout implements View.OnClickListen
     private LiveVideoView.LiveVideoViewCallback liveVideoViewCallback = new LiveVideoView.LiveVideoViewCallback() {
         @Override
         public void onError(int errorCode) {
-            LogUtils.d(tag, (Object) ("OnErrorListener  " + errorCode));
+            Logger.d(tag, (Object) ("OnErrorListener  " + errorCode));
             // Stops the start timeout so it cannot report a second error for the same failure.
             mHandler.removeCallbacks(mTimeRunnable);
             // default shares the error() branch with 0 and 1. Only network type 2 shows the toast
             // instead.
-            switch (CommonUtils.getNetworkType(getContext())) {
+            switch (AppUtils.getNetworkType(getContext())) {
                 default:
                 case 0:
                 case 1:
                     error();
                     break;
                 case 2:
-                    CommonUtils.showToast(getContext(), (Object) getContext().getResources().getString(R.string.generic_error));
+                    AppUtils.showToast(getContext(), (Object) getContext().getResources().getString(R.string.generic_error));
                     break;
             }
             return;
@@ -107,13 +107,13 @@ public class FootballVideoView extends FrameLayout implements View.OnClickListen
 
         @Override
         public void onInfo(int what) {
-            LogUtils.d(tag, (Object) ("MediaPlayer.OnInfoListener:" + what));
+            Logger.d(tag, (Object) ("MediaPlayer.OnInfoListener:" + what));
             mPlayIcon.setVisibility(View.GONE);
             switch (what) {
                 // Code 17 resumes playback unless the user paused it or the view is already
                 // playing. Code 18 pauses and brings back the centre page.
                 case 16:
-                    CommonUtils.showToast((Context) BaseApplication.getInstance(), (Object) getContext().getString(R.string.unsupport_drag));
+                    AppUtils.showToast((Context) BaseApplication.getInstance(), (Object) getContext().getString(R.string.unsupport_drag));
                     break;
                 case 17:
                     if (!pausedByUser) {
@@ -145,10 +145,10 @@ public class FootballVideoView extends FrameLayout implements View.OnClickListen
 
         @Override
         public void onPrepared() {
-            LogUtils.d(tag, "mOnPreparedListener");
+            Logger.d(tag, "mOnPreparedListener");
             // Nothing starts when the network type is 2. enableShowDailog is set only here, so the
             // receiver ignores network changes until a video has been prepared once.
-            if (CommonUtils.getNetworkType(BaseApplication.getInstance()) != 2) {
+            if (AppUtils.getNetworkType(BaseApplication.getInstance()) != 2) {
                 enableShowDailog = true;
                 // onPrepareToPlay posts mUpdateRunnable again, so both posts run before the
                 // runnable removes itself.
@@ -189,11 +189,11 @@ public class FootballVideoView extends FrameLayout implements View.OnClickListen
         super.onFinishInflate();
         mVideoThumb = (SimpleDraweeView) findViewById(R.id.videoThumb);
         GenericDraweeHierarchy hierarchy = mVideoThumb.getHierarchy();
-        hierarchy.setRoundingParams(RoundingParams.fromCornersRadius(CommonUtils.dip2px(getContext(), 2.0F)));
-        hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.c);
-        hierarchy.d(CommonUtils.getDefaultImage(getContext().getApplicationContext()));
-        hierarchy.c(getResources().getDrawable(R.drawable.bg_threadinfo_head_view_empyt_pic));
-        hierarchy.b(getResources().getDrawable(R.drawable.bg_threadinfo_head_view_empyt_pic));
+        hierarchy.setRoundingParams(RoundingParams.fromCornersRadius(AppUtils.dip2px(getContext(), 2.0F)));
+        hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+        hierarchy.setPlaceholderImage(AppUtils.getDefaultImage(getContext().getApplicationContext()));
+        hierarchy.setFailureImage(getResources().getDrawable(R.drawable.bg_threadinfo_head_view_empyt_pic));
+        hierarchy.setRetryImage(getResources().getDrawable(R.drawable.bg_threadinfo_head_view_empyt_pic));
         mVideoThumb.setHierarchy(hierarchy);
         mPlayImg = (ImageView) findViewById(R.id.playImg);
         // R.id.parent is looked up inside this view and cast to this class. Tapping it toggles the
@@ -242,10 +242,10 @@ public class FootballVideoView extends FrameLayout implements View.OnClickListen
 
     public void setData(String url, String urlThumb, int width, int height, int dp) {
         mUrl = url;
-        mVideoThumb.setImageURI(CommonUtils.parseUri(urlThumb));
+        mVideoThumb.setImageURI(AppUtils.parseUri(urlThumb));
         mVideoWidth = width;
         mVideoHeight = height;
-        int viewWidth = getResources().getDisplayMetrics().widthPixels - CommonUtils.dip2px(getContext(), (float) dp);
+        int viewWidth = getResources().getDisplayMetrics().widthPixels - AppUtils.dip2px(getContext(), (float) dp);
         // The multiply and divide are done in int, so the fraction is dropped before Math.round.
         // If dp converts to 78 px on a 1080 px screen, viewWidth is 1002, and a 1280x720 video
         // gives 1002 * 720 / 1280 = 563. A width of 0 throws ArithmeticException.
@@ -291,7 +291,7 @@ public class FootballVideoView extends FrameLayout implements View.OnClickListen
         // Cached so updateProgress can clamp against it without asking the player every 50 ms.
         mTotalDuration = mVideoview.getDuration();
         mVideoCenterPage.setVisibility(View.GONE);
-        LogUtils.d(tag, (Object) "OnPreparedListener");
+        Logger.d(tag, (Object) "OnPreparedListener");
     }
 
     /**
@@ -299,7 +299,7 @@ public class FootballVideoView extends FrameLayout implements View.OnClickListen
      * playback can resume.
      */
     public void onDestroy() {
-        LogUtils.d(tag, (Object) "onDestroy");
+        Logger.d(tag, (Object) "onDestroy");
         EventBus.getDefault().unregister(this);
         if (null != mHandler) {
             mHandler.removeCallbacks(mUpdateRunnable);
@@ -333,7 +333,7 @@ public class FootballVideoView extends FrameLayout implements View.OnClickListen
      * audio focus through EventBus.
      */
     public void startPlay() {
-        LogUtils.d(tag, (Object) "-==startPlay");
+        Logger.d(tag, (Object) "-==startPlay");
         if (mVideoview != null) {
             if (isComplete) {
                 mVideoview.seekTo(0);
@@ -356,7 +356,7 @@ public class FootballVideoView extends FrameLayout implements View.OnClickListen
      * Keeps the thumbnail and play image hidden. stop() also shows them again.
      */
     public void stopPlay() {
-        LogUtils.d(tag, (Object) "-==stopPlay");
+        Logger.d(tag, (Object) "-==stopPlay");
         if (mMediaController != null) {
             mMediaController.setPlayState(PLAY_FINISH);
             mMediaController.setSwitchBg(true);
@@ -392,7 +392,7 @@ public class FootballVideoView extends FrameLayout implements View.OnClickListen
      * Unlike stopPlay, this shows the centre page and calls setSwitchBg with false.
      */
     private void stopPlayWithNoBuffer() {
-        LogUtils.d(tag, (Object) "-==stopPlayWithNoBuffer");
+        Logger.d(tag, (Object) "-==stopPlayWithNoBuffer");
         if (mVideoview != null) {
             mVideoview.pause();
             mVideoview.setKeepScreenOn(true);
@@ -478,7 +478,7 @@ public class FootballVideoView extends FrameLayout implements View.OnClickListen
         @Override
         public void onReceive(final Context context, Intent intent) {
             if (enableShowDailog) {
-                switch (CommonUtils.getNetworkType(getContext())) {
+                switch (AppUtils.getNetworkType(getContext())) {
                     case 0:
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
@@ -517,7 +517,7 @@ public class FootballVideoView extends FrameLayout implements View.OnClickListen
                         mDialog.setContent(getContext().getString(R.string.network_notify_live_video));
                         break;
                     case 2:
-                        CommonUtils.showToast(getContext(), (Object) getContext().getString(R.string.network_disable_exit));
+                        AppUtils.showToast(getContext(), (Object) getContext().getString(R.string.network_disable_exit));
                         stopPlay();
                         break;
                     default:
@@ -537,14 +537,14 @@ public class FootballVideoView extends FrameLayout implements View.OnClickListen
             // stop.
             pausedByUser = true;
             stopPlay();
-            LogUtils.d(tag, "onStop");
+            Logger.d(tag, "onStop");
         }
 
         @Override
         public void onStart() {
             pausedByUser = false;
             startPlay();
-            LogUtils.d(tag, "onStart");
+            Logger.d(tag, "onStart");
         }
 
         @Override
@@ -610,7 +610,7 @@ public class FootballVideoView extends FrameLayout implements View.OnClickListen
             case R.id.videoThumb:
             case R.id.playImg:
                 if (mVideoview == null) {
-                    switch (CommonUtils.getNetworkType(getContext())) {
+                    switch (AppUtils.getNetworkType(getContext())) {
                         case 0:
                             play();
                             break;
@@ -635,7 +635,7 @@ public class FootballVideoView extends FrameLayout implements View.OnClickListen
                             mDialog.setContent(getContext().getString(R.string.network_notify_live_video));
                             break;
                         case 2:
-                            CommonUtils.showToast(getContext(), (Object) getContext().getString(R.string.network_disable_exit));
+                            AppUtils.showToast(getContext(), (Object) getContext().getString(R.string.network_disable_exit));
                             break;
                         default:
                             break;
@@ -667,7 +667,7 @@ public class FootballVideoView extends FrameLayout implements View.OnClickListen
      */
     public void playWithCheck() {
         if (mVideoview == null) {
-            switch (CommonUtils.getNetworkType(getContext())) {
+            switch (AppUtils.getNetworkType(getContext())) {
                 case 0:
                     play();
                     break;
@@ -693,7 +693,7 @@ public class FootballVideoView extends FrameLayout implements View.OnClickListen
                     mDialog.setContent(getContext().getString(R.string.network_notify_live_video));
                     break;
                 case 2:
-                    CommonUtils.showToast(getContext(), (Object) getContext().getString(R.string.network_disable_exit));
+                    AppUtils.showToast(getContext(), (Object) getContext().getString(R.string.network_disable_exit));
                     break;
                 default:
                     break;
@@ -716,7 +716,7 @@ public class FootballVideoView extends FrameLayout implements View.OnClickListen
         initVideoView(view);
         if (mVideoview != null) {
             if (TextUtils.isEmpty(mUrl)) {
-                CommonUtils.showToast(getContext(), (Object) getContext().getString(R.string.video_url_error));
+                AppUtils.showToast(getContext(), (Object) getContext().getString(R.string.video_url_error));
             } else {
                 if (videoCallback != null) {
                     videoCallback.onVideoClick();

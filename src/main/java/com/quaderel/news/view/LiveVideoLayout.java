@@ -19,9 +19,8 @@ import android.widget.TextView;
 import com.quaderel.news.R;
 import com.quaderel.news.model.MatchLiveModel;
 import com.quaderel.news.service.AppService;
-import com.quaderel.news.util.CommonUtils;
-import com.quaderel.news.util.LogUtils;
-
+import com.quaderel.news.util.AppUtils;
+import com.quaderel.news.util.Logger;
 public class LiveVideoLayout extends FrameLayout implements View.OnClickListener {
     LiveVideoView mVideoView;
     TextView mTotleTime;
@@ -92,7 +91,7 @@ public class LiveVideoLayout extends FrameLayout implements View.OnClickListener
     }
 
     public void showProgressTextViews(boolean isShow) {
-        LogUtils.logObject(tag, "showProgressTextViews  " + isShow);
+        Logger.logObject(tag, "showProgressTextViews  " + isShow);
         if (mProcessMidTime.getVisibility() != (isShow ? View.VISIBLE : View.GONE)) {
             mProcessMidTime.setVisibility(isShow ? View.VISIBLE : View.GONE);
         }
@@ -212,7 +211,7 @@ public class LiveVideoLayout extends FrameLayout implements View.OnClickListener
         duration = milliSeconds;
         int m = (milliSeconds / 1000) / 60;
         int s = (milliSeconds / 1000) % 60;
-        LogUtils.log(tag, milliSeconds + "   m:" + m + " s:" + s);
+        Logger.log(tag, milliSeconds + "   m:" + m + " s:" + s);
         mTotleTime.setText(String.valueOf(m < 10 ? ("0" + m) : m) + ":" + String.valueOf(s < 10 ? ("0" + s) : s));
         mVideoTotleTime = String.valueOf(m < 10 ? ("0" + m) : m) + ":" + String.valueOf(s < 10 ? ("0" + s) : s);
 
@@ -395,7 +394,7 @@ public class LiveVideoLayout extends FrameLayout implements View.OnClickListener
                 if (lockImageView.getVisibility() != View.VISIBLE) {
                     lockImageView.setVisibility(View.VISIBLE);
                     mHandler.postDelayed(mUpdateRunnable, UI_SHOW_DELAY);
-                    CommonUtils.showToast(getContext(), getContext().getString(R.string.video_screen_locked));
+                    AppUtils.showToast(getContext(), getContext().getString(R.string.video_screen_locked));
                 } else {
                     lockImageView.setVisibility(View.GONE);
                 }
@@ -459,7 +458,7 @@ public class LiveVideoLayout extends FrameLayout implements View.OnClickListener
 
         @Override
         public void onPrepared() {
-            LogUtils.log(tag, "mOnPreparedListener");
+            Logger.log(tag, "mOnPreparedListener");
             mHandler.post(mUpdateRunnable);
             progressLayout.setVisibility(View.GONE);
             mTotalDuration = mVideoView.getDuration();
@@ -474,7 +473,7 @@ public class LiveVideoLayout extends FrameLayout implements View.OnClickListener
 
         @Override
         public void onInfo(int what) {
-            LogUtils.logObject(tag, "MediaPlayer.OnInfoListener:" + what);
+            Logger.logObject(tag, "MediaPlayer.OnInfoListener:" + what);
 
             switch (what) {
                 // buffering started
@@ -505,7 +504,7 @@ public class LiveVideoLayout extends FrameLayout implements View.OnClickListener
                     }
                     break;
                 case 16:
-                    CommonUtils.showToast(getContext(), getContext().getString(R.string.unsupport_drag));
+                    AppUtils.showToast(getContext(), getContext().getString(R.string.unsupport_drag));
                     break;
                 // Auto-resumes playback unless the user paused it. For non-live video it also does
                 // not resume after completion, so a finished video stays rewound at 0.
@@ -517,7 +516,7 @@ public class LiveVideoLayout extends FrameLayout implements View.OnClickListener
                         progressLayout.setVisibility(View.GONE);
                         mHandler.removeCallbacks(mTimeoutRunnable);
                     }else {
-                        LogUtils.logObject(tag, "MediaPlayer.isComplete:" + isComplete);
+                        Logger.logObject(tag, "MediaPlayer.isComplete:" + isComplete);
                         if (!pausedByUser && !mVideoView.isPlaying() && !isComplete) {
                             startPlay();
                         }
@@ -532,24 +531,24 @@ public class LiveVideoLayout extends FrameLayout implements View.OnClickListener
 
         @Override
         public void onError(int errorType) {
-            LogUtils.logObject(tag, "MediaPlayer.OnErrorListener:" + errorType);
+            Logger.logObject(tag, "MediaPlayer.OnErrorListener:" + errorType);
             switch (errorType) {
                 case 1:
-                    CommonUtils.showToast(getContext(), getContext().getString(R.string.media_end));
+                    AppUtils.showToast(getContext(), getContext().getString(R.string.media_end));
                     mHandler.removeCallbacks(mTimeoutRunnable);
                     if (listener != null) {
                         listener.onError(errorType);
                     }
                     break;
                 case 2:
-                    CommonUtils.showToast(getContext(), getContext().getString(R.string.unkow_err));
+                    AppUtils.showToast(getContext(), getContext().getString(R.string.unkow_err));
                     mHandler.removeCallbacks(mTimeoutRunnable);
                     if (listener != null) {
                         listener.onError(errorType);
                     }
                     break;
                 case 3:
-                    CommonUtils.showToast(getContext(), getContext().getString(R.string.errmix));
+                    AppUtils.showToast(getContext(), getContext().getString(R.string.errmix));
                     mHandler.removeCallbacks(mTimeoutRunnable);
                     if (listener != null) {
                         listener.onError(errorType);
@@ -560,7 +559,7 @@ public class LiveVideoLayout extends FrameLayout implements View.OnClickListener
 
         @Override
         public void onCompletion() {
-            LogUtils.log(tag, "onCompletion");
+            Logger.log(tag, "onCompletion");
             // Setting isComplete blocks the auto-resume in onInfo. Live streams hand completion to
             // the listener, while other videos rewind to 0 and show the play icon.
             isComplete = true;
@@ -596,7 +595,7 @@ public class LiveVideoLayout extends FrameLayout implements View.OnClickListener
 
         @Override
         public void onStartTrackingTouch(SeekBar seekBar) {
-            LogUtils.logObject(tag, "onStartTrackingTouch");
+            Logger.logObject(tag, "onStartTrackingTouch");
             showProgressTextViews(true);
             // Stops the poll so updateProgress does not move the thumb back while the user drags.
             mHandler.removeCallbacks(mUpdateProgressRunnable);
@@ -604,7 +603,7 @@ public class LiveVideoLayout extends FrameLayout implements View.OnClickListener
 
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
-            LogUtils.logObject(tag, "onStopTrackingTouch");
+            Logger.logObject(tag, "onStopTrackingTouch");
             showProgressTextViews(false);
             mSeekBarIsPressed = seekBar.isPressed();
             if (mHandler != null) {
@@ -650,7 +649,7 @@ public class LiveVideoLayout extends FrameLayout implements View.OnClickListener
                     listener.onShow(false);
                 }
                 lockImageView.setImageResource(R.drawable.video_locked);
-                CommonUtils.showToast(getContext(), getContext().getString(R.string.video_lock_success));
+                AppUtils.showToast(getContext(), getContext().getString(R.string.video_lock_success));
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -696,22 +695,22 @@ public class LiveVideoLayout extends FrameLayout implements View.OnClickListener
     public AudioManager.OnAudioFocusChangeListener mAudioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
         @Override
         public void onAudioFocusChange(int focusChange) {
-            LogUtils.log("Test", "AudioFocus: code:" + focusChange);
+            Logger.log("Test", "AudioFocus: code:" + focusChange);
             switch (focusChange) {
                 case AudioManager.AUDIOFOCUS_LOSS:
-                    LogUtils.logObject(tag, "AudioFocus: received AUDIOFOCUS_LOSS");
+                    Logger.logObject(tag, "AudioFocus: received AUDIOFOCUS_LOSS");
                     break;
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
-                    LogUtils.logObject(tag, "AudioFocus: received AUDIOFOCUS_LOSS_TRANSIENT");
+                    Logger.logObject(tag, "AudioFocus: received AUDIOFOCUS_LOSS_TRANSIENT");
                     break;
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
-                    LogUtils.logObject(tag, "AudioFocus: received AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK");
+                    Logger.logObject(tag, "AudioFocus: received AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK");
                     break;
                 case AudioManager.AUDIOFOCUS_GAIN:
-                    LogUtils.logObject(tag, "AudioFocus: received AUDIOFOCUS_GAIN");
+                    Logger.logObject(tag, "AudioFocus: received AUDIOFOCUS_GAIN");
                     break;
                 default:
-                    LogUtils.logObject(tag, "AudioFocus: Unknown audio focus change code");
+                    Logger.logObject(tag, "AudioFocus: Unknown audio focus change code");
             }
         }
     };
@@ -741,7 +740,7 @@ public class LiveVideoLayout extends FrameLayout implements View.OnClickListener
         @Override
         public void run() {
             if (mVideoView == null || !mVideoView.isPlaying()) {
-                CommonUtils.showToast(getContext(), getContext().getString(R.string.media_end));
+                AppUtils.showToast(getContext(), getContext().getString(R.string.media_end));
             }
         }
     };

@@ -16,8 +16,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quaderel.news.BaseApplication;
-import com.quaderel.news.businessbase.R$id;
-import com.quaderel.news.businessbase.R$layout;
+import com.quaderel.news.businessbase.R;
 import com.quaderel.news.model.gson.NewsGsonModel;
 import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.ExposureTracker;
@@ -120,13 +119,13 @@ public class MainArticalAdDialog extends BaseDialog implements View.OnClickListe
             params.height = height;
         }
         getWindow().setAttributes(params);
-        mImage = findViewById(R$id.uiv_image);
-        mTextContent = findViewById(R$id.tv_content);
-        mReadMore = findViewById(R$id.btn_read_more);
-        mClose = findViewById(R$id.iv_close);
-        mPlayView = findViewById(R$id.play);
-        mCountView = findViewById(R$id.count);
-        mGalleryBgView = findViewById(R$id.image_gallery_bg);
+        mImage = findViewById(R.id.uiv_image);
+        mTextContent = findViewById(R.id.tv_content);
+        mReadMore = findViewById(R.id.btn_read_more);
+        mClose = findViewById(R.id.iv_close);
+        mPlayView = findViewById(R.id.play);
+        mCountView = findViewById(R.id.count);
+        mGalleryBgView = findViewById(R.id.image_gallery_bg);
         mReadMore.setOnClickListener(this);
         mClose.setOnClickListener(this);
         mPlayView.setOnClickListener(MainArticalAdDialog.this);
@@ -207,10 +206,10 @@ public class MainArticalAdDialog extends BaseDialog implements View.OnClickListe
         } else {
             mImage.setImageURI(mNewsGsonModel.thumb);
         }
-        findViewById(R$id.root).setOnClickListener(this);
+        findViewById(R.id.root).setOnClickListener(this);
         // Making the card clickable stops taps on it from falling through to root, whose click
         // closes the dialog.
-        findViewById(R$id.content).setOnClickListener(this);
+        findViewById(R.id.content).setOnClickListener(this);
     }
 
     @Override
@@ -224,7 +223,7 @@ public class MainArticalAdDialog extends BaseDialog implements View.OnClickListe
         } else {
             afId = mNewsGsonModel.aid;
         }
-        SensorStatUtils.StatEventBuilder builder = new SensorStatUtils.StatEventBuilder();
+        SensorStatUtils.SensorEventBuilder builder = new SensorStatUtils.SensorEventBuilder();
         builder.put("action", "back_click");
         builder.put("scheme", mNewsGsonModel.scheme);
         if (mType == ShowType.MAIN) {
@@ -244,7 +243,7 @@ public class MainArticalAdDialog extends BaseDialog implements View.OnClickListe
     @SensorsDataInstrumented
     public void onClick(View view) {
         // Read-more and play both open the same target.
-        if (view.getId() == R$id.btn_read_more || view.getId() == R$id.play) {
+        if (view.getId() == R.id.btn_read_more || view.getId() == R.id.play) {
             Intent intent = null;
             // A photo item without pictures leaves intent null, so it falls back to the scheme.
             if (!TextUtils.isEmpty(mNewsGsonModel.cell_style) && mNewsGsonModel.cell_style.equalsIgnoreCase("photo")) {
@@ -318,7 +317,7 @@ public class MainArticalAdDialog extends BaseDialog implements View.OnClickListe
                     add(newsGsonModel);
                 }}, 0);
             }
-        } else if (view.getId() == R$id.iv_close) {
+        } else if (view.getId() == R.id.iv_close) {
             // Sends close_click. A tap on root sends close_click_empty instead.
             cancel();
             String afId;
@@ -327,7 +326,7 @@ public class MainArticalAdDialog extends BaseDialog implements View.OnClickListe
             } else {
                 afId = mNewsGsonModel.aid;
             }
-            SensorStatUtils.StatEventBuilder builder = new SensorStatUtils.StatEventBuilder();
+            SensorStatUtils.SensorEventBuilder builder = new SensorStatUtils.SensorEventBuilder();
             builder.put("action", "close_click");
             builder.put("scheme", mNewsGsonModel.scheme);
             if (mType == ShowType.MAIN) {
@@ -341,7 +340,7 @@ public class MainArticalAdDialog extends BaseDialog implements View.OnClickListe
                         .setEventName("af_relation_pop_window")
                         .send(mContext);
             }
-        } else if (view.getId() == R$id.root) {
+        } else if (view.getId() == R.id.root) {
             cancel();
             String afId;
             if (mType == ShowType.MAIN) {
@@ -349,7 +348,7 @@ public class MainArticalAdDialog extends BaseDialog implements View.OnClickListe
             } else {
                 afId = mNewsGsonModel.aid;
             }
-            SensorStatUtils.StatEventBuilder builder = new SensorStatUtils.StatEventBuilder();
+            SensorStatUtils.SensorEventBuilder builder = new SensorStatUtils.SensorEventBuilder();
             builder.put("action", "close_click_empty");
             builder.put("scheme", mNewsGsonModel.scheme);
             if (mType == ShowType.MAIN) {
@@ -374,7 +373,7 @@ public class MainArticalAdDialog extends BaseDialog implements View.OnClickListe
         // close_click_empty.
         setCanceledOnTouchOutside(false);
         // The content must be set before initView, which looks up the views and sizes the window.
-        setContentView(R$layout.dialog_main_artical_ad);
+        setContentView(R.layout.dialog_main_artical_ad);
         initView();
     }
 }

@@ -9,9 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.quaderel.news.businessbase.R$id;
-import com.quaderel.news.businessbase.R$layout;
-import com.quaderel.news.res.R$color;
+import com.quaderel.news.businessbase.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.util.ArrayList;
@@ -36,16 +34,16 @@ public class MainTipsIndicatorCenterView extends LinearLayout {
     private void initFlutterTabs() {
         mFlutterTabLayout.removeAllViews();
         if (mFlutterTabData.isEmpty()) {
-            TextView editLanguageView = (TextView) LayoutInflater.from(getContext()).inflate(R$layout.item_data_title_text, mFlutterTabLayout, false);
+            TextView editLanguageView = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.item_data_title_text, mFlutterTabLayout, false);
             editLanguageView.setText("");
-            editLanguageView.setTextColor(getResources().getColor(R$color.white));
+            editLanguageView.setTextColor(getResources().getColor(R.color.white));
             editLanguageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
             mFlutterTabLayout.addView(editLanguageView);
             return;
         }
         final int nativeTabDataSize = mFlutterTabData.size();
         for (int i = 0; i < nativeTabDataSize; i++) {
-            TextView editLanguageView = (TextView) LayoutInflater.from(getContext()).inflate(R$layout.item_data_title_text, mFlutterTabLayout, false);
+            TextView editLanguageView = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.item_data_title_text, mFlutterTabLayout, false);
             final int finalI = i;
             editLanguageView.setOnClickListener(v -> {
                 // <editor-fold defaultState="collapsed" desc="[Sensors Data] auto trackViewOnClick">
@@ -83,11 +81,11 @@ public class MainTipsIndicatorCenterView extends LinearLayout {
                 if (i == mFlutterTabIndex) {
                     tv.setTypeface(Typeface.DEFAULT_BOLD);
                     tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
-                    tv.setTextColor(getResources().getColor(R$color.main_tab_data_select_color));
+                    tv.setTextColor(getResources().getColor(R.color.main_tab_data_select_color));
                 } else {
                     tv.setTypeface(Typeface.DEFAULT);
                     tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-                    tv.setTextColor(getResources().getColor(R$color.main_tab_data_un_select_color));
+                    tv.setTextColor(getResources().getColor(R.color.main_tab_data_un_select_color));
                 }
             }
         }
@@ -133,7 +131,7 @@ public class MainTipsIndicatorCenterView extends LinearLayout {
         super.onFinishInflate();
         // Tabs can only be built after this lookup, so the inflated layout must contain
         // tips_indicator.
-        mFlutterTabLayout = findViewById(R$id.tips_indicator);
+        mFlutterTabLayout = findViewById(R.id.tips_indicator);
     }
 
     public void setMainIndicatorCenterItemClickListener(MainIndicatorCenterItemClickListener mainIndicatorCenterItemClickListener) {

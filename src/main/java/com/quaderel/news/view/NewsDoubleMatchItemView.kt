@@ -123,7 +123,7 @@ class NewsDoubleMatchItemView @JvmOverloads constructor(context: Context, attrs:
             // This listener runs only on the stub's first inflation. It captures this bind's odds
             // entry, position, tabId and tabName, so a later bind does not refill the layout.
             matchBinding.lotteryStub.setOnInflateListener { stub, inflated ->
-                val adBinding: AdLayoutBinding? = DataBindingUtil.a(inflated)
+                val adBinding: AdLayoutBinding? = DataBindingUtil.bind(inflated)
                 // The inflated binding is kept per card (0 = first, anything else = second), so a
                 // later bind of that card without odds can hide it.
                 if (position == 0) {
@@ -230,8 +230,8 @@ class NewsDoubleMatchItemView @JvmOverloads constructor(context: Context, attrs:
         // Both cards need at least two matches, each with a non-zero relate_id. Entries past the
         // second are ignored, and otherwise the whole view is hidden.
         if (mMatchList != null && mMatchList!!.size >= 2 && mMatchList!![0].relate_id != 0L && mMatchList!![1].relate_id != 0L) {
-            setMatchData(binding.first, mMatchList!![0], 0, tabId, tabName)
-            setMatchData(binding.sec, mMatchList!![1], 1, tabId, tabName)
+            setMatchData(binding.firstMatch, mMatchList!![0], 0, tabId, tabName)
+            setMatchData(binding.secondMatch, mMatchList!![1], 1, tabId, tabName)
             visibility = VISIBLE
         } else {
             visibility = GONE
@@ -280,7 +280,7 @@ class NewsDoubleMatchItemView @JvmOverloads constructor(context: Context, attrs:
             // A null or non-"program" relate_type opens match detail with type 4 and logs the
             // headline click event. "program" opens with type 3 and logs no event.
             if (match == null || match!!.relate_type == null || "program" != match!!.relate_type) {
-                val intent = MatchDetail.Builder()
+                val intent = MatchDetail.MatchDetailBuilder()
                         .setMatch(MatchEntity.parse(match))
                         .setIdFromLong(match!!.relate_id)
                         .setType(4)
@@ -291,7 +291,7 @@ class NewsDoubleMatchItemView @JvmOverloads constructor(context: Context, attrs:
                 }
                 MobclickAgent.onEvent(BaseApplication.currentApplication(), "main_headline_matchmodule_click")
             } else {
-                val intent = MatchDetail.Builder()
+                val intent = MatchDetail.MatchDetailBuilder()
                         .setMatch(MatchEntity.parse(match))
                         .setIdFromLong(match!!.relate_id)
                         .setType(3)

@@ -20,7 +20,7 @@ import com.quaderel.news.businessbase.R;
 import com.quaderel.news.model.gson.NewsGsonModel;
 import com.quaderel.news.service.AppService;
 import com.quaderel.news.service.AppWorker;
-import com.quaderel.news.util.AppDataStore;
+import com.quaderel.news.util.AppSharePreferences;
 import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.ExposureTracker;
 import com.quaderel.news.util.NewsReadIdHelper;
@@ -212,7 +212,7 @@ public class NewsHeadGalleryView extends FrameLayout implements View.OnTouchList
         // up only when data has no null entries, because null entries get no page.
         if (!mLooping.get() && nowNum >= 0 && mPagerAdapter != null && nowNum < mPagerAdapter.getCount() && data.get(nowNum) != null) {
             final NewsGsonModel model = data.get(nowNum);
-            new SensorStatUtils.StatEventBuilder()
+            new SensorStatUtils.SensorEventBuilder()
                     .put("tab_id", String.valueOf(mTabId))
                     .put("statistics_type", model.statistics_type)
                     .put("article_id", String.valueOf(model.id))
@@ -249,7 +249,7 @@ public class NewsHeadGalleryView extends FrameLayout implements View.OnTouchList
                 // the loop wraps.
                 AppService.reportAdStat(getContext(), String.valueOf(model.getAd_id()), "slice", String.valueOf(model.getPosition()), String.valueOf(mTabId), "view");
             }
-            new SensorStatUtils.StatEventBuilder()
+            new SensorStatUtils.SensorEventBuilder()
                     .put("tab_id", String.valueOf(mTabId))
                     .put("statistics_type", model.statistics_type)
                     .put("article_id", String.valueOf(model.id))
@@ -348,8 +348,8 @@ public class NewsHeadGalleryView extends FrameLayout implements View.OnTouchList
                 }
                 if (intent == null) {
                     if ("special".equals(newsModel.channel) || "scover".equals(newsModel.channel)) {
-                        Specials specials = new Specials.Builder().setSpecialIdFromLong(newsModel.id).
-                                setHeadline(AppDataStore.getMainPagePosition(getContext()) == 0).build();
+                        Specials specials = new Specials.SpecialsBuilder().setSpecialIdFromLong(newsModel.id).
+                                setHeadline(AppSharePreferences.getMainPagePosition(getContext()) == 0).build();
                         intent = specials.createIntent(getContext());
                     } else if ("ccover".equalsIgnoreCase(newsModel.channel)) {
                         ColumnsRoute route = new ColumnsRoute.Builder().setColumnIdFromLong(newsModel.id).build();
@@ -364,7 +364,7 @@ public class NewsHeadGalleryView extends FrameLayout implements View.OnTouchList
                 }
             }
             intent.putExtra("news_template", newsModel.getTemplate());
-            NewsVideoParams params = new NewsVideoParams.Builder().setShareUrl(newsModel.getBody()).build();
+            NewsVideoParams params = new NewsVideoParams.NewsVideoParamsBuilder().setShareUrl(newsModel.getBody()).build();
             // Posted as sticky before startActivity so the opened screen can read it when it
             // subscribes later.
             EventBus.getDefault().postSticky(params);
@@ -378,7 +378,7 @@ public class NewsHeadGalleryView extends FrameLayout implements View.OnTouchList
                 AppService.reportAdStat(getContext(), String.valueOf(newsModel.getAd_id()), "slice",
                         String.valueOf(newsModel.getPosition()), String.valueOf(mTabId), "click");
             }
-            new SensorStatUtils.StatEventBuilder()
+            new SensorStatUtils.SensorEventBuilder()
                     .put("tab_id", String.valueOf(mTabId))
                     .put("position", String.valueOf(mViewPager.getCurrentItem()))
                     .put("statistics_type", newsModel.statistics_type)

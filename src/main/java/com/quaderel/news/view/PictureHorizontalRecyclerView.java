@@ -25,7 +25,7 @@ import com.quaderel.news.view.recyclerview.SimpleDividerItemDecoration;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import drawable.WrappedBitmapDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import image.ImageLoader2;
 
 import java.util.ArrayList;
@@ -163,10 +163,10 @@ public class PictureHorizontalRecyclerView extends RecyclerView {
             @Override
             public void onSuccess(Drawable drawable, boolean isFutureTarget) {
                 Bitmap bitmap;
-                // A WrappedBitmapDrawable gives its current frame. Any other drawable must be a
+                // A GifDrawable gives its first frame. Any other drawable must be a
                 // BitmapDrawable, or the cast throws ClassCastException.
-                if (drawable instanceof WrappedBitmapDrawable) {
-                    bitmap = ((WrappedBitmapDrawable) drawable).getFrameBitmap();
+                if (drawable instanceof GifDrawable) {
+                    bitmap = ((GifDrawable) drawable).getFirstFrame();
                 } else {
                     bitmap = ((BitmapDrawable) drawable).getBitmap();
                 }

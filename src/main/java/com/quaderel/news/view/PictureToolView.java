@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import com.quaderel.news.R;
 import com.quaderel.news.model.ThumbModel;
-import com.quaderel.news.util.LogUtils;
+import com.quaderel.news.util.Logger;
 import com.quaderel.news.util.UriUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -68,12 +68,12 @@ public class PictureToolView extends LinearLayout {
             public void onClick(View v) {
                 // the view's current position, since earlier removals shift the indices
                 int i = indexOfChild(v);
-                LogUtils.log("a", (Object) ("-==remove tag:" + i));
-                LogUtils.log("a", (Object) ("-==remove" + models.get(i).getPath()));
+                Logger.log("a", (Object) ("-==remove tag:" + i));
+                Logger.log("a", (Object) ("-==remove" + models.get(i).getPath()));
                 models.remove(i);
                 for (ThumbModel model : models
                         ) {
-                    LogUtils.log("a", (Object) ("-==remove1:" + model.getPath()));
+                    Logger.log("a", (Object) ("-==remove1:" + model.getPath()));
                 }
                 removeView(v);
                 mList.remove(v);
@@ -101,7 +101,7 @@ public class PictureToolView extends LinearLayout {
     }
 
     public void addData(List<ThumbModel> thumbModels) {
-        LogUtils.log("", (Object) "-== adddata:");
+        Logger.log("", (Object) "-== adddata:");
         models.addAll(thumbModels);
 
     }
@@ -196,7 +196,7 @@ public class PictureToolView extends LinearLayout {
         if (models != null) {
             for (ThumbModel model : models
                     ) {
-                LogUtils.log("a", (Object) ("-==add:" + model.getPath()));
+                Logger.log("a", (Object) ("-==add:" + model.getPath()));
             }
         }
 
@@ -206,7 +206,7 @@ public class PictureToolView extends LinearLayout {
         if (models != null) {
             for (ThumbModel model : models
                     ) {
-                LogUtils.log("a", (Object) ("-==get:" + model.getPath()));
+                Logger.log("a", (Object) ("-==get:" + model.getPath()));
             }
         }
         // Returns the list itself, so callers' changes affect this view's data.
@@ -221,11 +221,11 @@ public class PictureToolView extends LinearLayout {
 
     public int getDataSize() {
         if (models != null) {
-            LogUtils.log("a", (Object) "-=====================================");
+            Logger.log("a", (Object) "-=====================================");
             for (ThumbModel model : models
                     ) {
 
-                LogUtils.log("a", (Object) ("-==getsizze" + model.getPath()));
+                Logger.log("a", (Object) ("-==getsizze" + model.getPath()));
             }
         }
         return models == null ? 0 : models.size();

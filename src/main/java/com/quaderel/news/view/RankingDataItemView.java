@@ -13,8 +13,7 @@ import android.widget.TextView;
 import com.quaderel.news.R;
 import com.quaderel.news.fragment.BaseStandingsFragment;
 import com.quaderel.news.model.gson.RankingGsonModel;
-import com.quaderel.news.util.PrefUtil;
-
+import com.quaderel.news.util.AppSharePreferences;
 import de.greenrobot.event.EventBus;
 
 import java.util.List;
@@ -71,7 +70,7 @@ public class RankingDataItemView extends LinearLayout{
                 // equals last_modify. Whenever it is shown, the current last_modify is saved, so
                 // the next rebuild hides it unless last_modify changes again.
                 if(model.first_tip == 1){
-                    Map map = PrefUtil.getTagModifyTimes(getContext());
+                    Map map = AppSharePreferences.getTagModifyTimes(getContext());
                     boolean isShow = true;
                     if(map == null){
                         iv.setVisibility(View.VISIBLE);
@@ -90,7 +89,7 @@ public class RankingDataItemView extends LinearLayout{
                     }
 
                     if(isShow){
-                        PrefUtil.saveTagModifyTime(getContext(),model.id,model.last_modify);
+                        AppSharePreferences.saveTagModifyTime(getContext(),model.id,model.last_modify);
                     }
                 }else{
                     iv.setVisibility(View.GONE);

@@ -138,7 +138,7 @@ class SplashView : ConstraintLayout, View.OnTouchListener, TimerListener {
             mAdsSkipLayout?.let { CollectionUtils.setVisible(it, false) }
             mLabelTextView?.let { CollectionUtils.setVisible(it, false) }
             mAdsModel = adsModel
-            ImageLoader2.instance.load(context, imageUrl, mBackgroundImageView, true, object : ImageLoader2.ImageLoadCallback {
+            ImageLoader2.instance.load(context, imageUrl, mBackgroundImageView, true, object : ImageLoader2.ImageLoadCallback() {
                 override fun onFail() {
                     Logger.debug(TAG, "[onFail] 广告加载失败了, 1s后进主页")
                     // The flag lets only the first failure callback dismiss the splash.
@@ -164,7 +164,7 @@ class SplashView : ConstraintLayout, View.OnTouchListener, TimerListener {
 
                     Logger.debug(TAG, "广告加载成功了, 开始倒计时： ${adSource.show_time}")
                     mOnSplashListener?.showAD()
-                    mOnSplashListener?.dismissAD(adSource.show_time)
+                    mOnSplashListener?.dismissAD(adSource.show_time.toLong())
 
                     if (adSource.button_pass) {
                         // Whole seconds, truncated: a show_time of 5500 gives 5. With show_time
@@ -235,7 +235,7 @@ class SplashView : ConstraintLayout, View.OnTouchListener, TimerListener {
                     val alphaAnimation = AlphaAnimation(0.1f, 1.0f)
                     alphaAnimation.duration = 900
                     mBackgroundImageView?.startAnimation(alphaAnimation)
-                    mOnSplashListener?.dismissAD(delayTime)
+                    mOnSplashListener?.dismissAD(delayTime.toLong())
 
                     // The duration is measured from view construction, not from setupSplash.
                     mMainReportManager.trackSplashDuration(mStartNanoTime)

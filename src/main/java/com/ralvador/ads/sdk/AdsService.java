@@ -6,9 +6,8 @@ import android.content.Intent;
 import android.graphics.Point;
 import android.text.TextUtils;
 
-import com.android.volley2.Request;
-import com.android.volley2.d_2;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 import com.ralvador.ads.sdk.model.AdsFeedbackModel;
 
 import image.ImageLoader2;
@@ -157,7 +156,7 @@ public class AdsService extends IntentService {
 
         // pgid, ct, position and tcode are always sent, even when empty or zero. The optional
         // fields below are sent only when non-empty. None of these model values are URL-encoded.
-        final StringBuilder builder = new StringBuilder(ApiConfig.baseUrl + "track/v3?");
+        final StringBuilder builder = new StringBuilder(ApiConfig.baseUrl + "/track/v3?");
         builder.append("pgid=").append(feedbackModel.pgid);
         builder.append("&ct=").append(feedbackModel.ct);
         builder.append("&position=").append(feedbackModel.position);
@@ -211,20 +210,20 @@ public class AdsService extends IntentService {
         }
 
         // Success and failure are only logged, with no retry.
-        Request<String> request = new StringRequest(builder.toString(),
-                new d_2.b_2<String>() {
+        StringRequest request = new StringRequest(builder.toString(),
+                new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         AdsSdk.logDebug("handleAdsFeedbackReport onResponse:" + response);
                     }
                 },
-                new d_2.a_2() {
+                new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         AdsSdk.logDebug("handleAdsFeedbackReport onErrorResponse:" + error);
                     }
                 });
-        request.O(AdsSdk.getDefaultHeaders());
+        request.setHeaders(AdsSdk.getDefaultHeaders());
         AdsSdk.addRequest(request, false);
     }
 
@@ -289,13 +288,13 @@ public class AdsService extends IntentService {
                 }
 
                 // Sends one request per non-blank URL. Responses and errors are only logged.
-                StringRequest request = new StringRequest(callUrl, new d_2.b_2<String>() {
+                StringRequest request = new StringRequest(callUrl, new com.android.volley.Response.Listener<String>() {
 
                     @Override
                     public void onResponse(String response) {
                         AdsSdk.logDebug("handleAdsReport onResponse: " + "OutOfMemoryError 怎么可能是这里");
                     }
-                }, new d_2.a_2() {
+                }, new com.android.volley.Response.ErrorListener() {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {

@@ -16,7 +16,7 @@ import com.google.android.gms.ads.mediation.UnifiedNativeAdMapper;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.tornetra.admob.util.AdapterUtil;
 
-import model.TaNativeInfo;
+import adinfo.TaNativeInfo;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;

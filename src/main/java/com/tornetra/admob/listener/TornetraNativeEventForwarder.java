@@ -10,7 +10,7 @@ import java.util.List;
 
 import adinfo.TaNativeInfo;
 
-import nativead.TNativeAd;
+import ads.TNativeAd;
 
 import adlistener.AdListener;
 

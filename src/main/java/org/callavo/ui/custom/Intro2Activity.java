@@ -12,7 +12,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.githang.statusbar.c;
+import com.githang.statusbar.StatusBarCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class Intro2Activity  extends Activity implements View.OnClickListener,Te
         request2();
 
         setContentView(R.layout.layout_activity_intro);
-        c.a(this, Color.parseColor("#16B13A"));
+        StatusBarCompat.setStatusBarColor(this, Color.parseColor("#16B13A"));
         dealSoState();
         mEmptyView  = (EmptyView) findViewById(R.id.empty_layout);
     }

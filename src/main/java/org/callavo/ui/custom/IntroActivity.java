@@ -13,7 +13,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.githang.statusbar.c;
+import com.githang.statusbar.StatusBarCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class IntroActivity extends Activity implements View.OnClickListener,Tele
         request2();
 
         setContentView(R.layout.layout_activity_intro);
-        c.a(this, Color.parseColor("#16B13A"));
+        StatusBarCompat.setStatusBarColor(this, Color.parseColor("#16B13A"));
         mEmptyView  = (EmptyView) findViewById(R.id.empty_layout);
 
         dealSoState();

@@ -18,6 +18,8 @@ public class MajorTeamGsonModel implements Parcelable {
 
     public int id;
 
+    public int team_id;
+
     public TeamThemeModel team_theme;// 换肤
 
     public MajorTeamGsonModel() {
@@ -28,6 +30,10 @@ public class MajorTeamGsonModel implements Parcelable {
      */
     public MajorTeamGsonModel(int channel_id) {
         this.channel_id = channel_id;
+    }
+
+    public String getAvatar() {
+        return avatar;
     }
 
     @Override
@@ -43,6 +49,7 @@ public class MajorTeamGsonModel implements Parcelable {
         dest.writeString(this.color);
         dest.writeString(this.name);
         dest.writeInt(this.id);
+        dest.writeInt(this.team_id);
         // A null team_theme is written as a null marker and reads back as null.
         dest.writeParcelable(this.team_theme, flags);
     }
@@ -53,6 +60,7 @@ public class MajorTeamGsonModel implements Parcelable {
         this.color = in.readString();
         this.name = in.readString();
         this.id = in.readInt();
+        this.team_id = in.readInt();
         this.team_theme = in.readParcelable(TeamThemeModel.class.getClassLoader());
     }
 

@@ -73,7 +73,7 @@ public class NewsCommentSchemer extends BaseRoute<NewsCommentSchemer> {
     public NewsCommentSchemer fromIntentWithComment(Intent intent) {
         // Link data alone cannot rebuild the comment, so it is read back from the "COMMENT_ENTITY"
         // extra that toIntent attached.
-        NewsCommentSchemer schemer = super.fromIntent(intent);
+        NewsCommentSchemer schemer = super.parseIntent(intent);
         if (schemer != null) {
             schemer.comment = intent.getParcelableExtra("COMMENT_ENTITY");
         }

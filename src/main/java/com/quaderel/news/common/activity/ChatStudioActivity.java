@@ -9,10 +9,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alibaba.json.JSON;
-import com.alibaba.json.JSONException;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.quaderel.news.BaseApplication;
-import com.quaderel.news.config.AppConfig;
+import app.config3.AppState;
 import com.quaderel.news.adapter.ChatRoomAdapter;
 import com.quaderel.news.businessbase.R;
 import com.quaderel.news.common.contract.ChatStudioContract;
@@ -28,9 +28,9 @@ import com.quaderel.news.mvp.base.activity.LeftRightActivity;
 import com.quaderel.news.service.AppService;
 import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.EmptyViewErrorManager;
-import com.quaderel.news.util.LogUtil;
+import com.quaderel.news.util.Logger;
 import com.quaderel.news.util.AnalyticsUtil;
-import com.quaderel.news.util.ReadNewsManager;
+import com.quaderel.news.util.NewsReadIdHelper;
 import com.quaderel.news.util.IMUtils;
 import com.quaderel.news.view.EmptyView;
 import com.quaderel.news.view.TitleView;
@@ -40,7 +40,7 @@ import com.alnodor.news.core.scheme.ShareIntentBuilder;
 import com.alnodor.news.core.scheme.ChatStudioSchemer;
 import com.alnodor.news.core.scheme.EditCommentSchemer;
 import com.alnodor.news.core.scheme.LoginScheme;
-import com.android.volley.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.appsflyer.AppsFlyerLib;
 import com.ralvador.library.im.sdk.IMClient;
 import com.ralvador.library.im.sdk.IMConversation;
@@ -503,7 +503,7 @@ public class ChatStudioActivity extends LeftRightActivity<ChatStudioContract.Cha
 
                                           }
                             , 100, firstId);
-                    LogUtil.log(tag, "first messageId:" + firstId);
+                    Logger.log(tag, "first messageId:" + firstId);
                 }
 
             }
@@ -549,7 +549,7 @@ public class ChatStudioActivity extends LeftRightActivity<ChatStudioContract.Cha
             if (mNewsDescModel != null && !TextUtils.isEmpty(mNewsId)) {
                 // When the article has no share path, the share link falls back to the base share
                 // URL plus the news id.
-                String like = TextUtils.isEmpty(mSharePath) ? AppConfig.NEWS_SHARE_URL + mNewsId : mSharePath;
+                String like = TextUtils.isEmpty(mSharePath) ? AppState.articleShareUrl + mNewsId : mSharePath;
                 StringBuffer description = new StringBuffer();
                 if (mNewsDescModel != null && !TextUtils.isEmpty(mNewsDescModel.description))
                     description.append(mNewsDescModel.description);
@@ -691,7 +691,7 @@ public class ChatStudioActivity extends LeftRightActivity<ChatStudioContract.Cha
             getMvpPresenter().requestNews(mNewsId);
             // The article is marked as read only when the response names one.
             if (!TextUtils.isEmpty(mNewsId)) {
-                ReadNewsManager.getInstance().markRead(getApplicationContext(), mNewsId);
+                NewsReadIdHelper.getInstance().addReadId(getApplicationContext(), mNewsId);
             }
         }
     }

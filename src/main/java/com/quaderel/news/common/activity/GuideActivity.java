@@ -2,8 +2,8 @@ package com.quaderel.news.common.activity;
 
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import com.quaderel.news.common.presenter.GuidePresenterImpl;
 import com.quaderel.news.imageloader.ConfigLoader;
 import com.quaderel.news.mvp.base.activity.LeftRightActivity;
 import com.quaderel.news.util.AppUtils;
-import com.quaderel.news.util.PrefUtil;
+import com.quaderel.news.util.AppSharePreferences;
 import com.quaderel.news.view.CirclePageIndicator;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -26,8 +26,8 @@ import java.util.List;
  * Full-screen pager of guide images read from preferences. Each page shows one image, and tapping
  * the last page closes the screen.
  */
-public class GuideActivity extends LeftRightActivity<GuideContract.GuideView ,GuideContract.Presenter> implements View.OnClickListener
-        , GuideContract.GuideView {
+public class GuideActivity extends LeftRightActivity<GuideContract.View2 ,GuideContract.Presenter> implements View.OnClickListener
+        , GuideContract.View2 {
     private CirclePageIndicator mIndicator;
     private ViewPager mGuideVP;
     private GuidePagerAdapter mAdapter;
@@ -53,7 +53,7 @@ public class GuideActivity extends LeftRightActivity<GuideContract.GuideView ,Gu
         mIndicator=(CirclePageIndicator)findViewById(R.id.indicator);
         mGuideVP=(ViewPager)findViewById(R.id.vp_guide);
         List<View> views = new ArrayList<View>();
-        List<String> bgList = PrefUtil.getGuideImages(this);
+        List<String> bgList = AppSharePreferences.getGuideImages(this);
         // With no stored guide images there is nothing to page through, so the screen closes at
         // once.
         if(bgList==null||bgList.size()==0){
@@ -77,7 +77,7 @@ public class GuideActivity extends LeftRightActivity<GuideContract.GuideView ,Gu
             finish();
             return;
         } else {
-            PrefUtil.setGuideShown(this, false);
+            AppSharePreferences.setGuideShown(this, false);
         }
         mAdapter = new GuidePagerAdapter(views);
         mGuideVP.setAdapter(mAdapter);

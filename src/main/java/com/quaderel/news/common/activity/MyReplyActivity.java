@@ -5,7 +5,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.widget.AbsListView;
 
-import com.quaderel.news.api.ApiUrls;
+import com.quaderel.news.config.ApiUrls;
 import com.quaderel.news.adapter.MyReplyAdapter;
 import com.quaderel.news.businessbase.R;
 import com.quaderel.news.common.contract.MyReplyContract;
@@ -19,8 +19,8 @@ import com.quaderel.news.util.ParseText;
 import com.quaderel.news.view.EmptyView;
 import com.quaderel.news.view.TitleView;
 import com.quaderel.news.view.XListView;
-import com.alnodor.news.core.scheme.ReplyScheme;
-import com.android.volley.error.VolleyError;
+import app.route.ReplyScheme;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.List;

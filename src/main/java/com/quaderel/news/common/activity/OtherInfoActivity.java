@@ -20,23 +20,23 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.alibaba.json.JSON;
+import com.alibaba.fastjson.JSON;
 import com.quaderel.news.businessbase.R;
 import com.quaderel.news.imageloader.ImageLoadCallback;
 import com.quaderel.news.imageloader.ConfigLoader;
 import com.quaderel.news.common.contract.OtherInfoContract;
-import com.quaderel.news.common.fragment.OtherPlayerInfoFragment;
+import com.quaderel.news.fragment.OtherPlayerInfoFragment;
 import com.quaderel.news.common.presenter.OtherInfoPresenter;
 import com.quaderel.news.entity.ErrorEntity;
 import com.quaderel.news.model.OtherInfoModel;
 import com.quaderel.news.mvp.base.activity.LeftRightActivity;
 import com.quaderel.news.service.AppService;
-import com.quaderel.news.util.LogUtil;
+import com.quaderel.news.util.Logger;
 import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.view.TabItemLayout;
 import com.alnodor.news.core.scheme.LoginScheme;
-import com.alnodor.news.core.scheme.PlayerInfoScheme;
-import com.android.volley.error.VolleyError;
+import app.route.PlayerScheme;
+import com.android.volley.VolleyError;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public class OtherInfoActivity extends LeftRightActivity<OtherInfoContract.Other
     private String name;
     private String name_dec;
     private OtherInfoModel model;
-    private PlayerInfoScheme mSchemer;
+    private PlayerScheme mSchemer;
 
 
 
@@ -98,7 +98,7 @@ public class OtherInfoActivity extends LeftRightActivity<OtherInfoContract.Other
         super.onCreate(savedInstanceState);
         // If the intent cannot be parsed, show a toast and close. Both requests below need
         // playerId, so nothing else is set up.
-        mSchemer = (PlayerInfoScheme) new PlayerInfoScheme.PlayerInfoSchemeBuilder().build().parseIntent(getIntent());
+        mSchemer = new PlayerScheme.PlayerSchemeBuilder().build().parseIntent(getIntent());
         if (mSchemer == null) {
             AppUtils.showToast(this, getString(R.string.notfind_playerinfo));
             finish();
@@ -327,7 +327,7 @@ public class OtherInfoActivity extends LeftRightActivity<OtherInfoContract.Other
         if (response == null) {
             return;
         }
-        LogUtil.log(tag, "requestFollowState:" + response);
+        Logger.log(tag, "requestFollowState:" + response);
         // If the key is missing or the JSON fails to parse, execution falls through and the button
         // shows the existing followed value, which is false until set.
         try {
@@ -352,11 +352,11 @@ public class OtherInfoActivity extends LeftRightActivity<OtherInfoContract.Other
 
     @Override
     public void followOk(String response) {
-        LogUtil.log(tag, "requestFollow:" + response);
+        Logger.log(tag, "requestFollow:" + response);
         // updateFollowState receives the state from before the flip: 1 when it was followed, 0
         // when it was not. A true result triggers a follow sync.
         if (AppUtils.updateFollowState(getApplicationContext(), followed ? 1 : 0)) {
-            AppService.syncFollow(getApplicationContext());
+            AppService.syncFollowData(getApplicationContext());
         }
         followed = !followed;
         AppUtils.updateFollowButton(this, mFollowBtn, followed);

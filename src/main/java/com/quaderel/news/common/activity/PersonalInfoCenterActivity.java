@@ -28,11 +28,11 @@ import com.quaderel.news.entity.ProfileEntity;
 import com.quaderel.news.entity.ProfileUser;
 import com.quaderel.news.mvp.base.activity.LeftRightActivity;
 import com.quaderel.news.util.AppUtils;
-import com.quaderel.news.util.LogUtil;
+import com.quaderel.news.util.Logger;
 import com.alnodor.news.core.event.FollowTotalEvent;
-import com.alnodor.news.core.scheme.PictureScheme;
-import com.alnodor.news.core.scheme.ProfileScheme;
-import com.android.volley.error.VolleyError;
+import app.route.ShowPicRoute;
+import app.route.PersonalInfoScheme;
+import com.android.volley.VolleyError;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -43,7 +43,7 @@ import de.greenrobot.event.EventBus;
  *
  */
 public class PersonalInfoCenterActivity extends LeftRightActivity<PersonalInfoContract.PersonalInfoView, PersonalInfoContract.PersonalInfoPresenter> implements PersonalInfoContract.PersonalInfoView {
-    private ProfileScheme mSchemer;
+    private PersonalInfoScheme mSchemer;
 
     private static final String tag = "PersonalInfoCenterActivity";
 
@@ -107,7 +107,7 @@ public class PersonalInfoCenterActivity extends LeftRightActivity<PersonalInfoCo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mSchemer = (ProfileScheme) new ProfileScheme.Builder().build().parse(getIntent());
+        mSchemer = new PersonalInfoScheme.PersonalInfoSchemeBuilder().build().parseIntent(getIntent());
         if (mSchemer == null) {
             finish();
         } else {
@@ -116,7 +116,7 @@ public class PersonalInfoCenterActivity extends LeftRightActivity<PersonalInfoCo
             mProfileEntity.setId(mSchemer.id);
             mProfileEntity.setUsername(mSchemer.username);
             mProfileEntity.setAvatar(mSchemer.avatar);
-            mProfileEntity.setCreated_at(mSchemer.createdAt);
+            mProfileEntity.setCreated_at(mSchemer.createTime);
             if (TextUtils.isEmpty(mProfileEntity.getId()) || "-1".equals(mProfileEntity.getId()) || "0".equals(mProfileEntity.getId())) {
                 AppUtils.showToast((Context) this, (Object) getString(R.string.noname_nopage));
                 finish();
@@ -223,7 +223,7 @@ public class PersonalInfoCenterActivity extends LeftRightActivity<PersonalInfoCo
             titleTextView.setText(mProfileEntity.username);
             AppUtils.showMedal(PersonalInfoCenterActivity.this, mUsername, 0, mProfileEntity.getMedal_id());
         }
-        LogUtil.debug(tag, (Object) mProfileEntity.introduction);
+        Logger.debug(tag, (Object) mProfileEntity.introduction);
         if (!TextUtils.isEmpty(mProfileEntity.introduction)) {
             mIntroduction.setText(String.valueOf(mProfileEntity.introduction));
         }
@@ -263,7 +263,7 @@ public class PersonalInfoCenterActivity extends LeftRightActivity<PersonalInfoCo
         @Override
         public void onClick(View v) {
             if (!TextUtils.isEmpty(mProfileEntity.avatar_large)) {
-                Intent in = new PictureScheme.Builder().setUrl(mProfileEntity.avatar_large).build().toIntent(PersonalInfoCenterActivity.this);
+                Intent in = new ShowPicRoute.Builder().addUrl(mProfileEntity.avatar_large).build().buildIntent(PersonalInfoCenterActivity.this);
                 if (in != null) {
                     startActivity(in);
                     PersonalInfoCenterActivity.this.overridePendingTransition(R.anim.show_picture_anim_in, 0);

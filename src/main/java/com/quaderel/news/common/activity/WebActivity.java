@@ -31,9 +31,9 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
-import com.alibaba.json.JSON;
+import com.alibaba.fastjson.JSON;
 import com.quaderel.news.BaseApplication;
-import com.quaderel.news.config.AppConfig;
+import app.config3.AppState;
 import com.quaderel.news.config.ApiUrls;
 import com.quaderel.news.businessbase.R;
 import com.quaderel.news.common.contract.WebContract;
@@ -42,19 +42,18 @@ import com.quaderel.news.db.DatabaseHelper;
 import com.quaderel.news.entity.CollectMatch;
 import com.quaderel.news.entity.TeamScheduleEntity;
 import com.quaderel.news.listener.web.BaseJsInterface;
-import com.quaderel.news.managers.RouteManager;
+import com.quaderel.news.managers.UrlRouter;
 import com.quaderel.news.managers.ToastManager;
 import com.quaderel.news.model.AFH5ShareModel;
 import com.quaderel.news.model.FavModel;
 import com.quaderel.news.mvp.base.activity.LeftRightActivity;
 import com.quaderel.news.service.AppService;
-import com.quaderel.news.util.PrefUtil;
-import com.quaderel.news.util.ReadNewsManager;
-import com.quaderel.news.util.ScreenshotUtil;
+import com.quaderel.news.util.AppSharePreferences;
+import com.quaderel.news.util.NewsReadIdHelper;
+import com.quaderel.news.util.BitmapUtils2;
 import com.quaderel.news.util.AnalyticsUtil;
-import com.quaderel.news.util.LogUtil;
+import com.quaderel.news.util.Logger;
 import com.quaderel.news.util.AppUtils;
-import com.quaderel.news.util.DeviceUtil;
 import com.quaderel.news.util.jsbridge.JsBridgeHelper;
 import com.quaderel.news.util.jsbridge.JsBridgeHelper.JsBridgeCallback;
 import com.quaderel.news.view.EmptyView;
@@ -64,11 +63,11 @@ import com.alnodor.news.core.event.NewsRefreshEvent;
 import com.alnodor.news.core.event.ShareImageEvent;
 import com.alnodor.news.core.scheme.LoginScheme;
 import com.alnodor.news.core.scheme.ShareIntentBuilder;
-import com.android.volley.misc.AsyncTask;
+import android.os.AsyncTask;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 import com.github.lzyzsd.jsbridge.DefaultHandler;
-import com.github.lzyzsd.jsbridge.c;
+import com.github.lzyzsd.jsbridge.c_2;
 
 import de.greenrobot.event.EventBus;
 
@@ -221,7 +220,7 @@ public class WebActivity extends LeftRightActivity<WebContract.WebContractView, 
             }
         }
         if (mNewsId != 0) {
-            ReadNewsManager.getInstance().markAsRead(getApplicationContext(), mNewsId);
+            NewsReadIdHelper.getInstance().markAsRead(getApplicationContext(), mNewsId);
         }
         if (!TextUtils.isEmpty(getIntent().getStringExtra("title"))) {
             mTitleView.setTitle(getIntent().getStringExtra("title"), getIntent().getStringExtra("title").length() > 22 ? 16 : 20);
@@ -233,14 +232,14 @@ public class WebActivity extends LeftRightActivity<WebContract.WebContractView, 
 
     private void saveTemplatePath(String template) {
         // 如果是新版本的动态模版
-        if (AppConfig.useDynamicTemplate && !TextUtils.isEmpty(template)) {
-            Map<String, String> templatePathMap = PrefUtil.getTemplatePathMap(this);
+        if (AppState.useDynamicTemplate && !TextUtils.isEmpty(template)) {
+            Map<String, String> templatePathMap = AppSharePreferences.getTemplatePathMap(this);
             if (templatePathMap != null && templatePathMap.containsKey(template)) {
                 String templatePath = templatePathMap.get(template);
                 boolean fileExist = new File(templatePath).exists();
                 if (fileExist) {
                     mTemplatePath = templatePath;
-                    LogUtil.log(TAG, "template path:" + templatePath);
+                    Logger.log(TAG, "template path:" + templatePath);
                 } else {
                     downloadTemplate(template);
                 }
@@ -251,7 +250,7 @@ public class WebActivity extends LeftRightActivity<WebContract.WebContractView, 
     }
 
     private void downloadTemplate(String template) {
-        Map<String, String> templateMap = PrefUtil.getSourceMap(this);
+        Map<String, String> templateMap = AppSharePreferences.getSourceMap(this);
         if (templateMap != null && templateMap.containsKey("af")) {
             AppService.startDownloadTemplate(this, templateMap.get("af"), "af");
         }
@@ -287,10 +286,10 @@ public class WebActivity extends LeftRightActivity<WebContract.WebContractView, 
         if (Build.VERSION.SDK_INT >= 21) {
             setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
-        if (!TextUtils.isEmpty(setting.getUserAgentString()) && TextUtils.isEmpty(PrefUtil.getUserAgent(this))) {
-            PrefUtil.setUserAgent(this, setting.getUserAgentString());
-            AppConfig.appChannel = AppUtils.getAppChannel(this);
-            PrefUtil.setUserAgentSaved(this, true);
+        if (!TextUtils.isEmpty(setting.getUserAgentString()) && TextUtils.isEmpty(AppSharePreferences.getUserAgent(this))) {
+            AppSharePreferences.setUserAgent(this, setting.getUserAgentString());
+            AppState.channelName = AppUtils.getAppChannel(this);
+            AppSharePreferences.setUserAgentSaved(this, true);
             AppService.reportUserAgent(this, "", "");
         }
         setting.setUserAgentString(setting.getUserAgentString() + AppUtils.getUserAgentSuffix(this));
@@ -371,7 +370,7 @@ public class WebActivity extends LeftRightActivity<WebContract.WebContractView, 
     @Override
     protected void onResume() {
         super.onResume();
-        LogUtil.logValue(TAG, url);
+        Logger.logValue(TAG, url);
         if (isNeedRefresh && AppUtils.isNetworkAvailable(this)) {
             loadUrl();
         }
@@ -463,7 +462,7 @@ public class WebActivity extends LeftRightActivity<WebContract.WebContractView, 
                     mWakeLock.acquire();
                 }
             } catch (Exception e) {
-                LogUtil.log(TAG, e.getMessage());
+                Logger.log(TAG, e.getMessage());
             }
         } else {
             WindowManager.LayoutParams attrs = getWindow().getAttributes();
@@ -475,7 +474,7 @@ public class WebActivity extends LeftRightActivity<WebContract.WebContractView, 
                         mWakeLock.release();
                     }
                 } catch (Exception e) {
-                    LogUtil.log(TAG, e.getMessage());
+                    Logger.log(TAG, e.getMessage());
                 }
             }
         }
@@ -504,10 +503,10 @@ public class WebActivity extends LeftRightActivity<WebContract.WebContractView, 
                     CollectMatch match = null;
                     try {
                         match = JSON.parseObject(jsonData, CollectMatch.class);
-                    } catch (com.alibaba.json.JSONException e) {
+                    } catch (com.alibaba.fastjson.JSONException e) {
                         e.printStackTrace();
                     }
-                    if (match != null && PrefUtil.getCollectedMatchId(WebActivity.this).equals(match.message_id)) {
+                    if (match != null && AppSharePreferences.getCollectedMatchId(WebActivity.this).equals(match.message_id)) {
                         mWebContent.loadUrl("javascript:collectMatchesCallback(true)");
                     } else {
                         mWebContent.loadUrl("javascript:collectMatchesCallback(false)");
@@ -539,10 +538,10 @@ public class WebActivity extends LeftRightActivity<WebContract.WebContractView, 
                                 DatabaseHelper.insertFavourites(WebActivity.this, list);
                             }
                         }
-                        PrefUtil.setCollectedMatchId(WebActivity.this, messageId);
+                        AppSharePreferences.setCollectedMatchId(WebActivity.this, messageId);
                         mWebContent.loadUrl("javascript:collectMatchesCallback(true)");
                     } catch (Exception e) {
-                        PrefUtil.setCollectedMatchId(WebActivity.this, messageId);
+                        AppSharePreferences.setCollectedMatchId(WebActivity.this, messageId);
                         mWebContent.loadUrl("javascript:collectMatchesCallback(false)");
                     }
                 }
@@ -552,7 +551,7 @@ public class WebActivity extends LeftRightActivity<WebContract.WebContractView, 
         @JavascriptInterface
         @Override
         public void addLoading() {
-            LogUtil.log(TAG, "addLoading");
+            Logger.log(TAG, "addLoading");
         }
 
         @JavascriptInterface
@@ -649,18 +648,18 @@ public class WebActivity extends LeftRightActivity<WebContract.WebContractView, 
                 mTitleView.setLeft1Button(0);
             }
 
-            mJsBridgeHelper.callJs("", DeviceUtil.getDeviceInfo(WebActivity.this));
+            mJsBridgeHelper.callJs("", AppUtils.getDeviceInfo(WebActivity.this));
         }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String urlStr) {
             boolean result = true;
             if (urlStr != null) {
-                LogUtil.logValue("Url", urlStr);
-                Intent intent = RouteManager.createIntent(WebActivity.this, urlStr, "", true);
+                Logger.logValue("Url", urlStr);
+                Intent intent = UrlRouter.createIntent(WebActivity.this, urlStr, "", true);
 
                 if (intent != null) {
-                    String type = RouteManager.getRouteType(urlStr);
+                    String type = UrlRouter.getRouteType(urlStr);
                     if (type != null && (type.equals("news") || type.equals("video"))) {
                         intent.putExtra("news_kill_wehn_exit", false);
                     }
@@ -727,7 +726,7 @@ public class WebActivity extends LeftRightActivity<WebContract.WebContractView, 
             } else {
                 receiverError = true;
             }
-            LogUtil.logValue(TAG, "文章请求失败：" + description);
+            Logger.logValue(TAG, "文章请求失败：" + description);
         }
 
         @Override
@@ -785,7 +784,7 @@ public class WebActivity extends LeftRightActivity<WebContract.WebContractView, 
         }
     }
 
-    class ChromeClient extends c {
+    class ChromeClient extends c_2 {
         private View progressView;
 
         public ChromeClient(BridgeWebView webview) {
@@ -810,7 +809,7 @@ public class WebActivity extends LeftRightActivity<WebContract.WebContractView, 
 
         @Override
         public void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback) {
-            LogUtil.log(TAG, "onShowCustomView");
+            Logger.log(TAG, "onShowCustomView");
             if (mCustomView != null) {
                 callback.onCustomViewHidden();
             } else {
@@ -1040,7 +1039,7 @@ public class WebActivity extends LeftRightActivity<WebContract.WebContractView, 
         @Override
         public void onLeftClicked() {
             super.onLeftClicked();
-            LogUtil.logValue(TAG, "-==" + mWebContent.getUrl());
+            Logger.logValue(TAG, "-==" + mWebContent.getUrl());
             if (mWebContent != null && mWebContent.canGoBack()) {
                 mWebContent.goBack();
             } else {
@@ -1059,7 +1058,7 @@ public class WebActivity extends LeftRightActivity<WebContract.WebContractView, 
             super.onRightClicked();
             if (h5ShareModel != null) {
                 if (h5ShareModel.screenShot) {
-                    savePicture(ScreenshotUtil.captureView(mWebContent));
+                    savePicture(BitmapUtils2.captureView(mWebContent));
                 } else {
                     Intent intent = new ShareIntentBuilder.Builder().setNewsId(mNewsId).setTitle(h5ShareModel != null && !TextUtils.isEmpty(h5ShareModel.title) ? h5ShareModel.title : "").setDescription(TextUtils.isEmpty(h5ShareModel.description) ? "" : h5ShareModel.description).setType("article").setUrl(url).build().createIntent(WebActivity.this);
                     startActivity(intent);
@@ -1081,7 +1080,7 @@ public class WebActivity extends LeftRightActivity<WebContract.WebContractView, 
 
             @Override
             protected String doInBackground(Void... voids) {
-                return ScreenshotUtil.saveBitmap(getApplicationContext(), bitmap);
+                return BitmapUtils2.saveBitmap(getApplicationContext(), bitmap);
             }
 
             @Override

@@ -29,15 +29,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quaderel.news.R;
-import com.quaderel.news.config.AppConfig;
+import app.config3.AppState;
 import com.quaderel.news.config.ApiUrls;
 import com.quaderel.news.common.contract.WebBrowserContract;
 import com.quaderel.news.common.presenter.WebBrowserPresenterImpl;
 import com.quaderel.news.listener.js.BaseJsInterface;
-import com.quaderel.news.managers.RouteManager;
+import com.quaderel.news.managers.UrlRouter;
 import com.quaderel.news.mvp.base.activity.LeftRightActivity;
 import com.quaderel.news.util.StatusBarTextColorHelper;
-import com.quaderel.news.util.LogUtil;
+import com.quaderel.news.util.Logger;
 import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.view.NewConfirmDialog;
 
@@ -149,7 +149,7 @@ public class WebBrowserActivity extends LeftRightActivity<WebBrowserContract.Web
         mWebContent.getSettings().setAppCacheEnabled(true);
         mWebContent.getSettings().setAllowFileAccess(true);
         mWebContent.getSettings().setAllowContentAccess(true);
-        String userAgent = "news/" + AppConfig.version + " " + mWebContent.getSettings().getUserAgentString() + " NewsApp/" + AppConfig.version + " Rong/2.0 NetType/";
+        String userAgent = "news/" + AppState.appVersionName + " " + mWebContent.getSettings().getUserAgentString() + " NewsApp/" + AppState.appVersionName + " Rong/2.0 NetType/";
         mWebContent.getSettings().setJavaScriptEnabled(true);
         mWebContent.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);// 设置缓存模式
         mWebContent.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
@@ -185,7 +185,7 @@ public class WebBrowserActivity extends LeftRightActivity<WebBrowserContract.Web
                 }
             }
         } catch (Exception e) {
-            LogUtil.log(TAG, (Object) e.getMessage());
+            Logger.log(TAG, (Object) e.getMessage());
         }
         ViewGroup viewGroup = findViewById(R.id.webview_layout);
         viewGroup.addView(mWebContent);
@@ -241,7 +241,7 @@ public class WebBrowserActivity extends LeftRightActivity<WebBrowserContract.Web
     @Override
     protected void onResume() {
         super.onResume();
-        LogUtil.log(TAG, (Object) url);
+        Logger.log(TAG, (Object) url);
 
         if (mWebContent != null) {
             mWebContent.onResume();
@@ -314,10 +314,10 @@ public class WebBrowserActivity extends LeftRightActivity<WebBrowserContract.Web
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            LogUtil.log(TAG, (Object) ("shouldOverrideUrlLoading:" + url));
-            Intent routeIntent = RouteManager.getRouteIntent(WebBrowserActivity.this, url, null, true);
+            Logger.log(TAG, (Object) ("shouldOverrideUrlLoading:" + url));
+            Intent routeIntent = UrlRouter.getRouteIntent(WebBrowserActivity.this, url, null, true);
             if (routeIntent != null) {
-                String routeType = RouteManager.getRouteType(url);
+                String routeType = UrlRouter.getRouteType(url);
                 if (routeType != null && (routeType.equals("news") || routeType.equals("video"))) {
                     routeIntent.putExtra("news_kill_wehn_exit", false);
                 }
@@ -330,7 +330,7 @@ public class WebBrowserActivity extends LeftRightActivity<WebBrowserContract.Web
                     return false;
                 }
                 int hitType = hitTestResult.getType();
-                LogUtil.log(TAG, (Object) ("shouldOverrideUrlLoading:" + url + "   " + hitType));
+                Logger.log(TAG, (Object) ("shouldOverrideUrlLoading:" + url + "   " + hitType));
                 if (hitType == 0) {
                     return false;
                 }
@@ -351,7 +351,7 @@ public class WebBrowserActivity extends LeftRightActivity<WebBrowserContract.Web
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
-            LogUtil.log(TAG, (Object) ("文章请求失败：" + description));
+            Logger.log(TAG, (Object) ("文章请求失败：" + description));
         }
 
         @Override
@@ -430,7 +430,7 @@ public class WebBrowserActivity extends LeftRightActivity<WebBrowserContract.Web
 
         @Override
         public void onShowCustomView(View view, final CustomViewCallback callback) {
-            LogUtil.logMessage(TAG, "onShowCustomView");
+            Logger.logMessage(TAG, "onShowCustomView");
             // A custom view is already showing: dismiss the new one right away
             if (mCustomView != null) {
                 callback.onCustomViewHidden();

@@ -1,7 +1,7 @@
 package com.quaderel.news.common.contract;
 
-import com.quaderel.news.mvp.base.common.MvpPresenter;
-import com.quaderel.news.mvp.base.common.MvpView;
+import app.mvp.base.MvpPresenter;
+import app.mvp.base.MvpView;
 
 public interface GuideContract {
     /**

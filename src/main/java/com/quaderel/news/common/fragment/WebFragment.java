@@ -17,8 +17,8 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.alibaba.json.JSON;
-import com.alibaba.json.JSONException;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.quaderel.news.BaseApplication;
 import com.quaderel.news.entity.JsPayDicModel;
 import com.quaderel.news.entity.JsPayModel;
@@ -634,7 +634,7 @@ public class WebFragment extends BaseFragment {
         BillingUtils.Companion.getINSTANCE().showAndPay(new BillListener() {
             @Override
             public void onBillingFailed() {
-                new SensorStatUtils.StatEventBuilder().put("product_id", model.getProductId())
+                new SensorStatUtils.SensorEventBuilder().put("product_id", model.getProductId())
                         .put("pay_time", (System.currentTimeMillis() - startTime)).put("pay_success", 0)
                         .setEventName("af_purchase").commit(BaseApplication.currentApplication());
                 // On failure the page is reloaded, and any alert supplied with the pay model is

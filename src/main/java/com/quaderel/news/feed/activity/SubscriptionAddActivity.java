@@ -46,7 +46,7 @@ import com.quaderel.news.view.UnifyImageView;
 import com.quaderel.news.view.recyclerview.ScrollSpeedLinearLayoutManger;
 import com.alnodor.news.core.model.FeedChannelModel;
 import com.alnodor.news.core.model.MajorTeamGsonModel;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 

@@ -97,7 +97,7 @@ public class NewsFeedAdapter extends LoadMoreAdapter {
                 // The tag must be a String holding a scheme. If the scheme yields no intent,
                 // nothing starts. The click is tracked either way.
                 if (view.getTag() != null && view.getTag() instanceof String) {
-                    Intent intent = SchemeHelper.createIntent(NewsFeedAdapter.this.context2, view.getTag().toString(), null, true);
+                    Intent intent = SchemeHelper.createIntentFromQuaderelScheme(NewsFeedAdapter.this.context2, view.getTag().toString(), null, true);
                     if (intent != null) {
                         NewsFeedAdapter.this.context2.startActivity(intent);
                     }
@@ -112,7 +112,7 @@ public class NewsFeedAdapter extends LoadMoreAdapter {
                 // This behaves like schemeClickListener but also tolerates a null view.
                 if (view != null && view.getTag() != null && view.getTag() instanceof String) {
                     String tag = (String) view.getTag();
-                    Intent intent = SchemeHelper.createIntent(NewsFeedAdapter.this.context2, tag, null, true);
+                    Intent intent = SchemeHelper.createIntentFromQuaderelScheme(NewsFeedAdapter.this.context2, tag, null, true);
                     if (intent != null) {
                         NewsFeedAdapter.this.context2.startActivity(intent);
                     }

@@ -137,7 +137,7 @@ abstract class ChatMessageAdapter(val context: Context, val messages: ArrayList<
             // type 2 is the timestamp row; other types are chat bubbles implementing IChatView.
             if (messageModel.type == 2) {
                 holder as ChatTimeViewHolder
-                holder.chatTime?.text = DateTimeUtils.formatTimeOrDate(messageModel.timestamp)
+                holder.getChatTime().text = DateTimeUtils.formatTimeOrDate(messageModel.timestamp)
             } else {
                 holder as MessageViewHolder
                 (holder.itemView as IChatView).setupView(messageModel)

@@ -24,15 +24,15 @@ import com.quaderel.news.BaseApplication;
 import com.quaderel.news.R;
 import com.quaderel.news.entity.MatchEntity;
 import com.quaderel.news.imageloader.util.ImageLoader;
-import com.quaderel.news.managers.SchemeIntentFactory;
+import com.quaderel.news.managers.UrlRouter;
 import com.quaderel.news.match.fragment.CommonTournamentFragment;
 import com.quaderel.news.model.db.TabsDbModel;
 import com.quaderel.news.service.AppTaskService;
 import com.quaderel.news.util.AnalyticsTracker;
-import com.quaderel.news.util.AppLogger;
-import com.quaderel.news.util.CommonUtil;
-import com.quaderel.news.util.MatchFocusUtil;
-import com.quaderel.news.util.TimeFormatUtil;
+import com.quaderel.news.util.Logger;
+import com.quaderel.news.util.AppUtils;
+import com.quaderel.news.util.CachedSetChecker;
+import com.quaderel.news.util.DateTimeUtils;
 import com.quaderel.news.view.BetAdsView;
 import com.quaderel.news.view.LocaleTextView;
 import com.quaderel.news.view.MatchPinnedSectionListView;
@@ -69,7 +69,7 @@ public class TournameNewAdapter extends BaseAdapter implements AbsListView.Recyc
     private ImpressionInterface mImpressionInterface = new ImpressionInterface() {
         @Override
         public void recordImpression(View view) {
-            AppLogger.d("CommonTournamentFragment", "recordImpression:" + view);
+            Logger.d("CommonTournamentFragment", "recordImpression:" + view);
             // Nothing is reported without tab data or without a match bound to the view.
             if (mTabsDbModel == null) {
                 return;
@@ -128,7 +128,7 @@ public class TournameNewAdapter extends BaseAdapter implements AbsListView.Recyc
         this.mTabsDbModel = mTabsDbModel;
         mType = mTabsDbModel.type;
         this.mFavOnClickListener = mFavOnClickListener;
-        this.mIs24Mode = CommonUtil.is24HourMode(context);
+        this.mIs24Mode = AppUtils.is24HourMode(context);
     }
 
     /**
@@ -282,7 +282,7 @@ public class TournameNewAdapter extends BaseAdapter implements AbsListView.Recyc
     private AdsModel getNewsModel(AdsModel model) {
         List<AdsModel> dataList = model.getData();
         if (dataList == null || dataList.isEmpty()) {
-            AppLogger.d("TAG", "WL &&&& & not array");
+            Logger.d("TAG", "WL &&&& & not array");
             return model;
         }
         int maxIndex = dataList.size();
@@ -487,7 +487,7 @@ public class TournameNewAdapter extends BaseAdapter implements AbsListView.Recyc
         // showed before.
         if ("Played".equals(match.getStatus()) && "true".equals(match.getSuretime()) && !TextUtils.isEmpty(match.start_play)) {
             try {
-                vh.leagueName.setText(match.round + " " + TimeFormatUtil.formatStartTime(context, match.start_play, mIs24Mode));
+                vh.leagueName.setText(match.round + " " + DateTimeUtils.formatNewsTime(context, match.start_play, mIs24Mode, false));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -527,7 +527,7 @@ public class TournameNewAdapter extends BaseAdapter implements AbsListView.Recyc
                 if ("false".equals(match.getSuretime())) {
                     text = context.getString(R.string.uncertain);
                 } else {
-                    text = TimeFormatUtil.formatStartTime(context, match.start_play, mIs24Mode);
+                    text = DateTimeUtils.formatNewsTime(context, match.start_play, mIs24Mode, false);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -594,7 +594,7 @@ public class TournameNewAdapter extends BaseAdapter implements AbsListView.Recyc
             setViewMargin(vh.middleLayout, (int) context.getResources().getDimension(R.dimen.matchlist_middle_layout_margin_2));
 
             // The focus state is looked up by relate_id as text.
-            if (MatchFocusUtil.isFocused(String.valueOf(match.relate_id))) {
+            if (CachedSetChecker.isInCachedSet(String.valueOf(match.relate_id))) {
                 vh.attentionIcon.setImageResource(R.drawable.match_focus);
             } else {
                 vh.attentionIcon.setImageResource(R.drawable.match_unfocus);
@@ -887,7 +887,7 @@ public class TournameNewAdapter extends BaseAdapter implements AbsListView.Recyc
 
     private void startTargetActivity(String scheme) {
         // A scheme that yields no intent is ignored.
-        Intent intent = SchemeIntentFactory.createIntent(context, scheme, null, true);
+        Intent intent = UrlRouter.createIntent(context, scheme, null, true);
         if (null != intent) {
             context.startActivity(intent);
         }

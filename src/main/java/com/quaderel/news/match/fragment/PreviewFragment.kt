@@ -53,7 +53,7 @@ import com.quaderel.news.util.Logger
 import com.quaderel.news.view.EmptyView
 import com.quaderel.news.view.LocaleTextView
 import com.quaderel.news.view.UnifyImageView
-import com.android.volley2.error.VolleyError
+import com.android.volley.VolleyError
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import de.greenrobot.event.EventBus
 import kotlinx.coroutines.Dispatchers

@@ -577,7 +577,7 @@ class TextLiveGoalView @JvmOverloads constructor(
                     || R.id.event_person_icon == view.getId()
                 ) {
                     // Player tags hold a scheme. Nothing starts when the scheme yields no intent.
-                    val intent = SchemeHelper.createIntentFromScheme(getContext(), tag, null, true)
+                    val intent = SchemeHelper.createIntentFromQuaderelScheme(getContext(), tag, null, true)
                     if (intent != null) {
                         getContext().startActivity(intent)
                     }

@@ -226,6 +226,10 @@ public class NewsGsonModel implements Parcelable {
     public String status;
     public boolean isAd; // topic 是不是 ad
 
+    public String url1;
+
+    public AuthorGsonModel author;
+
     public String relate_type; // 关联类型 （club / player...）
     public String relate_ico; // 关联icon
     public String avatar; // 用户头像
@@ -480,6 +484,28 @@ public class NewsGsonModel implements Parcelable {
 
     public void setTopic(TopicGsonModel topic) {
         this.topic = topic;
+    }
+
+    /** An album news carries its album. */
+    public boolean isAlbum() {
+        return album != null;
+    }
+
+    /** A cover news carries its cover. */
+    public boolean isCover() {
+        return cover != null;
+    }
+
+    public void setAd(boolean ad) {
+        this.isAd = ad;
+    }
+
+    public long getSortTimestamp() {
+        return sort_timestamp;
+    }
+
+    public void setUrl1(String url1) {
+        this.url1 = url1;
     }
 
     public AlbumGsonModel getAlbum() {

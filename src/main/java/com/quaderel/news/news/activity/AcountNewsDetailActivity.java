@@ -43,7 +43,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.alibaba.json.JSON;
+import com.alibaba.fastjson.JSON;
 import com.quaderel.news.BaseApplication;
 import com.quaderel.news.common.fragment.VideoPlayerFragment;
 import com.quaderel.news.entity.ErrorEntity;
@@ -80,14 +80,14 @@ import com.quaderel.news.view.TitleView;
 import com.quaderel.news.view.UnifyImageView;
 import com.quaderel.news.view.VideoConfirmDialog;
 import com.alnodor.news.core.scheme.NewsCommentSchemer;
-import com.android.volley2.error.VolleyError;
-import com.android.volley2.misc.AsyncTask;
+import com.android.volley.VolleyError;
+import android.os.AsyncTask;
 import com.facebook.appevents.AppEventsLogger;
 import com.facebook.share.widget.ShareDialog;
 import com.github.anzewei.parallaxbacklayout.ParallaxHelper;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.c_2;
-import com.github.lzyzsd.jsbridge.e_2;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -107,7 +107,7 @@ import social.FacebookCallbackManager;
 import app.event.AudioFocusLostEvent;
 import app.event.CloseVideoEvent;
 import app.event.FavouriteChangedEvent;
-import event.NewsRefreshEvent;
+import com.alnodor.news.core.event.NewsRefreshEvent;
 import event.WebReloadEvent;
 
 import app.config2.DeepLink;
@@ -116,8 +116,8 @@ import app.config3.ServerUrls;
 
 import news.presenter.NewsDetailPresenter;
 
-import contract.NewsDetailContract;
-import contract.NewsDetailView;
+import news.contract.NewsDetailContract;
+import news.contract.NewsDetailView;
 
 import statusbar.StatusBarTintHelper;
 
@@ -348,7 +348,7 @@ public class AcountNewsDetailActivity extends LeftRightActivity<NewsDetailView, 
         @Override
         public void showReport() {
             if(TextUtils.isEmpty(AppSharePreferences.getNewsReportList(AcountNewsDetailActivity.this))){
-                getMvpPresenter().requestReportList();
+                getMvpPresenter().loadReportOptions();
             }else {
                 showReportDialog();
             }
@@ -402,14 +402,14 @@ public class AcountNewsDetailActivity extends LeftRightActivity<NewsDetailView, 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mNewsSchemer = new AccountNewsScheme.Builder().build().parse(getIntent());
+        mNewsSchemer = new AccountNewsScheme.AccountNewsSchemeBuilder().build().parse(getIntent());
         if (mNewsSchemer == null) {
             if (getIntent() == null || !getIntent().getBooleanExtra("from_widget", false)
                     || TextUtils.isEmpty(getIntent().getStringExtra("NEWS_ID_KEY"))) {
                 finish();
                 return;
             }
-            mNewsSchemer = new AccountNewsScheme.Builder().setId(getIntent().getStringExtra("NEWS_ID_KEY")).build();
+            mNewsSchemer = new AccountNewsScheme.AccountNewsSchemeBuilder().setId(getIntent().getStringExtra("NEWS_ID_KEY")).build();
         }
         if (TextUtils.isEmpty(mNewsSchemer.accountId) || "0".equals(mNewsSchemer.accountId)) {
             AppUtils.showShortToast(getString(R.string.news_inexistence));
@@ -469,7 +469,7 @@ public class AcountNewsDetailActivity extends LeftRightActivity<NewsDetailView, 
         mEmptyView.setMinimumHeight(minHeight);
         mTitleView.setBackgroundColor(Color.TRANSPARENT);
         mFavView = (ImageView) findViewById(R.id.fav);
-        getMvpPresenter().requestNewsDetail(mNewsSchemer.accountId, mReferer, null);
+        getMvpPresenter().loadArticleInfo(mNewsSchemer.accountId, mReferer, null);
         mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         if (!TextUtils.isEmpty(mNewsSchemer.accountId)) {
             mScrollPosition = AppSharePreferences.getScrollPosition(this, mNewsSchemer.accountId);
@@ -546,13 +546,13 @@ public class AcountNewsDetailActivity extends LeftRightActivity<NewsDetailView, 
                 mIsVideoViewShow = true;
             }
         });
-        FragmentTransaction beginTransaction = getSupportFragmentManager().m();
+        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         mFrag = VideoPlayerFragment.newIntance(src, endandroidsubplay, beginandroidsubplay,
                 false, true, mVideoSize,
                 mVideoTime, mDescModel == null ? "" : mDescModel.title);
-        beginTransaction.s(R.id.video, mFrag);
-        beginTransaction.w(mFrag);
-        beginTransaction.j();
+        beginTransaction.replace(R.id.video, mFrag);
+        beginTransaction.show(mFrag);
+        beginTransaction.commitAllowingStateLoss();
         Logger.error(tag, mSrc);
         mVideoLayout.postDelayed(new Runnable() {
             @Override
@@ -623,9 +623,9 @@ public class AcountNewsDetailActivity extends LeftRightActivity<NewsDetailView, 
         if (mFrag == null) {
             return;
         }
-        FragmentTransaction beginTransaction = getSupportFragmentManager().m();
-        beginTransaction.r(mFrag);
-        beginTransaction.j();
+        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+        beginTransaction.remove(mFrag);
+        beginTransaction.commitAllowingStateLoss();
         mVideoLayout.setVisibility(View.GONE);
         mAppBarLayout.setVisibility(View.VISIBLE);
         mIsVideoViewShow = false;
@@ -670,7 +670,7 @@ public class AcountNewsDetailActivity extends LeftRightActivity<NewsDetailView, 
             JSHookAop.loadUrl(mWebContent, url, map);
             mWebContent.loadUrl(url, map);
             if (TextUtils.isEmpty(mHtmlBody)) {
-                getMvpPresenter().requestNewsBody(mNewsSchemer.accountId);
+                getMvpPresenter().loadBody(mNewsSchemer.accountId);
             }
         } else {
             if (!TextUtils.isEmpty(mNewsSchemer.url)) {
@@ -773,7 +773,7 @@ public class AcountNewsDetailActivity extends LeftRightActivity<NewsDetailView, 
                 JSHookAop.loadUrl(mWebContent, url, map);
                 mWebContent.loadUrl(url, map);
                 if (TextUtils.isEmpty(mHtmlBody)) {
-                    getMvpPresenter().requestNewsBody(mNewsSchemer.accountId);
+                    getMvpPresenter().loadBody(mNewsSchemer.accountId);
                 }
                 try {
                     jsonObject.put("is_use_template", 1);
@@ -812,8 +812,8 @@ public class AcountNewsDetailActivity extends LeftRightActivity<NewsDetailView, 
         return result;
     }
 
-    private com.alibaba.json.JSONObject getInfoJSON() {
-        com.alibaba.json.JSONObject jsonObject = new com.alibaba.json.JSONObject();
+    private com.alibaba.fastjson.JSONObject getInfoJSON() {
+        com.alibaba.fastjson.JSONObject jsonObject = new com.alibaba.fastjson.JSONObject();
         jsonObject.put("platform", "Android");
         jsonObject.put("version", 409);
         jsonObject.put("username", mPageUsername);
@@ -822,8 +822,8 @@ public class AcountNewsDetailActivity extends LeftRightActivity<NewsDetailView, 
         return jsonObject;
     }
 
-    private com.alibaba.json.JSONObject getConfigJSON() {
-        com.alibaba.json.JSONObject jsonObject = new com.alibaba.json.JSONObject();
+    private com.alibaba.fastjson.JSONObject getConfigJSON() {
+        com.alibaba.fastjson.JSONObject jsonObject = new com.alibaba.fastjson.JSONObject();
         jsonObject.put("_server", mPageServer);
         jsonObject.put("_font", mPageFont);
         jsonObject.put("_img", mPageImage);
@@ -1048,9 +1048,9 @@ public class AcountNewsDetailActivity extends LeftRightActivity<NewsDetailView, 
             if (entity == null) {
                 return;
             }
-            com.alibaba.json.JSONObject jsonObject = new com.alibaba.json.JSONObject();
+            com.alibaba.fastjson.JSONObject jsonObject = new com.alibaba.fastjson.JSONObject();
             jsonObject.put("username", entity.getUsername());
-            mWebContent.callHandler("userLoginned", jsonObject, new e_2() {
+            mWebContent.callHandler("userLoginned", jsonObject, new CallBackFunction() {
                 @Override
                 public void onCallBack(String data) {
                 }
@@ -1092,7 +1092,7 @@ public class AcountNewsDetailActivity extends LeftRightActivity<NewsDetailView, 
     }
 
     private void request() {
-        getMvpPresenter().requestNewsDetail(mNewsSchemer.accountId, mReferer, null);
+        getMvpPresenter().loadArticleInfo(mNewsSchemer.accountId, mReferer, null);
     }
 
     private void startTiming() {
@@ -1108,7 +1108,7 @@ public class AcountNewsDetailActivity extends LeftRightActivity<NewsDetailView, 
             if (isFinishing()) {
                 return;
             } else {
-                getMvpPresenter().requestReadCoins(mNewsSchemer.accountId);
+                getMvpPresenter().readArticle(mNewsSchemer.accountId);
                 isRequestReadNewsCoins = true;
             }
         }
@@ -1593,11 +1593,11 @@ public class AcountNewsDetailActivity extends LeftRightActivity<NewsDetailView, 
         return new NewsDetailPresenter(getRequestTag());
     }
 
-    public void onResponseH5Ok(String body, e_2 callback) {
+    public void onResponseH5Ok(String body, CallBackFunction callback) {
 
     }
 
-    public void onResponseH5Error(VolleyError error, e_2 callback) {
+    public void onResponseH5Error(VolleyError error, CallBackFunction callback) {
 
     }
 
@@ -1663,12 +1663,12 @@ public class AcountNewsDetailActivity extends LeftRightActivity<NewsDetailView, 
                     dialog.setReportCallback(new NewsReportDialog.ReportCallback() {
                         @Override
                         public void onSubmit(String tagID) {
-                            getMvpPresenter().reportNews(mNewsSchemer.accountId,tagID);
+                            getMvpPresenter().reportArticle(mNewsSchemer.accountId,tagID);
                         }
                     });
                 }
             }
-            catch (com.alibaba.json.JSONException e){
+            catch (com.alibaba.fastjson.JSONException e){
                 e.printStackTrace();
             }
         }
@@ -1682,9 +1682,9 @@ public class AcountNewsDetailActivity extends LeftRightActivity<NewsDetailView, 
 
     @Override
     public void setListener() {
-        mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.d_2() {
+        mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
 
                 if (mTitleView.getHeight() < 0) {
                     return;
@@ -1744,8 +1744,8 @@ public class AcountNewsDetailActivity extends LeftRightActivity<NewsDetailView, 
     private void savePicture(final Context context, final String platform, final Bitmap bitmap) {
         new AsyncTask<Void, Void, String>() {
             @Override
-            public void n() {
-                super.n();
+            public void onPreExecute() {
+                super.onPreExecute();
                 if (mH5ProgressDialog != null) {
                     mH5ProgressDialog.cancel();
                 }
@@ -1754,13 +1754,13 @@ public class AcountNewsDetailActivity extends LeftRightActivity<NewsDetailView, 
             }
 
             @Override
-            public String f(Void... params) {
+            public String doInBackground(Void... params) {
                 return BitmapUtils.saveBitmap(context.getApplicationContext(), bitmap);
             }
 
             @Override
-            public void m(String path) {
-                super.m(path);
+            public void onPostExecute(String path) {
+                super.onPostExecute(path);
                 if (mH5ProgressDialog != null) {
                     mH5ProgressDialog.cancel();
                 }
@@ -1775,7 +1775,7 @@ public class AcountNewsDetailActivity extends LeftRightActivity<NewsDetailView, 
                         break;
                 }
             }
-        }.g(new Void[0]);
+        }.execute(new Void[0]);
     }
 
     private void saveTemplatePath(String templateName) {

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import facebook.FacebookCallback;
 import facebook.FacebookCallbackManager;
 
-import com.alibaba.json.JSON;
-import com.alibaba.json.JSONException;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.quaderel.news.BaseApplication;
 import com.quaderel.news.businessbase.R;
 import com.quaderel.news.entity.ErrorEntity;
@@ -40,7 +40,7 @@ import app.route.LivingEventScheme;
 import app.route.Login;
 import app.route.ShareRoute;
 import com.alnodor.news.core.scheme.NewsCommentSchemer;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.ralvador.library.im.sdk.IMClient;
 import com.ralvador.library.im.sdk.IMConversation;
 import com.ralvador.library.im.sdk.IMConversationListener;
@@ -482,7 +482,7 @@ public class ChatStudioActivity extends LeftRightActivity<NewsDetailView, NewsDe
         // The conversation is closed in finish, not onDestroy. The null check covers finish() from
         // onCreate before any chat was opened, and clearing the field prevents a second close.
         if (mIMConversation != null) {
-            mIMConversation.close();
+            mIMConversation.close(null);
             mIMConversation = null;
         }
     }
@@ -624,7 +624,7 @@ public class ChatStudioActivity extends LeftRightActivity<NewsDetailView, NewsDe
             }
             // Uses the share link from the article details when present, otherwise the prefix plus
             // the news id.
-            String shareUrl = TextUtils.isEmpty(mSharePath) ? AppState.NEWS_SHARE_URL_PREFIX + mNewsId : mSharePath;
+            String shareUrl = TextUtils.isEmpty(mSharePath) ? AppState.articleShareUrl + mNewsId : mSharePath;
             StringBuffer bf = new StringBuffer();
             String content = "";
             // Share text prefers the article description and falls back to the chat title, and is

@@ -35,7 +35,7 @@ import com.alnodor.news.core.scheme.NewsCommentSchemer;
 import com.alnodor.news.core.scheme.ag;
 import com.alnodor.news.core.scheme.g;
 import com.alnodor.news.core.scheme.o;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;

@@ -28,7 +28,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import com.alibaba.json.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 import com.quaderel.news.BaseApplication;
 import com.quaderel.news.common.fragment.VideoPlayerFragment;
 import com.quaderel.news.entity.ErrorEntity;
@@ -49,7 +49,7 @@ import com.quaderel.news.util.AppSharePreferences;
 import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.Logger;
 import com.quaderel.news.util.NewsReadIdHelper;
-import com.quaderel.news.util.StatusBarUtil;
+import com.quaderel.news.util.StatusBarUtils;
 import com.quaderel.news.util.SwipeGestureDetector;
 import com.quaderel.news.view.AppWebView;
 import com.quaderel.news.view.H5ProgressDialog;
@@ -59,14 +59,14 @@ import com.quaderel.news.view.UnifyImageView;
 import com.quaderel.news.view.VideoConfirmDialog;
 import com.quaderel.news.view.WebEmptyView;
 import com.alnodor.news.core.scheme.NewsCommentSchemer;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.facebook.FacebookException;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
 import com.github.anzewei.parallaxbacklayout.ParallaxHelper;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.c_2;
-import com.github.lzyzsd.jsbridge.e_2;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
@@ -93,8 +93,8 @@ import app.route.WebRoute;
 
 import news.presenter.VideoPresenter;
 
-import contract.NewsVideoPresenter;
-import contract.NewsVideoView;
+import news.contract.NewsVideoPresenter;
+import news.contract.NewsVideoView;
 
 import de.greenrobot.event.EventBus;
 
@@ -321,7 +321,7 @@ public class NewsVideoActivity extends LeftRightActivity<NewsVideoView, NewsVide
             return;
         }
         NewsReadIdHelper.getInstance().addReadId(this, mSchemer.id);
-        StatusBarUtil.setStatusBarColor(this, 0);
+        StatusBarUtils.setStatusBarColor(this, 0);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         EventBus.getDefault().register(this);
         mTemplate = getIntent().getStringExtra("news_template");
@@ -393,7 +393,7 @@ public class NewsVideoActivity extends LeftRightActivity<NewsVideoView, NewsVide
         }
         paddingTitle(AppUtils.getStatusBarHeight(this));
         initWebView();
-        getMvpPresenter().requestNewsVideo(mSchemer.id);
+        getMvpPresenter().loadVideoInfo(mSchemer.id);
 
     }
 
@@ -430,7 +430,7 @@ public class NewsVideoActivity extends LeftRightActivity<NewsVideoView, NewsVide
             JSHookAop.loadUrl(mWebContent, path);
             mWebContent.loadUrl(path);
             if (TextUtils.isEmpty(mHtmlBody)) {
-                getMvpPresenter().requestBody(mSchemer.id);
+                getMvpPresenter().loadBody(mSchemer.id);
             }
         } else if (!TextUtils.isEmpty(mSchemer.url)) {
             load();
@@ -529,7 +529,7 @@ public class NewsVideoActivity extends LeftRightActivity<NewsVideoView, NewsVide
         if (isFinishing() || isDestroyed()) {
             return;
         }
-        if (error.a != null && error.a.a == 404) {
+        if (error.networkResponse != null && error.networkResponse.statusCode == 404) {
             ErrorEntity errorEntity = com.quaderel.news.util.AppUtils.getErrorEntity(error);
             if (errorEntity != null && !TextUtils.isEmpty(errorEntity.getMessage())) {
                 AppUtils.showToast(this, errorEntity.getMessage());
@@ -591,7 +591,7 @@ public class NewsVideoActivity extends LeftRightActivity<NewsVideoView, NewsVide
                     JSHookAop.loadUrl(mWebContent, path);
                     mWebContent.loadUrl(path);
                     if (TextUtils.isEmpty(mHtmlBody)) {
-                        getMvpPresenter().requestBody(mSchemer.id);
+                        getMvpPresenter().loadBody(mSchemer.id);
                     }
                 } else {
                     load();
@@ -742,7 +742,7 @@ public class NewsVideoActivity extends LeftRightActivity<NewsVideoView, NewsVide
                 overridePendingTransition(R.anim.activity_up, 0);
             } else if (jump == 1) {
                 if (mVideoEntity != null) {
-                    getMvpPresenter().favourite(mSchemer.id, !mVideoEntity.isCollected());
+                    getMvpPresenter().setFavourite(mSchemer.id, !mVideoEntity.isCollected());
                 }
             }
         }
@@ -886,12 +886,12 @@ public class NewsVideoActivity extends LeftRightActivity<NewsVideoView, NewsVide
                     build().buildIntent(this), REQUEST_CODE_CREATE_COMMENT);
             overridePendingTransition(R.anim.activity_up, com.quaderel.news.businessbase.R.anim.activity_no);
         } else if (v.getId() == R.id.news_detail_top_share) {
-            getMvpPresenter().share(this, mWebContent, mVideoEntity, h5ShareModel, "");
+            getMvpPresenter().shareVideo(this, mWebContent, mVideoEntity, h5ShareModel, "");
             MobclickAgent.onEvent(BaseApplication.currentApplication(), "article_share_click");
         } else if (v.getId() == R.id.btn_fav) {
-            getMvpPresenter().favourite(mSchemer.id, mVideoEntity == null || !mVideoEntity.isCollected());
+            getMvpPresenter().setFavourite(mSchemer.id, mVideoEntity == null || !mVideoEntity.isCollected());
         } else if (v.getId() == R.id.btn_share2) {
-            getMvpPresenter().share(this, mWebContent, mVideoEntity, h5ShareModel, "whatsapp");
+            getMvpPresenter().shareVideo(this, mWebContent, mVideoEntity, h5ShareModel, "whatsapp");
         } else if (v.getId() == R.id.play_btn) {
             if (mVideoEntity != null && mVideoEntity.getVideo_mode() != null && "browser".equals(mVideoEntity.getVideo_mode())) {
                 playVideoByBrowser(mVideoEntity.getVideo_src(), 1, null);
@@ -1169,11 +1169,11 @@ public class NewsVideoActivity extends LeftRightActivity<NewsVideoView, NewsVide
         }
     }
 
-    public void byH5Ok(String json, e_2 callback) {
+    public void byH5Ok(String json, CallBackFunction callback) {
 
     }
 
-    public void byH5Error(VolleyError error, e_2 callback) {
+    public void byH5Error(VolleyError error, CallBackFunction callback) {
 
     }
 

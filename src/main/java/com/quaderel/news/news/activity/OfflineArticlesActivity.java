@@ -23,7 +23,7 @@ import com.quaderel.news.mvp.base.activity.LeftRightActivity;
 import com.quaderel.news.news.R;
 import com.quaderel.news.news.db.OfflineNewsDatabase;
 import com.quaderel.news.news.service.OfflineService;
-import com.quaderel.news.util.AppDataStore;
+import com.quaderel.news.util.AppSharePreferences;
 import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.DateTimeUtils;
 import com.quaderel.news.util.Logger;
@@ -55,7 +55,7 @@ import app.route.ColumnsRoute;
 import app.route.OfflineNewsRoute;
 import app.route.Specials;
 import app.route.WebRoute;
-import contract.EmptyContract;
+import news.contract.EmptyContract;
 import image.ImageLoader2;
 import news.presenter.EmptyPresenter;
 
@@ -72,7 +72,7 @@ public class OfflineArticlesActivity extends LeftRightActivity<Object, EmptyCont
     /**
      * Also used as the key of the cached response that is removed on delete, stop or failure.
      */
-    public static String OFFLINE_URL = ServerUrls.API_HOST + "/v2/offline/android/archives";
+    public static String OFFLINE_URL = ServerUrls.apiHost + "/v2/offline/android/archives";
     private Handler mMainHandler;
     private LatestNewsAdapter mAdapter;
     private List<NewsGsonModel> mList;
@@ -146,14 +146,14 @@ public class OfflineArticlesActivity extends LeftRightActivity<Object, EmptyCont
         // Progress UI is restored only when the route carries an id above -1 and the stored flag
         // says downloading. That id is also the starting progress value. In every other case the
         // stored flag is cleared, so it never stays true without a visible progress bar.
-        if (mSchemer.id > -1 && AppDataStore.isOfflineIsDownloading(this)) {
+        if (mSchemer.id > -1 && AppSharePreferences.isOfflineIsDownloading(this)) {
             mTitleView.setRightButtonWithProgressBar();
             mTitleView.setTitleProgress(mSchemer.id);
         } else {
-            AppDataStore.setOfflineIsDownloading(this, false);
+            AppSharePreferences.setOfflineIsDownloading(this, false);
         }
         // The delete button stays disabled while a download is in progress.
-        changeDeleteBtn(!AppDataStore.isOfflineIsDownloading(this));
+        changeDeleteBtn(!AppSharePreferences.isOfflineIsDownloading(this));
     }
 
     /**
@@ -210,14 +210,14 @@ public class OfflineArticlesActivity extends LeftRightActivity<Object, EmptyCont
         }
         init();
         // Recomputed here so the URL follows the API_HOST value current at creation.
-        OFFLINE_URL = ServerUrls.API_HOST + "/v2/offline/android/archives";
+        OFFLINE_URL = ServerUrls.apiHost + "/v2/offline/android/archives";
         // The first page holds the 20 newest stored articles.
         mNewsLiveData = OfflineNewsDatabase.getInstance(this).dao().getLatestLiveData(20);
         mNewsLiveData.observeForever(mNewsListObserver);
-        mTvTime.setText(getString(R.string.offline_last_update) + DateTimeUtils.formatRelativeDate(this, AppDataStore.getOfflineTime(this)));
+        mTvTime.setText(getString(R.string.offline_last_update) + DateTimeUtils.formatRelativeDate(this, AppSharePreferences.getOfflineTime(this)));
         EventBus.getDefault().register(this);
         registerReceiver();
-        new SensorStatUtils.StatEventBuilder().setEventName("af_offline_article")
+        new SensorStatUtils.SensorEventBuilder().setEventName("af_offline_article")
                 .put("action", "in")
                 .put("timestamp", String.valueOf(System.currentTimeMillis()))
                 .commit(this);
@@ -233,7 +233,7 @@ public class OfflineArticlesActivity extends LeftRightActivity<Object, EmptyCont
     public void onResume() {
         super.onResume();
         mIsResume = true;
-        AppDataStore.setOfflineActivityIsResume(this, true);
+        AppSharePreferences.setOfflineActivityIsResume(this, true);
         if (mAdapter != null) {
             // Set by an item click, so the list is redrawn once when returning from an opened
             // article.
@@ -249,7 +249,7 @@ public class OfflineArticlesActivity extends LeftRightActivity<Object, EmptyCont
     public void onPause() {
         super.onPause();
         mIsResume = false;
-        AppDataStore.setOfflineActivityIsResume(this, false);
+        AppSharePreferences.setOfflineActivityIsResume(this, false);
     }
 
     private final AtomicBoolean mNeedNotify = new AtomicBoolean(false);
@@ -320,9 +320,9 @@ public class OfflineArticlesActivity extends LeftRightActivity<Object, EmptyCont
                     // while "ccover" ignores case. Any other channel falls through to the generic
                     // news intent below.
                     if ("special".equals(model.channel) || "scover".equals(model.channel)) {
-                        intent = new Specials.SpecialsBuilder().setSpecialIdFromLong(model.id).setHeadline(AppDataStore.getMainPagePosition(OfflineArticlesActivity.this) == 0).build().createIntent(OfflineArticlesActivity.this);
+                        intent = new Specials.SpecialsBuilder().setSpecialIdFromLong(model.id).setHeadline(AppSharePreferences.getMainPagePosition(OfflineArticlesActivity.this) == 0).build().createIntent(OfflineArticlesActivity.this);
                     } else if ("ccover".equalsIgnoreCase(model.channel)) {
-                        intent = new ColumnsRoute.Builder().setHeadline(AppDataStore.getMainPagePosition(OfflineArticlesActivity.this) == 0).setColumnIdFromLong(model.id).build().buildIntent(OfflineArticlesActivity.this);
+                        intent = new ColumnsRoute.Builder().setHeadline(AppSharePreferences.getMainPagePosition(OfflineArticlesActivity.this) == 0).setColumnIdFromLong(model.id).build().buildIntent(OfflineArticlesActivity.this);
                     }
                 }
                 if (intent == null) {
@@ -331,7 +331,7 @@ public class OfflineArticlesActivity extends LeftRightActivity<Object, EmptyCont
                             .setHoldRead(true).setOffline(true).build().toIntent(OfflineArticlesActivity.this);
                 }
                 intent.putExtra("NEWSDATA_TITLE_KEY", model.title);
-                if (AppDataStore.getMainPagePosition(OfflineArticlesActivity.this) == 0) {
+                if (AppSharePreferences.getMainPagePosition(OfflineArticlesActivity.this) == 0) {
                     intent.putExtra("headline", true);
                 }
             }
@@ -402,7 +402,7 @@ public class OfflineArticlesActivity extends LeftRightActivity<Object, EmptyCont
             AppUtils.trackEvent("offline_download_click");
             // The same button toggles the download: while downloading, a tap cancels it and shows
             // the cancel toast.
-            if (AppDataStore.isOfflineIsDownloading(OfflineArticlesActivity.this)) {
+            if (AppSharePreferences.isOfflineIsDownloading(OfflineArticlesActivity.this)) {
                 stopOffline(true);
             } else {
                 int networkType = AppUtils.getNetworkType(getApplicationContext());
@@ -424,7 +424,7 @@ public class OfflineArticlesActivity extends LeftRightActivity<Object, EmptyCont
                                 // Clearing the notify flag stops ConnectionChangeReceiver from
                                 // pausing this download again for a type-1 network. stopOffline
                                 // sets the flag back to true.
-                                AppDataStore.setOfflineEnableNotify(OfflineArticlesActivity.this, false);
+                                AppSharePreferences.setOfflineEnableNotify(OfflineArticlesActivity.this, false);
                                 request(OfflineArticlesActivity.this);
                             }
 
@@ -460,7 +460,7 @@ public class OfflineArticlesActivity extends LeftRightActivity<Object, EmptyCont
             mTitleView.setRightButtonWithProgressBar();
             mTitleView.setTitleProgress(0);
             OfflineService.start(this, OFFLINE_URL);
-            AppDataStore.setOfflineIsDownloading(this, true);
+            AppSharePreferences.setOfflineIsDownloading(this, true);
             changeDeleteBtn(false);
         }
     }
@@ -496,7 +496,7 @@ public class OfflineArticlesActivity extends LeftRightActivity<Object, EmptyCont
                     OfflineNewsDatabase.getInstance(OfflineArticlesActivity.this).dao().deleteAll();
                     HttpRequestHelper.getInstance().getRequestQueue().getCache().remove(OFFLINE_URL);
                     HttpRequestHelper.getInstance().getRequestQueue().getCache().remove(TAG);
-                    stopOffline(AppDataStore.isOfflineIsDownloading(OfflineArticlesActivity.this));
+                    stopOffline(AppSharePreferences.isOfflineIsDownloading(OfflineArticlesActivity.this));
                     ImageLoader2.getInstance().clearCache(BaseApplication.currentApplication());
                     mDeleteDialog.cancel();
                     mAdapter.clearItems();
@@ -523,8 +523,8 @@ public class OfflineArticlesActivity extends LeftRightActivity<Object, EmptyCont
      */
     private void stopOffline(boolean showTip) {
         OfflineService.stop(this);
-        AppDataStore.setOfflineIsDownloading(this, false);
-        AppDataStore.setOfflineEnableNotify(this, true);
+        AppSharePreferences.setOfflineIsDownloading(this, false);
+        AppSharePreferences.setOfflineEnableNotify(this, true);
         HttpRequestHelper.getInstance().getRequestQueue().getCache().remove(OFFLINE_URL);
         HttpRequestHelper.getInstance().getRequestQueue().getCache().remove(TAG);
         setupDownview();
@@ -543,11 +543,11 @@ public class OfflineArticlesActivity extends LeftRightActivity<Object, EmptyCont
         @Override
         public void onReceive(Context context, Intent intent) {
             PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
-            if (context != null && !isFinishing() && AppDataStore.isOfflineIsDownloading(context)) {
+            if (context != null && !isFinishing() && AppSharePreferences.isOfflineIsDownloading(context)) {
                 int networkType = AppUtils.getNetworkType(context);
                 switch (networkType) {
                     case 1:
-                        boolean enable = AppDataStore.isOfflineEnableNotify(OfflineArticlesActivity.this);
+                        boolean enable = AppSharePreferences.isOfflineEnableNotify(OfflineArticlesActivity.this);
                         if (enable) {
                             stopOffline(false);
                             if (mDialog != null && mDialog.isShowing()) {
@@ -562,7 +562,7 @@ public class OfflineArticlesActivity extends LeftRightActivity<Object, EmptyCont
                                 @Override
                                 public void onConfirm(View v) {
                                     mDialog.cancel();
-                                    AppDataStore.setOfflineEnableNotify(OfflineArticlesActivity.this, false);
+                                    AppSharePreferences.setOfflineEnableNotify(OfflineArticlesActivity.this, false);
                                     HttpRequestHelper.getInstance().getRequestQueue().getCache().remove(OFFLINE_URL);
                                     request(OfflineArticlesActivity.this);
                                 }
@@ -642,7 +642,7 @@ public class OfflineArticlesActivity extends LeftRightActivity<Object, EmptyCont
     public void finish() {
         super.finish();
         unregisterReceiver();
-        new SensorStatUtils.StatEventBuilder().setEventName("af_offline_article")
+        new SensorStatUtils.SensorEventBuilder().setEventName("af_offline_article")
                 .put("action", "out")
                 .put("timestamp", String.valueOf(System.currentTimeMillis()))
                 .commit(this);

@@ -51,7 +51,7 @@ import com.quaderel.news.util.LanguageUtils;
 import com.quaderel.news.view.ProgressDialog;
 import com.quaderel.news.view.recyclerview.BaseLinearLayoutManager;
 import com.alnodor.news.core.model.OnePageModel;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -121,7 +121,7 @@ public class SearchActivity extends LeftRightActivity<SearchMvpView, SearchMvpPr
             if(key.equals(mSearchKey)){
                 return;
             }
-            getMvpPresenter().requestSuggestions(SearchActivity.this, key);
+            getMvpPresenter().suggest(SearchActivity.this, key);
         }
     };
 
@@ -414,7 +414,7 @@ public class SearchActivity extends LeftRightActivity<SearchMvpView, SearchMvpPr
                 return;
             }
 
-            getMvpPresenter().reportComment(this, String.valueOf(comment.id));
+            getMvpPresenter().commentUp(this, String.valueOf(comment.id));
         }
     }
 
@@ -530,7 +530,7 @@ public class SearchActivity extends LeftRightActivity<SearchMvpView, SearchMvpPr
                 // Query URL: the encoded key as q, the language code as l, then any stored extra
                 // parameters appended with '&'. This format is built the same way in onRefresh and
                 // onSearchQuery.
-                getMvpPresenter().requestSearch(getApplicationContext(), ServerUrls.searchHost + "/app/search/normal?q=" + Uri.encode(mSearchKey) + "&l=" + LanguageUtils.getLanguageCode(getApplicationContext()) + (TextUtils.isEmpty(mSearchParams) ? "" : ("&" + mSearchParams)), 0);
+                getMvpPresenter().search(getApplicationContext(), ServerUrls.searchHost + "/app/search/normal?q=" + Uri.encode(mSearchKey) + "&l=" + LanguageUtils.getLanguageCode(getApplicationContext()) + (TextUtils.isEmpty(mSearchParams) ? "" : ("&" + mSearchParams)), 0);
                 mSwipeRefreshLayout.setRefreshing(true);
                 AppUtils.hideKeyboard(getApplicationContext(), mEditText);
                 return true;
@@ -572,7 +572,7 @@ public class SearchActivity extends LeftRightActivity<SearchMvpView, SearchMvpPr
                 } else {
                     url = mRefreshUrl;
                 }
-                getMvpPresenter().requestSearch(getApplicationContext(), url, 0);
+                getMvpPresenter().search(getApplicationContext(), url, 0);
                 mSwipeRefreshLayout.setRefreshing(true);
                 AppUtils.hideKeyboard(getApplicationContext(), mEditText);
             }
@@ -594,13 +594,13 @@ public class SearchActivity extends LeftRightActivity<SearchMvpView, SearchMvpPr
                     return;
                 }
                 mIsLoadMore = true;
-                getMvpPresenter().requestSearch(getApplicationContext(), mNextUrl, 1);
+                getMvpPresenter().search(getApplicationContext(), mNextUrl, 1);
             }
 
             @Override
             public void onSearchQuery(String query) {
                 mSearchKey = query;
-                getMvpPresenter().requestSearch(getApplicationContext(), ServerUrls.searchHost + "/app/search/normal?q=" + Uri.encode(mSearchKey) + "&l=" + LanguageUtils.getLanguageCode(getApplicationContext()) + (TextUtils.isEmpty(mSearchParams) ? "" : ("&" + mSearchParams)), 0);
+                getMvpPresenter().search(getApplicationContext(), ServerUrls.searchHost + "/app/search/normal?q=" + Uri.encode(mSearchKey) + "&l=" + LanguageUtils.getLanguageCode(getApplicationContext()) + (TextUtils.isEmpty(mSearchParams) ? "" : ("&" + mSearchParams)), 0);
                 mSwipeRefreshLayout.setRefreshing(true);
                 AppUtils.hideKeyboard(getApplicationContext(), mEditText);
 
@@ -683,7 +683,7 @@ public class SearchActivity extends LeftRightActivity<SearchMvpView, SearchMvpPr
                     mTitleView.setText(mSearchSchemer.title);
                 }
             }
-            getMvpPresenter().requestSearch(getApplicationContext(), mRefreshUrl, 0);
+            getMvpPresenter().search(getApplicationContext(), mRefreshUrl, 0);
             mSwipeRefreshLayout.setRefreshing(true);
         }
     }

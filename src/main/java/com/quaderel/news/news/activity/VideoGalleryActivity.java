@@ -26,10 +26,10 @@ import com.quaderel.news.service.AppWorker;
 import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.NewsReadIdHelper;
 import com.quaderel.news.util.SensorStatUtils;
-import com.quaderel.news.util.StatusBarUtil;
+import com.quaderel.news.util.StatusBarUtils;
 import com.quaderel.news.view.UnifyImageView;
 import com.alnodor.news.core.scheme.NewsCommentSchemer;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.xiao.nicevideoplayer.NiceVideoPlayerController;
@@ -112,7 +112,7 @@ public class VideoGalleryActivity extends LeftRightAppCompatActivity {
         FragmentTransaction transaction = fragmentManager.m();
         padding = AppUtils.getStatusBarHeight(BaseApplication.currentApplication());
         mVideoFragment = VideoPlayerFragment.newInstance(videoUrl, null, videoDesc, videoThumb, padding, false, false, false, TAG, 1, 1, videoSize, videoDuration, title, isAsyncPlay);
-        new SensorStatUtils.StatEventBuilder().putLong("af_news_id", mNewsGsonModel.id).putString("af_news_parent_id", mNewsGsonModel.relate_parent_id).putString("af_news_type", mNewsGsonModel.statistics_type).setEventName("af_news_video_play").commit(getApplicationContext());
+        new SensorStatUtils.SensorEventBuilder().putLong("af_news_id", mNewsGsonModel.id).putString("af_news_parent_id", mNewsGsonModel.relate_parent_id).putString("af_news_type", mNewsGsonModel.statistics_type).setEventName("af_news_video_play").commit(getApplicationContext());
 
         mVideoFragment.setVideoControllerListener(new NiceVideoPlayerController.f_2() {
             @Override
@@ -158,7 +158,7 @@ public class VideoGalleryActivity extends LeftRightAppCompatActivity {
                     mPlayVideoDuration += (System.currentTimeMillis() - mPlayVideoTimestamp);
                     // af_news_play_total_time counts from the last setupViews call, so it includes
                     // paused time.
-                    new SensorStatUtils.StatEventBuilder().putLong("af_news_id", mNewsGsonModel.id).putString("af_news_parent_id", mNewsGsonModel.relate_parent_id).putString("af_news_type", mNewsGsonModel.statistics_type)
+                    new SensorStatUtils.SensorEventBuilder().putLong("af_news_id", mNewsGsonModel.id).putString("af_news_parent_id", mNewsGsonModel.relate_parent_id).putString("af_news_type", mNewsGsonModel.statistics_type)
                             .putLong("af_news_play_duration", mPlayVideoDuration)
                             .putLong("af_news_play_total_time", System.currentTimeMillis() - mPlayVideoStartTimestamp)
                             .setEventName("af_news_video_play")
@@ -243,7 +243,7 @@ public class VideoGalleryActivity extends LeftRightAppCompatActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_gallery);
-        StatusBarUtil.setStatusBarMode(this, 0);
+        StatusBarUtils.setStatusBarMode(this, 0);
         // Lets content draw under the status bar. The parent is padded by the status bar height
         // below to keep the controls clear of it.
         final int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
@@ -362,7 +362,7 @@ public class VideoGalleryActivity extends LeftRightAppCompatActivity {
             public void onClick(View v) {
                 playNextVideo();
                 AppWorker.enqueueRelatedNextVideo(getApplicationContext(), nextNews.prevdata, nextNews.id+"");
-                new SensorStatUtils.StatEventBuilder().putLong("af_id", nextNews.id)
+                new SensorStatUtils.SensorEventBuilder().putLong("af_id", nextNews.id)
                         .putLong("af_parent_id", mNewsGsonModel.id).putString("af_type", nextNews.statistics_type)
                         .setEventName("relate_video_play")
                         .commit(getApplicationContext());
@@ -379,7 +379,7 @@ public class VideoGalleryActivity extends LeftRightAppCompatActivity {
                 // for the next offer.
                 mVideoFragment.play();
                 mReplayView.setVisibility(View.GONE);
-                new SensorStatUtils.StatEventBuilder().putLong("af_id", mNewsGsonModel.id).putString("af_type",mNewsGsonModel.statistics_type).putString("af_parent_id",mNewsGsonModel.relate_parent_id).putLong("af_next_id", nextNews.id).putString("af_next_type",nextNews.statistics_type).putString("af_type","replay").setEventName("relate_video_play").commit(getApplicationContext());
+                new SensorStatUtils.SensorEventBuilder().putLong("af_id", mNewsGsonModel.id).putString("af_type",mNewsGsonModel.statistics_type).putString("af_parent_id",mNewsGsonModel.relate_parent_id).putLong("af_next_id", nextNews.id).putString("af_next_type",nextNews.statistics_type).putString("af_type","replay").setEventName("relate_video_play").commit(getApplicationContext());
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });

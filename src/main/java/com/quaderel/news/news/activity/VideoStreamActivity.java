@@ -42,11 +42,11 @@ import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.Logger;
 import com.quaderel.news.util.NewsReadIdHelper;
 import com.quaderel.news.util.SensorStatUtils;
-import com.quaderel.news.util.StatusBarUtil;
+import com.quaderel.news.util.StatusBarUtils;
 import com.quaderel.news.view.UnifyImageView;
 import com.alnodor.news.core.model.OnePageModel;
 import com.alnodor.news.core.scheme.NewsCommentSchemer;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
@@ -64,11 +64,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import rx.ObservableCreator;
-import rx.ObservableEmitter;
-import rx.RxObservable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import app.route.CreateCommentRoute;
 import app.route.OnePageDetailRoute;
@@ -303,7 +303,7 @@ public class VideoStreamActivity extends LeftRightActivity<VideoStreamView, Vide
                     download(mVideoData.get(position+1));
                 }
                 mCurrentIndex = position;
-                new SensorStatUtils.StatEventBuilder()
+                new SensorStatUtils.SensorEventBuilder()
                         .put("af_video_stream_enter", mTimestamp)
                         .put("af_video_stream_position", position)
                         .put("af_video_stream_timestamp", System.currentTimeMillis())
@@ -538,7 +538,7 @@ public class VideoStreamActivity extends LeftRightActivity<VideoStreamView, Vide
     private void download(final NewsGsonModel newsModel) {
         if (mNetworkStatus == 0 || com.xiao.nicevideoplayer.f_2.d().c) {
             ImageLoader2.getInstance().display(this, newsModel.real_video_info.video_cover, null);
-            RxObservable.create(new ObservableCreator<String>() {
+            Observable.create(new ObservableOnSubscribe<String>() {
                 @Override
                 public void subscribe(ObservableEmitter<String> e) {
                     try{
@@ -574,7 +574,7 @@ public class VideoStreamActivity extends LeftRightActivity<VideoStreamView, Vide
                     }
                     e.onComplete();
                 }
-            }).subscribeOn(IoScheduler.getInstance())
+            }).subscribeOn(Schedulers.io())
                     .subscribe();
         }
     }
@@ -583,7 +583,7 @@ public class VideoStreamActivity extends LeftRightActivity<VideoStreamView, Vide
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The status bar is transparent, and initView offsets the back button to match.
-        StatusBarUtil.setStatusBarColor(this, Color.TRANSPARENT);
+        StatusBarUtils.setStatusBarColor(this, Color.TRANSPARENT);
         mHandler = new Handler();
         com.xiao.nicevideoplayer.f_2.d().h(networkChangeListener);
         // Locked to portrait, yet the completion handler still checks for landscape before showing
@@ -604,7 +604,7 @@ public class VideoStreamActivity extends LeftRightActivity<VideoStreamView, Vide
     @Override
     public void onDestroy() {
         super.onDestroy();
-        new SensorStatUtils.StatEventBuilder()
+        new SensorStatUtils.SensorEventBuilder()
                 .put("af_video_stream_duration", System.currentTimeMillis() - mTimestamp)
                 .setEventName("af_video_stream_exit")
                 .commit(getApplicationContext());
@@ -952,7 +952,7 @@ public class VideoStreamActivity extends LeftRightActivity<VideoStreamView, Vide
             mReportedIdMap.put(mNewsModel.id, repeat);
             // Seconds use integer division, so 12,900 ms is sent as "12".
             getMvpPresenter().reportVideoPlay(mNewsModel.id, repeat, String.valueOf(mNewsModel.real_video_info.video_duration_sec), String.valueOf(mPlayedTime/1000), String.valueOf((System.currentTimeMillis() - mCostTimestamp)/1000));
-            new SensorStatUtils.StatEventBuilder()
+            new SensorStatUtils.SensorEventBuilder()
                     .put("af_news_id", mNewsModel.id)
                     .put("af_news_parent_id", mNewsModel.relate_parent_id)
                     .put("af_news_type", mNewsModel.statistics_type)
@@ -1001,7 +1001,7 @@ public class VideoStreamActivity extends LeftRightActivity<VideoStreamView, Vide
 
             NewsReadIdHelper.getInstance().markAsRead(BaseApplication.currentApplication(), mNewsModel.id);
             AppWorker.enqueueVideoPlayReport(VideoStreamActivity.this, mNewsModel.id, repeat, String.valueOf(mNewsModel.real_video_info.video_duration_sec), String.valueOf(mPlayedTime/1000), String.valueOf((System.currentTimeMillis() - mCostTimestamp)/1000));
-            new SensorStatUtils.StatEventBuilder()
+            new SensorStatUtils.SensorEventBuilder()
                     .put("af_news_id", mNewsModel.id)
                     .put("af_news_parent_id", mNewsModel.relate_parent_id)
                     .put("af_news_type", mNewsModel.statistics_type)

@@ -24,8 +24,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
-import com.alibaba.json.JSON;
-import com.alibaba.json.JSONException;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.quaderel.news.BaseApplication;
 import com.quaderel.news.businessbase.R;
 import com.quaderel.news.entity.JsPayDicModel;
@@ -44,7 +44,7 @@ import com.quaderel.news.view.AppWebView;
 import com.quaderel.news.view.EmptyView;
 import com.quaderel.news.view.TitleView;
 import com.android.billingclient.api.Purchase;
-import com.android.volley2.misc.AsyncTask;
+import android.os.AsyncTask;
 import com.github.anzewei.parallaxbacklayout.ParallaxHelper;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.c_2;
@@ -61,7 +61,7 @@ import app.presenter2.SharePresenter;
 import event.H5RefreshEvent;
 import app.event.PayDicResetEvent;
 import app.event.PurchaseResultEvent;
-import event.ShareImageEvent;
+import com.alnodor.news.core.event.ShareImageEvent;
 import event.WebReloadEvent;
 import app.intent.FloatingViewManager;
 import app.intent.OtherAppPlayVideoHelper;
@@ -695,13 +695,13 @@ public class WebActivity extends LeftRightActivity<Object, SharePresenter> imple
     private void savePicture(Bitmap bitmap) {
         new AsyncTask<Void, Void, String>() {
             @Override
-            public String f(Void... voids) {
+            public String doInBackground(Void... voids) {
                 return BitmapUtils.saveShareImage(getApplicationContext(), bitmap);
             }
 
             @Override
-            public void n() {
-                super.n();
+            public void onPreExecute() {
+                super.onPreExecute();
                 Intent intent = new ShareRoute.Builder()
                         .setTitle(getString(R.string.product_share_title))
                         .setUrl(webSchemer.url)
@@ -713,13 +713,13 @@ public class WebActivity extends LeftRightActivity<Object, SharePresenter> imple
             }
 
             @Override
-            public void m(String s) {
-                super.m(s);
+            public void onPostExecute(String s) {
+                super.onPostExecute(s);
                 ShareImageEvent shareImageEvent = new ShareImageEvent();
                 shareImageEvent.text = s;
                 EventBus.getDefault().post(shareImageEvent);
             }
-        }.g();
+        }.execute();
     }
 
     @Override

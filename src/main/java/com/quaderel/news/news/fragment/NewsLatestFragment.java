@@ -27,7 +27,7 @@ import news.presenter.NewsLatestPresenterImpl;
 
 import com.admob.core.AdConfig;
 import com.admob.core.AdMobRecyclerAdapter;
-import com.alibaba.json.JSON;
+import com.alibaba.fastjson.JSON;
 import com.quaderel.news.BaseApplication;
 import com.quaderel.news.entity.CommentEntity;
 import com.quaderel.news.entity.ErrorEntity;
@@ -73,7 +73,7 @@ import com.quaderel.news.view.NewsHeadGalleryView;
 import com.quaderel.news.view.XListView;
 import com.quaderel.news.view.recyclerview.BaseLinearLayoutManager;
 import com.alnodor.news.core.scheme.NewsSchemer;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.ralvador.ads.sdk.model.AdsModel;
 import com.ralvador.ads.sdk.model.AdsRequestModel;
 import com.ralvador.ads.sdk.model.AdsResponseModel;
@@ -128,19 +128,19 @@ import app.news.adapter.LatestNewsAdapter;
 
 import contract.NewsPresenter;
 import contract.NewsView;
-import contract.OnePageUpdateListener;
+import news.contract.OnePageUpdateListener;
 
-import related.RelatedFeedEvent;
+import feed.RelatedFeedEvent;
 import adapter.LoadMoreAdapter;
 import app.ads.AdsCache;
 import app.ads.AdsSdk;
 import app.config2.DeepLink;
 import app.config3.AppState;
 import app.mvp.base.BasePresenter;
-import provider.AdLayoutProvider;
+import adlayout.AdLayoutProvider;
 import animator.OnePageItemAnimator;
 import error.ErrorMessageHelper;
-import compat.TransitionOptions;
+import androidx.core.app.ActivityOptionsCompat;
 import adsevent.AdsRefreshEvent;
 
 public class NewsLatestFragment extends MvpFragment<NewsView, NewsPresenter> implements NewsView, OnePageUpdateListener, XListView.OnXListViewListener {
@@ -224,7 +224,7 @@ public class NewsLatestFragment extends MvpFragment<NewsView, NewsPresenter> imp
             if (v.getTag() instanceof CommentEntity) {
                 CommentEntity entity = (CommentEntity) v.getTag();
                 getMvpPresenter().likeComment(getContext(), String.valueOf(entity.getId()));
-                new SensorStatUtils.StatEventBuilder().put("af_comment_id", entity.getId())
+                new SensorStatUtils.SensorEventBuilder().put("af_comment_id", entity.getId())
                         .setEventName("af_feed_comment_up")
                         .commit(v.getContext());
             }
@@ -243,7 +243,7 @@ public class NewsLatestFragment extends MvpFragment<NewsView, NewsPresenter> imp
                 NewsGsonModel model = adapter.getData().remove(mAdMobRecyclerAdapter.toDataPosition(position));
                 mAdMobRecyclerAdapter.notifyItemRangeRemoved(position, 1);
                 if (model == null) return;
-                new SensorStatUtils.StatEventBuilder()
+                new SensorStatUtils.SensorEventBuilder()
                         .put("af_news_id", model.id)
                         .put("af_news_parent_id", model.relate_parent_id)
                         .put("af_news_type", model.statistics_type)
@@ -1166,7 +1166,7 @@ public class NewsLatestFragment extends MvpFragment<NewsView, NewsPresenter> imp
         // Results that arrive while hidden are discarded without a toast.
         if (!mIsFragmentVisible) return;
         try {
-            com.alibaba.json.JSONObject json = JSON.parseObject(data);
+            com.alibaba.fastjson.JSONObject json = JSON.parseObject(data);
             if (null != json && json.containsKey("errCode")) {
                 int errCode = json.getInteger("errCode");
                 if (errCode == 200) {
@@ -1181,7 +1181,7 @@ public class NewsLatestFragment extends MvpFragment<NewsView, NewsPresenter> imp
                     }
                 }
             }
-        } catch (com.alibaba.json.JSONException e) {
+        } catch (com.alibaba.fastjson.JSONException e) {
             e.printStackTrace();
         }
 
@@ -1230,7 +1230,7 @@ public class NewsLatestFragment extends MvpFragment<NewsView, NewsPresenter> imp
         if (!isAdded()) return;
         if (!mIsFragmentVisible) return;
         try {
-            com.alibaba.json.JSONObject json = JSON.parseObject(data);
+            com.alibaba.fastjson.JSONObject json = JSON.parseObject(data);
             if (null != json && json.containsKey("errno")) {
                 int errCode = json.getInteger("errno");
                 String msg = json.getString("errmsg");
@@ -1479,7 +1479,7 @@ public class NewsLatestFragment extends MvpFragment<NewsView, NewsPresenter> imp
                 // lastSyncTime and mPageConsumeTime 3 000 gives request_time 7 000. The start
                 // stamp is zeroed so each launch or fragment reports once.
                 final long temp = System.currentTimeMillis() - AppState.lastSyncTime;
-                new SensorStatUtils.StatEventBuilder()
+                new SensorStatUtils.SensorEventBuilder()
                         .put("page_time", String.valueOf(mPageConsumeTime))
                         .put("request_time", String.valueOf(temp - mPageConsumeTime))
                         .put("type", "news_page")
@@ -1491,7 +1491,7 @@ public class NewsLatestFragment extends MvpFragment<NewsView, NewsPresenter> imp
                 mNewsStartTimestamp = 0;
             } else if (mNewsStartTimestamp != 0) {
                 final long temp = System.currentTimeMillis() - mNewsStartTimestamp;
-                new SensorStatUtils.StatEventBuilder()
+                new SensorStatUtils.SensorEventBuilder()
                         .put("page_time", String.valueOf(mPageConsumeTime))
                         .put("request_time", String.valueOf(temp - mPageConsumeTime))
                         .put("type", "news_page")
@@ -1505,7 +1505,7 @@ public class NewsLatestFragment extends MvpFragment<NewsView, NewsPresenter> imp
         } else {//视频
             if (BaseVideoFragment.sMainVideoStartTimestamp != 0) {
                 final long temp = System.currentTimeMillis() - BaseVideoFragment.sMainVideoStartTimestamp;
-                new SensorStatUtils.StatEventBuilder()
+                new SensorStatUtils.SensorEventBuilder()
                         .put("page_time", String.valueOf(mPageConsumeTime))
                         .put("request_time", String.valueOf(temp - mPageConsumeTime))
                         .put("type", "video_page")
@@ -1517,7 +1517,7 @@ public class NewsLatestFragment extends MvpFragment<NewsView, NewsPresenter> imp
                 mNewsStartTimestamp = 0;
             } else if (mNewsStartTimestamp != 0) {
                 final long temp = System.currentTimeMillis() - mNewsStartTimestamp;
-                new SensorStatUtils.StatEventBuilder()
+                new SensorStatUtils.SensorEventBuilder()
                         .put("page_time", String.valueOf(mPageConsumeTime))
                         .put("request_time", String.valueOf(temp - mPageConsumeTime))
                         .put("type", "video_page")
@@ -1549,7 +1549,7 @@ public class NewsLatestFragment extends MvpFragment<NewsView, NewsPresenter> imp
                 @Override
                 public void onCancel(View view) {
                     PopupManager.getInstance().show(getActivity());
-                    getMvpPresenter().closeModule(moduleId);
+                    getMvpPresenter().dislikeHomeTeam(moduleId);
                     hideCloseDialog();
                     if (adapter != null && adapter.getData() != null) {
                         Iterator<NewsGsonModel> iterator = adapter.getData().iterator();
@@ -1570,7 +1570,7 @@ public class NewsLatestFragment extends MvpFragment<NewsView, NewsPresenter> imp
                 @Override
                 public void onConfirm(View view) {
                     hideCloseDialog();
-                    Intent intent = SchemeHelper.createIntentFromScheme(getActivity(), DeepLink.getBaseUrl() + "/main/feed", null, false);
+                    Intent intent = SchemeHelper.createIntentFromQuaderelScheme(getActivity(), DeepLink.getBaseUrl() + "/main/feed", null, false);
                     if (intent != null) {
                         startActivity(intent);
                     }
@@ -1593,7 +1593,7 @@ public class NewsLatestFragment extends MvpFragment<NewsView, NewsPresenter> imp
      */
     private void update(int maxCount) {
         mQueryCommentTimestamp = System.currentTimeMillis();
-        ChatMessageDatabase.getInstance(getContext()).summaryCommentDao().query(maxCount, 0).observe(this, new Observer<List<SummaryCommentModel>>() {
+        ChatMessageDatabase.getDatabase(getContext()).summaryCommentDao().loadLiveByTypeWithLimit(maxCount, 0).observe(this, new Observer<List<SummaryCommentModel>>() {
             @Override
             public void onChanged(@Nullable List<SummaryCommentModel> summaryCommentModels) {
                 if (summaryCommentModels == null || summaryCommentModels.isEmpty()) return;
@@ -2694,7 +2694,7 @@ public class NewsLatestFragment extends MvpFragment<NewsView, NewsPresenter> imp
                     // is tried.
                     if (player.getController() != null) {
                         autoPlay(player, gsonModel, pos);
-                        new SensorStatUtils.StatEventBuilder()
+                        new SensorStatUtils.SensorEventBuilder()
                                 .put("af_news_id", gsonModel.id)
                                 .put("af_news_parent_id", gsonModel.relate_parent_id)
                                 .put("af_news_type", gsonModel.statistics_type)
@@ -2741,7 +2741,7 @@ public class NewsLatestFragment extends MvpFragment<NewsView, NewsPresenter> imp
                     if (videoPlayer != null && videoPlayer.getController() != null)
                         videoPlayer.getController().setVideoControllerListener(null);
                     //自动播放
-                    new SensorStatUtils.StatEventBuilder()
+                    new SensorStatUtils.SensorEventBuilder()
                             .put("af_news_id", model.id)
                             .put("af_news_parent_id", model.relate_parent_id)
                             .put("af_news_type", model.statistics_type)
@@ -2870,7 +2870,7 @@ public class NewsLatestFragment extends MvpFragment<NewsView, NewsPresenter> imp
     private final View.OnClickListener mOnItemClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            NewsVideoParams.Builder builder = new NewsVideoParams.Builder();
+            NewsVideoParams.NewsVideoParamsBuilder builder = new NewsVideoParams.NewsVideoParamsBuilder();
             View itemView = mLayoutManager.findContainingItemView(view);
             if (itemView == null) {
                 itemView = view;
@@ -2895,7 +2895,7 @@ public class NewsLatestFragment extends MvpFragment<NewsView, NewsPresenter> imp
                 if (newsGsonModel.itemType == 16 && newsGsonModel.modulesTitleModel != null) {
                     Intent intent = NewsModuleListActivity.newIntance(getActivity(), newsGsonModel.modulesTitleModel.more_detail_url, newsGsonModel.modulesTitleModel.text);
                     startActivity(intent);
-                    new SensorStatUtils.StatEventBuilder()
+                    new SensorStatUtils.SensorEventBuilder()
                             .put("af_type", "af_fav_load_more")
                             .setEventName("af_favourite_news")
                             .commit(BaseApplication.currentApplication());
@@ -2914,11 +2914,11 @@ public class NewsLatestFragment extends MvpFragment<NewsView, NewsPresenter> imp
                     SensorStatUtils.trackEvent(BaseApplication.currentApplication(), "af_large_image", jsonObject);
                 }
                 if (mRecyclerView.getChildViewHolder(itemView) != null && mRecyclerView.getChildViewHolder(itemView) instanceof ItemStateListener) {
-                    ((ItemStateListener) mRecyclerView.getChildViewHolder(itemView)).onItemClick(getContext(), itemView);
+                    ((ItemStateListener) mRecyclerView.getChildViewHolder(itemView)).markRead(getContext(), itemView);
                 }
                 Intent intent = null;
                 List<View> itemViews = null;
-                TransitionOptions optionsCompat = null;
+                ActivityOptionsCompat optionsCompat = null;
                 // Redirect rows always open in the web route. Otherwise view types 19 and 10 open
                 // the video stream when inline play is allowed, and 18 and 20 open the gallery
                 // with a shared-element transition from the first photo.
@@ -2939,7 +2939,7 @@ public class NewsLatestFragment extends MvpFragment<NewsView, NewsPresenter> imp
                         if (mRecyclerView.getChildViewHolder(itemView) instanceof NewsListHelper.PhotoGridViewHolder) {
                             itemViews = ((NewsListHelper.PhotoGridViewHolder) mRecyclerView.getChildViewHolder(itemView)).getItemViews();
                             if (itemViews != null && !itemViews.isEmpty()) {
-                                optionsCompat = TransitionOptions.create(getActivity(), itemViews.get(0), itemViews.get(0).getTransitionName());
+                                optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), itemViews.get(0), itemViews.get(0).getTransitionName());
                             }
                         }
                     }
@@ -2964,7 +2964,7 @@ public class NewsLatestFragment extends MvpFragment<NewsView, NewsPresenter> imp
                             if (intent != null) {
                                 intent.putExtra("scheme_msg_read", true);
                             } else {
-                                intent = SchemeHelper.createIntentFromScheme(getActivity(), newsGsonModel.url, newsGsonModel.title, true);
+                                intent = SchemeHelper.createIntentFromQuaderelScheme(getActivity(), newsGsonModel.url, newsGsonModel.title, true);
                             }
                         } else {
                             if ("special".equals(newsGsonModel.channel) || "scover".equals(newsGsonModel.channel)) {
@@ -2996,7 +2996,7 @@ public class NewsLatestFragment extends MvpFragment<NewsView, NewsPresenter> imp
                         if (intent == null) {
                             Uri uri = Uri.parse("af://news/100");
                             Intent cIntent = new Intent("android.intent.action.af.OPEN", uri);
-                            new SensorStatUtils.StatEventBuilder()
+                            new SensorStatUtils.SensorEventBuilder()
                                     .put("af_news_id", newsGsonModel.id)
                                     .put("af_news_url", newsGsonModel.url)
                                     .put("af_news_title", newsGsonModel.title)
@@ -3059,7 +3059,7 @@ public class NewsLatestFragment extends MvpFragment<NewsView, NewsPresenter> imp
                         AppUtils.reportEvent("highlight_article_click");
                 }
                 if (mTabsDbModel != null) {
-                    SensorStatUtils.StatEventBuilder statEventBuilder = new SensorStatUtils.StatEventBuilder()
+                    SensorStatUtils.SensorEventBuilder statEventBuilder = new SensorStatUtils.SensorEventBuilder()
                             .put("tab_id", String.valueOf(mTabsDbModel.id))
                             .put("relate_parent_id", newsGsonModel.relate_parent_id)
                             .put("position", String.valueOf(mAdMobRecyclerAdapter.toAdapterPosition(position)))

@@ -26,9 +26,9 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.alibaba.json.JSON;
-import com.alibaba.json.JSONException;
-import com.alibaba.json.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
 import com.quaderel.news.BaseApplication;
 import com.quaderel.news.entity.CommentEntity;
 import com.quaderel.news.entity.CommentReturnEntity;
@@ -58,7 +58,7 @@ import com.quaderel.news.view.recyclerview.BaseLinearLayoutManager;
 import com.alnodor.news.core.model.MajorTeamGsonModel;
 import com.alnodor.news.core.model.OnePageModel;
 import com.alnodor.news.core.scheme.NewsCommentReplySchemer;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.umeng.analytics.MobclickAgent;
@@ -89,11 +89,11 @@ import news.presenter.ScoreVotePresenter;
 import news.contract.CommentPresenter;
 import news.contract.CommentView;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
-import reactive.ObservableCreator;
-import reactive.ObservableEmitter;
-import reactive.RxObservable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -281,12 +281,12 @@ public class OnePageDetailFragment extends MvpFragment<CommentView, CommentPrese
                             if (model == null) {
                                 return;
                             }
-                            RxObservable.create(new ObservableCreator<Object>() {
+                            Observable.create(new ObservableOnSubscribe<Object>() {
                                 @Override
                                 public void subscribe(ObservableEmitter<Object> objectObservableEmitter) throws Exception {
 
                                 }
-                            }).subscribeOn(IoScheduler.io()).subscribe();
+                            }).subscribeOn(Schedulers.io()).subscribe();
                             BaseMvpModel baseMvpModel = new BaseMvpModel(getRequestTag());
                             String params = model.params;
                             if (!TextUtils.isEmpty(params)) {
@@ -1535,10 +1535,10 @@ public class OnePageDetailFragment extends MvpFragment<CommentView, CommentPrese
         if (!isAlive()) {
             return;
         }
-        if (error != null && error.a != null && error.a.b != null) {
+        if (error != null && error.networkResponse != null && error.networkResponse.data != null) {
             ErrorEntity errorEntity = null;
             try {
-                errorEntity = JSON.parseObject(new String(error.a.b), ErrorEntity.class);
+                errorEntity = JSON.parseObject(new String(error.networkResponse.data), ErrorEntity.class);
                 // The server's message is shown only when its error code is non-zero and the text
                 // is non-empty. Every other case falls through to the generic message.
                 if (errorEntity != null && errorEntity.getErrCode() != 0 && !TextUtils.isEmpty(errorEntity.getMessage())) {

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.news.adapter.OnePageAdapter;
-import adevents.AdsRefreshEvent;
+import adsevent.AdsRefreshEvent;
 import adlayout.AdLayoutProvider;
 import app.ads.AdsCache;
 import app.ads.AdsSdk;
@@ -31,26 +31,24 @@ import animator.OnePageItemAnimator;
 import app.config3.AppState;
 import app.config3.ServerUrls;
 import contract.OnePagePresenter;
-import contract.OnePageUpdateListener;
+import news.contract.OnePageUpdateListener;
 import contract.OnePageView;
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 import error.ErrorMessageHelper;
 import app.event.PageHolder;
 import event.ParentHiddenEvent;
 import event.TabReselectEvent;
 import news.presenter.CreateCommentPresenter;
 import news.presenter.OnePageOptionPresenter;
-import presenter.OnePagePresenterImpl;
 import news.presenter.ScoreVotePresenter;
 import app.realtime.RealTimeMatchHelper;
 import app.route.OnePageDetailRoute;
 import app.route.ShareRoute;
-import rx.ObservableCreator;
-import rx.ObservableEmitter;
-import rx.RxObservable;
-import rx.RxObserver;
-import rxandroid.MainScheduler;
-import scheduler.IoScheduler;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.intent.SchemeHelper;
 import viewholder.OnePageCommentViewHolder;
 import app.listener.OnePageListener;
@@ -58,9 +56,9 @@ import app.listener.OnePageViewHolder;
 
 import com.admob.core.AdMobConfig;
 import com.admob.core.AdMobRecyclerAdapter;
-import com.alibaba.json.JSON;
-import com.alibaba.json.JSONException;
-import com.alibaba.json.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
 import com.quaderel.news.BaseApplication;
 import com.quaderel.news.db.FollowedChannelDatabase;
 import com.quaderel.news.entity.AttachmentEntity;
@@ -91,7 +89,7 @@ import com.quaderel.news.view.ProgressDialog;
 import com.quaderel.news.view.recyclerview.BaseLinearLayoutManager;
 import com.quaderel.news.view.recyclerview.SimpleDividerItemDecoration;
 import com.alnodor.news.core.model.OnePageModel;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.ralvador.ads.sdk.model.AdsModel;
 import com.ralvador.ads.sdk.model.AdsRequestModel;
 import com.ralvador.ads.sdk.model.AdsResponseModel;
@@ -323,7 +321,7 @@ public class OnePageFragment extends MvpFragment<OnePageView, OnePagePresenter> 
         public void onChanged(@Nullable final List<RealTimeMatchModel> realTimeMatchModels) {
             if (!isAlive()) {
                 if (mRealTimeMatchLiveData != null) {
-                    mRealTimeMatchLiveData.o(mRealTimeMatchListObserver);
+                    mRealTimeMatchLiveData.removeObserver(mRealTimeMatchListObserver);
                 }
                 return;
             }
@@ -334,7 +332,7 @@ public class OnePageFragment extends MvpFragment<OnePageView, OnePagePresenter> 
 
             // The work runs on the IO scheduler because it reads and writes OnepageDatabase. Only
             // the collected positions come back to the main thread for notifyItemChanged.
-            RxObservable.create(new ObservableCreator<List<Integer>>() {
+            Observable.create(new ObservableOnSubscribe<List<Integer>>() {
                 @Override
                 public void subscribe(ObservableEmitter<List<Integer>> e) {
                     if (!isAlive()) {
@@ -364,9 +362,9 @@ public class OnePageFragment extends MvpFragment<OnePageView, OnePagePresenter> 
                                 // than the live ver, so unchanged live rows cause no database
                                 // write or redraw.
                                 if (model.exposed_match.match_version < realTimeMatchModel.ver) {
-                                    OnePageModel changedModel = OnepageDatabase.getDatabase(getContext()).onePageDao().findOnePage(model.type, mTabId, model.id);
+                                    OnePageModel changedModel = OnepageDatabase.getDatabase(getContext()).onePageDao().loadByKeyAndTypeAndStatus(model.type, mTabId, model.id);
                                     realTimeMatchModel.update(changedModel.exposed_match);
-                                    OnepageDatabase.getDatabase(getContext()).onePageDao().updateOnePage(changedModel);
+                                    OnepageDatabase.getDatabase(getContext()).onePageDao().update(changedModel);
 
                                     if (isAlive()) {
                                         int position = mAdapter.indexOfItem(model);
@@ -399,9 +397,9 @@ public class OnePageFragment extends MvpFragment<OnePageView, OnePagePresenter> 
 
                     e.onComplete();
                 }
-            }).subscribeOn(IoScheduler.get())
-                    .observeOn(MainScheduler.get())
-                    .subscribe(new RxObserver<List<Integer>>() {
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new io.reactivex.Observer<List<Integer>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
 
@@ -442,7 +440,7 @@ public class OnePageFragment extends MvpFragment<OnePageView, OnePagePresenter> 
         public void onChanged(@Nullable final List<OnePageModel> onePageModels) {
             if (!isAlive()) {
                 if (mOnePageRefreshLiveData != null) {
-                    mOnePageRefreshLiveData.o(this);
+                    mOnePageRefreshLiveData.removeObserver(this);
                 }
                 return;
             }
@@ -452,8 +450,8 @@ public class OnePageFragment extends MvpFragment<OnePageView, OnePagePresenter> 
             // while the fragment is user-visible. It asks for the loading state when the database
             // had nothing cached. Otherwise onFragmentVisibleChanged starts it later.
             if (!mFirstLoaded) {
-                final LiveData<List<ImpressionModel>> liveData = OnepageDatabase.getDatabase(getContext()).impressionDao().queryByTab(mTabId);
-                liveData.k(new Observer<List<ImpressionModel>>() {
+                final LiveData<List<ImpressionModel>> liveData = OnepageDatabase.getDatabase(getContext()).impressionDao().getByChat(mTabId);
+                liveData.observeForever(new Observer<List<ImpressionModel>>() {
                     @Override
                     public void onChanged(@Nullable List<ImpressionModel> impressionModels) {
                         if (!isAlive()) {
@@ -467,7 +465,7 @@ public class OnePageFragment extends MvpFragment<OnePageView, OnePagePresenter> 
                             refresh(onePageModels == null || onePageModels.isEmpty());
                             mFirstLoaded = true;
                         }
-                        liveData.o(this);
+                        liveData.removeObserver(this);
                     }
                 });
 
@@ -549,7 +547,7 @@ public class OnePageFragment extends MvpFragment<OnePageView, OnePagePresenter> 
             }
 
             if (mOnePageRefreshLiveData != null) {
-                mOnePageRefreshLiveData.o(this);
+                mOnePageRefreshLiveData.removeObserver(this);
             }
         }
     };
@@ -559,7 +557,7 @@ public class OnePageFragment extends MvpFragment<OnePageView, OnePagePresenter> 
         @Override
         public void onChanged(@Nullable List<OnePageModel> onePageModels) {
             if (mOnePageLoadMoreLiveData != null) {
-                mOnePageLoadMoreLiveData.o(this);
+                mOnePageLoadMoreLiveData.removeObserver(this);
             }
 
             if (!isAlive()) {
@@ -813,15 +811,15 @@ public class OnePageFragment extends MvpFragment<OnePageView, OnePagePresenter> 
         }
 
         if (mRealTimeMatchLiveData != null) {
-            mRealTimeMatchLiveData.o(mRealTimeMatchListObserver);
+            mRealTimeMatchLiveData.removeObserver(mRealTimeMatchListObserver);
         }
 
         if (mOnePageRefreshLiveData != null) {
-            mOnePageRefreshLiveData.o(mOnePageRefreshObserver);
+            mOnePageRefreshLiveData.removeObserver(mOnePageRefreshObserver);
         }
 
         if (mOnePageLoadMoreLiveData != null) {
-            mOnePageLoadMoreLiveData.o(mOnePageLoadMoreObserver);
+            mOnePageLoadMoreLiveData.removeObserver(mOnePageLoadMoreObserver);
         }
 
         if (mType == 0) {
@@ -1240,7 +1238,7 @@ public class OnePageFragment extends MvpFragment<OnePageView, OnePagePresenter> 
             // mRefreshFrom is set by each caller just before refresh(), so the request carries
             // what triggered it. Type 0 URLs get "?from=", which assumes mRefreshUrl has no query
             // string.
-            getMvpPresenter().refreshOnePage(mImpressionModels, mRefreshUrl + "?from=" + mRefreshFrom, 0, true, loading);
+            getMvpPresenter().loadTweets(mImpressionModels, mRefreshUrl + "?from=" + mRefreshFrom, 0, true, loading);
             reportImpressions();
             // The clear runs after both the presenter call and reportImpressions have read the
             // list. Moving it earlier would send an empty list to both.
@@ -1248,7 +1246,7 @@ public class OnePageFragment extends MvpFragment<OnePageView, OnePagePresenter> 
         } else {
             // Other types append "&from=", so mRefreshUrl must already carry a query string, as
             // the author URL built in onCreate does with "?id=".
-            getMvpPresenter().refreshFeed(null, mRefreshUrl + "&from=" + mRefreshFrom, 0, true);
+            getMvpPresenter().loadPage(null, mRefreshUrl + "&from=" + mRefreshFrom, 0, true);
         }
 
         // Ads from the previous response are dropped so a new page never reuses them. A failed or
@@ -1280,12 +1278,12 @@ public class OnePageFragment extends MvpFragment<OnePageView, OnePagePresenter> 
                 return;
             }
             if (mOnePageLoadMoreLiveData != null) {
-                mOnePageLoadMoreLiveData.o(mOnePageLoadMoreObserver);
+                mOnePageLoadMoreLiveData.removeObserver(mOnePageLoadMoreObserver);
             }
             // Type 0 pages come from the local database: the next 20 rows after the last item's
             // sort_timestamp in this tab. Each call replaces the previous load-more query.
-            mOnePageLoadMoreLiveData = OnepageDatabase.getDatabase(getContext()).onePageDao().queryMore(mTabId, model.sort_timestamp, 20);
-            mOnePageLoadMoreLiveData.k(mOnePageLoadMoreObserver);
+            mOnePageLoadMoreLiveData = OnepageDatabase.getDatabase(getContext()).onePageDao().loadLiveByTabIdSince(mTabId, model.sort_timestamp, 20);
+            mOnePageLoadMoreLiveData.observeForever(mOnePageLoadMoreObserver);
             DataBaseWorker.enqueueAction(BaseApplication.currentApplication(), model, 5);
             DataBaseWorker.enqueueTrace(BaseApplication.currentApplication(), model);
         } else {
@@ -1298,7 +1296,7 @@ public class OnePageFragment extends MvpFragment<OnePageView, OnePagePresenter> 
                 }
                 return;
             }
-            getMvpPresenter().loadMoreTweets(mNextUrl, 1, false);
+            getMvpPresenter().loadPage(mNextUrl, 1, false);
             mIsLoadingMore = true;
         }
     }
@@ -1308,7 +1306,7 @@ public class OnePageFragment extends MvpFragment<OnePageView, OnePagePresenter> 
      */
     private void query(List<Long> matchIds) {
         if (mRealTimeMatchLiveData != null) {
-            mRealTimeMatchLiveData.o(mRealTimeMatchListObserver);
+            mRealTimeMatchLiveData.removeObserver(mRealTimeMatchListObserver);
         }
 
         // With no match ids the previous real-time query is replaced by none.
@@ -1316,17 +1314,17 @@ public class OnePageFragment extends MvpFragment<OnePageView, OnePagePresenter> 
             return;
         }
 
-        mRealTimeMatchLiveData = RealTimeMatchDatabase.getDatabase(getContext()).realTimeMatchDao().queryByIds(matchIds);
+        mRealTimeMatchLiveData = RealTimeMatchDatabase.getDatabase(getContext()).realTimeMatchDao().loadLiveByIds(matchIds);
 
-        mRealTimeMatchLiveData.k(mRealTimeMatchListObserver);
+        mRealTimeMatchLiveData.observeForever(mRealTimeMatchListObserver);
     }
 
     private void queryLatest() {
         if (mOnePageRefreshLiveData != null) {
-            mOnePageRefreshLiveData.o(mOnePageRefreshObserver);
+            mOnePageRefreshLiveData.removeObserver(mOnePageRefreshObserver);
         }
-        mOnePageRefreshLiveData = OnepageDatabase.getDatabase(getContext()).onePageDao().queryLatest(mTabId, 20);
-        mOnePageRefreshLiveData.k(mOnePageRefreshObserver);
+        mOnePageRefreshLiveData = OnepageDatabase.getDatabase(getContext()).onePageDao().loadLiveByTabIdAndType(mTabId, 20);
+        mOnePageRefreshLiveData.observeForever(mOnePageRefreshObserver);
     }
 
     @Override
@@ -1336,7 +1334,7 @@ public class OnePageFragment extends MvpFragment<OnePageView, OnePagePresenter> 
 
     @Override
     public OnePagePresenter createMvpPresenter() {
-        return new OnePagePresenterImpl(mType, mTabId);
+        return new news.presenter.OnePagePresenter(mType, mTabId);
     }
 
     @Override
@@ -1459,7 +1457,7 @@ public class OnePageFragment extends MvpFragment<OnePageView, OnePagePresenter> 
             mSwipeRefreshLayout.setRefreshing(false);
             if (mType == 0) {
                 if (mOnePageRefreshLiveData != null) {
-                    mOnePageRefreshLiveData.o(mOnePageRefreshObserver);
+                    mOnePageRefreshLiveData.removeObserver(mOnePageRefreshObserver);
                 }
             }
         }
@@ -1538,10 +1536,10 @@ public class OnePageFragment extends MvpFragment<OnePageView, OnePagePresenter> 
         // with a non-zero code returns early, and every other path ends in the generic failure
         // toast.
         do {
-            if (volleyError == null || volleyError.a == null) {
+            if (volleyError == null || volleyError.networkResponse == null) {
                 break;
             }
-            byte[] data = volleyError.a.b;
+            byte[] data = volleyError.networkResponse.data;
             if (data == null) {
                 break;
             }
@@ -1646,9 +1644,9 @@ public class OnePageFragment extends MvpFragment<OnePageView, OnePagePresenter> 
                         channelModel1.name = channelModel.name;
                         channelModel1.setChannel_id(channelModel.channel_id);
                         channelModel1.setSort(System.currentTimeMillis());
-                        FollowedChannelDatabase.getDatabase().followedChannelDao().insert(channelModel1);
+                        FollowedChannelDatabase.getInstance().followedChannelDao().insert(channelModel1);
                     } else {
-                        FollowedChannelDatabase.getDatabase().followedChannelDao().deleteByChannelId(channelModel.channel_id);
+                        FollowedChannelDatabase.getInstance().followedChannelDao().deleteByChannelId(channelModel.channel_id);
                     }
                 }
             } else {
@@ -1673,7 +1671,7 @@ public class OnePageFragment extends MvpFragment<OnePageView, OnePagePresenter> 
             if (entity == null) {
                 return;
             }
-            getMvpPresenter().likeComment(getContext(), String.valueOf(entity.id));
+            getMvpPresenter().commentUp(getContext(), String.valueOf(entity.id));
         }
 
     }

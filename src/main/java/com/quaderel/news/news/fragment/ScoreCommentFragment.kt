@@ -67,7 +67,7 @@ open class ScoreCommentFragment : CommentFragment() {
             activity?.startActivity(intent)
             activity?.overridePendingTransition(com.quaderel.news.res.R.anim.fade_in, com.quaderel.news.res.R.anim.fade_out)
 
-            SensorStatUtils.StatEventBuilder()
+            SensorStatUtils.SensorEventBuilder()
                 .put("action", "click")
                 .setEventName("playerscore_share")
                 .commit(BaseApplication.currentApplication())

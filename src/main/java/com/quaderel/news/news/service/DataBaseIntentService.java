@@ -7,9 +7,9 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.alibaba.json.JSON;
-import com.alibaba.json.JSONArray;
-import com.alibaba.json.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.quaderel.news.BaseApplication;
 import com.quaderel.news.entity.CommentListEntity;
 import com.quaderel.news.model.ChatStateModel;
@@ -22,7 +22,7 @@ import com.quaderel.news.news.model.ImpressionModel;
 import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.Logger;
 import com.alnodor.news.core.model.OnePageModel;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.ralvador.library.im.sdk.model.DataModel;
 
 import de.greenrobot.event.EventBus;
@@ -74,7 +74,7 @@ public class DataBaseIntentService extends IntentService {
             data.append(temp.type).append("_").append(temp.id).append("_").append(temp.updated_timestamp).append(",");
         }
         final BaseMvpModel client = new BaseMvpModel(TAG);
-        client.httpGet(ServerUrls.ARTICLE_HOST + "/app/tweet/update?data=" + data, String.class, new TypedResponseListener<String>() {
+        client.httpGet(ServerUrls.articleHost + "/app/tweet/update?data=" + data, String.class, new TypedResponseListener<String>() {
             @Override
             public void onCache(String s) {
 
@@ -102,7 +102,7 @@ public class DataBaseIntentService extends IntentService {
                                 continue;
                             }
                             if ("part_update".equals(page.action)) {
-                                List<OnePageModel> dbList = OnepageDatabase.getDatabase(context).onePageDao().findByTypeAndId(page.type, page.id);
+                                List<OnePageModel> dbList = OnepageDatabase.getDatabase(context).onePageDao().loadByKeyAndType(page.type, page.id);
                                 if (dbList == null || dbList.isEmpty()) {
                                     continue;
                                 }
@@ -116,7 +116,7 @@ public class DataBaseIntentService extends IntentService {
                                         && onePageModel.favorite_count == page.favorite_count) {
                                     continue;
                                 }
-                                OnepageDatabase.getDatabase(context).onePageDao().updateCountsAndTimestamp(page.type, page.id, page.comment_count, page.favorite_count, page.updated_timestamp);
+                                OnepageDatabase.getDatabase(context).onePageDao().updateTimeByKey(page.type, page.id, page.comment_count, page.favorite_count, page.updated_timestamp);
                                 // Comments are fetched only when the count goes from zero to
                                 // positive. A count that rises from an already positive value does
                                 // not trigger a fetch.
@@ -127,7 +127,7 @@ public class DataBaseIntentService extends IntentService {
                                 }
                                 EventBus.getDefault().post(new PageHolder(page, false, 3));
                             } else if ("full_update".equals(page.action)) {
-                                List<OnePageModel> dbList = OnepageDatabase.getDatabase(context).onePageDao().findByTypeAndId(page.type, page.id);
+                                List<OnePageModel> dbList = OnepageDatabase.getDatabase(context).onePageDao().loadByKeyAndType(page.type, page.id);
                                 if (dbList == null || dbList.isEmpty()) {
                                     continue;
                                 }
@@ -144,7 +144,7 @@ public class DataBaseIntentService extends IntentService {
                                     // stays in its tab and keeps its position.
                                     page.tab_id = dbModel.tab_id;
                                     page.sort_timestamp = dbModel.sort_timestamp;
-                                    OnepageDatabase.getDatabase(context).onePageDao().updateOnePage(page);
+                                    OnepageDatabase.getDatabase(context).onePageDao().update(page);
                                     if (maxCount < dbModel.comment_count) {
                                         maxCount = dbModel.comment_count;
                                     }
@@ -158,7 +158,7 @@ public class DataBaseIntentService extends IntentService {
                             } else if ("delete".equals(page.action)) {
                                 // Deletes by id alone, whatever the type. An event is posted only
                                 // when a row was actually removed.
-                                int count = OnepageDatabase.getDatabase(context).onePageDao().deleteById(page.id);
+                                int count = OnepageDatabase.getDatabase(context).onePageDao().countByTabId(page.id);
                                 if (count != 0) {
                                     EventBus.getDefault().post(new PageHolder(page, false, 6));
                                 }
@@ -196,9 +196,9 @@ public class DataBaseIntentService extends IntentService {
         // An id of 0 starts from the first page of the tab. Otherwise it loads the pages after
         // this page's sort_timestamp. Either way, at most 20 pages are loaded.
         if (orginPage.id == 0) {
-            queueList = OnepageDatabase.getDatabase(context).onePageDao().getFirstPage(orginPage.tab_id, 20);
+            queueList = OnepageDatabase.getDatabase(context).onePageDao().loadByTabIdAndType(orginPage.tab_id, 20);
         } else {
-            queueList = OnepageDatabase.getDatabase(context).onePageDao().getPageAfter(orginPage.tab_id, orginPage.sort_timestamp, 20);
+            queueList = OnepageDatabase.getDatabase(context).onePageDao().loadByTabIdSince(orginPage.tab_id, orginPage.sort_timestamp, 20);
         }
         if (queueList == null || queueList.isEmpty()) {
             return;
@@ -251,7 +251,7 @@ public class DataBaseIntentService extends IntentService {
             }
             return;
         }
-        String url = ServerUrls.API_HOST + "/afcomment/tweets/comments/" + page.id + "?version=" + AppUtils.getAppVersion(BaseApplication.currentApplication()) + "&list_type=main";
+        String url = ServerUrls.apiHost + "/afcomment/tweets/comments/" + page.id + "?version=" + AppUtils.getAppVersion(BaseApplication.currentApplication()) + "&list_type=main";
         Logger.debug(TAG, "requestOnePageComment:" + url);
         client.httpGet(url, CommentListEntity.class, new TypedResponseListener<CommentListEntity>() {
             @Override
@@ -263,7 +263,7 @@ public class DataBaseIntentService extends IntentService {
             public void onResponse(CommentListEntity commentListEntity) {
                 // Any successful response stamps the cache time. This is what makes the 10-minute
                 // check above apply next time. The response body is not read here.
-                OnepageDatabase.getDatabase(context).onePageDao().updateCommentCachedTimestamp(page.id, System.currentTimeMillis());
+                OnepageDatabase.getDatabase(context).onePageDao().updateTimeByTabId(page.id, System.currentTimeMillis());
                 if (onDone != null) {
                     onDone.run();
                 }
@@ -298,7 +298,7 @@ public class DataBaseIntentService extends IntentService {
                 if (m == null) {
                     return;
                 }
-                ChatMessageDatabase.getDatabase(this).chatDao().insertChat(m);
+                ChatMessageDatabase.getDatabase(this).chatDao().insert(m);
                 return;
             }
 
@@ -307,7 +307,7 @@ public class DataBaseIntentService extends IntentService {
                 if (ms == null || ms.isEmpty()) {
                     return;
                 }
-                ChatMessageDatabase.getDatabase(this).commentChatDao().insertAllComments(ms);
+                ChatMessageDatabase.getDatabase(this).commentChatDao().insertAll(ms);
                 return;
             }
 
@@ -316,7 +316,7 @@ public class DataBaseIntentService extends IntentService {
                 if (m == null) {
                     return;
                 }
-                ChatMessageDatabase.getDatabase(this).commentChatDao().insertComment(m);
+                ChatMessageDatabase.getDatabase(this).commentChatDao().insert(m);
                 return;
             }
 
@@ -325,7 +325,7 @@ public class DataBaseIntentService extends IntentService {
                 if (m == null) {
                     return;
                 }
-                ChatMessageDatabase.getDatabase(this).chatStateDao().insertChatState(m);
+                ChatMessageDatabase.getDatabase(this).chatStateDao().insert(m);
                 return;
             }
 
@@ -334,7 +334,7 @@ public class DataBaseIntentService extends IntentService {
                 if (m == null) {
                     return;
                 }
-                ChatMessageDatabase.getDatabase(this).chatStateDao().deleteChatState(m);
+                ChatMessageDatabase.getDatabase(this).chatStateDao().delete(m);
                 return;
             }
 
@@ -343,7 +343,7 @@ public class DataBaseIntentService extends IntentService {
                 if (m == null) {
                     return;
                 }
-                ChatMessageDatabase.getDatabase(this).summaryCommentDao().insertSummary(m);
+                ChatMessageDatabase.getDatabase(this).summaryCommentDao().insert(m);
                 return;
             }
 
@@ -352,7 +352,7 @@ public class DataBaseIntentService extends IntentService {
                 if (ms == null) {
                     return;
                 }
-                ChatMessageDatabase.getDatabase(this).summaryCommentDao().insertAllSummaries(ms);
+                ChatMessageDatabase.getDatabase(this).summaryCommentDao().insertAll(ms);
                 return;
             }
 
@@ -361,7 +361,7 @@ public class DataBaseIntentService extends IntentService {
                 if (m == null) {
                     return;
                 }
-                ChatMessageDatabase.getDatabase(this).summaryCommentDao().updateSummary(m);
+                ChatMessageDatabase.getDatabase(this).summaryCommentDao().update(m);
                 return;
             }
 
@@ -370,7 +370,7 @@ public class DataBaseIntentService extends IntentService {
                 if (ms == null) {
                     return;
                 }
-                ChatMessageDatabase.getDatabase(this).summaryCommentDao().updateAllSummaries(ms);
+                ChatMessageDatabase.getDatabase(this).summaryCommentDao().updateAll(ms);
                 return;
             }
 
@@ -380,7 +380,7 @@ public class DataBaseIntentService extends IntentService {
                 if (id == -1) {
                     return;
                 }
-                ChatMessageDatabase.getDatabase(this).summaryCommentDao().deleteSummary(id);
+                ChatMessageDatabase.getDatabase(this).summaryCommentDao().deleteByType(id);
                 return;
             }
             if ("ACTION_INSERT_ALL_REALTIME_MESSAGE".equals(action)) {
@@ -388,7 +388,7 @@ public class DataBaseIntentService extends IntentService {
                 if (data == null) {
                     return;
                 }
-                RealTimeMatchDatabase.getDatabase(this).realTimeDao().insertAll(data);
+                RealTimeMatchDatabase.getDatabase(this).realTimeMatchDao().insertAll(data);
                 return;
             }
             if ("ACTION_UPDATE_ONE_PAGE_MODEL".equals(action)) {
@@ -399,7 +399,7 @@ public class DataBaseIntentService extends IntentService {
                 int type = intent.getIntExtra("TYPE", -1);
                 if (type == 0) {
                     //点赞更新
-                    OnepageDatabase.getDatabase(this).onePageDao().updateFavorite(data.type, data.id, data.favorite_count, data.favorited);
+                    OnepageDatabase.getDatabase(this).onePageDao().updateFlagByKey(data.type, data.id, data.favorite_count, data.favorited);
                     EventBus.getDefault().post(new PageHolder(data, 0));
                     return;
                 }
@@ -408,7 +408,7 @@ public class DataBaseIntentService extends IntentService {
                     if (data.author == null) {
                         return;
                     }
-                    List<OnePageModel> list = OnepageDatabase.getDatabase(this).onePageDao().findByAuthorId(data.author_id);
+                    List<OnePageModel> list = OnepageDatabase.getDatabase(this).onePageDao().loadByTabId(data.author_id);
                     // update becomes true whenever either query returns rows, even if no row's
                     // status actually changed.
                     boolean update = false;
@@ -420,11 +420,11 @@ public class DataBaseIntentService extends IntentService {
                                 continue;
                             }
                             model.author.follow_status = data.author.follow_status;
-                            OnepageDatabase.getDatabase(this).onePageDao().updateAuthorJson(data.type, model.id, new JsonConverter().toJson(model.author));
+                            OnepageDatabase.getDatabase(this).onePageDao().updateNameByKey(data.type, model.id, new JsonConverter().authorToString(model.author));
                         }
                         update = true;
                     }
-                    list = OnepageDatabase.getDatabase(this).onePageDao().findByTab("recommend");
+                    list = OnepageDatabase.getDatabase(this).onePageDao().loadByKey("recommend");
                     if (list != null && !list.isEmpty()) {
                         for (OnePageModel model : list) {
                             if (model.authors == null || model.authors.isEmpty()) {
@@ -440,7 +440,7 @@ public class DataBaseIntentService extends IntentService {
                                 }
                             }
                             if (send) {
-                                OnepageDatabase.getDatabase(this).onePageDao().updateAuthors(data.type, model.id, new JsonConverter().toJsonList(model.authors));
+                                OnepageDatabase.getDatabase(this).onePageDao().updateContentByKey(data.type, model.id, new JsonConverter().authorsToString(model.authors));
                             }
                         }
                         update = true;
@@ -452,13 +452,13 @@ public class DataBaseIntentService extends IntentService {
                 }
                 if (type == 2) {
                     //评论数更新
-                    OnepageDatabase.getDatabase(this).onePageDao().updateCommentCount(data.type, data.id, data.comment_count);
+                    OnepageDatabase.getDatabase(this).onePageDao().updateStatusByKey(data.type, data.id, data.comment_count);
                     EventBus.getDefault().post(new PageHolder(data, 2));
                     return;
                 }
                 if (type == 3) {
                     //评论,点赞数更新
-                    OnepageDatabase.getDatabase(this).onePageDao().updateCommentAndFavorite(data.type, data.id,
+                    OnepageDatabase.getDatabase(this).onePageDao().updateFlagsByKey(data.type, data.id,
                             data.comment_count, data.favorite_count, data.favorited);
                     EventBus.getDefault().post(new PageHolder(data, 3));
                     return;
@@ -466,13 +466,13 @@ public class DataBaseIntentService extends IntentService {
 
                 if (type == 4) {
                     //实体数据更新
-                    OnepageDatabase.getDatabase(this).onePageDao().updateEntities(data.type, data.id, new JsonConverter().toJsonEntities(data.entities));
+                    OnepageDatabase.getDatabase(this).onePageDao().updateTitleByKey(data.type, data.id, new JsonConverter().entitiesToString(data.entities));
                     EventBus.getDefault().post(new PageHolder(data, 4));
                     return;
                 }
                 if (type == 5) {
                     //拉取增量更新
-                    List<OnePageModel> queueList = OnepageDatabase.getDatabase(this).onePageDao().getPageAfter(data.tab_id, data.sort_timestamp, 20);
+                    List<OnePageModel> queueList = OnepageDatabase.getDatabase(this).onePageDao().loadByTabIdSince(data.tab_id, data.sort_timestamp, 20);
                     if (queueList == null || queueList.isEmpty()) {
                         return;
                     }
@@ -489,8 +489,8 @@ public class DataBaseIntentService extends IntentService {
                     // Runs only for a positive author_id whose block_status is "blocked". Any
                     // other status does nothing.
                     if (data.author_id > 0 && "blocked".equals(data.author.block_status)) {
-                        int c = OnepageDatabase.getDatabase(this).onePageDao().deleteByAuthorId(data.author_id);
-                        List<OnePageModel> list = OnepageDatabase.getDatabase(this).onePageDao().findByTab("recommend");
+                        int c = OnepageDatabase.getDatabase(this).onePageDao().countByType(data.author_id);
+                        List<OnePageModel> list = OnepageDatabase.getDatabase(this).onePageDao().loadByKey("recommend");
                         if (list != null && !list.isEmpty()) {
                             for (OnePageModel model : list) {
                                 if (model == null || model.authors == null || model.authors.isEmpty()) {
@@ -516,9 +516,9 @@ public class DataBaseIntentService extends IntentService {
                                     // A recommend row left with no authors is deleted as a whole.
                                     // Otherwise its trimmed list is written back.
                                     if (model.authors.isEmpty()) {
-                                        OnepageDatabase.getDatabase(this).onePageDao().deleteOnePage(model);
+                                        OnepageDatabase.getDatabase(this).onePageDao().delete(model);
                                     } else {
-                                        OnepageDatabase.getDatabase(this).onePageDao().updateAuthors(model.type, model.id, new JsonConverter().toJsonList(model.authors));
+                                        OnepageDatabase.getDatabase(this).onePageDao().updateContentByKey(model.type, model.id, new JsonConverter().authorsToString(model.authors));
                                     }
                                 }
                             }
@@ -535,7 +535,7 @@ public class DataBaseIntentService extends IntentService {
                 if (data == null) {
                     return;
                 }
-                OnepageDatabase.getDatabase(this).onePageDao().deleteOnePage(data);
+                OnepageDatabase.getDatabase(this).onePageDao().delete(data);
                 return;
             }
             if ("ACTION_DELETE_ONE_PAGE_MODELS".equals(action)) {
@@ -557,7 +557,7 @@ public class DataBaseIntentService extends IntentService {
                 // nothing is inserted.
                 ImpressionModel first = data.get(0);
                 if (first != null && first.tab_id > 0) {
-                    OnepageDatabase.getDatabase(this).impressionDao().deleteByTabId(first.tab_id);
+                    OnepageDatabase.getDatabase(this).impressionDao().deleteByChat(first.tab_id);
                 }
                 OnepageDatabase.getDatabase(this).impressionDao().insertAll(data);
                 Logger.debug("AppJobService", "ACTION_INSERT_ALL_IMPRESSION_MODEL1");
@@ -569,7 +569,7 @@ public class DataBaseIntentService extends IntentService {
                 if (id == 0) {
                     return;
                 }
-                OnepageDatabase.getDatabase(this).onePageDao().updateCommentCachedTimestamp(id, System.currentTimeMillis());
+                OnepageDatabase.getDatabase(this).onePageDao().updateTimeByTabId(id, System.currentTimeMillis());
                 return;
             }
 
@@ -588,18 +588,18 @@ public class DataBaseIntentService extends IntentService {
                     return;
                 }
                 OnePageModel.AuthorModel author = data.author;
-                List<OnePageModel> list = OnepageDatabase.getDatabase(this).onePageDao().findByAuthorId(author.id);
+                List<OnePageModel> list = OnepageDatabase.getDatabase(this).onePageDao().loadByTabId(author.id);
                 if (list != null && !list.isEmpty()) {
                     for (OnePageModel model : list) {
                         if (model.author == null || TextUtils.isEmpty(model.author.follow_status)) {
                             continue;
                         }
                         model.author.follow_status = author.follow_status;
-                        OnepageDatabase.getDatabase(this).onePageDao().updateAuthorJson(model.type, model.id, new JsonConverter().toJson(model.author));
+                        OnepageDatabase.getDatabase(this).onePageDao().updateNameByKey(model.type, model.id, new JsonConverter().authorToString(model.author));
                     }
                     EventBus.getDefault().post(new PageHolder(data, 1));
                 }
-                OnepageDatabase.getDatabase(this).onePageDao().updateAuthors(data.type, data.id, new JsonConverter().toJsonList(data.authors));
+                OnepageDatabase.getDatabase(this).onePageDao().updateContentByKey(data.type, data.id, new JsonConverter().authorsToString(data.authors));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -64,7 +64,7 @@ public class NewsSubCommentMessageView extends ConstraintLayout {
             }
             mSummaryCommentModel.cnt = 0;
             mUnreadView.setVisibility(GONE);
-            CommentSub.Builder builder = new CommentSub.Builder().setCommentId(mSummaryCommentModel.chat_id);
+            CommentSub.CommentSubBuilder builder = new CommentSub.CommentSubBuilder().setCommentId(mSummaryCommentModel.chat_id);
             Intent intent = builder.build().createIntent(getContext());
             getContext().startActivity(intent);
             SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -59,11 +59,11 @@ import app.route.WebRoute;
 import app.route.OnePageDetailRoute;
 import app.route.OnePageGalleryRoute;
 
-import bindings.ItemOnePageArticleBinding;
-import bindings.ItemOnePageSubTwitterBinding;
-import bindings.ItemOnePageSubVideoTwitterBinding;
+import app.databinding.HeaderTextBinding;
+import app.databinding.TextImageBinding;
+import app.databinding.VideoItemBinding;
 
-import transition.TransitionOptions;
+import androidx.core.app.ActivityOptionsCompat;
 
 public class OnePageMediaView extends LinearLayout {
     private NewsTopicView mNewsTopicView;
@@ -187,7 +187,7 @@ public class OnePageMediaView extends LinearLayout {
      * when the scheme is empty or does not resolve.
      */
     private void setupArticle(final Context context, final OnePageModel onePageModel, int type) {
-        ItemOnePageArticleBinding binding = (ItemOnePageArticleBinding) DataBindingUtil.bind(LayoutInflater.from(context).inflate(R.layout.item_one_page_article, this, false));
+        TextImageBinding binding = (TextImageBinding) DataBindingUtil.bind(LayoutInflater.from(context).inflate(R.layout.item_one_page_article, this, false));
         if (binding == null) {
             return;
         }
@@ -257,7 +257,7 @@ public class OnePageMediaView extends LinearLayout {
                     Intent intent = new OnePageGalleryRoute.Builder().setIndex(0).setModel(onePageModel).build().toIntent(context);
                     // The context must be an Activity; otherwise this cast throws. Without
                     // transition options, the gallery opens without a shared-element animation.
-                    TransitionOptions transitionOptions = TransitionOptions.create((Activity) context, view, view.getTransitionName());
+                    ActivityOptionsCompat transitionOptions = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context, view, view.getTransitionName());
                     if (transitionOptions != null) {
                         context.startActivity(intent, transitionOptions.toBundle());
 
@@ -313,7 +313,7 @@ public class OnePageMediaView extends LinearLayout {
                     , 0, 2);
         }
         if ("comment".equals(onePageModel.type) && onePageModel.quoted_status != null) {
-            ItemOnePageSubTwitterBinding binding = (ItemOnePageSubTwitterBinding) DataBindingUtil.bind(LayoutInflater.from(context).inflate(R.layout.item_one_page_sub_twitter, this, false));
+            HeaderTextBinding binding = (HeaderTextBinding) DataBindingUtil.bind(LayoutInflater.from(context).inflate(R.layout.item_one_page_sub_twitter, this, false));
 
             if (onePageModel.quoted_status.author != null) {
                 binding.icon.setImageURI(onePageModel.quoted_status.author.avatar);
@@ -460,7 +460,7 @@ public class OnePageMediaView extends LinearLayout {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new OnePageGalleryRoute.Builder().setIndex(0).setModel(onePageModel).build().toIntent(context);
-                    TransitionOptions transitionOptions = TransitionOptions.create((Activity) context, view, view.getTransitionName());
+                    ActivityOptionsCompat transitionOptions = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context, view, view.getTransitionName());
                     if (transitionOptions != null) {
                         context.startActivity(intent, transitionOptions.toBundle());
 
@@ -621,7 +621,7 @@ public class OnePageMediaView extends LinearLayout {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new OnePageGalleryRoute.Builder().setIndex(position).setModel(model).build().toIntent(mContext);
-                    TransitionOptions transitionOptions = TransitionOptions.create((Activity) mContext, view, view.getTransitionName());
+                    ActivityOptionsCompat transitionOptions = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) mContext, view, view.getTransitionName());
                     if(transitionOptions != null) {
                         mContext.startActivity(intent, transitionOptions.toBundle());
 
@@ -1037,7 +1037,7 @@ public class OnePageMediaView extends LinearLayout {
             return;
         }
 
-        final ItemOnePageSubVideoTwitterBinding binding = (ItemOnePageSubVideoTwitterBinding) DataBindingUtil.bind(LayoutInflater.from(context).inflate(R.layout.item_one_page_sub_video_twitter, this, false));
+        final VideoItemBinding binding = (VideoItemBinding) DataBindingUtil.bind(LayoutInflater.from(context).inflate(R.layout.item_one_page_sub_video_twitter, this, false));
         if (binding == null) {
             return;
         }

@@ -242,35 +242,35 @@ public class SingleScoreItemView extends ConstraintLayout {
         TransitionManager.beginDelayedTransition(rateBg1);
         ConstraintSet constraintSet1 = new ConstraintSet();
         constraintSet1.clone(rateBg1);
-        constraintSet1.w(R.id.rate1,rates[0]);
+        constraintSet1.constrainPercentWidth(R.id.rate1, rates[0]);
         constraintSet1.applyTo(rateBg1);
 
         ConstraintLayout rateBg2 = (ConstraintLayout) findViewById(R.id.rate_bg2);
         TransitionManager.beginDelayedTransition(rateBg2);
         ConstraintSet constraintSet2 = new ConstraintSet();
         constraintSet2.clone(rateBg2);
-        constraintSet2.w(R.id.rate2,rates[1]);
+        constraintSet2.constrainPercentWidth(R.id.rate2, rates[1]);
         constraintSet2.applyTo(rateBg2);
 
         ConstraintLayout rateBg3 = (ConstraintLayout) findViewById(R.id.rate_bg3);
         TransitionManager.beginDelayedTransition(rateBg3);
         ConstraintSet constraintSet3 = new ConstraintSet();
         constraintSet3.clone(rateBg3);
-        constraintSet3.w(R.id.rate3,rates[2]);
+        constraintSet3.constrainPercentWidth(R.id.rate3, rates[2]);
         constraintSet3.applyTo(rateBg3);
 
         ConstraintLayout rateBg4 = (ConstraintLayout) findViewById(R.id.rate_bg4);
         TransitionManager.beginDelayedTransition(rateBg4);
         ConstraintSet constraintSet4 = new ConstraintSet();
         constraintSet4.clone(rateBg4);
-        constraintSet4.w(R.id.rate4,rates[3]);
+        constraintSet4.constrainPercentWidth(R.id.rate4, rates[3]);
         constraintSet4.applyTo(rateBg4);
 
         ConstraintLayout rateBg5 = (ConstraintLayout) findViewById(R.id.rate_bg5);
         TransitionManager.beginDelayedTransition(rateBg5);
         ConstraintSet constraintSet5 = new ConstraintSet();
         constraintSet5.clone(rateBg5);
-        constraintSet5.w(R.id.rate5,rates[4]);
+        constraintSet5.constrainPercentWidth(R.id.rate5, rates[4]);
         constraintSet5.applyTo(rateBg5);
     }
 

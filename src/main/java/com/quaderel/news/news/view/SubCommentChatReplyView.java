@@ -105,7 +105,7 @@ public class SubCommentChatReplyView extends ConstraintLayout {
         TransitionManager.beginDelayedTransition(mParent);
         // mConstraintSet was taken from the freshly inflated layout in setupView, before expand
         // edited any constraints on view.
-        mConstraintSet.i(view);
+        mConstraintSet.applyTo(view);
         mExpand = false;
         item.setOpenStatus(0);
         if (mIsFixWidth){
@@ -154,19 +154,19 @@ public class SubCommentChatReplyView extends ConstraintLayout {
                     TransitionManager.beginDelayedTransition(mParent);
                 }
                 ConstraintSet constraintSet = new ConstraintSet();
-                constraintSet.p(view);
+                constraintSet.clone(view);
                 // Side constants are ConstraintSet's LEFT=1, RIGHT=2, TOP=3, BOTTOM=4. Here the
                 // text moves below the image with an 8dp gap, and the image hangs under the user
                 // name with a 10dp right margin.
                 constraintSet.connect(com.quaderel.news.news.R.id.content, 3, com.quaderel.news.news.R.id.pic1, 4, AppUtils.dpToPx(getContext(), 8));
                 constraintSet.connect(com.quaderel.news.news.R.id.content, 2, androidx.constraintlayout.widget.ConstraintSet.PARENT_ID, 2, 0);
-                constraintSet.Y(com.quaderel.news.news.R.id.content,0.0f);
+                constraintSet.setHorizontalBias(com.quaderel.news.news.R.id.content, 0.0f);
 
                 constraintSet.connect(com.quaderel.news.news.R.id.pic1, 3, com.quaderel.news.news.R.id.user_name, 4, AppUtils.dpToPx(getContext(), 8));
                 constraintSet.connect(com.quaderel.news.news.R.id.pic1, 2, androidx.constraintlayout.widget.ConstraintSet.PARENT_ID, 2, AppUtils.dpToPx(getContext(), 10));
                 constraintSet.connect(com.quaderel.news.news.R.id.pic1, 1, androidx.constraintlayout.widget.ConstraintSet.PARENT_ID, 1);
-                constraintSet.n(com.quaderel.news.news.R.id.pic1,4);
-                constraintSet.i(view);
+                constraintSet.clear(com.quaderel.news.news.R.id.pic1, ConstraintSet.BOTTOM);
+                constraintSet.applyTo(view);
             }else if (item.attachments.size() == 2 && pic1View!=null && pic2View!= null){
                 // Two equal squares of mxWidth/2 each. Integer division can leave one pixel
                 // unused; for example, 601 gives 300 + 300.
@@ -181,23 +181,23 @@ public class SubCommentChatReplyView extends ConstraintLayout {
                     TransitionManager.beginDelayedTransition(mParent);
                 }
                 ConstraintSet constraintSet = new ConstraintSet();
-                constraintSet.p(view);
+                constraintSet.clone(view);
                 constraintSet.connect(com.quaderel.news.news.R.id.pic1, 3, com.quaderel.news.news.R.id.user_name, 4, AppUtils.dpToPx(getContext(), 8));
                 constraintSet.connect(com.quaderel.news.news.R.id.pic1, 1, androidx.constraintlayout.widget.ConstraintSet.PARENT_ID, 1);
                 // pic1 and pic2 are tied to each other on both sides, forming a horizontal chain
                 // between the parent edges.
                 constraintSet.connect(com.quaderel.news.news.R.id.pic1, 2, com.quaderel.news.news.R.id.pic2, 1);
-                constraintSet.n(com.quaderel.news.news.R.id.pic1,4);
+                constraintSet.clear(com.quaderel.news.news.R.id.pic1, ConstraintSet.BOTTOM);
 
                 constraintSet.connect(com.quaderel.news.news.R.id.pic2, 3, com.quaderel.news.news.R.id.user_name, 4, AppUtils.dpToPx(getContext(), 8));
                 constraintSet.connect(com.quaderel.news.news.R.id.pic2, 2, androidx.constraintlayout.widget.ConstraintSet.PARENT_ID, 2, AppUtils.dpToPx(getContext(), 10));
                 constraintSet.connect(com.quaderel.news.news.R.id.pic2, 1, com.quaderel.news.news.R.id.pic1, 2);
-                constraintSet.n(com.quaderel.news.news.R.id.pic2,4);
+                constraintSet.clear(com.quaderel.news.news.R.id.pic2, ConstraintSet.BOTTOM);
 
                 constraintSet.connect(com.quaderel.news.news.R.id.content, 3, com.quaderel.news.news.R.id.pic1, 4, AppUtils.dpToPx(getContext(), 8));
                 constraintSet.connect(com.quaderel.news.news.R.id.content, 4, androidx.constraintlayout.widget.ConstraintSet.PARENT_ID, 4);
-                constraintSet.Y(com.quaderel.news.news.R.id.content,0.0f);
-                constraintSet.i(view);
+                constraintSet.setHorizontalBias(com.quaderel.news.news.R.id.content, 0.0f);
+                constraintSet.applyTo(view);
             }else {
                 pic1View.getLayoutParams().width = mxWidth/3;
                 pic1View.getLayoutParams().height = mxWidth/3;
@@ -213,26 +213,26 @@ public class SubCommentChatReplyView extends ConstraintLayout {
                     TransitionManager.beginDelayedTransition(mParent);
                 }
                 ConstraintSet constraintSet = new ConstraintSet();
-                constraintSet.p(view);
+                constraintSet.clone(view);
                 constraintSet.connect(com.quaderel.news.news.R.id.pic1, 3, com.quaderel.news.news.R.id.user_name, 4, AppUtils.dpToPx(getContext(), 8));
                 constraintSet.connect(com.quaderel.news.news.R.id.pic1, 1, androidx.constraintlayout.widget.ConstraintSet.PARENT_ID, 1);
                 constraintSet.connect(com.quaderel.news.news.R.id.pic1, 2, com.quaderel.news.news.R.id.pic2, 1);
-                constraintSet.n(com.quaderel.news.news.R.id.pic1,4);
+                constraintSet.clear(com.quaderel.news.news.R.id.pic1, ConstraintSet.BOTTOM);
 
                 constraintSet.connect(com.quaderel.news.news.R.id.pic2, 3, com.quaderel.news.news.R.id.user_name, 4, AppUtils.dpToPx(getContext(), 8));
                 constraintSet.connect(com.quaderel.news.news.R.id.pic2, 2, com.quaderel.news.news.R.id.pic3, 1);
                 constraintSet.connect(com.quaderel.news.news.R.id.pic2, 1, com.quaderel.news.news.R.id.pic1, 2);
-                constraintSet.n(com.quaderel.news.news.R.id.pic2,4);
+                constraintSet.clear(com.quaderel.news.news.R.id.pic2, ConstraintSet.BOTTOM);
 
                 constraintSet.connect(com.quaderel.news.news.R.id.pic3, 3, com.quaderel.news.news.R.id.user_name, 4, AppUtils.dpToPx(getContext(), 8));
                 constraintSet.connect(com.quaderel.news.news.R.id.pic3, 2, androidx.constraintlayout.widget.ConstraintSet.PARENT_ID, 2, AppUtils.dpToPx(getContext(), 10));
                 constraintSet.connect(com.quaderel.news.news.R.id.pic3, 1, com.quaderel.news.news.R.id.pic2, 2);
-                constraintSet.n(com.quaderel.news.news.R.id.pic3,4);
+                constraintSet.clear(com.quaderel.news.news.R.id.pic3, ConstraintSet.BOTTOM);
 
                 constraintSet.connect(com.quaderel.news.news.R.id.content, 3, com.quaderel.news.news.R.id.pic1, 4, AppUtils.dpToPx(getContext(), 8));
                 constraintSet.connect(com.quaderel.news.news.R.id.content, 4, androidx.constraintlayout.widget.ConstraintSet.PARENT_ID, 4);
-                constraintSet.Y(com.quaderel.news.news.R.id.content,0.0f);
-                constraintSet.i(view);
+                constraintSet.setHorizontalBias(com.quaderel.news.news.R.id.content, 0.0f);
+                constraintSet.applyTo(view);
             }
         } else {
             // With no images, only the text width and line limit change; no constraints are
@@ -295,7 +295,7 @@ public class SubCommentChatReplyView extends ConstraintLayout {
         // Created right after inflation and before any expand call, so collapse works against the
         // constraints of the layout as inflated.
         mConstraintSet = new ConstraintSet();
-        mConstraintSet.p(view);
+        mConstraintSet.clone(view);
         userNameView = (TextView) view.findViewById(R.id.user_name);
         teamIconView = (UnifyImageView) view.findViewById(R.id.team_icon);
         contentView = (TextView) view.findViewById(R.id.content);
@@ -377,7 +377,7 @@ public class SubCommentChatReplyView extends ConstraintLayout {
         @SensorsDataInstrumented
         public void onClick(View v) {
             if (v.getId() == R.id.user_name || v.getId() == R.id.team_icon) {
-                Intent intent = new PersonalInfoScheme.Builder()
+                Intent intent = new PersonalInfoScheme.PersonalInfoSchemeBuilder()
                         .setAvatar(mCommentEntity.getUser().getAvatar())
                         .setUsername(mCommentEntity.getUser().getUsername())
                         .setIntroduction(mCommentEntity.getUser().getIntroduction())

@@ -11,8 +11,7 @@ import android.widget.LinearLayout;
 
 import app.route.ShowPicRoute;
 
-import com.quaderel.news.businessbase.R$anim;
-import com.quaderel.news.news.R$layout;
+import com.quaderel.news.businessbase.R;
 import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.view.UnifyImageView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -59,7 +58,7 @@ public class TwitterAlbumView extends LinearLayout {
      * Each inflated image opens the picture viewer with its own URL when tapped.
      */
     private UnifyImageView getImageView(String url) {
-        UnifyImageView imageView = (UnifyImageView) LayoutInflater.from(getContext()).inflate(R$layout.twitter_album_image, null);
+        UnifyImageView imageView = (UnifyImageView) LayoutInflater.from(getContext()).inflate(R.layout.twitter_album_image, null);
         imageView.setOnClickListener(new ImageClick(url));
         return imageView;
     }
@@ -168,7 +167,7 @@ public class TwitterAlbumView extends LinearLayout {
             Intent intent = new ShowPicRoute.Builder().addUrl(url).build().buildIntent(getContext());
             if (intent != null) {
                 getContext().startActivity(intent);
-                ((Activity) getContext()).overridePendingTransition(R$anim.show_picture_anim_in, 0);
+                ((Activity) getContext()).overridePendingTransition(R.anim.show_picture_anim_in, 0);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }

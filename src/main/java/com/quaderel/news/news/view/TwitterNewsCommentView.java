@@ -7,14 +7,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.databinding.TwitterAlbumBinding;
 
 import com.quaderel.news.entity.AttachmentEntity;
 import com.quaderel.news.entity.CommentEntity;
 import com.quaderel.news.entity.UserEntity;
-import com.quaderel.news.news.R$layout;
+import com.quaderel.news.news.R;
 import com.quaderel.news.util.AppUtils;
 
 import java.util.ArrayList;
@@ -53,8 +53,8 @@ public class TwitterNewsCommentView extends LinearLayout {
         for (int i = 0; i < size; i++) {
             CommentEntity entity = data.get(i);
             if (entity != null) {
-                View view = LayoutInflater.from(getContext()).inflate(R$layout.view_twitter_comment, null);
-                bind((TwitterAlbumBinding) g_2.a(view), entity);
+                View view = LayoutInflater.from(getContext()).inflate(R.layout.view_twitter_comment, null);
+                bind((TwitterAlbumBinding) DataBindingUtil.bind(view), entity);
                 addView(view);
             }
         }

@@ -8,8 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.quaderel.news.entity.model.overview.OverviewStatisticItemModel;
-import com.quaderel.news.news.R$id;
-import com.quaderel.news.news.R$layout;
+import com.quaderel.news.news.R;
 import com.quaderel.news.view.LocaleTextView;
 
 import java.util.List;
@@ -49,7 +48,7 @@ public class TwitterPKStatisticsView extends LinearLayout {
 
     private void setupView(OverviewStatisticItemModel data) {
         LayoutParams lp = new LayoutParams(-1, -2);
-        View rootView = View.inflate(mContext, R$layout.twitter_item_match_statistics, null);
+        View rootView = View.inflate(mContext, R.layout.twitter_item_match_statistics, null);
         initView(rootView, data);
         rootView.setLayoutParams(lp);
         addView(rootView);
@@ -61,13 +60,13 @@ public class TwitterPKStatisticsView extends LinearLayout {
         // The total is the maximum of all four bars, so each bar shows its side's share of the
         // sum.
         int totalValue = homeValue + awayValue;
-        LocaleTextView leftScore = rootView.findViewById(R$id.left_score);
-        TextView middleTitle = rootView.findViewById(R$id.middle_title);
-        LocaleTextView rightScore = rootView.findViewById(R$id.right_score);
-        ProgressBar progressBarLeft = rootView.findViewById(R$id.progress_bar_left);
-        ProgressBar progressBarLeftFail = rootView.findViewById(R$id.progress_bar_left_fail);
-        ProgressBar progressBarRight = rootView.findViewById(R$id.progress_bar_right);
-        ProgressBar progressBarRightFail = rootView.findViewById(R$id.progress_bar_right_fail);
+        LocaleTextView leftScore = rootView.findViewById(R.id.left_score);
+        TextView middleTitle = rootView.findViewById(R.id.middle_title);
+        LocaleTextView rightScore = rootView.findViewById(R.id.right_score);
+        ProgressBar progressBarLeft = rootView.findViewById(R.id.progress_bar_left);
+        ProgressBar progressBarLeftFail = rootView.findViewById(R.id.progress_bar_left_fail);
+        ProgressBar progressBarRight = rootView.findViewById(R.id.progress_bar_right);
+        ProgressBar progressBarRightFail = rootView.findViewById(R.id.progress_bar_right_fail);
 
         leftScore.setText(homeValue + "");
         rightScore.setText(awayValue + "");

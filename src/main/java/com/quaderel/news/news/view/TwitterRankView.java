@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.news.adapter.RankingAdapter;
 
-import com.alibaba.json.JSON;
-import com.alibaba.json.JSONException;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.quaderel.news.model.data.AggregateDataModel;
 import com.quaderel.news.model.data.ContentAggregateModel;
 import com.quaderel.news.model.data.ContentGroupDataModel;
@@ -24,8 +24,7 @@ import com.quaderel.news.model.data.DataUIModel;
 import com.quaderel.news.model.data.RoundsTemplateModel;
 import com.quaderel.news.model.data.RoundsTemplateModel.RoundsModel;
 import com.quaderel.news.model.data.RoundsUIModel;
-import com.quaderel.news.news.R$id;
-import com.quaderel.news.news.R$layout;
+import com.quaderel.news.news.R;
 import com.quaderel.news.util.AppUtils;
 
 import java.util.ArrayList;
@@ -48,8 +47,8 @@ public class TwitterRankView extends FrameLayout {
     }
 
     private void init(Context context) {
-        LayoutInflater.from(context).inflate(R$layout.twitter_view_rank, this, true);
-        mRecyclerView = findViewById(R$id.recyclerview);
+        LayoutInflater.from(context).inflate(R.layout.twitter_view_rank, this, true);
+        mRecyclerView = findViewById(R.id.recyclerview);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false){
             @Override
             public boolean canScrollVertically() {

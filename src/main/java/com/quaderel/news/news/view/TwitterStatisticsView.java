@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import com.quaderel.news.entity.model.overview.OverviewStatisticItemModel;
 import com.quaderel.news.entity.model.preview.TeamModel;
-import com.quaderel.news.news.R$id;
-import com.quaderel.news.news.R$layout;
+import com.quaderel.news.news.R;
 import com.quaderel.news.view.UnifyImageView;
 
 import java.util.List;
@@ -31,7 +30,7 @@ public class TwitterStatisticsView extends LinearLayout {
     }
 
     private void init(Context context) {
-        LayoutInflater.from(context).inflate(R$layout.twitter_view_overview_stat, this, true);
+        LayoutInflater.from(context).inflate(R.layout.twitter_view_overview_stat, this, true);
     }
 
     public void setData(List<OverviewStatisticItemModel> statisticList, TeamModel teams) {
@@ -41,11 +40,11 @@ public class TwitterStatisticsView extends LinearLayout {
             return;
         }
 
-        TextView tvNameA = findViewById(R$id.tv_stat_name_a);
-        TextView tvNameB = findViewById(R$id.tv_stat_name_b);
-        UnifyImageView ivLogoA = findViewById(R$id.iv_stat_logo_a);
-        UnifyImageView ivLogoB = findViewById(R$id.iv_stat_logo_b);
-        TwitterPKStatisticsView statisticsLayout = findViewById(R$id.statistics_layout);
+        TextView tvNameA = findViewById(R.id.tv_stat_name_a);
+        TextView tvNameB = findViewById(R.id.tv_stat_name_b);
+        UnifyImageView ivLogoA = findViewById(R.id.iv_stat_logo_a);
+        UnifyImageView ivLogoB = findViewById(R.id.iv_stat_logo_b);
+        TwitterPKStatisticsView statisticsLayout = findViewById(R.id.statistics_layout);
         // A missing team or an empty name keeps the previous text. The logo URI is passed on as it
         // is.
         if (teams != null) {

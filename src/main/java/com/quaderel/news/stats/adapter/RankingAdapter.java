@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.quaderel.news.R;
 import com.quaderel.news.model.data.RoundsUIModel;
-import com.quaderel.news.stats.fragment.CommonDataFragment;
+import com.quaderel.news.fragment.CommonDataFragment;
 import com.quaderel.news.stats.holder.EliminatedHolder;
 import com.quaderel.news.stats.holder.StandingsHolder;
 import com.quaderel.news.stats.holder.TreeTopHolder;
@@ -22,7 +22,7 @@ import java.util.List;
  * description title, 5 tree, 6 tree top. setData keeps the caller's list reference, and neither it
  * nor clearData notifies the adapter, so callers must.
  */
-public class RankingAdapter extends RecyclerView.Adapter implements CommonDataFragment.CommonDataListener {
+public class RankingAdapter extends RecyclerView.Adapter implements CommonDataFragment.DataListener {
     private final String tag = "RankingAdapter";
     List<RoundsUIModel> mData;
     private int width;

@@ -9,12 +9,12 @@ import android.view.ViewGroup;
 import com.quaderel.news.R;
 import com.quaderel.news.model.data.StatisticDataModel;
 import com.quaderel.news.model.data.StatisticUIModel;
-import com.quaderel.news.stats.fragment.CommonDataFragment;
+import com.quaderel.news.fragment.CommonDataFragment;
 import com.quaderel.news.stats.holder.DataStatisticViewHolder;
 
 import java.util.List;
 
-public class StatisticDataAdapter extends RecyclerView.Adapter implements CommonDataFragment.CommonDataListener{
+public class StatisticDataAdapter extends RecyclerView.Adapter implements CommonDataFragment.DataListener{
     public static int width=0;
     private int mWidth = 0;
     private boolean mHasSidebar = false;

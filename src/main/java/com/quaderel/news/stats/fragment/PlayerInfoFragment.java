@@ -641,7 +641,7 @@ public class PlayerInfoFragment extends MvpFragment<PlayerProfileView, TransferP
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View v) {
-                        Intent intent = SchemeHelper.createIntentFromScheme(getContext(), item.from_team_href, null, true);
+                        Intent intent = SchemeHelper.createIntentFromQuaderelScheme(getContext(), item.from_team_href, null, true);
                         // A null intent means no navigation takes place. The click is tracked
                         // either way.
                         if (intent != null) {
@@ -655,7 +655,7 @@ public class PlayerInfoFragment extends MvpFragment<PlayerProfileView, TransferP
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View v) {
-                        Intent intent = SchemeHelper.createIntentFromScheme(getContext(), item.to_team_href, null, true);
+                        Intent intent = SchemeHelper.createIntentFromQuaderelScheme(getContext(), item.to_team_href, null, true);
                         if (intent != null) {
                             getContext().startActivity(intent);
                         }

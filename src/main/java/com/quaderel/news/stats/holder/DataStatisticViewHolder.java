@@ -91,19 +91,19 @@ public class DataStatisticViewHolder extends RecyclerView.ViewHolder {
             mTeam.setLayoutParams(lp1);
             LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(playerWidth + teamWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
             mPlayer.setLayoutParams(lp2);
-            hierarchy.a(R.drawable.team_icon_null);
+            hierarchy.setPlaceholderImage(R.drawable.team_icon_null);
         } else {
             // 球员
             LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(teamWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
             mTeam.setLayoutParams(lp1);
             LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(playerWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
             mPlayer.setLayoutParams(lp2);
-            hierarchy.a(R.drawable.player_default_head);
+            hierarchy.setPlaceholderImage(R.drawable.player_default_head);
         }
         LinearLayout.LayoutParams lp3 = new LinearLayout.LayoutParams(countWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
         mAssists.setLayoutParams(lp3);
-        // The icon height is fixed at IconConfig.ICON_HEIGHT whatever the width.
-        LinearLayout.LayoutParams lp4 = new LinearLayout.LayoutParams(icoWidth, IconConfig.ICON_HEIGHT);
+        // The icon height is fixed at IconConfig.iconLimitHeight whatever the width.
+        LinearLayout.LayoutParams lp4 = new LinearLayout.LayoutParams(icoWidth, IconConfig.iconLimitHeight);
         ico.setLayoutParams(lp4);
     }
 

@@ -22,7 +22,7 @@ import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.view.NewConfirmDialog;
 import com.quaderel.news.view.ProgressContentDialog;
 import com.quaderel.news.view.TitleView;
-import com.android.volley.misc.AsyncTask;
+import android.os.AsyncTask;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 

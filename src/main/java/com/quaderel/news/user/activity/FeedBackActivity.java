@@ -63,12 +63,12 @@ import java.util.TimerTask;
 import app.config3.ServerUrls;
 import app.event.ThumbListHolderP;
 import app.login.FeedbackPresenter;
-import contract.FeedBackMvpPresenter;
-import contract.FeedBackView;
+import app.contract.FeedBackMvpPresenter;
+import app.contract.FeedBackView;
 import task.ShopResultCallback;
 
 public class FeedBackActivity extends LeftRightActivity<FeedBackView, FeedBackMvpPresenter> implements FeedBackView {
-    private static final String TAG = ServerUrls.DOMAIN + FeedBackActivity.class.getSimpleName();
+    private static final String TAG = ServerUrls.apiHost + FeedBackActivity.class.getSimpleName();
     private TitleView mTitleView;
     private MyRecyclerView mRecyclerView;
     private CommonLinearLayoutManager linearLayoutManager;

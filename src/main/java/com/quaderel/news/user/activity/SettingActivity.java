@@ -1,5 +1,7 @@
 package com.quaderel.news.user.activity;
 
+import com.quaderel.news.LanguageChangeActivity;
+import com.quaderel.news.DebugActivity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -13,6 +15,7 @@ import android.text.format.Formatter;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -54,8 +57,8 @@ import app.event.VersionUpdateEvent;
 import app.login.NotificationPresenter;
 import app.route.WebRoute;
 
-import contract.SettingPresenter;
-import contract.SettingView;
+import app.contract.SettingPresenter;
+import app.contract.SettingView;
 
 /**
  * Settings screen. Handles row clicks, the line-switch popup, font size, theme and notification
@@ -498,7 +501,7 @@ public class SettingActivity extends LeftRightActivity<SettingView, SettingPrese
             if (popupWindows == null) {
                 initPopwindow();
             }
-            popupWindows.showAtLocation(findViewById(R.id.parent), Gravity.BOTTOM, 0, 0);
+            popupWindows.showAtLocation((View) findViewById(R.id.parent), Gravity.BOTTOM, 0, 0);
         } else if (v.getId() == R.id.ll_evaluate) {
             try {
                 // Any failure, such as no app to handle the market link, shows a toast instead of
@@ -526,7 +529,7 @@ public class SettingActivity extends LeftRightActivity<SettingView, SettingPrese
                 e.printStackTrace();
             }
         } else if (v.getId() == R.id.ll_language) {
-            Intent intent = new Intent(this, AppState.class);
+            Intent intent = new Intent(this, LanguageChangeActivity.class);
             startActivityForResult(intent, AppState.requestCrop);
         } else if (v.getId() == R.id.clean_cache) {
             AppService.startCacheClear(SettingActivity.this, true);

@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.json.JSON;
+import com.alibaba.fastjson.JSON;
 import com.quaderel.news.BaseApplication;
 import com.quaderel.news.entity.ErrorEntity;
 import com.quaderel.news.entity.UserEntity;
@@ -33,10 +33,10 @@ import com.quaderel.news.util.Logger;
 import com.quaderel.news.view.ProgressDialog;
 import com.quaderel.news.view.TitleView;
 import com.quaderel.news.view.UnifyImageView;
-import com.android.volley2.NetworkResponse;
-import com.android.volley2.Response;
-import com.android.volley2.error.ParseError;
-import com.android.volley2.error.VolleyError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.ParseError;
+import com.android.volley.VolleyError;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -49,8 +49,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import event.FollowFlagEvent;
-import event.LoginEvent;
+import app.event.FollowFlagEvent;
+import app.event.LoginEvent;
 
 import app.config3.AppState;
 import app.config3.ServerUrls;
@@ -58,16 +58,16 @@ import app.config3.ServerUrls;
 import app.http.HttpRequestHelper;
 import app.network.JsonRequest;
 
-import contract.SocialRegisterPresenter;
+import app.contract.EmptyActions;
 
 import app.login.EmptyPresenter;
 
 import app.route.SelectAvatarRoute;
 import app.route.SocialRegister;
 
-import httputil.ResponseHeaders;
+import com.android.volley.toolbox.HttpHeaderParser;
 
-public class SocialRegisterActivity extends LeftRightActivity<Object,SocialRegisterPresenter> implements View.OnClickListener, TextWatcher {
+public class SocialRegisterActivity extends LeftRightActivity<Object,EmptyActions> implements View.OnClickListener, TextWatcher {
 
     private TitleView mTitleView;
     private EditText mNickName;
@@ -395,7 +395,7 @@ public class SocialRegisterActivity extends LeftRightActivity<Object,SocialRegis
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
-            requestSocialLogin(mSchemer.used);
+            requestSocialLogin(mSchemer.jump);
         } else if (id == R.id.head_img) {
             // 跳转头像页面
             Intent intent = new SelectAvatarRoute().buildIntent(this);
@@ -414,10 +414,10 @@ public class SocialRegisterActivity extends LeftRightActivity<Object,SocialRegis
      */
     private void setUpLocalData(){
         if (mSchemer != null){
-            mNickName.setText(mSchemer.nickname);
+            mNickName.setText(mSchemer.name);
             mNicknamelError.setVisibility(View.VISIBLE);
             mUserIconView.setImageURI(AppUtils.parseUri(mSchemer.avatar));
-            ivMadel.setImageURI(AppUtils.parseUri(mSchemer.madel));
+            ivMadel.setImageURI(AppUtils.parseUri(mSchemer.model));
         }
     }
 
@@ -441,11 +441,11 @@ public class SocialRegisterActivity extends LeftRightActivity<Object,SocialRegis
                 UserModel.class, AppUtils.getRequestHeaders(this), new HashMap<String, String>() {
             {
                 put("username", mNickName.getText().toString());
-                put("access_token", mSchemer.accessToken);
+                put("access_token", mSchemer.token);
                 put("platform", mSchemer.platform);
                 put("open_id", mSchemer.openId);
                 put("avatar", mSchemer.avatar);
-                put("madel", mSchemer.madel);
+                put("madel", mSchemer.model);
                 put("app_id", getResources().getString(R.string.facebook_app_id));
                 put("password", mPassword.getText().toString());
 
@@ -526,11 +526,11 @@ public class SocialRegisterActivity extends LeftRightActivity<Object,SocialRegis
                 String jsonString = null;
                 try {
                     jsonString = new String(response.data,
-                            ResponseHeaders.parseCharset(response.headers));
+                            HttpHeaderParser.parseCharset(response.headers));
                     UserModel user = JSON.parseObject(jsonString,
                             UserModel.class);
                     Response<UserModel> result = Response.success(
-                            user, ResponseHeaders.parseCacheEntry(response));
+                            user, HttpHeaderParser.parseCacheHeaders(response));
                     // The user is published only when the parsed response carries a non-empty
                     // access token. Until then AppState.currentUser and the follow flag are left
                     // unchanged.
@@ -546,7 +546,7 @@ public class SocialRegisterActivity extends LeftRightActivity<Object,SocialRegis
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                     return Response.error(new ParseError(e));
-                } catch (com.alibaba.json.JSONException e) {
+                } catch (com.alibaba.fastjson.JSONException e) {
                     e.printStackTrace();
                     return Response.error(new ParseError(e));
                 }
@@ -581,7 +581,7 @@ public class SocialRegisterActivity extends LeftRightActivity<Object,SocialRegis
                     String avatar = data.getExtras().getString("avatar");// 头像
                     String madel = data.getExtras().getString("madel");
                     mSchemer.avatar = avatar;
-                    mSchemer.madel = madel;
+                    mSchemer.model = madel;
                     mUserIconView.setImageURI(AppUtils.parseUri(avatar));
                     ivMadel.setImageURI(AppUtils.parseUri(madel));
                 }
@@ -591,7 +591,7 @@ public class SocialRegisterActivity extends LeftRightActivity<Object,SocialRegis
     }
 
     @Override
-    public SocialRegisterPresenter createMvpPresenter() {
+    public EmptyActions createMvpPresenter() {
         return new EmptyPresenter(getRequestTag());
     }
 }

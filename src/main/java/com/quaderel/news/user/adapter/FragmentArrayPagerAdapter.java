@@ -2,9 +2,9 @@ package com.quaderel.news.user.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class FragmentArrayPagerAdapter extends n_2 {
+public class FragmentArrayPagerAdapter extends FragmentPagerAdapter {
 
     public final Fragment[] fragments;
 

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.quaderel.news.entity.CommentEntity;
 import com.quaderel.news.mvp.base.fragment.BaseLazyFragment;
 import com.quaderel.news.res.R;
-import com.quaderel.news.user.adapter.UserinfoAdapter;
+import com.quaderel.news.adapter.UserinfoAdapter;
 import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.ParseText;
 import com.quaderel.news.view.EmptyView;
@@ -27,8 +27,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.ArrayList;
 import java.util.List;
 
-import contract.UserCommentsPresenter;
-import contract.UserCommentsView;
+import app.contract.UserCommentsPresenter;
+import app.contract.UserCommentsView;
 import app.login.UserCommentsPresenterImpl;
 
 /**

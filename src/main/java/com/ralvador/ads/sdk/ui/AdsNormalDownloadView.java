@@ -27,6 +27,7 @@ import app.ads.AdNetworkUtils;
 import app.ads.AdsSdk;
 
 import listener.AdsItemAttachListener;
+import com.quaderel.news.view.NewConfirmDialog;
 
 /**
  * Base for download-style ad items. Subclass getters are read once in onFinishInflate, and they

@@ -26,6 +26,7 @@ import app.ads.AdNetworkUtils;
 import app.ads.AdsSdk;
 
 import listener.AdsItemAttachListener;
+import com.quaderel.news.view.NewConfirmDialog;
 
 /**
  * Base for single-cover ad items. Subclass getters are read once in onFinishInflate and must

@@ -403,7 +403,7 @@ public class AdsVideoController extends TxVideoPlayerController implements Chang
                     }
                     break;
                 case 2:
-                    com.xiao.nicevideoplayer.d_2.k(getContext(), getContext().getString(com.xiao.nicevideoplayer.R.string.video_player_network_disable_exit));
+                    com.xiao.nicevideoplayer.d_2.k(getContext(), getContext().getString(R.string.video_player_network_disable_exit));
                     break;
             }
         } else if (v == mFullScreen) {

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import androidx.annotation.MainThread;
 
-import com.apache.mina.core.session.IoSession;
+import org.apache.mina.core.session.IoSession;
 import com.ralvador.library.im.sdk.config.IMConversationConfig;
 import com.ralvador.library.im.sdk.conversation.IMDataConsumerThread;
 import com.ralvador.library.im.sdk.conversation.IMMessageConsumerThread;

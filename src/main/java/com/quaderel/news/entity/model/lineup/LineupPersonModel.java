@@ -2,6 +2,8 @@ package com.quaderel.news.entity.model.lineup;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import com.quaderel.news.match.model.lineup.StatisticsModel;
 import android.text.TextUtils;
 
 import com.quaderel.news.entity.model.PersonModel;

@@ -10,9 +10,7 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.quaderel.news.businessbase.R$drawable;
-import com.quaderel.news.businessbase.R$id;
-import com.quaderel.news.businessbase.R$layout;
+import com.quaderel.news.businessbase.R;
 import com.quaderel.news.model.ThumbModel;
 import com.quaderel.news.ui.photo.album.activity.PhotoShowActivity;
 import com.quaderel.news.view.UnifyImageView;
@@ -58,8 +56,8 @@ public class PhotoSlideFragment extends Fragment implements View.OnClickListener
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R$layout.fragment_photo_slide, container, false);
-        mSelectPhotoView = view.findViewById(R$id.iv_selected);
+        View view = inflater.inflate(R.layout.fragment_photo_slide, container, false);
+        mSelectPhotoView = view.findViewById(R.id.iv_selected);
         // Needs mThumbModel set in onCreate, so the fragment must be built through newInstance or
         // this dereference fails.
         mSelectPhotoView.setSelected(mThumbModel.isSelect());
@@ -74,9 +72,9 @@ public class PhotoSlideFragment extends Fragment implements View.OnClickListener
         } catch (Exception e) {
             e.printStackTrace();
         }
-        mPhotoView = view.findViewById(R$id.iv_main_pic);
+        mPhotoView = view.findViewById(R.id.iv_main_pic);
         ImageLoader2.getInstance().display(getActivity(), uri, 0,
-                R$drawable.pic_load_failed,
+                R.drawable.pic_load_failed,
                 mPhotoView, false, 0.0F, 0, true);
         mPhotoView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -94,7 +92,7 @@ public class PhotoSlideFragment extends Fragment implements View.OnClickListener
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
-        if (v.getId() == R$id.iv_selected) {
+        if (v.getId() == R.id.iv_selected) {
             // Both this line and the next negate the flag read before anything here changes it, so
             // the icon and the activity get the same new state. The cast assumes the host is
             // PhotoShowActivity.

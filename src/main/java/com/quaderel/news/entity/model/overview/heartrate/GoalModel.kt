@@ -2,6 +2,8 @@ package com.quaderel.news.entity.model.overview.heartrate
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.quaderel.news.entity.model.PersonModel
+import com.quaderel.news.entity.model.preview.TeamModel
 
 /**
  * The "" defaults apply only when a caller leaves an argument out. A value read from a parcel can

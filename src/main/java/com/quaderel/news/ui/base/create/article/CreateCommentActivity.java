@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import com.alibaba.json.JSON;
-import com.alibaba.json.JSONException;
-import com.alibaba.json.TypeReference;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.TypeReference;
 import com.quaderel.news.BaseApplication;
 import com.quaderel.news.R;
 import com.quaderel.news.config.ApiConfig;
@@ -19,16 +19,16 @@ import com.quaderel.news.model.ThumbModel;
 import com.quaderel.news.service.AppService;
 import com.quaderel.news.ui.base.create.AbsCreateActivity;
 import com.quaderel.news.ui.base.create.CreatePresenter;
-import com.quaderel.news.util.CommonUtils;
-import com.quaderel.news.util.LogUtils;
-import com.quaderel.news.util.PrefUtil;
+import com.quaderel.news.util.AppUtils;
+import com.quaderel.news.util.Logger;
+import com.quaderel.news.util.AppSharePreferences;
 import com.quaderel.news.view.CreateThreadDialog;
 import com.quaderel.news.view.EnterControlView;
 import com.quaderel.news.view.PictureHorizontalView;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
-import com.android.volley.request.StringRequest;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.android.volley.request.VolleyMultipartRequest;
 import com.appsflyer.j;
 import com.facebook.appevents.AppEventsLogger;
@@ -98,11 +98,11 @@ public class CreateCommentActivity extends AbsCreateActivity implements View.OnC
 
             // Restores the draft that finish() saved. The key is removed right after reading, so a
             // draft is applied only once.
-            String comment = PrefUtil.getPrefs(getApplicationContext()).getString(
+            String comment = AppSharePreferences.getPrefs(getApplicationContext()).getString(
                     "CreateCommentActivity_comment", "");
             if (!TextUtils.isEmpty(comment)) {
                 contentEditText.setText(comment);
-                PrefUtil.getPrefs(getApplicationContext()).edit()
+                AppSharePreferences.getPrefs(getApplicationContext()).edit()
                         .remove("CreateCommentActivity_comment").commit();
             }
 
@@ -120,7 +120,7 @@ public class CreateCommentActivity extends AbsCreateActivity implements View.OnC
                     mEnterToolsView.addCameraToolType().setOnClickListener(this);
                     // The saved gallery is restored only when photo tools are shown. The key is
                     // removed even if parsing failed, so bad data is not retried on every open.
-                    String gallery = PrefUtil.getPrefs(this).getString("CreateCommentActivity_comment_gallery", null);
+                    String gallery = AppSharePreferences.getPrefs(this).getString("CreateCommentActivity_comment_gallery", null);
                     if (!TextUtils.isEmpty(gallery)) {
                         try {
                             Type listType = new TypeReference<List<ThumbModel>>() {
@@ -133,7 +133,7 @@ public class CreateCommentActivity extends AbsCreateActivity implements View.OnC
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        PrefUtil.getPrefs(this).edit()
+                        AppSharePreferences.getPrefs(this).edit()
                                 .remove("CreateCommentActivity_comment_gallery").commit();
                     }
                     getPictureHorizontalView().setDataWithNotify(mThreadPhotoList);
@@ -155,7 +155,7 @@ public class CreateCommentActivity extends AbsCreateActivity implements View.OnC
     @Override
     protected void onStop() {
         super.onStop();
-        CommonUtils.hideKeyboard(this, contentEditText);
+        AppUtils.hideKeyboard(this, contentEditText);
     }
 
     @Override
@@ -189,7 +189,7 @@ public class CreateCommentActivity extends AbsCreateActivity implements View.OnC
             }
 
         } else if (!TextUtils.isEmpty(getNotReadyToast())){
-            CommonUtils.showToast(context, getNotReadyToast());
+            AppUtils.showToast(context, getNotReadyToast());
         }
     }
 
@@ -200,7 +200,7 @@ public class CreateCommentActivity extends AbsCreateActivity implements View.OnC
                     @Override
                     public void onResponse(NetworkResponse response) {
                         String resultResponse = new String(response.data);
-                        LogUtils.d("VolleyMultipartRequest:", resultResponse);
+                        Logger.d("VolleyMultipartRequest:", resultResponse);
                         List<AttachmentEntity> attachments = null;
                         try {
                             attachments = JSON.parseArray(resultResponse, AttachmentEntity.class);
@@ -214,7 +214,7 @@ public class CreateCommentActivity extends AbsCreateActivity implements View.OnC
                         } else {
                             if (mDialog != null && mDialog.isShowing())
                                 mDialog.cancel();
-                            CommonUtils.showToast(getApplicationContext(),
+                            AppUtils.showToast(getApplicationContext(),
                                     getString(R.string.error_upload_picture));
                         }
                     }
@@ -222,7 +222,7 @@ public class CreateCommentActivity extends AbsCreateActivity implements View.OnC
 
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-                        ErrorEntity error = CommonUtils.parseError(volleyError);
+                        ErrorEntity error = AppUtils.parseError(volleyError);
                         String msg = null;
                         if (null != error && !TextUtils.isEmpty(error.getMessage())) {
                             msg = error.getMessage();
@@ -232,7 +232,7 @@ public class CreateCommentActivity extends AbsCreateActivity implements View.OnC
                         if (TextUtils.isEmpty(msg)) {
                             msg = getString(R.string.publish_comment_failure);
                         }
-                        CommonUtils.showToast(getApplicationContext(), msg);
+                        AppUtils.showToast(getApplicationContext(), msg);
                     }
                 }) {
             @Override
@@ -244,7 +244,7 @@ public class CreateCommentActivity extends AbsCreateActivity implements View.OnC
                 int index = 1;
                 for (String path : picturePaths) {
                     try {
-                        String ext = CommonUtils.getFileExtension(path);
+                        String ext = AppUtils.getFileExtension(path);
                         if (TextUtils.isEmpty(ext)) {
                             // A path without an extension is sent as "jpg". The MIME type follows
                             // the extension, e.g. "png" gives "image/png".
@@ -259,7 +259,7 @@ public class CreateCommentActivity extends AbsCreateActivity implements View.OnC
                 return params;
             }
         };
-        Map<String, String> headers = CommonUtils.getHeaders(context);
+        Map<String, String> headers = AppUtils.getHeaders(context);
         multipartRequest.setHeaders(headers);
         BaseApplication.getInstance().addToRequestQueue(multipartRequest, CreateCommentActivity.TAG);
     }
@@ -279,7 +279,7 @@ public class CreateCommentActivity extends AbsCreateActivity implements View.OnC
                             mDialog.cancel();
                         }
                         if (TextUtils.isEmpty(response)) {
-                            CommonUtils.showToast(getApplicationContext(),
+                            AppUtils.showToast(getApplicationContext(),
                                     getString(R.string.publish_comment_failure));
                             CreateCommentActivity.this.mEnterToolsView.hideExpressionSelect();
                         } else {
@@ -331,8 +331,8 @@ public class CreateCommentActivity extends AbsCreateActivity implements View.OnC
 
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                LogUtils.d("VolleyMultipartRequest:", volleyError);
-                ErrorEntity error = CommonUtils.parseError(volleyError);
+                Logger.d("VolleyMultipartRequest:", volleyError);
+                ErrorEntity error = AppUtils.parseError(volleyError);
                 String msg = null;
                 if (null != error && !TextUtils.isEmpty(error.getMessage())) {
                     msg = error.getMessage();
@@ -343,7 +343,7 @@ public class CreateCommentActivity extends AbsCreateActivity implements View.OnC
                     msg = getString(R.string.publish_comment_failure);
                 }
                 CreateCommentActivity.this.mEnterToolsView.hideExpressionSelect();
-                CommonUtils.showToast(getApplicationContext(), msg);
+                AppUtils.showToast(getApplicationContext(), msg);
             }
         });
 
@@ -366,7 +366,7 @@ public class CreateCommentActivity extends AbsCreateActivity implements View.OnC
             }
         }
         stringRequest.setParams(params);
-        Map<String, String> headers = CommonUtils.getHeaders(getApplicationContext());
+        Map<String, String> headers = AppUtils.getHeaders(getApplicationContext());
         stringRequest.setHeaders(headers);
         addRequest(stringRequest);
     }
@@ -401,7 +401,7 @@ public class CreateCommentActivity extends AbsCreateActivity implements View.OnC
         mThreadPhotoList = this.getIntent().getParcelableArrayListExtra(DATA_KEY);
 
         if (articleId == 0) {
-            CommonUtils.showToast(context, getResources().getString(R.string.news_inexistence));
+            AppUtils.showToast(context, getResources().getString(R.string.news_inexistence));
             return false;
         } else {
             // A non-empty reviewName makes the hint read as a reply to that user.
@@ -430,7 +430,7 @@ public class CreateCommentActivity extends AbsCreateActivity implements View.OnC
     public void finish() {
         // The keyboard is hidden before the window goes away. The custom exit animation must be
         // set right after super.finish().
-        CommonUtils.hideKeyboard(this, contentEditText);
+        AppUtils.hideKeyboard(this, contentEditText);
         super.finish();
         overridePendingTransition(0, R.anim.activity_down);
         // The draft is saved only when there is text. An empty field leaves any earlier saved
@@ -438,7 +438,7 @@ public class CreateCommentActivity extends AbsCreateActivity implements View.OnC
         if (contentEditText != null) {
             String content = contentEditText.getText().toString();
             if (!TextUtils.isEmpty(content)) {
-                PrefUtil.getPrefs(getApplicationContext()).edit()
+                AppSharePreferences.getPrefs(getApplicationContext()).edit()
                         .putString("CreateCommentActivity_comment", content).commit();
             }
             if(mPicturesView != null && mPicturesView.getDataSize() > 0) {
@@ -451,7 +451,7 @@ public class CreateCommentActivity extends AbsCreateActivity implements View.OnC
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                PrefUtil.getPrefs(this).edit()
+                AppSharePreferences.getPrefs(this).edit()
                         .putString("CreateCommentActivity_comment_gallery", thumbs).commit();
             }
         }
@@ -470,7 +470,7 @@ public class CreateCommentActivity extends AbsCreateActivity implements View.OnC
                 if (mPicturesView.getDataSize() < MAX_PHOTO) {
                     startPhotoActivity();
                 } else {
-                    CommonUtils.showToast(context, getResources().getString(R.string.atlast_fourpic,
+                    AppUtils.showToast(context, getResources().getString(R.string.atlast_fourpic,
                             String.valueOf(MAX_PHOTO)));
                 }
                 break;
@@ -478,10 +478,10 @@ public class CreateCommentActivity extends AbsCreateActivity implements View.OnC
                 if (mPicturesView.getDataSize() < MAX_PHOTO) {
                     // The keyboard is hidden before opening the picker so it does not stay up over
                     // the picker.
-                    CommonUtils.hideKeyboard(this, contentEditText);
+                    AppUtils.hideKeyboard(this, contentEditText);
                     startPickActivity();
                 } else {
-                    CommonUtils.showToast(context, getResources().getString(R.string.atlast_fourpic,
+                    AppUtils.showToast(context, getResources().getString(R.string.atlast_fourpic,
                             String.valueOf(MAX_PHOTO)));
                 }
 
@@ -589,7 +589,7 @@ public class CreateCommentActivity extends AbsCreateActivity implements View.OnC
             mShowImageType = 1;
             mEnterToolsView.addPhotoToolType().setOnClickListener(this);
             mEnterToolsView.addCameraToolType().setOnClickListener(this);
-            String gallery = PrefUtil.getPrefs(this).getString("CreateCommentActivity_comment_gallery", null);
+            String gallery = AppSharePreferences.getPrefs(this).getString("CreateCommentActivity_comment_gallery", null);
             if (!TextUtils.isEmpty(gallery)) {
                 try {
                     Type listType = new TypeReference<List<ThumbModel>>() {
@@ -602,7 +602,7 @@ public class CreateCommentActivity extends AbsCreateActivity implements View.OnC
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                PrefUtil.getPrefs(this).edit()
+                AppSharePreferences.getPrefs(this).edit()
                         .remove("CreateCommentActivity_comment_gallery").commit();
             }
         }

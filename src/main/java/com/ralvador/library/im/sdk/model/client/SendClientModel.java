@@ -2,8 +2,8 @@ package com.ralvador.library.im.sdk.model.client;
 
 import android.os.Parcel;
 
-import com.alibaba.json.JSON;
-import com.alibaba.json.JSONException;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.ralvador.library.im.sdk.Util;
 import com.ralvador.library.im.sdk.model.IMClientEncoder;
 import com.ralvador.library.im.sdk.model.MessageBodyModel;

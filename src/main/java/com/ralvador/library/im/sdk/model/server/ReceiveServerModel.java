@@ -3,9 +3,9 @@ package com.ralvador.library.im.sdk.model.server;
 import android.os.Parcel;
 import android.util.Base64;
 
-import com.alibaba.json.JSON;
-import com.alibaba.json.JSONException;
-import com.apache.mina.core.buffer.IoBuffer;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import org.apache.mina.core.buffer.IoBuffer;
 import com.ralvador.library.im.sdk.Util;
 import com.ralvador.library.im.sdk.config.IMConstant;
 import com.ralvador.library.im.sdk.model.IMClientDecoder;

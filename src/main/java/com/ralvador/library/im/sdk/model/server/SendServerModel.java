@@ -2,7 +2,7 @@ package com.ralvador.library.im.sdk.model.server;
 
 import android.os.Parcel;
 
-import com.apache.mina.core.buffer.IoBuffer;
+import org.apache.mina.core.buffer.IoBuffer;
 import com.ralvador.library.im.sdk.Util;
 import com.ralvador.library.im.sdk.model.IMClientDecoder;
 

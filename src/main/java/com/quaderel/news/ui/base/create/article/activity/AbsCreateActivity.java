@@ -20,8 +20,8 @@ import com.quaderel.news.model.ThumbModel;
 import com.quaderel.news.mvp.base.activity.LeftRightActivity;
 import com.quaderel.news.ui.base.create.article.contract.CreatePresenter;
 import com.quaderel.news.ui.base.create.article.contract.CreateView;
-import com.quaderel.news.util.LogUtil;
-import com.quaderel.news.util.PrefUtil;
+import com.quaderel.news.util.Logger;
+import com.quaderel.news.util.AppSharePreferences;
 import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.view.CreateThreadDialog;
 import com.quaderel.news.view.EnterControlView;
@@ -31,7 +31,7 @@ import com.quaderel.news.view.TitleView;
 import com.alnodor.news.core.event.PicturesEvent;
 import com.alnodor.news.core.event.PicturesRequestEvent;
 import com.alnodor.news.core.event.PicturesResponseEvent;
-import com.alnodor.news.core.scheme.AtIntentBuilder;
+import app.route.FriendsChoose;
 
 import de.greenrobot.event.EventBus;
 
@@ -115,7 +115,7 @@ public abstract class AbsCreateActivity<V extends CreateView, P extends CreatePr
                 public void onScanCompleted(String arg0, Uri arg1) {
                     int id = AppUtils.getBucketId(AbsCreateActivity.this, mFileName);
                     if (id != -1) {
-                        LogUtil.d("getPhotos", "id:" + id);
+                        Logger.d("getPhotos", "id:" + id);
                         ThumbModel model = new ThumbModel();
                         model.setBucketId(id);
                         model.setPath(mFileName);
@@ -186,7 +186,7 @@ public abstract class AbsCreateActivity<V extends CreateView, P extends CreatePr
                     public void onScanCompleted(String arg0, Uri arg1) {
                         int id = AppUtils.getBucketId(AbsCreateActivity.this, path);
                         if (id != -1) {
-                            LogUtil.d("getPhotos", "id:" + id);
+                            Logger.d("getPhotos", "id:" + id);
                             ThumbModel model = new ThumbModel();
                             model.setBucketId(id);
                             model.setPath(path);
@@ -387,7 +387,7 @@ public abstract class AbsCreateActivity<V extends CreateView, P extends CreatePr
                     }
                 }
                 if (!AppUtils.isPicturesSizeValid(this, pictures)) {
-                    AppUtils.showToast(this, getResources().getString(R.string.not_supportupload, "" + PrefUtil.getMaxPictureSize(AbsCreateActivity.this)));
+                    AppUtils.showToast(this, getResources().getString(R.string.not_supportupload, "" + AppSharePreferences.getMaxPictureSize(AbsCreateActivity.this)));
                     result = false;
                 }
             }
@@ -475,7 +475,7 @@ public abstract class AbsCreateActivity<V extends CreateView, P extends CreatePr
     }
 
     public void startAtActivity() {
-        startActivityForResult(new AtIntentBuilder().build(this), RESULT_CODE_AT);
+        startActivityForResult(new FriendsChoose().createIntent(this), RESULT_CODE_AT);
     }
 
 

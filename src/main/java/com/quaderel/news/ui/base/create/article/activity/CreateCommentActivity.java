@@ -9,10 +9,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import com.alibaba.json.JSON;
-import com.alibaba.json.JSONException;
-import com.alibaba.json.TypeReference;
-import com.quaderel.news.api.ApiUrls;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.TypeReference;
+import com.quaderel.news.config.ApiUrls;
 import com.quaderel.news.businessbase.R;
 import com.quaderel.news.tracking.TrackingManager;
 import com.quaderel.news.entity.AttachmentEntity;
@@ -20,20 +20,20 @@ import com.quaderel.news.entity.CommentEntity;
 import com.quaderel.news.entity.ErrorEntity;
 import com.quaderel.news.model.ThumbModel;
 import com.quaderel.news.service.AppService;
-import com.quaderel.news.ui.base.create.article.contract.CreateCommentContract;
-import com.quaderel.news.ui.base.create.article.presenter.CreateCommentPresenter;
+import app.mvp.CommentView;
+import app.comment.CommentPresenter;
 import com.quaderel.news.util.AppUtils;
-import com.quaderel.news.util.LogUtil;
-import com.quaderel.news.util.PrefUtil;
+import com.quaderel.news.util.Logger;
+import com.quaderel.news.util.AppSharePreferences;
 import com.quaderel.news.view.CreateThreadDialog;
 import com.quaderel.news.view.EnterControlView;
 import com.quaderel.news.view.NotificationSettingDialog;
 import com.quaderel.news.view.PictureHorizontalRecyclerView;
 import com.alnodor.news.core.event.AcceptShowBattleEvent;
-import com.alnodor.news.core.scheme.BattleSchemer;
-import com.alnodor.news.core.scheme.CreateNewsCommentSchemer;
+import app.route.LineupMasterScheme;
+import app.route.CreateCommentRoute;
 import com.android.volley.NetworkResponse;
-import com.android.volley.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.appsflyer.h;
 import com.facebook.appevents.AppEventsLogger;
 
@@ -48,8 +48,8 @@ import java.util.Map;
  * are written to preferences in finish() and restored, then deleted, the next time the screen
  * opens.
  */
-public class CreateCommentActivity extends AbsCreateActivity<CreateCommentContract.CommentView, CreateCommentPresenter> implements View.OnClickListener, CreateCommentContract.CommentView {
-    private CreateNewsCommentSchemer mCreateNewsCommentSchemer;
+public class CreateCommentActivity extends AbsCreateActivity<CommentView, CommentPresenter> implements View.OnClickListener, CommentView {
+    private CreateCommentRoute mCreateNewsCommentSchemer;
     public static final String TAG = "CreateCommentActivity";
     private PictureHorizontalRecyclerView mPicturesView;
     private EditText contentEditText;
@@ -88,24 +88,24 @@ public class CreateCommentActivity extends AbsCreateActivity<CreateCommentContra
             }
         });
         // restore the draft text saved when the screen was last closed
-        String commentContent = PrefUtil.getPrefs(getApplicationContext()).getString("CreateCommentActivity_comment", "");
+        String commentContent = AppSharePreferences.getPrefs(getApplicationContext()).getString("CreateCommentActivity_comment", "");
         // Once restored, the draft is removed, so it is used only once.
         if (!TextUtils.isEmpty(commentContent)) {
             contentEditText.setText(commentContent);
-            PrefUtil.getPrefs(getApplicationContext()).edit().remove("CreateCommentActivity_comment").commit();
+            AppSharePreferences.getPrefs(getApplicationContext()).edit().remove("CreateCommentActivity_comment").commit();
         }
         // Type 0 only requests archive auth. Type 1 enables photo, camera and battle tools and
         // restores saved pictures. Type 2 enables only the battle tool. Any other value adds no
         // tools.
         switch (mCreateNewsCommentSchemer.type) {
             case 0:
-                AppService.requestArchiveAuth(this, ApiUrls.BASE_URL + "/v2/archive/auth/" + mCreateNewsCommentSchemer.id);
+                AppService.requestArchiveAuth(this, ApiUrls.BASE_URL + "/v2/archive/auth/" + mCreateNewsCommentSchemer.newsId);
                 break;
             case 1:
                 mEnterToolsView.addPhotoToolType().setOnClickListener(this);
                 mEnterToolsView.addCameraToolType().setOnClickListener(this);
                 // restore the draft pictures saved when the screen was last closed
-                String prefString = PrefUtil.getPrefs(CreateCommentActivity.this).getString("CreateCommentActivity_comment_gallery", null);
+                String prefString = AppSharePreferences.getPrefs(CreateCommentActivity.this).getString("CreateCommentActivity_comment_gallery", null);
                 // The saved pictures are removed even when parsing fails, so a bad entry is not
                 // retried on every open.
                 if (!TextUtils.isEmpty(prefString)) {
@@ -118,7 +118,7 @@ public class CreateCommentActivity extends AbsCreateActivity<CreateCommentContra
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    PrefUtil.getPrefs(CreateCommentActivity.this).edit().remove("CreateCommentActivity_comment_gallery").commit();
+                    AppSharePreferences.getPrefs(CreateCommentActivity.this).edit().remove("CreateCommentActivity_comment_gallery").commit();
                 }
                 getPictureHorizontalView().setDataWithNotify(null);
                 addBattleToolType();
@@ -130,7 +130,7 @@ public class CreateCommentActivity extends AbsCreateActivity<CreateCommentContra
     }
 
     private void addBattleToolType() {
-        String showbattle = PrefUtil.getBattleFlag(this);
+        String showbattle = AppSharePreferences.getBattleFlag(this);
         // The battle tool is shown only when the stored flag is exactly "true".
         if (!TextUtils.isEmpty(showbattle) && showbattle.equals("true")) {
             mEnterToolsView.addBattleToolType().setOnClickListener(this);
@@ -151,8 +151,8 @@ public class CreateCommentActivity extends AbsCreateActivity<CreateCommentContra
     }
 
     @Override
-    public CreateCommentPresenter createMvpPresenter() {
-        return new CreateCommentPresenter(this, this, getRequestTag());
+    public CommentPresenter createMvpPresenter() {
+        return new CommentPresenter(this, this, getRequestTag());
     }
 
     @Override
@@ -200,7 +200,7 @@ public class CreateCommentActivity extends AbsCreateActivity<CreateCommentContra
             }
             List<String> picturePaths = getPicturePaths();
             if (null != picturePaths && !picturePaths.isEmpty()) {
-                getMvpPresenter().uploadPictures(picturePaths);
+                getMvpPresenter().uploadImages(picturePaths);
             } else {
                 createComment();
             }
@@ -213,26 +213,26 @@ public class CreateCommentActivity extends AbsCreateActivity<CreateCommentContra
     }
 
     private void createComment() {
-        getMvpPresenter().createComment(null, mCreateNewsCommentSchemer.id, getRequestParams());
+        getMvpPresenter().postComment(null, mCreateNewsCommentSchemer.newsId, getRequestParams());
     }
 
     @Override
     public int getUploadPictureLimit() {
         // A limit of 0 means none was given, so the default of 3 applies.
-        return mCreateNewsCommentSchemer.uploadPictureLimit == 0 ? 3 : mCreateNewsCommentSchemer.uploadPictureLimit;
+        return mCreateNewsCommentSchemer.photoNum == 0 ? 3 : mCreateNewsCommentSchemer.photoNum;
     }
 
     public boolean getIntentValue() {
         contentEditText = (EditText) findViewById(R.id.comment_content);
         // The text field is looked up here as well because this runs before setupView finds it,
         // and the hint is set on it.
-        mCreateNewsCommentSchemer = (CreateNewsCommentSchemer) new CreateNewsCommentSchemer.Builder().build().parseIntent(getIntent());
+        mCreateNewsCommentSchemer = new CreateCommentRoute.Builder().build().parseIntent(getIntent());
         if (null == mCreateNewsCommentSchemer) {
             AppUtils.showToast(this, (Object) getResources().getString(R.string.news_inexistence));
             return false;
         } else {
-            if (!TextUtils.isEmpty(mCreateNewsCommentSchemer.userName)) {
-                contentEditText.setHint("@" + mCreateNewsCommentSchemer.userName);
+            if (!TextUtils.isEmpty(mCreateNewsCommentSchemer.reviewName)) {
+                contentEditText.setHint("@" + mCreateNewsCommentSchemer.reviewName);
             } else {
                 contentEditText.setHint(getResources().getString(R.string.publish_edit_comment));
             }
@@ -255,7 +255,7 @@ public class CreateCommentActivity extends AbsCreateActivity<CreateCommentContra
         if (null != contentEditText) {
             String content = contentEditText.getText().toString();
             if (!TextUtils.isEmpty(content)) {
-                PrefUtil.getPrefs(getApplicationContext()).edit().putString("CreateCommentActivity_comment", content).commit();
+                AppSharePreferences.getPrefs(getApplicationContext()).edit().putString("CreateCommentActivity_comment", content).commit();
             }
             if (null != mPicturesView && mPicturesView.getDataSize() > 0) {
                 // Null entries are dropped before serializing. If serialization fails, null is
@@ -267,7 +267,7 @@ public class CreateCommentActivity extends AbsCreateActivity<CreateCommentContra
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                PrefUtil.getPrefs(CreateCommentActivity.this).edit().putString("CreateCommentActivity_comment_gallery", thumbModels).commit();
+                AppSharePreferences.getPrefs(CreateCommentActivity.this).edit().putString("CreateCommentActivity_comment_gallery", thumbModels).commit();
             }
         }
     }
@@ -292,7 +292,7 @@ public class CreateCommentActivity extends AbsCreateActivity<CreateCommentContra
         } else if (i == R.id.item_enter_tool_battle) {
             // Battle images count toward the same MAX_PHOTO limit of 3 as photos.
             if (mPicturesView.getDataSize() < MAX_PHOTO) {
-                startActivityForResult(new BattleSchemer.Builder().setForResult(true).build().buildIntent(this), REQUEST_CODE_BATTLE);
+                startActivityForResult(new LineupMasterScheme.LineupMasterSchemeBuilder().setFromComment(true).build().toIntent(this), REQUEST_CODE_BATTLE);
             } else {
                 AppUtils.showToast(CreateCommentActivity.this, (Object) getResources().getString(R.string.atlast_fourpic, String.valueOf(MAX_PHOTO)));
             }
@@ -353,8 +353,8 @@ public class CreateCommentActivity extends AbsCreateActivity<CreateCommentContra
     }
 
     @Override
-    public CreateCommentPresenter getPresenter() {
-        return new CreateCommentPresenter(this, CreateCommentActivity.this, getRequestTag());
+    public CommentPresenter getPresenter() {
+        return new CommentPresenter(this, CreateCommentActivity.this, getRequestTag());
     }
 
     @Override
@@ -380,8 +380,8 @@ public class CreateCommentActivity extends AbsCreateActivity<CreateCommentContra
     @Override
     public Map<String, String> getRequestParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("id", mCreateNewsCommentSchemer.id);
-        params.put("quote_id", mCreateNewsCommentSchemer.quoteId);
+        params.put("id", mCreateNewsCommentSchemer.newsId);
+        params.put("quote_id", mCreateNewsCommentSchemer.reviewId);
         params.put("content", contentEditText.getText().toString().trim());
         return params;
     }
@@ -440,7 +440,7 @@ public class CreateCommentActivity extends AbsCreateActivity<CreateCommentContra
                 mEnterToolsView.addPhotoToolType().setOnClickListener(this);
                 mEnterToolsView.addCameraToolType().setOnClickListener(this);
                 addBattleToolType();
-                String prefString = PrefUtil.getPrefs(CreateCommentActivity.this).getString("CreateCommentActivity_comment_gallery", null);
+                String prefString = AppSharePreferences.getPrefs(CreateCommentActivity.this).getString("CreateCommentActivity_comment_gallery", null);
                 if (!TextUtils.isEmpty(prefString)) {
                     try {
                         List<ThumbModel> renThumbModels = JSON.parseObject(prefString, new TypeReference<List<ThumbModel>>() {
@@ -451,7 +451,7 @@ public class CreateCommentActivity extends AbsCreateActivity<CreateCommentContra
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    PrefUtil.getPrefs(CreateCommentActivity.this).edit().remove("CreateCommentActivity_comment_gallery").commit();
+                    AppSharePreferences.getPrefs(CreateCommentActivity.this).edit().remove("CreateCommentActivity_comment_gallery").commit();
                 }
             }
         }
@@ -464,7 +464,7 @@ public class CreateCommentActivity extends AbsCreateActivity<CreateCommentContra
     @Override
     public void onResponseOk(NetworkResponse response) {
         String resultResponse = new String(response.data);
-        LogUtil.log("VolleyMultipartRequest:", (Object) resultResponse);
+        Logger.log("VolleyMultipartRequest:", (Object) resultResponse);
         List<AttachmentEntity> entities = null;
         try {
             entities = JSON.parseArray(resultResponse, AttachmentEntity.class);
@@ -472,7 +472,7 @@ public class CreateCommentActivity extends AbsCreateActivity<CreateCommentContra
             e.printStackTrace();
         }
         if (entities != null && !entities.isEmpty()) {
-            getMvpPresenter().createComment(entities, mCreateNewsCommentSchemer.id, getRequestParams());
+            getMvpPresenter().postComment(entities, mCreateNewsCommentSchemer.newsId, getRequestParams());
         } else {
             if (null != mDialog && mDialog.isShowing()) {
                 mDialog.cancel();
@@ -552,7 +552,7 @@ public class CreateCommentActivity extends AbsCreateActivity<CreateCommentContra
 
     @Override
     public void onResponseCreateCommentError(VolleyError error) {
-        LogUtil.log("VolleyMultipartRequest:", error);
+        Logger.log("VolleyMultipartRequest:", error);
         ErrorEntity entity = AppUtils.parseError(error);
         String msg = null;
         if (entity != null && !TextUtils.isEmpty(entity.getMessage())) {

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Posted on the event bus; its fields are what the subscribers read.
+ */
+public class AudioFocusLostEvent {
+}

@@ -1,0 +1,7 @@
+package com.admob.core;
+
+/**
+ * The name one list uses for AdConfig.
+ */
+public class AdMobConfig extends AdConfig {
+}

@@ -1,0 +1,9 @@
+package com.alnodor.news.core.event;
+
+/**
+ * Posted on the event bus; its fields are what the subscribers read.
+ */
+public class FollowTotalEvent {
+    public int type;
+    public int total;
+}

@@ -1,0 +1,12 @@
+package com.alnodor.news.core.event;
+
+/**
+ * Posted on the event bus; its fields are what the subscribers read.
+ */
+public class MatchDeleteEvent {
+    public long matchId;
+
+    public MatchDeleteEvent(long matchId) {
+        this.matchId = matchId;
+    }
+}

@@ -1,0 +1,9 @@
+package com.alnodor.news.core.event;
+
+/**
+ * Posted on the event bus; its fields are what the subscribers read.
+ */
+public class ShareImageEvent {
+    public String imagePath;
+    public String text;
+}

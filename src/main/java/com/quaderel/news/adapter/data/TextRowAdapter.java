@@ -1,0 +1,40 @@
+package com.quaderel.news.adapter.data;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quaderel.news.fragment.CommonDataFragment;
+
+/**
+ * Base of the data tab's plain list adapters: one line of text a row, as wide as the list.
+ */
+abstract class TextRowAdapter extends RecyclerView.Adapter<TextRowAdapter.RowHolder> implements CommonDataFragment.DataListener {
+
+    protected final Context mContext;
+    protected int mWidth;
+
+    TextRowAdapter(Context context, int width) {
+        mContext = context;
+        mWidth = width;
+    }
+
+    static class RowHolder extends RecyclerView.ViewHolder {
+        final TextView text;
+
+        RowHolder(TextView view) {
+            super(view);
+            text = view;
+        }
+    }
+
+    @Override
+    public RowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        TextView view = new TextView(mContext);
+        view.setPadding(24, 16, 24, 16);
+        view.setLayoutParams(new RecyclerView.LayoutParams(mWidth > 0 ? mWidth : ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        return new RowHolder(view);
+    }
+}

@@ -1,0 +1,18 @@
+package com.quaderel.news.common.model;
+
+import java.util.List;
+
+/**
+ * Data read and written by its callers (fields as the server's JSON names them).
+ */
+public class LocalNotificationListModel {
+    public String code;
+    public DataModel data;
+
+    public static class DataModel {
+        public String status;
+        public String fcm_id;
+        public String version;
+        public List<LocalNotificationModel> items;
+    }
+}

@@ -1,0 +1,10 @@
+package com.quaderel.news.entity;
+
+/**
+ * Data read and written by its callers (fields as the server's JSON names them).
+ */
+public class PendantEntity {
+    public String status;
+    public String icon;
+    public String url;
+}

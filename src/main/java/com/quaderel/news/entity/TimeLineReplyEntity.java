@@ -1,0 +1,9 @@
+package com.quaderel.news.entity;
+
+/**
+ * Data read and written by its callers (fields as the server's JSON names them).
+ */
+public class TimeLineReplyEntity {
+    public com.quaderel.news.model.gson.GroupGsonModel group;
+    public String content;
+}

@@ -1,0 +1,33 @@
+package com.quaderel.news.entity.model.lineup;
+
+import java.util.List;
+
+/**
+ * A player's heat map in a match: the side his team attacks towards ("left" or "right") and the
+ * points where he was, each from 0 to 100 across and along the pitch.
+ */
+public class LineupHeatMapModel {
+    private String direction;
+    private List<HeatModel> heatMap;
+
+    public String getDirection() {
+        return direction;
+    }
+
+    public List<HeatModel> getHeatMap() {
+        return heatMap;
+    }
+
+    public static class HeatModel {
+        private String x;
+        private String y;
+
+        public String getX() {
+            return x;
+        }
+
+        public String getY() {
+            return y;
+        }
+    }
+}

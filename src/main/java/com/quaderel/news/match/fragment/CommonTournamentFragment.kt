@@ -1,0 +1,23 @@
+package com.quaderel.news.match.fragment
+
+import androidx.fragment.app.Fragment
+import com.quaderel.news.model.db.TabsDbModel
+
+/**
+ * Picks the page of a match page's tab by the tab's template: overview, lineup, odds, preview,
+ * textlive or chat; any other template shows the overview.
+ */
+object CommonTournamentFragment {
+
+    @JvmStatic
+    fun getInstance(tab: TabsDbModel?, matchId: Long, position: Int): Fragment {
+        return when (tab?.template) {
+            "lineup" -> MatchTabFragment.withMatch(LineupFragment(), matchId)
+            "odds" -> MatchTabFragment.withMatch(OddsFragment(), matchId)
+            "preview" -> PreviewFragment.newInstance(matchId.toString(), null, null)
+            "textlive" -> MatchTabFragment.withMatch(TextLiveFragment(), matchId)
+            "chat" -> MatchTabFragment.withMatch(ChatRoomFragment(), matchId)
+            else -> MatchTabFragment.withMatch(OverviewFragment(), matchId)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.quaderel.news.model;
+
+/**
+ * Data read and written by its callers (fields as the server's JSON names them).
+ */
+public class CheckFCMModel {
+    public String errno;
+    public DataModel data;
+
+    public static class DataModel {
+    }
+}

@@ -1,0 +1,7 @@
+package com.quaderel.news.model;
+
+/**
+ * Data read and written by its callers (fields as the server's JSON names them).
+ */
+public class OrderDataModel {
+}

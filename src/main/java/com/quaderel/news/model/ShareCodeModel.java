@@ -1,0 +1,9 @@
+package com.quaderel.news.model;
+
+/**
+ * Data read and written by its callers (fields as the server's JSON names them).
+ */
+public class ShareCodeModel {
+    public int errno;
+    public ShareCodeDataModel data;
+}

@@ -1,0 +1,12 @@
+package com.quaderel.news.model;
+
+/**
+ * Data read and written by its callers (fields as the server's JSON names them).
+ */
+public class ThreadVideoModel {
+    private String thumb;
+
+    public String getThumb() {
+        return thumb;
+    }
+}

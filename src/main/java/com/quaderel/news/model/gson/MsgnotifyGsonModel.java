@@ -1,0 +1,9 @@
+package com.quaderel.news.model.gson;
+
+/**
+ * Data read and written by its callers (fields as the server's JSON names them).
+ */
+public class MsgnotifyGsonModel {
+    public String url;
+    public String content;
+}

@@ -1,0 +1,27 @@
+package com.quaderel.news.stats.entity;
+
+import java.util.List;
+
+/**
+ * Data read and written by its callers (fields as the server's JSON names them).
+ */
+public class PlayerDataDetailModel {
+    public CompetitionModel competition;
+    public SeasonModel season;
+    public TeamModel team;
+    public List<PlayerDataList> list;
+    public boolean open;
+    public List<PlayerDataItemModel> items;
+
+    public static class CompetitionModel {
+        public String short_name;
+    }
+
+    public static class SeasonModel {
+        public String name;
+    }
+
+    public static class TeamModel {
+        public String name;
+    }
+}

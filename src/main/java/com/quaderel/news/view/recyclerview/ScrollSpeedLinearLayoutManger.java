@@ -1,0 +1,34 @@
+package com.quaderel.news.view.recyclerview;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * A LinearLayoutManager whose smooth scrolls run slower than the default, so a jump to a far
+ * position stays visible as a scroll.
+ */
+public class ScrollSpeedLinearLayoutManger extends LinearLayoutManager {
+
+    /** Milliseconds to scroll one inch. */
+    private static final float MILLISECONDS_PER_INCH = 100f;
+
+    public ScrollSpeedLinearLayoutManger(Context context, int orientation, boolean reverseLayout) {
+        super(context, orientation, reverseLayout);
+    }
+
+    @Override
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+        LinearSmoothScroller scroller = new LinearSmoothScroller(recyclerView.getContext()) {
+            @Override
+            protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
+                return MILLISECONDS_PER_INCH / displayMetrics.densityDpi;
+            }
+        };
+        scroller.setTargetPosition(position);
+        startSmoothScroll(scroller);
+    }
+}

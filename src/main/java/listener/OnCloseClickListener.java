@@ -1,0 +1,8 @@
+package listener;
+
+/**
+ * Told when the user closes an ad view.
+ */
+public interface OnCloseClickListener {
+    void onCloseClick();
+}

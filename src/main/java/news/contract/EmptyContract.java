@@ -1,0 +1,9 @@
+package news.contract;
+
+import app.mvp.base.MvpPresenter;
+
+/**
+ * Declares nothing beyond MvpPresenter; the view type parameter is Object.
+ */
+public interface EmptyContract extends MvpPresenter<Object> {
+}

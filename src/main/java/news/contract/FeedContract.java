@@ -1,0 +1,7 @@
+package news.contract;
+
+import app.mvp.base.MvpPresenter;
+
+public interface FeedContract extends MvpPresenter<FeedView> {
+    void loadFeed(String url, int page);
+}

@@ -1,0 +1,18 @@
+// Stand-in for the AppsFlyer SDK, which is not served: the event call the code makes. It sends
+// nothing.
+package com.appsflyer;
+
+import android.content.Context;
+
+import java.util.Map;
+
+public class AppsFlyerLib {
+    private static final AppsFlyerLib INSTANCE = new AppsFlyerLib();
+
+    public static AppsFlyerLib getInstance() {
+        return INSTANCE;
+    }
+
+    public void trackEvent(Context context, String eventName, Map<String, Object> eventValues) {
+    }
+}

@@ -1,0 +1,64 @@
+// Stand-in for the Facebook SDK (a sign-in and share service, not used for real here): the share dialog. There is no Facebook
+// app here: canShow answers false, and a share that is shown anyway ends in the callback's onError.
+// a/j (registerCallback), q/a(Class) (canShow) and t/a(Activity, content) (show) are obfuscated
+// names callers use.
+package com.facebook.share.widget;
+
+import android.app.Activity;
+
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.e_2;
+import com.facebook.share.model.ShareContent;
+
+public class ShareDialog {
+    private final Activity activity;
+    private FacebookCallback<?> callback;
+    private e_2<?> obfuscatedCallback;
+
+    public ShareDialog(Activity activity) {
+        this.activity = activity;
+    }
+
+    public <R> void registerCallback(CallbackManager callbackManager, FacebookCallback<R> callback) {
+        this.callback = callback;
+    }
+
+    public <R> void j(CallbackManager callbackManager, FacebookCallback<R> callback) {
+        registerCallback(callbackManager, callback);
+    }
+
+    public <R> void a(CallbackManager callbackManager, e_2<R> callback) {
+        this.obfuscatedCallback = callback;
+    }
+
+    public static boolean canShow(Class<? extends ShareContent> contentType) {
+        return false;
+    }
+
+    public static boolean q(Class<? extends ShareContent> contentType) {
+        return canShow(contentType);
+    }
+
+    public static boolean a(Class<? extends ShareContent> contentType) {
+        return canShow(contentType);
+    }
+
+    public static void show(Activity activity, ShareContent content) {
+    }
+
+    public static void t(Activity activity, ShareContent content) {
+        show(activity, content);
+    }
+
+    public static void a(Activity activity, ShareContent content) {
+        show(activity, content);
+    }
+
+    public void show(ShareContent content) {
+        FacebookException error = new FacebookException("Facebook sharing is not available");
+        if (callback != null) callback.onError(error);
+        if (obfuscatedCallback != null) obfuscatedCallback.a(error);
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the InMobi ad SDK, which is not served. It fills no ad: a.c is the obfuscated name the code uses for
+// the native ad's event listener.
+package com.inmobi.ads.a;
+
+import com.inmobi.ads.InMobiAdRequestStatus;
+import com.inmobi.ads.a_2;
+
+import java.util.Map;
+
+public abstract class c {
+    public void onAdLoadSucceeded(com.inmobi.ads.c ad, a_2 info) {
+    }
+
+    public void onAdLoadFailed(com.inmobi.ads.c ad, InMobiAdRequestStatus status) {
+    }
+
+    public void onAdClicked(com.inmobi.ads.c ad, Map<Object, Object> params) {
+    }
+
+    public void onAdImpressed(com.inmobi.ads.c ad) {
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the InMobi ad SDK, which is not served. It fills no ad: its start-up; a() is the obfuscated name
+// the code uses for init.
+package com.inmobi.sdk;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+
+public class InMobiSdk {
+    public static void a(Context context, String accountId, JSONObject consent) {
+    }
+}

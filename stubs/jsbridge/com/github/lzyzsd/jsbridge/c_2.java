@@ -1,0 +1,13 @@
+// Stand-in for JsBridge (com.github.lzyzsd.jsbridge): the WebChromeClient the app's web screens extend,
+// made for a BridgeWebView.
+package com.github.lzyzsd.jsbridge;
+
+import android.webkit.WebChromeClient;
+
+public class c_2 extends WebChromeClient {
+    protected final BridgeWebView webView;
+
+    public c_2(BridgeWebView webView) {
+        this.webView = webView;
+    }
+}

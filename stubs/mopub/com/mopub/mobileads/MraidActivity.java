@@ -1,0 +1,7 @@
+// Stand-in for the MoPub SDK, which is not served: the screen an MRAID interstitial is shown in.
+package com.mopub.mobileads;
+
+import android.app.Activity;
+
+public class MraidActivity extends Activity {
+}

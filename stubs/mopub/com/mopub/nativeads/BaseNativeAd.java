@@ -1,0 +1,33 @@
+// Stand-in for the MoPub SDK, which is not served: the base of a network's native ad. a() and
+// b() are the obfuscated names the code uses for notifyAdImpressed and notifyAdClicked.
+package com.mopub.nativeads;
+
+import android.view.View;
+
+public abstract class BaseNativeAd {
+    public interface NativeEventListener {
+        void onAdImpressed();
+
+        void onAdClicked();
+    }
+
+    private NativeEventListener nativeEventListener;
+
+    public void setNativeEventListener(NativeEventListener listener) {
+        this.nativeEventListener = listener;
+    }
+
+    public abstract void prepare(View view);
+
+    public abstract void clear(View view);
+
+    public abstract void destroy();
+
+    protected final void a() {
+        if (nativeEventListener != null) nativeEventListener.onAdImpressed();
+    }
+
+    protected final void b() {
+        if (nativeEventListener != null) nativeEventListener.onAdClicked();
+    }
+}

@@ -1,0 +1,121 @@
+// Stand-in for NiceVideoPlayer (com.xiao.nicevideoplayer), which the registry does not serve: the base
+// of the controls laid over a player. The player reports its state and mode here; the listeners the
+// app sets are kept for the concrete controller to call.
+package com.xiao.nicevideoplayer;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+public abstract class NiceVideoPlayerController extends FrameLayout {
+    /** Told when the controls show or hide. */
+    public interface b_2 {
+    }
+
+    /** The centre start button was clicked (instead of starting the player). */
+    public interface c_2 {
+        void onClick();
+    }
+
+    /** The video itself was clicked. */
+    public interface e_2 {
+    }
+
+    /** Told of the controller's play states and of its bars showing or hiding. */
+    public interface f_2 {
+        void a(TxVideoPlayerController controller, int playerState);
+
+        /** Whether a next video follows once this one completes. */
+        boolean b();
+
+        void c(boolean show);
+    }
+
+    /** The player was clicked to open the video's detail. */
+    public interface g_2 {
+        void onClick();
+    }
+
+    /** The silence switch changed. */
+    public interface h_2 {
+        void onStateChanged(boolean silence);
+    }
+
+    public interface StartIconClickListener extends c_2 {
+    }
+
+    public interface VideoDetailClickListener extends g_2 {
+    }
+
+    public interface VideoSilenceListener extends h_2 {
+    }
+
+    protected com.xiao.nicevideoplayer.b_2 mNiceVideoPlayer;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private final Runnable mUpdateProgress = new Runnable() {
+        @Override
+        public void run() {
+            updateProgress();
+            mHandler.postDelayed(this, 1000);
+        }
+    };
+
+    public NiceVideoPlayerController(Context context) {
+        super(context);
+    }
+
+    public NiceVideoPlayerController(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setNiceVideoPlayer(com.xiao.nicevideoplayer.b_2 niceVideoPlayer) {
+        mNiceVideoPlayer = niceVideoPlayer;
+    }
+
+    public abstract void setTitle(String title);
+
+    public abstract void setImage(int resId);
+
+    public abstract ImageView imageView();
+
+    public abstract void setLenght(long length);
+
+    protected abstract void onPlayStateChanged(int playState);
+
+    protected abstract void onPlayModeChanged(int playMode);
+
+    protected abstract void reset();
+
+    protected abstract void updateProgress();
+
+    /** Calls updateProgress every second until cancelled. */
+    protected void startUpdateProgressTimer() {
+        cancelUpdateProgressTimer();
+        mHandler.post(mUpdateProgress);
+    }
+
+    protected void cancelUpdateProgressTimer() {
+        mHandler.removeCallbacks(mUpdateProgress);
+    }
+
+    public void onPlayerStart() {
+    }
+
+    public void onPlayerRelease() {
+    }
+
+    public void autoPlay() {
+    }
+
+    public void setVideoControllerListener(f_2 listener) {
+    }
+
+    public void setVideoSilenceListener(h_2 listener) {
+    }
+
+    public void showSilenceView(boolean show, boolean silence) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Google Play services, which is not served: the task listeners.
+package com.google.android.gms.tasks;
+
+public interface OnCompleteListener<TResult> {
+    void onComplete(Task<TResult> task);
+}

@@ -1,0 +1,29 @@
+// Stand-in for the Twitter kit (a sign-in and share service, not served): a signed-in session. a() and c() are
+// the obfuscated names one caller uses for getAuthToken and getUserName.
+package com.twitter.sdk.android.core;
+
+public class TwitterSession {
+    private final TwitterAuthToken authToken;
+    private final String userName;
+
+    public TwitterSession(TwitterAuthToken authToken, String userName) {
+        this.authToken = authToken;
+        this.userName = userName;
+    }
+
+    public TwitterAuthToken getAuthToken() {
+        return authToken;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public TwitterAuthToken a() {
+        return authToken;
+    }
+
+    public String c() {
+        return userName;
+    }
+}

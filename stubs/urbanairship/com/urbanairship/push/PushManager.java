@@ -1,0 +1,68 @@
+// Stand-in for the Urban Airship push SDK, which is not served: the push manager. It keeps the user's
+// switch and the factory, and posts a received message through the factory. r() is the obfuscated
+// name one caller uses for setNotificationFactory. A posted notification opens the message's deep
+// link.
+package com.urbanairship.push;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.urbanairship.push.notifications.NotificationFactory;
+
+public class PushManager {
+    private final Context context;
+    private boolean userNotificationsEnabled;
+    private NotificationFactory notificationFactory;
+    private int nextId = 1000;
+
+    public PushManager(Context context) {
+        this.context = context;
+        this.notificationFactory = new NotificationFactory(context);
+    }
+
+    public void setUserNotificationsEnabled(boolean enabled) {
+        this.userNotificationsEnabled = enabled;
+    }
+
+    public boolean getUserNotificationsEnabled() {
+        return userNotificationsEnabled;
+    }
+
+    public void setNotificationFactory(NotificationFactory factory) {
+        this.notificationFactory = factory;
+    }
+
+    public void r(NotificationFactory factory) {
+        setNotificationFactory(factory);
+    }
+
+    public NotificationFactory getNotificationFactory() {
+        return notificationFactory;
+    }
+
+    /** Builds the message's notification with the factory and posts it, when notifications are on. */
+    public void deliver(PushMessage message) {
+        if (!userNotificationsEnabled || notificationFactory == null) return;
+        int id = nextId++;
+        Notification notification = notificationFactory.a(message, id);
+        if (notification != null) {
+            if (notification.contentIntent == null) {
+                // A tap opens the message's deep link, or the app when it has none.
+                String deepLink = message.getDeepLink();
+                Intent intent = deepLink != null
+                        ? new Intent(Intent.ACTION_VIEW, Uri.parse(deepLink)).setPackage(context.getPackageName())
+                        : context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+                if (intent != null) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    notification.contentIntent = PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_IMMUTABLE);
+                }
+            }
+            NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            manager.notify(id, notification);
+        }
+    }
+}
