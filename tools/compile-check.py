@@ -116,11 +116,12 @@ def main():
     ap.add_argument('--build', default=os.path.join(BASE, 'target'))
     ap.add_argument('--only', nargs='*', default=[])
     ap.add_argument('--write', action='store_true')
+    ap.add_argument('--exclude', nargs='*', default=[], help='leave these path prefixes out of the compile')
     a = ap.parse_args()
     build = os.path.abspath(a.build)
     work = os.path.join(build, 'compile-check')
     os.makedirs(work, exist_ok=True)
-    files = sources() + stub_sources()
+    files = [f for f in sources() if not any(f.startswith(x) for x in a.exclude)] + stub_sources()
     if not a.write:
         errs, _ = compile_once(build, files, work, java_anyway=True)
         shown = {f: e for f, e in errs.items() if not a.only or any(f.startswith(o) for o in a.only)}
@@ -131,9 +132,13 @@ def main():
         print(f'{len(errs)} files with errors of {len(files)}; {len(shown)} shown')
         return
     kept = list(files)
+    dropped = open(os.path.join(build, 'dropped.txt'), 'w')
     while True:
         errs, kotlin_failed = compile_once(build, kept, work)
         bad = set(errs)
+        for f in sorted(bad):
+            dropped.write(f'{f}: {errs[f][0]}\n')
+        dropped.flush()
         stub_bad = [f for f in bad if os.path.isabs(f)]
         if stub_bad:
             print('stubs/ must compile (left out of this trial only): ' + ', '.join(stub_bad))

@@ -161,6 +161,41 @@ public class MatchRoutes implements Routes {
             if (m == null) return Reply.status(404, "no match");
             return Reply.json(Json.obj("team", teamsOf(data, m), "standings", standingsRows(data, m.get("competition_id").getAsInt())));
         });
+        // Votes on a match's result (1 home, 2 draw, 3 away), kept in memory, one a voter (the
+        // Authorization header, or one anonymous voter without it).
+        router.get("/api/v2/vote/result/match/{id}", req -> {
+            if (match(data, req.var("id")) == null) return Reply.status(404, "no match");
+            int[] counts = new int[3];
+            JsonArray mine = new JsonArray();
+            List<JsonObject> votes = data.store("match/votes");
+            synchronized (votes) {
+                for (JsonObject v : votes) {
+                    if (!req.var("id").equals(Json.str(v, "match_id"))) continue;
+                    counts[v.get("opt_id").getAsInt() - 1]++;
+                    if (voter(req).equals(Json.str(v, "voter"))) mine.add(v.get("opt_id").getAsInt());
+                }
+            }
+            JsonArray options = new JsonArray();
+            String[] names = {"home", "draw", "away"};
+            for (int i = 0; i < 3; i++) options.add(Json.obj("id", i + 1, "name", names[i], "num", String.valueOf(counts[i])));
+            return Reply.json(Json.obj("data", Json.obj("select_opt", mine, "total_num", counts[0] + counts[1] + counts[2],
+                    "data", options)));
+        });
+        router.get("/api/v2/vote/match/{id}", req -> {
+            if (match(data, req.var("id")) == null) return Reply.status(404, "no match");
+            int opt = req.intParam("opt_id", 0);
+            if (opt < 1 || opt > 3) return Reply.json(Json.obj("rs", false, "errCode", 1));
+            List<JsonObject> votes = data.store("match/votes");
+            synchronized (votes) {
+                for (JsonObject v : votes) {
+                    if (req.var("id").equals(Json.str(v, "match_id")) && voter(req).equals(Json.str(v, "voter"))) {
+                        return Reply.json(Json.obj("rs", false, "errCode", 2));
+                    }
+                }
+                votes.add(Json.obj("match_id", req.var("id"), "opt_id", opt, "voter", voter(req)));
+            }
+            return Reply.json(Json.obj("rs", true, "errCode", 0));
+        });
         // Standings of a competition, computed from its results (3 points a win, 1 a draw).
         router.get("/sport-data/soccer/biz/data/standings/{competition}", req -> {
             int competition = Integer.parseInt(req.var("competition"));
@@ -542,5 +577,11 @@ public class MatchRoutes implements Routes {
         JsonObject coach = t.getAsJsonObject("coach");
         return Json.obj("formation", "1-1-1-1", "coach", one(Json.obj("person", Json.obj("id", Json.str(coach, "id"), "name", Json.str(coach, "name"), "logo", ""), "role", "coach")),
                 "start", start, "sub", new JsonArray(), "side_line", new JsonArray());
+    }
+
+    /** Who votes: the signed-in user's token, or one anonymous voter. */
+    private static String voter(Request req) {
+        String auth = req.header("Authorization");
+        return auth == null || auth.isEmpty() ? "anonymous" : auth;
     }
 }

@@ -87,7 +87,7 @@ public class NewsRoutes implements Routes {
                 store.removeIf(o -> req.var("id").equals(Json.str(o, "id")));
                 if ("create".equals(req.var("action"))) store.add(Json.obj("id", req.var("id")));
             }
-            return Reply.json(Json.obj("article", req.var("id"), "destroy", "destroy".equals(req.var("action")) ? "1" : ""));
+            return Reply.json(Json.obj("article", Json.obj("id", req.var("id")), "destroy", "destroy".equals(req.var("action")) ? "1" : ""));
         });
         // Search over the news of every tab: titles and descriptions holding q, by page.
         router.get("/search/app/search/normal", req -> {
@@ -131,6 +131,31 @@ public class NewsRoutes implements Routes {
             return Reply.json(Json.obj("id", req.var("cids"), "title", "Column " + req.var("cids"), "description", "",
                     "avatar", "", "banner", "", "is_follow", false, "current_page", page,
                     "last_page", Math.max(1, (all.size() + COMMENT_PAGE - 1) / COMMENT_PAGE), "data", list));
+        });
+        // The offline archive (NewsListGsonModel): the news of every tab, to keep for reading offline.
+        router.get("/api/v2/offline/android/archives", req -> {
+            JsonArray list = new JsonArray();
+            allNews(data).forEach(list::add);
+            return Reply.json(Json.obj("articles", list));
+        });
+        // The cup's country teams (CountryListModel) and choosing one (SetCupTeamModel): the teams
+        // of data/match/teams.json; the chosen team is answered back (the app keeps it).
+        router.get("/feed/worldcup/countrylist", req -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject c : channels(data, "team")) {
+                out.add(Json.obj("team_id", c.get("id"), "channel_id", c.get("id"), "team_name", c.get("name"), "team_icon", ""));
+            }
+            return Reply.json(Json.obj("data", out));
+        });
+        router.post("/feed/worldcup/setmyteam", req -> {
+            String id = req.param("team_id", "");
+            for (JsonObject c : channels(data, "team")) {
+                if (id.equals(Json.str(c, "id"))) {
+                    return Reply.json(Json.obj("data", Json.obj("team_id", c.get("id"), "channel_id", c.get("id"),
+                            "team_name", c.get("name"), "team_icon", "")));
+                }
+            }
+            return Reply.status(404, "no team " + id);
         });
         // A channel's feed (FeedDatasGsonModel): /api/team/feeds/{id}, /api/player/feeds/{id}, and
         // /api/all/feeds/0 for every followed channel (every channel while none is followed);

@@ -14,7 +14,7 @@ import app.config3.AppState;
 import com.quaderel.news.model.MessageModel;
 import com.quaderel.news.res.R;
 import com.quaderel.news.util.AppUtils;
-import com.quaderel.news.util.TimeUtils;
+import com.quaderel.news.util.DateTimeUtils;
 import com.quaderel.news.view.chat.AbsChatTextView;
 import com.quaderel.news.view.chat.IChatView;
 import com.quaderel.news.view.chat.IChatViewListener;
@@ -120,7 +120,7 @@ public abstract class ChatAdapter extends RecyclerView.Adapter {
             // position here is the adapter position, which includes the top-view offset.
             onRefreshUnread(model.messageId, position);
         } else {
-            ((TimeViewHolder) holder).timeText.setText(TimeUtils.formatTimestamp(model.timestamp));
+            ((TimeViewHolder) holder).timeText.setText(DateTimeUtils.formatTimestamp(model.timestamp));
         }
     }
 

@@ -126,7 +126,9 @@ public class PicturesUploader {
 			DefaultHttpClient client = HttpClientFactory.createHttpClient(timeout, timeout);
 			callback.onProgress(shouldReport ? -1 : 5);
 			httpPost.setEntity(entity);
-			httpPost.setHeaders(AppUtils.getRequestHeaders(context));
+			for (Map.Entry<String, String> header : AppUtils.getRequestHeaders(context).entrySet()) {
+				httpPost.setHeader(header.getKey(), header.getValue());
+			}
 			HttpResponse response = client.execute(httpPost , localContext);
 			responseStr = EntityUtils.toString(response.getEntity() , "UTF-8");
 			Logger.error(LOG_TAG , "result:" + responseStr);

@@ -162,7 +162,7 @@ public class FollowedChannelPresenter extends BasePresenter<TeamTabsView> implem
         matchTabs = null;
         // Any type other than "team", including null, uses the person path.
         String url = ServerUrls.sportDataV2Host + ("team".equals(channel.type) ? "/soccer/biz/af/team/sample/" : "/soccer/biz/af/v1/person/sample/") + channel.id;
-        if (FeatureToggle.Companion.isFeatureEnabled()) {
+        if (FeatureToggle.INSTANCE.isFeatureEnabled()) {
             url += "?app_type=tipster";
         }
         httpClient.httpGetStr(url, null, true, new StringResponseListener() {

@@ -269,12 +269,12 @@ public class HttpRequestHelper {
         if (headers == null) {
             request.setHeaders(AppUtils.getRequestHeaders(BaseApplication.currentApplication()));
         }
-        // setDeliverCache and setShouldCache always get the same value, both following shouldCache.
+        // setNeedCacheFirst and setShouldCache always get the same value, both following shouldCache.
         if (shouldCache) {
-            request.setDeliverCache(true);
+            request.setNeedCacheFirst(true);
             request.setShouldCache(true);
         } else {
-            request.setDeliverCache(false);
+            request.setNeedCacheFirst(false);
             request.setShouldCache(false);
         }
         Logger.info("HttpRequestHelper", "httpGetStr::" + url + " tag:" + tag);
@@ -357,10 +357,10 @@ public class HttpRequestHelper {
             request.setRetryPolicy(policy);
         }
         if (shouldCache) {
-            request.setDeliverCache(true);
+            request.setNeedCacheFirst(true);
             request.setShouldCache(true);
         } else {
-            request.setDeliverCache(false);
+            request.setNeedCacheFirst(false);
             request.setShouldCache(false);
         }
         Logger.info("HttpRequestHelper", "httpGetStr::" + url + " tag:" + tag);
@@ -401,7 +401,7 @@ public class HttpRequestHelper {
         if (params != null) {
             request.setParams(params);
         }
-        // Only setShouldCache follows shouldCache here; setDeliverCache is not called.
+        // Only setShouldCache follows shouldCache here; setNeedCacheFirst is not called.
         request.setShouldCache(shouldCache);
         // Caller headers are used instead of the defaults, not in addition to them.
         if (headers != null) {
@@ -521,10 +521,10 @@ public class HttpRequestHelper {
             request.setHeaders(AppUtils.getRequestHeaders(BaseApplication.currentApplication()));
         }
         if (shouldCache) {
-            request.setDeliverCache(true);
+            request.setNeedCacheFirst(true);
             request.setShouldCache(true);
         } else {
-            request.setDeliverCache(false);
+            request.setNeedCacheFirst(false);
             request.setShouldCache(false);
         }
         if (params != null) {
@@ -613,7 +613,7 @@ public class HttpRequestHelper {
         if (policy != null) {
             request.setRetryPolicy(policy);
         }
-        // Only setShouldCache follows shouldCache; setDeliverCache is not called here.
+        // Only setShouldCache follows shouldCache; setNeedCacheFirst is not called here.
         request.setShouldCache(shouldCache);
         addRequestWithTag(request, tag);
     }

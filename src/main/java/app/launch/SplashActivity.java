@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import java.lang.ref.SoftReference;
+
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -13,6 +15,7 @@ import com.quaderel.news.view.OnSplashListener;
 import com.quaderel.news.view.SplashView;
 
 import app.ads.AdsCache;
+import app.appopen.AppOpenManager;
 import app.config2.DeepLink;
 import app.intent.SchemeHelper;
 import app.page.Pages;
@@ -57,9 +60,43 @@ public class SplashActivity extends AppCompatActivity implements app.launch.Spla
         setContentView(R.layout.activity_splash);
     }
 
+    // The ad managers hold their listeners softly, so the listeners are kept here.
+    private final AppOpenManager.LoadListener mOpenAdLoadListener = new AppOpenManager.LoadListener() {
+        @Override
+        public void onSuccess() {
+            AppOpenManager.Companion.getInstance().showAd(SplashActivity.this, new SoftReference<>(mOpenAdShowListener), true);
+        }
+
+        @Override
+        public void onFailed() {
+            showOwnSplash();
+        }
+    };
+
+    private final AppOpenManager.ShowListener mOpenAdShowListener = new AppOpenManager.ShowListener() {
+        @Override
+        public void onFailed2() {
+            showOwnSplash();
+        }
+
+        @Override
+        public void onAdShowed() {
+            showMainPageView();
+        }
+    };
+
+    /** A cold start shows the app-open ad when one may be shown, else the app's own splash. */
     @Override
     public void showSplashPageView() {
-        SplashView splashView = findViewById(R.id.splash_view);
+        if (AppOpenManager.Companion.getInstance().canShowAd(false)) {
+            AppOpenManager.Companion.getInstance().loadAd(new SoftReference<>(mOpenAdLoadListener), true);
+        } else {
+            showOwnSplash();
+        }
+    }
+
+    private void showOwnSplash() {
+        SplashView splashView = findViewById(R.id.splash_layout);
         splashView.setupSplash(AdsCache.getSplashAd(this), this);
     }
 

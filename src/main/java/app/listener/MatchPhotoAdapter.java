@@ -21,7 +21,7 @@ import com.quaderel.news.service.AppWorker;
 import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.SensorStatUtils;
 import app.route.NewsImageGallery;
-import app.transition.TransitionOptions;
+import androidx.core.app.ActivityOptionsCompat;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -87,7 +87,7 @@ public class MatchPhotoAdapter extends RecyclerView.Adapter {
                         .build()
                         .createIntent(context);
                 // Assumes the context is an Activity. A null result falls back to a plain start.
-                TransitionOptions opts = TransitionOptions.makeSceneTransition((Activity) context, view, view.getTransitionName());
+                ActivityOptionsCompat opts = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context, view, view.getTransitionName());
                 if (opts != null) {
                     context.startActivity(intent, opts.toBundle());
                     // The host gets every view created so far and the clicked position.

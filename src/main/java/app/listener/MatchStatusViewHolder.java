@@ -22,6 +22,8 @@ import com.quaderel.news.view.UnifyImageView;
  */
 public class MatchStatusViewHolder extends MatchBaseHolder {
     public TextView flickerView;
+    /** The match of the last bindMatchInfo, to tell whether the live clock changed. */
+    public NewsMatchEntity boundEntity;
     public MatchStatusViewHolder(@NonNull View itemView) {
         super(itemView);
         flickerView = itemView.findViewById(R.id.flicker_view);
@@ -134,5 +136,6 @@ public class MatchStatusViewHolder extends MatchBaseHolder {
                 }
             }
         }
+        this.boundEntity = boundEntity;
     }
 }

@@ -924,7 +924,7 @@ public class NewsListHelper {
                     // Sharing is left to the fragment. The share event is sent even when no
                     // listener is set.
                     if (onShareListener != null) {
-                        onShareListener.onShareComment(model);
+                        onShareListener.onShare(model);
                     }
                     new SensorStatUtils.SensorEventBuilder()
                             .put("af_comment_id", comment.getId())
@@ -1361,7 +1361,7 @@ public class NewsListHelper {
                 @Override
                 public void onClick(View v) {
                     if (onItemRemoveListener != null) {
-                        onItemRemoveListener.onItemRemove(itemView);
+                        onItemRemoveListener.onRemove(itemView);
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
@@ -1580,7 +1580,7 @@ public class NewsListHelper {
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-            ImageView iv = (ImageView) holder.itemView;
+            UnifyImageView iv = (UnifyImageView) holder.itemView;
             iv.setImageURI(AppUtils.formatImageUrl(photos.get(position).large));
             if (!TextUtils.isEmpty(photos.get(position).large)) {
                 // The transition name is the large url's hashCode, so the gallery can match the
@@ -1785,7 +1785,7 @@ public class NewsListHelper {
                     @Override
                     public void onClick(View v) {
                         if (onItemRemoveListener != null) {
-                            onItemRemoveListener.onItemRemove(itemView);
+                            onItemRemoveListener.onRemove(itemView);
                         }
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
@@ -1993,7 +1993,7 @@ public class NewsListHelper {
                     @Override
                     public void onClick(View v) {
                         if (onItemRemoveListener != null) {
-                            onItemRemoveListener.onItemRemove(itemView);
+                            onItemRemoveListener.onRemove(itemView);
                         }
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
@@ -2008,7 +2008,7 @@ public class NewsListHelper {
          */
         public final void bindRelatedItem(NewsGsonModel model, View itemView) {
             TextView titleView = itemView.findViewById(R.id.title);
-            ImageView iconView = itemView.findViewById(R.id.header);
+            UnifyImageView iconView = itemView.findViewById(R.id.header);
             titleView.setText(model.title);
             iconView.setImageURI(AppUtils.formatImageUrl(model.thumb));
 

@@ -84,7 +84,7 @@ public class NewsPhotoGridHolder extends RecyclerView.ViewHolder {
      */
     public List<View> getPhotoViews() {
         if (photoAdapter != null) {
-            return photoAdapter.getViewList();
+            return photoAdapter.viewList;
         }
         return null;
     }

@@ -99,7 +99,7 @@ public class OnePageViewHolder extends RecyclerView.ViewHolder {
                 // converts the already-converted text again.
                 model.text = AppUtils.convertLocalTime(model.text);
             }
-            TextLinkHelper.h(itemView.getContext(), binding.content,
+            TextLinkHelper.setFoldableCommentText(itemView.getContext(), binding.content,
                     null, null, model.text, null, 0, 0, 0, 0, true, true);
             binding.content.setVisibility(View.VISIBLE);
         }
@@ -318,13 +318,13 @@ public class OnePageViewHolder extends RecyclerView.ViewHolder {
         // Type 1 moves the content below the avatar and aligns content and like button to the parent's left edge
         if (type == 1 && itemView instanceof ConstraintLayout) {
             ConstraintSet con = new ConstraintSet();
-            con.p((ConstraintLayout) itemView);
+            con.clone((ConstraintLayout) itemView);
             con.connect(binding.content.getId(), ConstraintSet.TOP, binding.icon.getId(), ConstraintSet.BOTTOM);
             con.connect(binding.content.getId(), ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT);
             con.connect(binding.likeImg.getId(), ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT);
-            con.b0(binding.content.getId(), ConstraintSet.TOP, AppUtils.dip2px(itemView.getContext(), 10));
-            con.b0(binding.content.getId(), ConstraintSet.LEFT, AppUtils.dip2px(itemView.getContext(), 12));
-            con.i((ConstraintLayout)itemView);
+            con.setMargin(binding.content.getId(), ConstraintSet.TOP, AppUtils.dip2px(itemView.getContext(), 10));
+            con.setMargin(binding.content.getId(), ConstraintSet.LEFT, AppUtils.dip2px(itemView.getContext(), 12));
+            con.applyTo((ConstraintLayout)itemView);
         }
     }
 }

@@ -154,7 +154,7 @@ public class MenuPresenter extends BasePresenter<MenuView> implements MenuAction
         // instead, so the next call fetches again.
         if (TextUtils.isEmpty(AppSharePreferences.getShareCode(activity))) {
 
-            ShareCodeLoader.fetchShareCode(getTAG(), activity, new ShareListener() {
+            ShareCodeLoader.fetchShareCode(getTag(), activity, new ShareListener() {
                 @Override
                 public void onShareCodeLoaded(ShareCodeDataModel shareCodeBean) {
 

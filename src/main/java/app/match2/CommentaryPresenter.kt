@@ -21,7 +21,7 @@ class CommentaryPresenter(requestTag: String?) : BasePresenter<TextLiveGoalView2
     override fun loadTextLive(matchId: Long) {
 
         val url = ServerUrls.sportDataHost + "/soccer/biz/match/commentary/" + matchId
-        httpClient?.httpGet(url, AppUtils.getRequestParams(null), TextLiveGoalListModel::class.java, object : TypedResponseListener<TextLiveGoalListModel>() {
+        httpClient?.httpGet(url, AppUtils.getRequestParams(null), TextLiveGoalListModel::class.java, object : TypedResponseListener<TextLiveGoalListModel> {
             override fun onResponse(response: TextLiveGoalListModel) {
                 if (!isViewAttached) {
                     return

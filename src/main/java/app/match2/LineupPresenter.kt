@@ -29,7 +29,7 @@ class LineupPresenter(requestTag: String?) : BasePresenter<LineupView>(requestTa
         // Example: matchId "123" gives ".../match/lineup/123?app=af&version=" followed by the app
         // version. A null matchId is concatenated as the text "null".
         val url = ServerUrls.sportDataHost + "/soccer/biz/af/v1/match/lineup/" + matchId + "?app=af&version=" + AppUtils.getAppVersion(context)
-        httpClient?.httpGet(url, LineupMode::class.java, object : TypedResponseListener<LineupMode>() {
+        httpClient?.httpGet(url, LineupMode::class.java, object : TypedResponseListener<LineupMode> {
             override fun onResponse(mode: LineupMode) {
                 if (!isViewAttached) {
                     return
@@ -122,7 +122,7 @@ class LineupPresenter(requestTag: String?) : BasePresenter<LineupView>(requestTa
 
     override fun openPlayerDetail(context: Context?, matchId: String?, personId: String?) {
         val bytes = ServerUrls.sportDataV2Host + "/soccer/data/match/person/heatmap?match_id=" + matchId + "&person_id=" + personId
-        httpClient?.httpGet(bytes, LineupHeatMapModel::class.java, object : TypedResponseListener<LineupHeatMapModel?>() {
+        httpClient?.httpGet(bytes, LineupHeatMapModel::class.java, object : TypedResponseListener<LineupHeatMapModel?> {
             override fun onResponse(model: LineupHeatMapModel?) {
                 if (!isViewAttached) {
                     return

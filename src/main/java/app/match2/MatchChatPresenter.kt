@@ -52,7 +52,7 @@ class MatchChatPresenter(requestTag: String?) : BasePresenter<ChatRoomView>(requ
 
     override fun joinRoom(context: Context, type: String?) {
         // A null type is sent as expert_id=null.
-        val url = "https://n.matchfeed.example/lott/expert/follow?expert_id=$type&language=${AppState.getSessionPrefix()}"
+        val url = "https://n.matchfeed.example/lott/expert/follow?expert_id=$type&language=${AppState.sessionPrefix}"
         httpClient?.httpGet(url, ChatAdsResponse::class.java, object : TypedResponseListener<ChatAdsResponse> {
             override fun onCache(obj: ChatAdsResponse?) {}
 

@@ -21,7 +21,7 @@ class MatchDetailPresenter(tag: String?) : BasePresenter<MatchDetailView>(tag), 
         val currentTime = System.currentTimeMillis()
         AppSharePreferences.setSaveTraceBegin(activity, currentTime)
 
-        val nCallback = object : TypedResponseListener<MatchDetailModel?> {
+        val nCallback = object : TypedResponseListener<MatchDetailModel> {
             override fun onCache(response: MatchDetailModel) {}
             override fun onResponse(response: MatchDetailModel) {
                 // Example: a request sent at 10000 ms that answers at 11500 ms records 1500. This

@@ -53,7 +53,7 @@ class MatchPreviewPresenter(tag: String?) : BasePresenter<PreviewView>(tag), Pre
     override fun loadPreview(matchId: String?) {
         // A null matchId is concatenated as the text "null".
         val url = ServerUrls.apiHost + "/v2/vote/result/match/" + matchId
-        httpClient?.httpGet(url, VotesModel::class.java, object : TypedResponseListener<VotesModel?> {
+        httpClient?.httpGet(url, VotesModel::class.java, object : TypedResponseListener<VotesModel> {
             override fun onCache(response: VotesModel) {}
             override fun onResponse(response: VotesModel) {
                 // Responses can arrive after the view has detached; they are dropped instead of
@@ -84,7 +84,7 @@ class MatchPreviewPresenter(tag: String?) : BasePresenter<PreviewView>(tag), Pre
      */
     override fun loadPreviewTeams(matchId: String?) {
         val url = ServerUrls.sportDataHost + "/soccer/biz/v1/match/preview/$matchId?app=af"
-        httpClient?.httpGet(url, PreviewModel::class.java, object : TypedResponseListener<PreviewModel?> {
+        httpClient?.httpGet(url, PreviewModel::class.java, object : TypedResponseListener<PreviewModel> {
             override fun onResponse(response: PreviewModel) {
                 if (!isViewAttached) {
                     return
@@ -298,7 +298,7 @@ class MatchPreviewPresenter(tag: String?) : BasePresenter<PreviewView>(tag), Pre
         // The vote is submitted as a GET, with the chosen option passed in the opt_id query
         // parameter.
         val url = ServerUrls.apiHost + "/v2/vote/match/" + matchId + "?opt_id=" + optId
-        httpClient?.httpGet(url, SubmitVoteModel::class.java, object : TypedResponseListener<SubmitVoteModel?> {
+        httpClient?.httpGet(url, SubmitVoteModel::class.java, object : TypedResponseListener<SubmitVoteModel> {
             override fun onResponse(response: SubmitVoteModel) {
                 if (!isViewAttached) {
                     return
@@ -326,7 +326,7 @@ class MatchPreviewPresenter(tag: String?) : BasePresenter<PreviewView>(tag), Pre
     /**
      * 异步获取比赛额外赔率
      */
-    override suspend fun getExtraOdds(matchId: String): MatchExtraOddsListModel? = withContext(Dispatchers.IO) {
+    override suspend fun loadExtraOdds(matchId: String): MatchExtraOddsListModel? = withContext(Dispatchers.IO) {
         // Bridges the callback API to a suspend call. Every callback except onCache completes it,
         // so await resumes on a fresh response, an error, or not-modified.
         val deferred = CompletableDeferred<MatchExtraOddsListModel?>()

@@ -9,6 +9,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -63,8 +64,14 @@ public abstract class BaseRequest<T> extends Request<T> {
         this.params = params;
     }
 
-    public void setDeliverCache(boolean deliverCache) {
-        this.shouldDeliverCache = deliverCache;
+    public void setNeedCacheFirst(boolean needCacheFirst) {
+        this.shouldDeliverCache = needCacheFirst;
+    }
+
+    public void addHeader(String name, String value) {
+        if (headers == null)
+            headers = new HashMap<>();
+        headers.put(name, value);
     }
 
     @Override
@@ -75,7 +82,7 @@ public abstract class BaseRequest<T> extends Request<T> {
     }
 
     @Override
-    public Map<String, String> getParams() throws AuthFailureError {
+    protected Map<String, String> getParams() throws AuthFailureError {
         if (params != null)
             return params;
         return super.getParams();

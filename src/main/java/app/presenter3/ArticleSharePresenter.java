@@ -50,8 +50,7 @@ public class ArticleSharePresenter extends BasePresenter<Object> implements Shar
                 }
                 // Subscribers receive the path returned by AppUtils.prepareShareImage as
                 // event.text.
-                TextHolder event = new TextHolder();
-                event.text = result;
+                TextHolder event = new TextHolder(result);
                 EventBus.getDefault().post(event);
             }
 
@@ -93,8 +92,7 @@ public class ArticleSharePresenter extends BasePresenter<Object> implements Shar
             @Override
             public void onDownloaded(String s, final String s2) {
                 super.onDownloaded(s, s2);
-                TextHolder event = new TextHolder();
-                event.text = s2;
+                TextHolder event = new TextHolder(s2);
                 EventBus.getDefault().post(event);
             }
 

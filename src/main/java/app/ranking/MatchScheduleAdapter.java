@@ -49,6 +49,11 @@ public class MatchScheduleAdapter extends RecyclerView.Adapter implements Pinned
         this.isTablet = AppUtils.isTablet(context);
     }
 
+    /** The list the adapter shows (the caller's own list). */
+    public List<MatchEntity> getData() {
+        return matches;
+    }
+
     /**
      * Out-of-range indexes return null instead of throwing. The view-type lookup relies on this.
      */

@@ -200,7 +200,17 @@ public class RankingAdapter extends RecyclerView.Adapter implements CommonDataFr
         this.listener = listener;
     }
 
+    /**
+     * Told of the ranking's taps: a group (onItemClick), the knock-out toggle and the share row;
+     * the last two do nothing unless a listener handles them.
+     */
     public interface KnockOutListener {
-        void onKnockOutClick(int knockOutShow);
+        void onItemClick(int groupName);
+
+        default void onKnockOutClick(int knockOutShow) {
+        }
+
+        default void onShareClick(int position) {
+        }
     }
 }

@@ -64,7 +64,7 @@ class TeamTransferAdapter(private var context: Context, private var teamId: Stri
         fun bind(model: Data, teamId: String) {
             if (model.person?.scheme?.isNotEmpty() == true) {
                 itemView.setOnClickListener {
-                    val intent = SchemeHelper.createIntentFromScheme(
+                    val intent = SchemeHelper.createIntentFromQuaderelScheme(
                         context, model.person.scheme, null, false
                     )
                     intent?.let { context.startActivity(it) }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaderel.news.feed.R;
-import com.quaderel.news.feed.view.TreeItemNew;
+import com.quaderel.news.stats.view.TreeItemNew;
 import com.quaderel.news.model.data.DataModel;
 import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.DateTimeUtils;
@@ -243,10 +243,10 @@ public class MatchTreeViewHolder extends RecyclerView.ViewHolder {
      * Receives taps from the TreeItemNew slots. It uses the same guards as MatchClickListener,
      * with the context read at click time.
      */
-    public class TreeItemClickListener implements TreeItemNew.TreeItemCallback {
+    public class TreeItemClickListener implements TreeItemNew.TreeItemListener {
 
         @Override
-        public void onMatchClick(DataModel mItem) {
+        public void onScoreClick(DataModel mItem) {
             if (getContext() == null || mItem == null) {
                 return;
             }

@@ -395,6 +395,6 @@ public class AllDiscussionsPresenter implements AllDiscussionsContract {
     @Override
     public void disconnect() {
         // Does nothing if connect was never called.
-        if (conversation != null) conversation.close();
+        if (conversation != null) conversation.close(null);
     }
 }

@@ -273,7 +273,7 @@ class NewsLatestPresenterImpl(requestTag: String?) : BasePresenter<NewsView>(req
 
         override fun onErrorResponse(error: VolleyError) {
             deferred.complete(null)
-            AppsFlyerEventBuilder().put("error_msg", error.message).put("type", "match_index").track("af_apm_page_error")
+            AppsFlyerEventBuilder().put("error_msg", error.message).put("type", "match_index").trackEvent("af_apm_page_error")
         }
 
         override fun onNotModify() {
@@ -303,13 +303,13 @@ class NewsLatestPresenterImpl(requestTag: String?) : BasePresenter<NewsView>(req
         override fun onCache(model: MatchExtraOddsResponseModel?) {}
 
         override fun onResponse(model: MatchExtraOddsResponseModel?) {
-            val list = if (model != null && model.data != null) model.data.list else null
+            val list = model?.data?.list
             deferred.complete(list)
         }
 
         override fun onErrorResponse(error: VolleyError) {
             deferred.complete(null)
-            AppsFlyerEventBuilder().put("error_msg", error.message).put("type", "match_odds").track("af_apm_page_error")
+            AppsFlyerEventBuilder().put("error_msg", error.message).put("type", "match_odds").trackEvent("af_apm_page_error")
         }
 
         override fun onNotModify() {
@@ -370,7 +370,7 @@ class NewsLatestPresenterImpl(requestTag: String?) : BasePresenter<NewsView>(req
     override fun openChatConversation(context: Context, chatListener: IMConversation.ConversationChatListener, forumId: Int, loginPort: Int) {
         // Both conversations share the imClient field, so opening one replaces the reference held
         // for the other.
-        imClient = IMClientFactory.getClient(BaseApplication.getContext())
+        imClient = IMClientFactory.getIMClient(BaseApplication.getContext())
         chatConversation = imClient?.openConversation(object : IMSessionListener {
             override fun onSessionClosed(imClient: IMClient) {}
 
@@ -398,7 +398,7 @@ class NewsLatestPresenterImpl(requestTag: String?) : BasePresenter<NewsView>(req
     }
 
     override fun closeChatConversation() {
-        chatConversation?.close()
+        chatConversation?.close(null)
         chatConversation = null
     }
 
@@ -418,7 +418,7 @@ class NewsLatestPresenterImpl(requestTag: String?) : BasePresenter<NewsView>(req
 
     @Suppress("RECEIVER_NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
     override fun openMessageConversation(context: Context, messageListener: IMConversationListener, pollingCallback: IMMessagesCallback, forumId: Int, loginPort: Int) {
-        imClient = IMClientFactory.getClient(BaseApplication.getContext())
+        imClient = IMClientFactory.getIMClient(BaseApplication.getContext())
         messageConversation = imClient?.openConversation(object : IMSessionListener {
             override fun onSessionClosed(imClient: IMClient) {}
             override fun onSessionConnectFailed(imClient: IMClient, failModel: IMSessionListener.IMSessionFailedModel) {}
@@ -441,7 +441,7 @@ class NewsLatestPresenterImpl(requestTag: String?) : BasePresenter<NewsView>(req
     }
 
     override fun closeMessageConversation() {
-        messageConversation?.close()
+        messageConversation?.close(null)
         messageConversation = null
     }
 
@@ -684,7 +684,7 @@ class NewsLatestPresenterImpl(requestTag: String?) : BasePresenter<NewsView>(req
                         }
                         try {
                             val entity = JSON.parseObject(s, CommentChatModel::class.java)
-                            entity?.chat_id = model.chat_id
+                            entity?.chat_id = model.chat_id.toLong()
                             comments.add(entity)
                             // This keeps the entry with the highest pos; an entry that parsed to
                             // null counts as pos 0.
@@ -708,7 +708,7 @@ class NewsLatestPresenterImpl(requestTag: String?) : BasePresenter<NewsView>(req
                 }
             }
             if (!comments.isEmpty()) {
-                DataBaseWorker.saveChatComments(BaseApplication.getContext(), comments as List<CommentEntity>?)
+                DataBaseWorker.saveCommentChats(BaseApplication.getContext(), comments)
             }
         }
 
@@ -739,7 +739,7 @@ class NewsLatestPresenterImpl(requestTag: String?) : BasePresenter<NewsView>(req
                                 val entity = JSON.parseObject(s, CommentChatModel::class.java)
                                 // A string that parses to null throws here and is skipped by the
                                 // catch below, so only non-null entries reach the list.
-                                entity.chat_id = model.chat_id
+                                entity.chat_id = model.chat_id.toLong()
                                 comments.add(entity!!)
                                 if (newBigEntity == null || newBigEntity.pos < entity.pos) {
                                     newBigEntity = entity
@@ -758,7 +758,7 @@ class NewsLatestPresenterImpl(requestTag: String?) : BasePresenter<NewsView>(req
                         e.printStackTrace()
                     }
                 }
-                if (!comments.isEmpty()) DataBaseWorker.saveChatComments(BaseApplication.getContext(), comments as List<CommentEntity>?)
+                if (!comments.isEmpty()) DataBaseWorker.saveCommentChats(BaseApplication.getContext(), comments)
             }.subscribeOn(Schedulers.io()).subscribe()
         }
         override fun onFailed() {}

@@ -35,7 +35,7 @@ import app.http.TypedResponseListener;
 import app.mvp.base.BaseMvpModel;
 import app.network.MultipartRequest;
 import common.BaseArgs;
-import com.android.volley.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 import contract.AgeUtils;
 import contract.SubCommentView;
 import io.reactivex.Observable;
@@ -476,7 +476,7 @@ public class SubCommentChatPresenter extends AgeUtils{
             public void onNotModify() {
 
             }
-        },new RetryPolicy(10 * 1000, 3, 1f));
+        },new DefaultRetryPolicy(10 * 1000, 3, 1f));
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 public abstract class NiceVideoPlayerController extends FrameLayout {
     /** Told when the controls show or hide. */
     public interface b_2 {
+        void a(boolean visible);
     }
 
     /** The centre start button was clicked (instead of starting the player). */
@@ -22,6 +23,7 @@ public abstract class NiceVideoPlayerController extends FrameLayout {
 
     /** The video itself was clicked. */
     public interface e_2 {
+        void onClick();
     }
 
     /** Told of the controller's play states and of its bars showing or hiding. */

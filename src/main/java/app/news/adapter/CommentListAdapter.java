@@ -84,6 +84,7 @@ public abstract class CommentListAdapter extends LoadMoreAdapter {
     public int scoreMode = 0;
     public boolean replyMode = false;
     public PlayerScoreListener playerScoreListener;
+    public int titleViewHeight;
     public PendantEntity pendant;
     public boolean relativeTime = true;
 
@@ -240,6 +241,9 @@ public abstract class CommentListAdapter extends LoadMoreAdapter {
                 CommentEntity comment = comments.get(pos);
                 PlayerScoreViewHolder playerScoreViewHolder = (PlayerScoreViewHolder) viewHolder;
                 playerScoreViewHolder.setData(context, comment.playerScoreModel, scoreMode, playerScoreListener);
+                // The title bar lies over the top of the list, so the score head starts below it.
+                viewHolder.itemView.setPadding(viewHolder.itemView.getPaddingLeft(), titleViewHeight,
+                        viewHolder.itemView.getPaddingRight(), viewHolder.itemView.getPaddingBottom());
                 break;
             case DIVIDER_TYPE:
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -338,7 +342,7 @@ public abstract class CommentListAdapter extends LoadMoreAdapter {
      * including text that does not parse, uses the neutral color. For example, "7.5" is middle.
      */
     public int getScoreColor(String scoreString) {
-        double score = NumberParseUtils.Companion.parseDoubleSafe(scoreString);
+        double score = NumberParseUtils.INSTANCE.parseDoubleSafe(scoreString);
         if (score >= 8.0) {
             return context.getColor(com.quaderel.news.core.R.color.player_remark_red);
         } else if (score >= 6.0) {
@@ -1209,6 +1213,12 @@ public abstract class CommentListAdapter extends LoadMoreAdapter {
 
     public void setPlayerScoreListener(PlayerScoreListener listener) {
         this.playerScoreListener = listener;
+    }
+
+    /** The height of the title bar over the list; the score head is padded by it. */
+    public void setTitleViewHeight(int height) {
+        this.titleViewHeight = height;
+        notifyDataSetChanged();
     }
 
     public void setGreyAgreeUrl(String url) {

@@ -344,7 +344,7 @@ public abstract class CommentListAdapter2 extends LoadMoreAdapter {
             case 100:
                 // The cast assumes the base class creates a FooterViewHolder for type 100.
                 FooterViewHolder footerHolder = (FooterViewHolder) super.onCreateViewHolder(parent, viewType);
-                footerHolder.footerView.setOnClickListener(rowClickListener);
+                footerHolder.footer.setOnClickListener(rowClickListener);
                 return footerHolder;
         }
         // Unknown types fall back to the base class.

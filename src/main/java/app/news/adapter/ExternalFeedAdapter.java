@@ -180,7 +180,7 @@ public class ExternalFeedAdapter extends LoadMoreAdapter {
                     RelativeLayout v = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.videoplayer, null);
                     NiceVideoPlayer videoPlayer = v.findViewById(R.id.player);
                     holder.videoPlayer = videoPlayer;
-                    TxVideoPlayerController controller = (TxVideoPlayerController) LayoutInflater.from(mContext).inflate(R.layout.tx_video_palyer_controller, videoPlayer, false);
+                    TxVideoPlayerController controller = (TxVideoPlayerController) LayoutInflater.from(context).inflate(R.layout.tx_video_palyer_controller, videoPlayer, false);
                     controller.setImage(feedAbumPicModel.getUrl());
                     controller.enableFullScreen(false);
                     controller.useDialog(true);

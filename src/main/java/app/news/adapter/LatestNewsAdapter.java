@@ -81,8 +81,8 @@ import app.listener.NewsListHelper.VideoItemViewHolder;
 import app.listener.NewsListHelper.ViewMoreViewHolder;
 import app.listener.NewsListHelper.VoteMultiViewHolder;
 import app.listener.NewsListHelper.VoteTwoViewHolder;
-import cover.CoverNewsViewHolder;
-import cover.TopCoverNewsViewHolder;
+import holder.CoverNewsViewHolder;
+import holder.TopCoverNewsViewHolder;
 import adapter.LoadMoreAdapter;
 import app.route.MatchDetail;
 import app.route.WebRoute;
@@ -348,6 +348,14 @@ public class LatestNewsAdapter extends LoadMoreAdapter {
         if (galleryRef != null && galleryRef.get() != null) {
             galleryRef.get().onHide();
         }
+    }
+
+    /**
+     * Called when the list's screen is destroyed: hides the gallery and lets go of it.
+     */
+    public void release() {
+        hideGallery();
+        galleryRef = null;
     }
 
     public void clearItems() {

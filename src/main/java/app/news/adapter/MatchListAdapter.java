@@ -25,7 +25,7 @@ import app.listener.NewsHeaderHolder;
 import app.listener.NewsPhotoGridHolder;
 import app.route.MatchDetail;
 import app.route.NewsImageGallery;
-import app.transition.TransitionOptions;
+import androidx.core.app.ActivityOptionsCompat;
 import com.quaderel.news.BaseApplication;
 import com.quaderel.news.entity.CommentEntity;
 import com.quaderel.news.entity.MatchEntity;
@@ -249,7 +249,7 @@ public class MatchListAdapter extends RecyclerView.Adapter {
                     // The gallery always opens at the first image.
                     NewsImageGallery route = new NewsImageGallery.NewsImageGalleryBuilder().setIndex(0).setNews(newsModel).build();
                     Intent intent = route.createIntent(getContext(MatchListAdapter.this));
-                    TransitionOptions opt = null;
+                    ActivityOptionsCompat opt = null;
                     if (v.getTag(R.id.glide_tag) instanceof NewsPhotoGridHolder) {
                         NewsPhotoGridHolder holder = (NewsPhotoGridHolder) v.getTag(R.id.glide_tag);
                         List<View> views = holder.getPhotoViews();
@@ -257,7 +257,7 @@ public class MatchListAdapter extends RecyclerView.Adapter {
                             // The adapter's context must be an Activity here, because the scene
                             // transition needs one. The animation runs from the first photo view
                             // under its own transition name.
-                            opt = TransitionOptions.makeSceneTransition((Activity) getContext(MatchListAdapter.this), views.get(0), views.get(0).getTransitionName());
+                            opt = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) getContext(MatchListAdapter.this), views.get(0), views.get(0).getTransitionName());
                         }
                     }
                     if (opt != null) {

@@ -34,7 +34,7 @@ import app.listener.MatchStatusViewHolder;
 import app.listener.NewsPhotoGridHolder;
 import app.route.MatchDetail;
 import app.route.NewsImageGallery;
-import app.transition.TransitionOptions;
+import androidx.core.app.ActivityOptionsCompat;
 
 import de.greenrobot.event.EventBus;
 
@@ -175,7 +175,7 @@ public class MatchListAdapter2 extends RecyclerView.Adapter {
                             .setNews(model)
                             .build();
                     Intent intent = newsImageGallery.createIntent(getContext(MatchListAdapter2.this));
-                    TransitionOptions options = null;
+                    ActivityOptionsCompat options = null;
                     // The shared-element transition uses the first photo view of the grid holder
                     // stored under glide_tag. Without such a holder, or with no photo views, the
                     // gallery opens with a plain start.
@@ -184,7 +184,7 @@ public class MatchListAdapter2 extends RecyclerView.Adapter {
                         if (list != null && !list.isEmpty()) {
                             // The context is cast to Activity here, so this path needs the adapter
                             // to have been built with an Activity context.
-                            options = TransitionOptions.makeSceneTransition((Activity) getContext(MatchListAdapter2.this), list.get(0), list.get(0).getTransitionName());
+                            options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) getContext(MatchListAdapter2.this), list.get(0), list.get(0).getTransitionName());
                         }
                     }
                     if (options != null) {

@@ -375,8 +375,8 @@ public abstract class OnePageAdapter extends RecyclerView.Adapter {
         // the row was recycled.
         if (holder instanceof OnePageViewHolder) {
             OnePageViewHolder holder1 = (OnePageViewHolder) holder;
-            if (holder1.binding.playerView.getPlayer() != null && holder1.binding.playerView.getPlayer().isPlaying())
-                holder1.binding.playerView.getPlayer().release();
+            if (holder1.binding.mediaLayout.getPlayer() != null && holder1.binding.mediaLayout.getPlayer().isPlaying())
+                holder1.binding.mediaLayout.getPlayer().release();
         }
     }
 

@@ -78,7 +78,7 @@ public class PlayerRankViewHolder extends RecyclerView.ViewHolder {
         teamView.setLayoutParams(new LinearLayout.LayoutParams(teamWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
         goalsView.setLayoutParams(new LinearLayout.LayoutParams(goalsWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
         nationIcon.setLayoutParams(new LinearLayout.LayoutParams(iconWidth,
-                AppConstants.ICON_HEIGHT));
+                AppConstants.configValue));
         return this;
     }
 

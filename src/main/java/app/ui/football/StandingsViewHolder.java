@@ -110,7 +110,7 @@ public class StandingsViewHolder extends RecyclerView.ViewHolder {
         pointView.setLayoutParams(new LinearLayout.LayoutParams(pointWidth,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
         teamIcon.setLayoutParams(new LinearLayout.LayoutParams(iconWidth,
-                AppConstants.ICON_HEIGHT));
+                AppConstants.configValue));
     }
 
     public void bind(Context context, RoundsUIModel model) {

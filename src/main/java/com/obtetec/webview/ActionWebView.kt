@@ -116,7 +116,7 @@ open class ActionWebView : WebView {
         }
 
         ws.domStorageEnabled = true
-        ws.needInitialFocus = true
+        ws.setNeedInitialFocus(true)
         ws.defaultTextEncodingName = "utf-8"
         ws.defaultFontSize = 16
         ws.minimumFontSize = 12

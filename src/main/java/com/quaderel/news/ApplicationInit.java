@@ -30,7 +30,7 @@ import com.quaderel.news.util.NewsReadIdHelper;
 import com.alnodor.news.core.event.FavouriteChangedEvent;
 import com.alnodor.news.core.event.MatchDeleteEvent;
 import com.alnodor.news.core.event.MatchInsertEvent;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyLog;
 import com.facebook.appevents.AppEventsLogger;
 import com.facebook.f_2;
 import com.github.anzewei.parallaxbacklayout.ParallaxHelper;
@@ -483,6 +483,6 @@ public class ApplicationInit {
 
     private void debug(boolean debug) {
         Logger.setLevel(debug ? 5 : -1);
-        Volley.showVolleyLog(debug);
+        VolleyLog.DEBUG = debug;
     }
 }

@@ -101,6 +101,11 @@ public class BaseApplication extends Application implements LifecycleObserver {
 
     /** Posted when a followed team or competition is removed. */
     public static class RelateRemoveEvent {
+        public long relateId;
+
+        public RelateRemoveEvent(long relateId) {
+            this.relateId = relateId;
+        }
     }
 
     /** Posted when a match's follow state changes. */

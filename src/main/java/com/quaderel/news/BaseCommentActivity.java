@@ -56,7 +56,7 @@ import com.quaderel.news.view.XListView;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.error.VolleyErrorHelper;
+import error.ErrorMessageHelper;
 import com.android.volley.request.GsonRequest;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
@@ -761,7 +761,7 @@ public class BaseCommentActivity extends BaseActivity implements DialogInterface
                                     }
                                 });
                             }
-                            Logger.d(tag, VolleyErrorHelper.getMessage(arg0, context));
+                            Logger.d(tag, ErrorMessageHelper.getMessage(arg0, context));
                         }
                     }
                 }) {

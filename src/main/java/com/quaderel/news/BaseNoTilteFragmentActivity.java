@@ -24,6 +24,7 @@ import android.widget.TextView;
 import app.config3.AppState;
 import com.quaderel.news.util.AppUtils;
 import com.android.volley.Request;
+import app.network.BaseRequest;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
@@ -184,11 +185,12 @@ public class BaseNoTilteFragmentActivity extends FragmentActivity{
 
 
     public void addRequest(Request request) {
-        // A null request gets no header but is still passed on to the queue.
-        if(request != null) {
+        // A null request, or one that keeps no headers of its own, gets no header but is still
+        // passed on to the queue.
+        if(request instanceof BaseRequest) {
             // Every request from this activity carries the current language, as given by
             // AppUtils.getLanguage.
-            request.addHeader("lang", AppUtils.getLanguage(this));
+            ((BaseRequest<?>) request).addHeader("lang", AppUtils.getLanguage(this));
         }
         BaseApplication.getInstance().addToRequestQueue(request, mRequestTag);
     }

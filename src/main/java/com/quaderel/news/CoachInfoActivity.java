@@ -43,7 +43,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
-import com.android.volley.toolbox.StringRequest;
+import app.network.StringRequest;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -116,11 +116,11 @@ public class CoachInfoActivity extends BaseFragmentActivity {
         imageLoader = ImageLoader.getInstance();
         ImageLoaderConfiguration config = ImageLoaderConfiguration.createDefault(this);
         imageLoader.init(config);
-        options = new DisplayImageOptions.Builder().a(R.drawable.player_default_head).b(R.drawable.player_default_head)
-                .c(R.drawable.player_default_head).a(true).b(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+        options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.player_default_head).showImageForEmptyUri(R.drawable.player_default_head)
+                .showImageOnFail(R.drawable.player_default_head).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
-        teamOptions = new DisplayImageOptions.Builder().a(R.drawable.empty_ico_small).b(R.drawable.team_icon_null)
-                .c(R.drawable.team_icon_null).a(true).b(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+        teamOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.empty_ico_small).showImageForEmptyUri(R.drawable.team_icon_null)
+                .showImageOnFail(R.drawable.team_icon_null).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
         // The adapter must be created after getIntentValue: its fragment array reads coachId when
         // it is constructed, and would capture null if built earlier.
@@ -362,7 +362,7 @@ public class CoachInfoActivity extends BaseFragmentActivity {
             mPlayerIcon.setImageURI(AppUtils.parseUri(model.team_img));
 
             if (!TextUtils.isEmpty(model.nationality_img)) {
-                imageLoader.loadImage(model.nationality_img, new com.quaderel.news.universalimageloader.core.listener.a() {
+                imageLoader.loadImage(model.nationality_img, new com.nostra13.universalimageloader.core.listener.ImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String s, View view) {
 

@@ -35,7 +35,7 @@ import com.quaderel.news.view.XListView;
 import com.quaderel.news.view.recyclerview.SimpleDividerItemDecoration;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.request.DownloadRequest;
+import app.network.FileDownloadRequest;
 import com.android.volley.request.GsonRequest;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -288,7 +288,7 @@ public class ColumnActivity extends BaseActivity implements XListView.OnXListVie
             Object o = adapter.getItem(position);
             if (o != null && o != null && o instanceof NewsEntity) {
                 NewsEntity value = (NewsEntity) o;
-                BaseApplication.saveAid(context, value.getAid());
+                BaseApplication.markNewsRead(context, value.getAid());
                 // The aid must be numeric, or parseLong throws NumberFormatException and the click
                 // handler fails.
                 long id = Long.parseLong(value.getAid());
@@ -348,9 +348,9 @@ public class ColumnActivity extends BaseActivity implements XListView.OnXListVie
         if (!TextUtils.isEmpty(data.getLitpic())) {
             // The current time in milliseconds gives each banner download its own file name in the
             // download directory.
-            DownloadRequest request = new DownloadRequest(data.getLitpic(), AppUtils.getDownloadDir(this) + "/" + System.currentTimeMillis(), new Response.Listener<Object>() {
+            FileDownloadRequest request = new FileDownloadRequest(data.getLitpic(), AppUtils.getDownloadDir(this) + "/" + System.currentTimeMillis(), new Response.Listener<String>() {
                 @Override
-                public void onResponse(Object response) {
+                public void onResponse(String response) {
                     // The download response is treated as the saved file path. A path that cannot
                     // be decoded leaves the background unchanged.
                     setHeadBackground((String) response);

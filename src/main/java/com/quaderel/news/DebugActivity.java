@@ -239,8 +239,8 @@ public class DebugActivity extends BaseActivity implements View.OnClickListener 
 				mpEntity.addPart("debug_log", new FileBody(new File(logPath)));
 				mpEntity.addPart("p", new StringBody("android", Charset.forName("UTF-8")));
 				uploadRequest.setEntity(mpEntity);
-				uploadRequest.setHeaders(CommonUtils
-						.getRequestHeaders(activityRef.get()));
+				uploadRequest.setHeaders(AppUtils
+						.getHttpHeaders(activityRef.get()));
 				uploadRequest.addHeader("lang", activityRef.get().getString(R.string.lang));
 				HttpResponse response = httpClient.execute(uploadRequest,
 						localContext);

@@ -47,7 +47,7 @@ import com.quaderel.news.view.XListView;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
-import com.android.volley.toolbox.StringRequest;
+import app.network.StringRequest;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -52,7 +52,7 @@ import com.android.volley.Response;
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
-import com.android.volley.toolbox.StringRequest;
+import app.network.StringRequest;
 import com.android.volley.request.VolleyMultipartRequest;
 import com.facebook.common.internal.Files;
 

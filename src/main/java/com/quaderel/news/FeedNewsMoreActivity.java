@@ -363,7 +363,7 @@ public class FeedNewsMoreActivity extends BaseActivity implements XListView.OnXL
         public View getView(int i, View view, ViewGroup viewGroup) {
             TextView textView;
             if (view == null) {
-                textView = (TextView) layoutInflater.inflate(R.layout.item_subscription_tab, null);
+                textView = (TextView) layoutInflater.inflate(R.layout.item_feed_news_more_tab, null);
             } else {
                 textView = (TextView) view;
             }

@@ -48,7 +48,7 @@ public class GroupInviteActivity extends BaseActivity implements View.OnClickLis
 		}
 		// The loader has to be initialised before displayImage is called further down.
 		mImageLoader.init(ImageLoaderConfiguration.createDefault(this));
-		options = new DisplayImageOptions.Builder().a(R.drawable.hand_cam).b(R.drawable.hand_cam).c(R.drawable.hand_cam).a(true).b(true).a();
+		options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.hand_cam).showImageForEmptyUri(R.drawable.hand_cam).showImageOnFail(R.drawable.hand_cam).cacheInMemory(true).cacheOnDisk(true).build();
 		mGroupThreadEntity = getIntent().getParcelableExtra(EXTRA_ENTITY);
 		setContentView(R.layout.activity_invite_group);
 		nameTextView = (TextView) findViewById(R.id.group_invite_title);

@@ -30,7 +30,7 @@ import com.quaderel.news.view.TitleView;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
+import app.network.StringRequest;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;

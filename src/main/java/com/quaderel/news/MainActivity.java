@@ -23,6 +23,7 @@ import com.android.volley.request.GsonRequest;
 import java.util.ArrayList;
 import java.util.List;
 
+import ads.interstitial.AppUpdateManager;
 import app.config3.AppState;
 import de.greenrobot.event.EventBus;
 
@@ -65,6 +66,8 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
     private int mCurrentTab = -1;
     private View mBottomBar;
 
+    private AppUpdateManager mAppUpdateManager;
+
     private final List<NewsGsonModel> mHotNews = new ArrayList<>();
     private long mHotDividingLine = -1;
     private boolean mHotNewsRequested;
@@ -78,6 +81,14 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
             findViewById(id).setOnClickListener(this);
         }
         selectTab(AppState.tabIndex);
+        mAppUpdateManager = new AppUpdateManager(this, findViewById(R.id.main_container));
+        mAppUpdateManager.checkForUpdate(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAppUpdateManager.unregisterListener();
+        super.onDestroy();
     }
 
     @Override

@@ -83,7 +83,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import android.os.AsyncTask;
 import com.android.volley.request.GsonRequest;
-import com.android.volley.toolbox.StringRequest;
+import app.network.StringRequest;
 import com.appsflyer.j;
 import com.facebook.FacebookException;
 import com.facebook.appevents.AppEventsLogger;
@@ -122,6 +122,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.json.JSONException;
+import app.network.BaseRequest;
 
 public class NewsDetailActivity extends BaseFragmentActivity implements View.OnClickListener {
     private static final String tag = "NewsDetailActivity";
@@ -978,14 +979,14 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
                 NewsDetailActivity.this.mDescModel = response;
                 handData();
             }
-        }, new Response.OnCacheListener<NewsDescModel>() {
+        }, new BaseRequest.CacheListener<NewsDescModel>() {
             @Override
             public void onResponse(NewsDescModel response) {
                 NewsDetailActivity.this.mDescModel = response;
             }
-        }, new Response.OnNotModifyListener() {
+        }, new BaseRequest.NotModifiedListener() {
             @Override
-            public void onResponse() {
+            public void onNotModify() {
                 handData();
             }
         }, new Response.ErrorListener() {
@@ -1048,7 +1049,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
                     }
                 }
             }
-        }, new Response.OnCacheListener<String>() {
+        }, new BaseRequest.CacheListener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -1058,10 +1059,10 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
             public void handleBody(String response) {
                 mHtmlBody = response;
             }
-        }, new Response.OnNotModifyListener() {
+        }, new BaseRequest.NotModifiedListener() {
 
             @Override
-            public void onResponse() {
+            public void onNotModify() {
                 if (TextUtils.isEmpty(mHtmlBody)) {
                     if (!TextUtils.isEmpty(newsUrl)) {
                         load();

@@ -72,7 +72,7 @@ import com.quaderel.news.view.WebEmptyView;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
-import com.android.volley.toolbox.StringRequest;
+import app.network.StringRequest;
 import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.DataSource;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -101,6 +101,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.regex.Pattern;
+import app.network.BaseRequest;
 
 public class NewsVideoActivity extends BaseFragmentActivity implements View.OnClickListener {
     public static final String TAG = "NewsVideoActivity";
@@ -718,14 +719,14 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
                     }
                 }
             }
-        }, new Response.OnCacheListener<String>() {
+        }, new BaseRequest.CacheListener<String>() {
             @Override
             public void onResponse(String response) {
                 mHtmlBody = response;
             }
-        }, new Response.OnNotModifyListener() {
+        }, new BaseRequest.NotModifiedListener() {
             @Override
-            public void onResponse() {
+            public void onNotModify() {
                 if (TextUtils.isEmpty(mHtmlBody)) {
                     if (!TextUtils.isEmpty(newsUrl)) {
                         load();

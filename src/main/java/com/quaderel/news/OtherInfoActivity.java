@@ -39,7 +39,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
-import com.android.volley.toolbox.StringRequest;
+import app.network.StringRequest;
 
 import java.util.ArrayList;
 
@@ -173,19 +173,19 @@ public class OtherInfoActivity extends BaseFragmentActivity {
         // loadImage call.
         this.imageLoader.init(ImageLoaderConfiguration.createDefault(this));
         this.options = new DisplayImageOptions.Builder()
-                .a(R.drawable.player_default_head)
-                .b(R.drawable.player_default_head)
-                .c(R.drawable.player_default_head)
-                .a(true)
-                .b(true)
+                .showImageOnLoading(R.drawable.player_default_head)
+                .showImageForEmptyUri(R.drawable.player_default_head)
+                .showImageOnFail(R.drawable.player_default_head)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .build();
         this.teamOptions = new DisplayImageOptions.Builder()
-                .a(R.drawable.empty_ico_small)
-                .b(R.drawable.team_icon_null)
-                .c(R.drawable.team_icon_null)
-                .a(true)
-                .b(true)
+                .showImageOnLoading(R.drawable.empty_ico_small)
+                .showImageForEmptyUri(R.drawable.team_icon_null)
+                .showImageOnFail(R.drawable.team_icon_null)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .build();
 
@@ -318,7 +318,7 @@ public class OtherInfoActivity extends BaseFragmentActivity {
                 }
                 if (!TextUtils.isEmpty(model.getAvatar())) {
                     OtherInfoActivity.this.imageLoader.displayImage(model.getAvatar(), mHead, OtherInfoActivity
-                            .this.options, new com.quaderel.news.universalimageloader.core.listener.a() {
+                            .this.options, new com.nostra13.universalimageloader.core.listener.ImageLoadingListener() {
                         @Override
                         public void onLoadingStarted(String imageUri, View view) {
 
@@ -346,7 +346,7 @@ public class OtherInfoActivity extends BaseFragmentActivity {
 
 
                 if(!TextUtils.isEmpty(model.getNationality_img())){
-                    OtherInfoActivity.this.imageLoader.loadImage(model.getNationality_img(), new com.quaderel.news.universalimageloader.core.listener.a() {
+                    OtherInfoActivity.this.imageLoader.loadImage(model.getNationality_img(), new com.nostra13.universalimageloader.core.listener.ImageLoadingListener() {
                         @Override
                         public void onLoadingStarted(String imageUri, View view) {
 

@@ -22,7 +22,7 @@ import com.quaderel.news.util.Logger;
 import com.quaderel.news.view.ProgressDialog;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.request.DownloadRequest;
+import app.network.FileDownloadRequest;
 import com.appsflyer.AppsFlyerLib;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
@@ -456,7 +456,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                 // A millisecond timestamp gives each download its own file name in the cache dir.
                 String name = AppUtils.getCacheDir(getApplicationContext()) + "/" + System.currentTimeMillis() + ".jpg";
                 //开始下载图片到本地
-                DownloadRequest imageRequest = new DownloadRequest(thumb, name, new Response.Listener() {
+                FileDownloadRequest imageRequest = new FileDownloadRequest(thumb, name, new Response.Listener() {
                     @Override
                     public void onResponse(Object arg0) {
                         shareDownloaded((String) arg0);

@@ -27,7 +27,7 @@ import com.quaderel.news.view.TitleView;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
-import com.android.volley.toolbox.StringRequest;
+import app.network.StringRequest;
 
 import java.util.HashMap;
 import java.util.Iterator;

@@ -28,7 +28,7 @@ import com.quaderel.news.util.Logger;
 import com.quaderel.news.view.ProgressDialog;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.request.DownloadRequest;
+import app.network.FileDownloadRequest;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import de.greenrobot.event.EventBus;
@@ -325,7 +325,7 @@ public class SocialShareActivity extends Activity implements View.OnClickListene
 					// directory.
 					String thumbFilePath = AppUtils.getImageDirPath(getApplicationContext()) + "/" + System.currentTimeMillis() + ".jpg";
 
-					DownloadRequest request = new DownloadRequest(thumb, thumbFilePath, new Response.Listener() {
+					FileDownloadRequest request = new FileDownloadRequest(thumb, thumbFilePath, new Response.Listener() {
 
 						@Override
 						public void onResponse(Object response) {
@@ -444,7 +444,7 @@ public class SocialShareActivity extends Activity implements View.OnClickListene
 			// new file.
 			String thumbFilePath = AppUtils.getImageDirPath(getApplicationContext()) + "/" + System.currentTimeMillis() + ".jpg";
 
-			DownloadRequest request = new DownloadRequest(thumb, thumbFilePath, new Response.Listener() {
+			FileDownloadRequest request = new FileDownloadRequest(thumb, thumbFilePath, new Response.Listener() {
 
 				@Override
 				public void onResponse(Object response) {

@@ -36,8 +36,8 @@ import com.quaderel.news.view.TitleView;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
-import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.StringRequest;
+import com.android.volley.request.JsonArrayRequest;
+import app.network.StringRequest;
 import com.appsflyer.j;
 import com.facebook.appevents.AppEventsLogger;
 

@@ -80,6 +80,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.network.BaseRequest;
 
 public class SubscriptionDetailActivity extends BaseFragmentActivity implements View.OnClickListener {
 
@@ -329,7 +330,7 @@ public class SubscriptionDetailActivity extends BaseFragmentActivity implements 
         requestNewsDesc();
         AppUtils.setupActivity(this);
         if (!TextUtils.isEmpty(newsId)) {
-            BaseApplication.recordNews(getApplicationContext(), newsId);
+            BaseApplication.markNewsRead(getApplicationContext(), newsId);
         }
     }
 
@@ -458,7 +459,7 @@ public class SubscriptionDetailActivity extends BaseFragmentActivity implements 
                     load();
                 }
             }
-        }, new Response.OnCacheListener<NewsDescModel>() {
+        }, new BaseRequest.CacheListener<NewsDescModel>() {
 
             @Override
             public void onResponse(NewsDescModel response) {

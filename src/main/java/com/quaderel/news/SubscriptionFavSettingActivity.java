@@ -23,7 +23,7 @@ import com.quaderel.news.view.ProgressDialog;
 import com.quaderel.news.view.TitleView;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
+import app.network.StringRequest;
 
 import de.greenrobot.event.EventBus;
 

@@ -41,6 +41,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import app.network.BaseRequest;
 
 public class SubscriptionInfoActivity extends BaseActivity implements XListView.OnXListViewListener {
 	private String mUrl = ApiConstants.BASE_URL + "/feed/column";
@@ -306,7 +307,7 @@ public class SubscriptionInfoActivity extends BaseActivity implements XListView.
 				handleNewsRequest(response, loadType, false);
 			}
 
-		}, new Response.OnCacheListener<NewsSubscriptionModel>() {
+		}, new BaseRequest.CacheListener<NewsSubscriptionModel>() {
 			@Override
 			public void onResponse(NewsSubscriptionModel response) {
 				cacheHit.set(true);

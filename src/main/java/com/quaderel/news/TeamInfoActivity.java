@@ -52,7 +52,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
-import com.android.volley.toolbox.StringRequest;
+import app.network.StringRequest;
 import com.appsflyer.j;
 import com.facebook.appevents.AppEventsLogger;
 import com.facebook.drawee.view.SimpleDraweeView;

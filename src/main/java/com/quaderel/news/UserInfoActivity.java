@@ -34,7 +34,7 @@ import com.quaderel.news.view.TitleView;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
-import com.android.volley.toolbox.StringRequest;
+import app.network.StringRequest;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import de.greenrobot.event.EventBus;
@@ -361,7 +361,7 @@ public class UserInfoActivity extends BaseActivity {
 
                         //退出后清空本地订阅
                         if (AppSharePreferences.hasSubscription(context)) {
-                            EventBus.getDefault().post(new SubscriptionAddActivity.SubscriptionChangedEvent(false));
+                            EventBus.getDefault().post(new SubscriptionAddActivity.SelectionEvent(false));
                         }
                         AppSharePreferences.setSubscriptionFlag(context, false);
                         AppSharePreferences.setLastNotifyCount(getApplicationContext(), "0");

@@ -54,7 +54,7 @@ import com.quaderel.news.view.TitleView;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
-import com.android.volley.toolbox.StringRequest;
+import app.network.StringRequest;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.gms.auth.GoogleAuthUtil;
 import com.google.android.gms.auth.api.Auth;
@@ -362,12 +362,12 @@ public class UserInfoEditActivity extends BaseFragmentActivity
         if (user != null && user.getUsername() != null && !user.getUsername().equals("")) {
             mImageLoader.init(ImageLoaderConfiguration.createDefault(this));
             options = new DisplayImageOptions.Builder()
-                    .a(R.drawable.hand_cam)
-                    .b(R.drawable.hand_cam)
-                    .c(R.drawable.hand_cam)
-                    .a(true)
-                    .b(true)
-                    .a();
+                    .showImageOnLoading(R.drawable.hand_cam)
+                    .showImageForEmptyUri(R.drawable.hand_cam)
+                    .showImageOnFail(R.drawable.hand_cam)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .build();
             // Must run before the setChecked calls below, so that restoring the stored gender is
             // absorbed by the placeholder listener and not sent back as an edit.
             mGenderRadio.setOnCheckedChangeListener(firstOnCheckedChangeListener);
@@ -487,7 +487,7 @@ public class UserInfoEditActivity extends BaseFragmentActivity
                 // nothing is shown or uploaded.
                 if (resultCode == 0)
                     return;
-                getImageView(R.id.head_img).setImageBitmap(BitmapUtils.decodeFile(AppUtils.getStoragePath(context) + "avatar/"
+                getImageView(R.id.head_img).setImageBitmap(android.graphics.BitmapFactory.decodeFile(AppUtils.getStoragePath(context) + "avatar/"
                         + "thumb_" + albu.getName()));
                 // Uploads the cropped album file, the same avatar/thumb_<name> path the ALBU
                 // branch gave the crop as output.
@@ -1183,7 +1183,7 @@ public class UserInfoEditActivity extends BaseFragmentActivity
     {
         // Instance initializer. It runs before onCreate, so the loader is set before onResume or
         // any result callback uses it.
-        mImageLoader = ImageLoader.a();
+        mImageLoader = ImageLoader.getInstance();
     }
 
     /**

@@ -49,5 +49,13 @@ public final class ShareLinkContent extends ShareContent {
     }
 
     public static class a_2 extends a {
+        public a_2 h(Uri contentUrl) {
+            a(contentUrl);
+            return this;
+        }
+
+        public ShareLinkContent n() {
+            return a();
+        }
     }
 }

@@ -35,6 +35,11 @@ public final class SharePhoto {
             return this;
         }
 
+        /** Whether the user made the photo; nothing is shared here, so it is not kept. */
+        public Builder setUserGenerated(boolean userGenerated) {
+            return this;
+        }
+
         public SharePhoto build() {
             return new SharePhoto(bitmap, imageUrl);
         }

@@ -1,26 +1,26 @@
 package com.android.volley.request;
 
-import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
-import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
+import app.network.BaseRequest;
+
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.Map;
 
 /**
  * The app's request whose answer is JSON read into T by Gson (the type as a class, a Type or a
  * fastjson TypeReference). Headers and form parameters are sent as given; a caller may parse the
- * answer itself through an OnParseNetworkResponseListener.
+ * answer itself through an OnParseNetworkResponseListener, and may take the cached copy and a
+ * not-modified reply through BaseRequest's listeners.
  */
-public class GsonRequest<T> extends Request<T> {
+public class GsonRequest<T> extends BaseRequest<T> {
 
     /** Parses the raw answer instead of Gson. */
     public interface OnParseNetworkResponseListener {
@@ -30,8 +30,6 @@ public class GsonRequest<T> extends Request<T> {
     private static final Gson GSON = new Gson();
 
     private final Type type;
-    private Map<String, String> headers;
-    private Map<String, String> params;
     private final Response.Listener<T> listener;
     private OnParseNetworkResponseListener parseListener;
 
@@ -84,27 +82,31 @@ public class GsonRequest<T> extends Request<T> {
         this(Method.GET, url, typeReference.getType(), headers, null, listener, errorListener);
     }
 
-    public void setParams(Map<String, String> params) {
-        this.params = params;
+    public GsonRequest(int method, String url, Class<T> clazz, Map<String, String> headers, Map<String, String> params,
+                       Response.Listener<T> listener, CacheListener<T> cacheListener,
+                       NotModifiedListener notModifiedListener, Response.ErrorListener errorListener) {
+        this(method, url, (Type) clazz, headers, params, listener, errorListener);
+        this.cacheListener = cacheListener;
+        this.notModifiedListener = notModifiedListener;
     }
 
-    public void setHeaders(Map<String, String> headers) {
-        this.headers = headers;
+    public GsonRequest(String url, Class<T> clazz, Map<String, String> headers, Response.Listener<T> listener,
+                       CacheListener<T> cacheListener, NotModifiedListener notModifiedListener,
+                       Response.ErrorListener errorListener) {
+        this(Method.GET, url, clazz, headers, null, listener, cacheListener, notModifiedListener, errorListener);
     }
 
-    /** Whether an answer held in the cache is delivered before the network's. */
-    public void setNeedCacheFirst(boolean needCacheFirst) {
-        setShouldCache(needCacheFirst || shouldCache());
+    public GsonRequest(String url, Class<T> clazz, Map<String, String> headers, Response.Listener<T> listener,
+                       CacheListener<T> cacheListener, Response.ErrorListener errorListener) {
+        this(Method.GET, url, clazz, headers, null, listener, cacheListener, null, errorListener);
     }
 
-    @Override
-    public Map<String, String> getHeaders() throws AuthFailureError {
-        return headers != null ? headers : new HashMap<>();
-    }
-
-    @Override
-    protected Map<String, String> getParams() throws AuthFailureError {
-        return params;
+    public GsonRequest(String url, com.alibaba.fastjson.TypeReference<T> typeReference, Map<String, String> headers,
+                       Response.Listener<T> listener, CacheListener<T> cacheListener,
+                       NotModifiedListener notModifiedListener, Response.ErrorListener errorListener) {
+        this(url, typeReference, headers, listener, errorListener);
+        this.cacheListener = cacheListener;
+        this.notModifiedListener = notModifiedListener;
     }
 
     @Override

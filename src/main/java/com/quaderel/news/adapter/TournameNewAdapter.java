@@ -72,11 +72,11 @@ public class TournameNewAdapter extends BaseAdapter implements AbsListView.Recyc
         this.mFavOnClickListener = listener;
         loader = BaseApplication.getImageLoader(context);
         options = new DisplayImageOptions.Builder()
-                .a(R.drawable.show_bg)
-                .b(R.drawable.show_bg)
-                .c(R.drawable.show_bg)
-                .a(true)
-                .b(true)
+                .showImageOnLoading(R.drawable.show_bg)
+                .showImageForEmptyUri(R.drawable.show_bg)
+                .showImageOnFail(R.drawable.show_bg)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .build();
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         // Screen width is read once here. Ad heights are scaled from it, so a later width change

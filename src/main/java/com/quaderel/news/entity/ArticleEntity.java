@@ -14,7 +14,8 @@ public class ArticleEntity implements Parcelable, Serializable {
     private String player_name;
     private String allscore;
     private int total;
-    private String scheme;
+    public String scheme;
+    private String thumb;
     private String jump;
 
     public ArticleEntity() {
@@ -29,6 +30,7 @@ public class ArticleEntity implements Parcelable, Serializable {
         this.total = in.readInt();
         this.scheme = in.readString();
         this.jump = in.readString();
+        this.thumb = in.readString();
     }
 
     @Override
@@ -46,6 +48,7 @@ public class ArticleEntity implements Parcelable, Serializable {
         dest.writeInt(this.total);
         dest.writeString(this.scheme);
         dest.writeString(this.jump);
+        dest.writeString(this.thumb);
     }
 
     public static final Creator<ArticleEntity> CREATOR = new Creator<ArticleEntity>() {
@@ -86,6 +89,10 @@ public class ArticleEntity implements Parcelable, Serializable {
 
     public int getTotal() {
         return total;
+    }
+
+    public String getThumb() {
+        return thumb;
     }
 
     public String getScheme() {

@@ -15,6 +15,7 @@ public class AttachmentEntity implements Parcelable {
     public String image_id;
     private String large;
     private String urlPre;
+    private String file_name;
 
     public AttachmentEntity() {
     }
@@ -28,6 +29,7 @@ public class AttachmentEntity implements Parcelable {
         this.image_id = in.readString();
         this.large = in.readString();
         this.urlPre = in.readString();
+        this.file_name = in.readString();
     }
 
     @Override
@@ -45,6 +47,7 @@ public class AttachmentEntity implements Parcelable {
         dest.writeString(this.image_id);
         dest.writeString(this.large);
         dest.writeString(this.urlPre);
+        dest.writeString(this.file_name);
     }
 
     public static final Creator<AttachmentEntity> CREATOR = new Creator<AttachmentEntity>() {
@@ -81,5 +84,9 @@ public class AttachmentEntity implements Parcelable {
 
     public String getUrlPre() {
         return urlPre;
+    }
+
+    public String getFile_name() {
+        return file_name;
     }
 }

@@ -12,7 +12,7 @@ public class ColumnListEntity {
     public String avatar;
     public int current_page;
     public int last_page;
-    public long id;
+    public int id;
     private List<NewsEntity> data;
     private String banner;
 

@@ -4,20 +4,20 @@ package com.quaderel.news.entity;
  * Data read and written by its callers (fields as the server's JSON names them).
  */
 public class FavouriteEntity {
-    private String article;
-    private long created_at;
-    private String topic;
+    private ArticleEntity article;
+    private String created_at;
+    private TopicEntity topic;
     private String destroy;
 
-    public String getArticle() {
+    public ArticleEntity getArticle() {
         return article;
     }
 
-    public long getCreated_at() {
+    public String getCreated_at() {
         return created_at;
     }
 
-    public String getTopic() {
+    public TopicEntity getTopic() {
         return topic;
     }
 

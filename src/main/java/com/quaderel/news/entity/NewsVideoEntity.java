@@ -3,6 +3,10 @@ package com.quaderel.news.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.quaderel.news.model.gson.NewsGsonModel;
+
+import java.util.List;
+
 /**
  * Data read and written by its callers (fields as the server's JSON names them).
  */
@@ -11,7 +15,7 @@ public class NewsVideoEntity implements Parcelable {
     public String id;
     public String related_data_feed;
     public String related_title;
-    public String related_data;
+    public List<NewsGsonModel> related_data;
     private String title;
     private boolean collected;
     private String video_thumb;
@@ -36,7 +40,7 @@ public class NewsVideoEntity implements Parcelable {
         this.id = in.readString();
         this.related_data_feed = in.readString();
         this.related_title = in.readString();
-        this.related_data = in.readString();
+        this.related_data = in.createTypedArrayList(NewsGsonModel.CREATOR);
         this.title = in.readString();
         this.collected = in.readByte() != 0;
         this.video_thumb = in.readString();
@@ -65,7 +69,7 @@ public class NewsVideoEntity implements Parcelable {
         dest.writeString(this.id);
         dest.writeString(this.related_data_feed);
         dest.writeString(this.related_title);
-        dest.writeString(this.related_data);
+        dest.writeTypedList(this.related_data);
         dest.writeString(this.title);
         dest.writeByte(this.collected ? (byte) 1 : (byte) 0);
         dest.writeString(this.video_thumb);

@@ -28,7 +28,7 @@ public class ThreadEntity {
     private UserEntity author;
     private int attachments_total;
     private String created_at;
-    private String group;
+    private TimeLineEntity.GroupModel group;
 
     public List<com.quaderel.news.model.DoyenModel> getDoyen() {
         return doyen;
@@ -134,7 +134,7 @@ public class ThreadEntity {
         return created_at;
     }
 
-    public String getGroup() {
+    public TimeLineEntity.GroupModel getGroup() {
         return group;
     }
 

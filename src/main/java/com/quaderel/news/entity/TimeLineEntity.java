@@ -22,7 +22,7 @@ public class TimeLineEntity {
     public String created_at;
     public String scheme;
     public GroupModel group;
-    public String id;
+    public long id;
 
     public static class GroupModel {
         public String title;

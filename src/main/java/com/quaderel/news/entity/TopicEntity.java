@@ -4,14 +4,20 @@ package com.quaderel.news.entity;
  * Data read and written by its callers (fields as the server's JSON names them).
  */
 public class TopicEntity {
-    private String author;
+    private String id;
+    public String scheme;
+    private UserEntity author;
     private String created_at;
     private String content;
     private GroupModel group;
     private String total_replies;
     private String up;
 
-    public String getAuthor() {
+    public String getId() {
+        return id;
+    }
+
+    public UserEntity getAuthor() {
         return author;
     }
 

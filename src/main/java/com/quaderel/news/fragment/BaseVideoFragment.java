@@ -37,6 +37,11 @@ public class BaseVideoFragment extends BaseFragment implements ViewPager.OnPageC
      */
     public static int pagePosition;
     /**
+     * When the video tab began loading its first page (ms); the news list reports the page time
+     * from it and sets it back to 0.
+     */
+    public static long sMainVideoStartTimestamp;
+    /**
      * Positions already selected at least once. Each position is stored once, so the list never
      * grows past the tab count.
      */
@@ -68,6 +73,7 @@ public class BaseVideoFragment extends BaseFragment implements ViewPager.OnPageC
         // Registration here pairs with the unregister call in onDestroy.
         EventBus.getDefault().register(this);
         super.onCreate(savedInstanceState);
+        sMainVideoStartTimestamp = System.currentTimeMillis();
     }
 
     class NewsAdapter extends FragmentStatePagerAdapter {

@@ -63,7 +63,7 @@ import com.android.volley.Response;
 import com.android.volley.ParseError;
 import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
-import com.android.volley.toolbox.StringRequest;
+import app.network.StringRequest;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.appsflyer.j;
 import com.facebook.appevents.AppEventsLogger;
@@ -77,6 +77,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
+import app.network.BaseRequest;
 
 public class CommonDataFragment extends BaseFragment {
 
@@ -282,7 +283,7 @@ public class CommonDataFragment extends BaseFragment {
                         AppEventsLogger.a(getActivity()).a("stats_tab_shown");
                     }
                 },
-                new Response.OnCacheListener<String>() {
+                new BaseRequest.CacheListener<String>() {
                     @Override
                     public void onResponse(String response) {
                         if (getActivity() == null) {
@@ -293,9 +294,9 @@ public class CommonDataFragment extends BaseFragment {
                         handleResponse(model, true);
                     }
                 },
-                new Response.OnNotModifyListener() {
+                new BaseRequest.NotModifiedListener() {
                     @Override
-                    public void onResponse() {
+                    public void onNotModify() {
                         if (getActivity() == null) {
                             return;
                         }

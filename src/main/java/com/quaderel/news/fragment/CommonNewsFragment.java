@@ -33,7 +33,7 @@ import com.quaderel.news.view.EmptyView;
 import com.quaderel.news.view.XListView;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.error.VolleyErrorHelper;
+import error.ErrorMessageHelper;
 import com.android.volley.request.GsonRequest;
 import com.appsflyer.AppsFlyerLib;
 import com.facebook.appevents.AppEventsLogger;
@@ -46,6 +46,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
+import app.network.BaseRequest;
 
 public class CommonNewsFragment extends BaseFragment implements AdapterView.OnItemClickListener, XListView.OnXListViewListener {
     private TabsDbModel model;
@@ -414,16 +415,16 @@ public class CommonNewsFragment extends BaseFragment implements AdapterView.OnIt
                     handleNewsRequest(response, type, false);
                     AppUtils.reportRequestTime(getActivity(), mStart, mEnd, url);
                 }
-            }, new Response.OnCacheListener<NewsListGsonModel>() {
+            }, new BaseRequest.CacheListener<NewsListGsonModel>() {
                 @Override
                 public void onResponse(NewsListGsonModel response) {
                     if (getActivity() != null) {
                         handleNewsRequest(response, type, true);
                     }
                 }
-            }, new Response.OnNotModifyListener() {
+            }, new BaseRequest.NotModifiedListener() {
                 @Override
-                public void onResponse() {
+                public void onNotModify() {
                     if (getActivity() != null) {
                         if (type == 0) {
                             swipeRefreshLayout.setRefreshing(false);
@@ -444,7 +445,7 @@ public class CommonNewsFragment extends BaseFragment implements AdapterView.OnIt
                         // shows the generic retry message, and load more is re-enabled only if
                         // rows are already listed.
                         if (type != 0 && !hasCache.get()) {
-                            AppUtils.showToast(fragment.getActivity(), VolleyErrorHelper.getMessage(error, fragment.getActivity()));
+                            AppUtils.showToast(fragment.getActivity(), ErrorMessageHelper.getMessage(error, fragment.getActivity()));
                         }
 
                         if (type == 0) {

@@ -54,6 +54,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import app.network.BaseRequest;
 
 public class CommonTournamentFragment extends BaseFragment implements
         View.OnClickListener, AdapterView.OnItemClickListener,
@@ -1024,7 +1025,7 @@ public class CommonTournamentFragment extends BaseFragment implements
 
                 AppUtils.logRequestTime(getActivity(), mStart, mEnd, tempUrl);
             }
-        }, new Response.OnCacheListener<MatchListEntity>() {
+        }, new BaseRequest.CacheListener<MatchListEntity>() {
 
             // Cache replies are kept in mCacheMatchListEntity, so a later not-modified reply can
             // show the same data as final.
@@ -1043,12 +1044,12 @@ public class CommonTournamentFragment extends BaseFragment implements
                 }
             }
 
-        }, new Response.OnNotModifyListener() {
+        }, new BaseRequest.NotModifiedListener() {
 
             // Not modified: the stored cache entity is applied again as a network result, to end
             // refresh state and release the flags.
             @Override
-            public void onResponse() {
+            public void onNotModify() {
                 if (getActivity() == null) {
                     return;
                 }

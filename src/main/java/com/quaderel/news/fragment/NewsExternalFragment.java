@@ -31,6 +31,7 @@ import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
+import app.network.BaseRequest;
 
 /**
  * Feed tab for model.api. Type 0 loads the first page and type 1 loads the next page from nextUrl.
@@ -187,16 +188,16 @@ public class NewsExternalFragment extends BaseFragment implements AdapterView.On
                 handleRequest(response, type, false);
                 AppUtils.reportLoadTime(getActivity(), mStart, mEnd, api);
             }
-        }, new Response.OnCacheListener<FeedModel>() {
+        }, new BaseRequest.CacheListener<FeedModel>() {
             @Override
             public void onResponse(FeedModel response) {
                 if (getActivity() == null)
                     return;
                 handleRequest(response, type, true);
             }
-        }, new Response.OnNotModifyListener() {
+        }, new BaseRequest.NotModifiedListener() {
             @Override
-            public void onResponse() {
+            public void onNotModify() {
                 if (getActivity() == null)
                     return;
                 mRequestRunning.set(false);

@@ -33,7 +33,7 @@ import com.quaderel.news.view.NewsHeadGalleryView;
 import com.quaderel.news.view.XListView;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.error.VolleyErrorHelper;
+import error.ErrorMessageHelper;
 import com.android.volley.request.GsonRequest;
 
 import de.greenrobot.event.EventBus;
@@ -41,6 +41,7 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
+import app.network.BaseRequest;
 
 public class NewsFeedFragment extends BaseFragment implements AdapterView.OnItemClickListener, XListView.OnXListViewListener {
     ViewStub mListViewStub;
@@ -259,7 +260,7 @@ public class NewsFeedFragment extends BaseFragment implements AdapterView.OnItem
             // Items whose intent already carries scheme_msg_read set to true are not marked read
             // here; redirect items return before this point and are never marked here either.
             if (!intent.getBooleanExtra("scheme_msg_read", false)) {
-                BaseApplication.markRead(getContext(), news.id);
+                BaseApplication.markNewsRead(getContext(), news.id);
             }
         }
     }
@@ -328,7 +329,7 @@ public class NewsFeedFragment extends BaseFragment implements AdapterView.OnItem
 
                                                                        }
                                                                    },
-                                                                   new Response.OnCacheListener<NewsListGsonModel>() {
+                                                                   new BaseRequest.CacheListener<NewsListGsonModel>() {
                                                                        @Override
                                                                        public void onResponse(
                                                                          NewsListGsonModel newsListGsonModel) {
@@ -340,12 +341,12 @@ public class NewsFeedFragment extends BaseFragment implements AdapterView.OnItem
                                                                            }
                                                                        }
                                                                    },
-                                                                   new Response.OnNotModifyListener() {
+                                                                   new BaseRequest.NotModifiedListener() {
                                                                        // Not modified: the data shown stays as it is, and
                                                                        // only the indicator for this request type is
                                                                        // stopped.
                                                                        @Override
-                                                                       public void onResponse() {
+                                                                       public void onNotModify() {
                                                                            if (getActivity() != null) {
                                                                                mMainEmptyView.show(false);
                                                                                if (type == 0) {
@@ -381,7 +382,7 @@ public class NewsFeedFragment extends BaseFragment implements AdapterView.OnItem
                                                                                    AppUtils.showToast(
                                                                                      (Context) fragment
                                                                                        .getActivity(),
-                                                                                     (Object) VolleyErrorHelper
+                                                                                     (Object) ErrorMessageHelper
                                                                                        .getMessage
                                                                                          (volleyError, fragment
                                                                                            .getActivity()));

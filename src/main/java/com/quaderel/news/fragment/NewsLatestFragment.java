@@ -42,7 +42,7 @@ import com.quaderel.news.view.NewsHeadGalleryView;
 import com.quaderel.news.view.XListView;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.error.VolleyErrorHelper;
+import error.ErrorMessageHelper;
 import com.android.volley.request.GsonRequest;
 import com.appsflyer.AppsFlyerLib;
 import com.facebook.appevents.AppEventsLogger;
@@ -56,6 +56,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
+import app.network.BaseRequest;
 
 public class NewsLatestFragment extends BaseFragment implements AdapterView.OnItemClickListener, XListView.OnXListViewListener {
 
@@ -546,7 +547,7 @@ public class NewsLatestFragment extends BaseFragment implements AdapterView.OnIt
 
                 AppUtils.reportRequestTime(getActivity(), mStart, mEnd, url);
             }
-        }, new Response.OnCacheListener<NewsListGsonModel>() {
+        }, new BaseRequest.CacheListener<NewsListGsonModel>() {
             @Override
             public void onResponse(final NewsListGsonModel response) {
                 if (fragment == null || fragment.getActivity() == null) {
@@ -555,9 +556,9 @@ public class NewsLatestFragment extends BaseFragment implements AdapterView.OnIt
                 hasCache.set(true);
                 handleNewsRequest(response, type, true);
             }
-        }, new Response.OnNotModifyListener() {
+        }, new BaseRequest.NotModifiedListener() {
             @Override
-            public void onResponse() {
+            public void onNotModify() {
                 if (fragment == null || fragment.getActivity() == null) {
                     return;
                 }
@@ -586,7 +587,7 @@ public class NewsLatestFragment extends BaseFragment implements AdapterView.OnIt
 
                         @Override
                         public void run() {
-                            AppUtils.showToast((Context) fragment.getActivity(), (Object) VolleyErrorHelper.getMessage(error, fragment.getActivity()));
+                            AppUtils.showToast((Context) fragment.getActivity(), (Object) ErrorMessageHelper.getMessage(error, fragment.getActivity()));
                         }
                     });
                 }
@@ -785,7 +786,7 @@ public class NewsLatestFragment extends BaseFragment implements AdapterView.OnIt
                     adapter.setMatchMap(null);
                 }
             }
-        }, new Response.OnCacheListener<List<MatchEntity>>() {
+        }, new BaseRequest.CacheListener<List<MatchEntity>>() {
             @Override
             public void onResponse( List<MatchEntity> response) {
                 if (getActivity() == null) {
@@ -797,9 +798,9 @@ public class NewsLatestFragment extends BaseFragment implements AdapterView.OnIt
                     adapter.setMatchMap(null);
                 }
             }
-        }, new Response.OnNotModifyListener() {
+        }, new BaseRequest.NotModifiedListener() {
             @Override
-            public void onResponse() {
+            public void onNotModify() {
                 Logger.log(TAG, (Object) "");
                 Logger.log(TAG, (Object) "");
             }

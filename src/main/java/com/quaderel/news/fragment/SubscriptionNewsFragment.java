@@ -39,6 +39,7 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import app.network.BaseRequest;
 
 /**
  * Subscription tab feed. The first page comes from tab_index and builds the header rows. Later
@@ -155,16 +156,16 @@ public class SubscriptionNewsFragment extends BaseFragment implements AdapterVie
             public void onResponse(BaseFeedNewsModel baseFeedNewsModel) {
                 handleNewsRequest(baseFeedNewsModel, isRefresh, false);
             }
-        }, new Response.OnCacheListener<BaseFeedNewsModel>() {
+        }, new BaseRequest.CacheListener<BaseFeedNewsModel>() {
             @Override
             public void onResponse(BaseFeedNewsModel baseFeedNewsModel) {
                 // Marks that the cached copy has been delivered for this request.
                 hasCache.set(true);
                 handleNewsRequest(baseFeedNewsModel, isRefresh, true);
             }
-        }, new Response.OnNotModifyListener() {
+        }, new BaseRequest.NotModifiedListener() {
             @Override
-            public void onResponse() {
+            public void onNotModify() {
                 // Not modified: the rows on screen are still current, so only the progress
                 // indicators are stopped.
                 if (isRefresh) {

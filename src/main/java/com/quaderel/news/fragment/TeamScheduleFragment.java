@@ -1,8 +1,8 @@
 package com.quaderel.news.fragment;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import com.quaderel.news.BaseApplication;
 import com.quaderel.news.R;
 import com.quaderel.news.TournamentDetailActivity;
 import com.quaderel.news.config.ApiConfig;
-import com.quaderel.news.adapter.MatchScheduleAdapter;
+import app.ranking.MatchScheduleAdapter;
 import com.quaderel.news.entity.MatchEntity;
 import com.quaderel.news.util.DateUtil;
 import com.quaderel.news.util.GsonTypeHelper;
@@ -22,7 +22,7 @@ import com.quaderel.news.view.recyclerview.PinnedHeaderItemDecoration;
 import com.quaderel.news.view.recyclerview.SimpleDividerItem1Decoration;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
+import app.network.StringRequest;
 
 import de.greenrobot.event.EventBus;
 

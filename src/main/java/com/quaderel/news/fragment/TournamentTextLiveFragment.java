@@ -5,9 +5,9 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.SimpleItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,8 +35,8 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.error.VolleyErrorHelper;
-import com.android.volley.toolbox.StringRequest;
+import error.ErrorMessageHelper;
+import app.network.StringRequest;
 
 import java.util.List;
 
@@ -302,7 +302,7 @@ public class TournamentTextLiveFragment extends BaseFragment implements XListVie
                 // If rows are already shown, they are kept and the error goes to a toast. Only an
                 // empty list switches to the empty view.
                 if(mAdapter.getItemCount() > 0){
-                    AppUtils.showToast((Context) fragment.getActivity(), (Object) VolleyErrorHelper.getMessage(error, fragment.getActivity()));
+                    AppUtils.showToast((Context) fragment.getActivity(), (Object) ErrorMessageHelper.getMessage(error, fragment.getActivity()));
                 }else {
                     mEmptyView.onEmpty(getActivity().getString(R.string.no_data_for_this_match));
                 }

@@ -10,9 +10,9 @@ public class ArticleCommentModel {
     public String player_pic;
     public int total;
     public String scheme;
-    private int thumb;
+    private String thumb;
 
-    public int getThumb() {
+    public String getThumb() {
         return thumb;
     }
 }

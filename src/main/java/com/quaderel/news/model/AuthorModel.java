@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class AuthorModel implements Parcelable {
     public String username;
-    public AvatarModel avatar;
+    public String avatar;
     public int id;
     public String follow_status;
     public String name;
@@ -25,7 +25,7 @@ public class AuthorModel implements Parcelable {
 
     protected AuthorModel(Parcel in) {
         this.username = in.readString();
-        this.avatar = in.readParcelable(AvatarModel.class.getClassLoader());
+        this.avatar = in.readString();
         this.id = in.readInt();
         this.follow_status = in.readString();
         this.name = in.readString();
@@ -43,7 +43,7 @@ public class AuthorModel implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.username);
-        dest.writeParcelable(this.avatar, flags);
+        dest.writeString(this.avatar);
         dest.writeInt(this.id);
         dest.writeString(this.follow_status);
         dest.writeString(this.name);
@@ -64,34 +64,4 @@ public class AuthorModel implements Parcelable {
             return new AuthorModel[size];
         }
     };
-
-    public static class AvatarModel implements Parcelable {
-
-        public AvatarModel() {
-        }
-
-        protected AvatarModel(Parcel in) {
-        }
-
-        @Override
-        public int describeContents() {
-            return 0;
-        }
-
-        @Override
-        public void writeToParcel(Parcel dest, int flags) {
-        }
-
-        public static final Creator<AvatarModel> CREATOR = new Creator<AvatarModel>() {
-            @Override
-            public AvatarModel createFromParcel(Parcel source) {
-                return new AvatarModel(source);
-            }
-
-            @Override
-            public AvatarModel[] newArray(int size) {
-                return new AvatarModel[size];
-            }
-        };
-    }
 }

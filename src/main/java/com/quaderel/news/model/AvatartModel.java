@@ -9,4 +9,8 @@ public class AvatartModel {
     public String getIcon() {
         return icon;
     }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
 }

@@ -7,9 +7,9 @@ import java.util.List;
  * Data read and written by its callers (fields as the server's JSON names them).
  */
 public class BaseFeedNewsModel {
-    public DataModel data;
+    public BaseFeedNewsDataModel data;
 
-    public static class DataModel {
+    public static class BaseFeedNewsDataModel {
         public String next;
         public int ret_type;
         public Account_listModel account_list;
@@ -17,13 +17,13 @@ public class BaseFeedNewsModel {
         public List<NewsGsonModel> list;
 
         public static class Account_listModel {
-            private List<Object> list;
+            private List<NewsGsonModel> list;
             private String title;
             private String jump_title;
             private String jump_url;
             private String jump_scheme;
 
-            public List<Object> getList() {
+            public List<NewsGsonModel> getList() {
                 return list;
             }
 
@@ -45,7 +45,7 @@ public class BaseFeedNewsModel {
         }
 
         public static class Article_listModel {
-            public List<Object> list;
+            public List<NewsGsonModel> list;
             public String title;
             public String jump_title;
             public String jump_url;

@@ -5,8 +5,10 @@ package com.quaderel.news.model;
  */
 public class CheckFCMModel {
     public String errno;
-    public DataModel data;
+    public CheckFCMDataModel data;
 
-    public static class DataModel {
+    public static class CheckFCMDataModel {
+        public String status;
+        public String fcm_id;
     }
 }

@@ -5,5 +5,5 @@ package com.quaderel.news.model;
  */
 public class FeedTabListModel {
     public String title;
-    public String id;
+    public int id;
 }

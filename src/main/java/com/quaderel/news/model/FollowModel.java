@@ -8,13 +8,13 @@ import java.util.List;
 public class FollowModel {
     public int code;
     public String message;
-    public DataModel data;
+    public FollowDataModel data;
 
-    public static class DataModel {
+    public static class FollowDataModel {
         public boolean followed;
         public String channel_id;
-        public String id;
-        public int type;
+        public int id;
+        public String type;
         public String thumb;
         public List<FavModel> add;
         public List<FavModel> delete;

@@ -5,14 +5,14 @@ package com.quaderel.news.model;
  */
 public class PluginDownloadModel {
     public String url;
-    private String downloadId;
-    private int type;
+    private long downloadId;
+    private String type;
 
-    public String getDownloadId() {
+    public long getDownloadId() {
         return downloadId;
     }
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 }

@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Data read and written by its callers (fields as the server's JSON names them).
  */
 public class TabsModel implements Parcelable, TabInfoModel {
-    private int type;
+    private String type;
     private String title;
     private String url;
     private String template;
@@ -20,7 +20,7 @@ public class TabsModel implements Parcelable, TabInfoModel {
     }
 
     protected TabsModel(Parcel in) {
-        this.type = in.readInt();
+        this.type = in.readString();
         this.title = in.readString();
         this.url = in.readString();
         this.template = in.readString();
@@ -37,7 +37,7 @@ public class TabsModel implements Parcelable, TabInfoModel {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(this.type);
+        dest.writeString(this.type);
         dest.writeString(this.title);
         dest.writeString(this.url);
         dest.writeString(this.template);
@@ -59,7 +59,7 @@ public class TabsModel implements Parcelable, TabInfoModel {
         }
     };
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 

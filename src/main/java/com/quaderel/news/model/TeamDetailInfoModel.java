@@ -7,8 +7,8 @@ import java.util.List;
 
 /**
  * Team detail bundle. The Parcel layout is base_info, team_record, honor_info, history_rank,
- * history_coach, which differs from the field declaration order. Follow writeToParcel, not the
- * fields.
+ * history_coach, trophy_info, which differs from the field declaration order. Follow
+ * writeToParcel, not the fields.
  */
 public class TeamDetailInfoModel implements Parcelable {
     public TeamInfoModel base_info;
@@ -16,6 +16,7 @@ public class TeamDetailInfoModel implements Parcelable {
     public List<TeamDetailRecordModel> team_record;
     public TeamHistoryRatingModel history_rank;
     public List<TeamHistoryCoachModel> history_coach;
+    public List<TrophyInfoListModel> trophy_info;
 
     public List<HonorInfoListModel> getHonor_info() {
         return honor_info;
@@ -74,6 +75,7 @@ public class TeamDetailInfoModel implements Parcelable {
         dest.writeTypedList(this.honor_info);
         dest.writeParcelable(this.history_rank, 0);
         dest.writeTypedList(history_coach);
+        dest.writeTypedList(trophy_info);
     }
 
     public TeamDetailInfoModel() {
@@ -89,6 +91,7 @@ public class TeamDetailInfoModel implements Parcelable {
         this.honor_info = in.createTypedArrayList(HonorInfoListModel.CREATOR);
         this.history_rank = in.readParcelable(TeamHistoryRatingModel.class.getClassLoader());
         this.history_coach = in.createTypedArrayList(TeamHistoryCoachModel.CREATOR);
+        this.trophy_info = in.createTypedArrayList(TrophyInfoListModel.CREATOR);
     }
 
     public static final Creator<TeamDetailInfoModel> CREATOR = new Creator<TeamDetailInfoModel>() {

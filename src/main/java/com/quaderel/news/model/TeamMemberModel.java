@@ -10,6 +10,8 @@ public class TeamMemberModel implements Parcelable {
     public String name;
     public String nationality_img;
     public String date_of_birth;
+    public String team_name;
+    public String person_img;
     private int memberType;
 
     public TeamMemberModel() {
@@ -19,6 +21,8 @@ public class TeamMemberModel implements Parcelable {
         this.name = in.readString();
         this.nationality_img = in.readString();
         this.date_of_birth = in.readString();
+        this.team_name = in.readString();
+        this.person_img = in.readString();
         this.memberType = in.readInt();
     }
 
@@ -32,6 +36,8 @@ public class TeamMemberModel implements Parcelable {
         dest.writeString(this.name);
         dest.writeString(this.nationality_img);
         dest.writeString(this.date_of_birth);
+        dest.writeString(this.team_name);
+        dest.writeString(this.person_img);
         dest.writeInt(this.memberType);
     }
 

@@ -5,8 +5,13 @@ package com.quaderel.news.model;
  */
 public class ThreadVideoModel {
     private String thumb;
+    private String id;
 
     public String getThumb() {
         return thumb;
+    }
+
+    public String getId() {
+        return id;
     }
 }

@@ -7,6 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.databinding.FeedShareItemBindingImpl;
 import app.databinding.HeaderTextBindingImpl;
 import app.databinding.PlayerScoreItemBinding;
 import app.databinding.ProgressTextBinding;
@@ -31,6 +32,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         layoutIdByTag.put("layout/item_comment_player_score_0", R.layout.item_comment_player_score);
         layoutIdByTag.put("layout/item_load_more_0", R.layout.item_load_more);
+        layoutIdByTag.put("layout/item_news_one_page_0", R.layout.item_news_one_page);
         layoutIdByTag.put("layout/item_news_one_page_comment_0", R.layout.item_news_one_page_comment);
         layoutIdByTag.put("layout/item_one_page_article_0", R.layout.item_one_page_article);
         layoutIdByTag.put("layout/item_one_page_sub_twitter_0", R.layout.item_one_page_sub_twitter);
@@ -57,6 +59,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new PlayerScoreItemBinding(component, view);
         } else if (layoutId == R.layout.item_load_more) {
             return new ProgressTextBinding(component, view);
+        } else if (layoutId == R.layout.item_news_one_page) {
+            return new FeedShareItemBindingImpl(component, view);
         } else if (layoutId == R.layout.item_news_one_page_comment) {
             return new ShareCardBindingImpl(component, view);
         } else if (layoutId == R.layout.item_one_page_article) {

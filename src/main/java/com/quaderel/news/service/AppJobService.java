@@ -68,7 +68,7 @@ import com.alnodor.news.core.event.TeamChangedEvent;
 import com.alnodor.news.core.event.TemplateUpdateEvent;
 import com.alnodor.news.core.event.UserInfoEvent;
 import com.alnodor.news.core.event.VideoMenuEvent;
-import com.alnodor.news.core.task.TaskExecutor;
+import app.executor.ThreadPoolManager;
 import com.android.volley.NetworkResponse;
 import com.android.volley.VolleyError;
 import com.ralvador.ads.sdk.AdsManager;
@@ -949,7 +949,7 @@ public class AppJobService extends JobIntentService {
                         }
                         AnalyticsTracker.track(BaseApplication.getInstance(), "template", jsonObject);
 
-                        TaskExecutor.execute(new Runnable() {
+                        ThreadPoolManager.execute(new Runnable() {
                             @Override
                             public void run() {
                                 loadTemplate(savePath, templateName, isFullData);

@@ -16,6 +16,7 @@ import com.quaderel.news.db.PreferenceStore;
 import com.quaderel.news.db.UserDao;
 import com.quaderel.news.entity.UserCheckEntity;
 import com.quaderel.news.entity.UserEntity;
+import com.quaderel.news.fragment.FavouriteListFragment;
 import com.quaderel.news.model.FavModel;
 import com.quaderel.news.model.ShareFeedbackModel;
 import com.quaderel.news.model.UserNotificationModel;
@@ -46,7 +47,9 @@ import org.json.JSONObject;
 /**
  * An {@link IntentService} for the work the screens hand off: refreshing the signed-in user,
  * applying a language change, clearing the caches, sending the push settings and reporting shares.
- * Each job ends by posting its event on the EventBus.
+ * Each job ends by posting its event on the EventBus. Its static helpers also queue the background
+ * jobs of {@link AppJobService} (through {@link AppWorker}) and send the ad and video statistics to
+ * the analytics service.
  */
 public class AppService extends IntentService {
 
@@ -56,6 +59,8 @@ public class AppService extends IntentService {
     private static final String ACTION_SETTING = "com.quaderel.news.service.action.SETTING";
     private static final String ACTION_SHARE = "com.quaderel.news.service.action.SHARE";
     private static final String ACTION_DOWNLOAD = "com.quaderel.news.service.action.DOWNLOAD";
+    /** Started by the article screens after a favourite was added or removed (name as they send it). */
+    private static final String ACTION_COLLECT_STATE_CHANGE = "collect_state_chagne";
     private static final String EXTRA_SETTING = "setting";
     private static final String EXTRA_URL = "url";
     private static final String EXTRA_PATH = "path";
@@ -192,11 +197,11 @@ public class AppService extends IntentService {
         syncFollowData(context);
     }
 
-    public static void syncChannelFollow(Context context, int channelId) {
+    public static void syncChannelFollow(Context context, String channelId) {
         syncFollowData(context);
     }
 
-    public static void refreshFollowedChannel(Context context, int channelId) {
+    public static void refreshFollowedChannel(Context context, String channelId) {
         syncFollowData(context);
     }
 
@@ -426,6 +431,9 @@ public class AppService extends IntentService {
                 break;
             case ACTION_SETTING:
                 sendSetting(intent.getStringExtra(EXTRA_SETTING));
+                break;
+            case ACTION_COLLECT_STATE_CHANGE:
+                EventBus.getDefault().post(new FavouriteListFragment.CollectEvent());
                 break;
             case ACTION_DOWNLOAD:
                 download(intent.getStringExtra(EXTRA_URL), intent.getStringExtra(EXTRA_PATH));

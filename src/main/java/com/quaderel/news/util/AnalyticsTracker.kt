@@ -1,5 +1,6 @@
 package com.quaderel.news.util
 
+import android.content.Context
 import android.os.Build
 import com.quaderel.news.BaseApplication
 import app.config2.DeepLink
@@ -96,5 +97,40 @@ class AnalyticsTracker {
             .put("af_uuid_old", AppUtils.getOldUuid(BaseApplication.currentApplication()))
             .put("af_uuid_new", AppUtils.toUuid(AppUtils.getDeviceId(BaseApplication.currentApplication())))
             .trackEvent("af_uuid")
+    }
+
+    /**
+     * Collects an event's parameters for AppsFlyerEventBuilder: setEvent names it, and send or
+     * track reports it.
+     */
+    class Builder {
+        private val builder = AppsFlyerEventBuilder()
+        private var event: String = ""
+
+        fun put(key: String, value: Any?): Builder {
+            builder.put(key, value)
+            return this
+        }
+
+        fun setEvent(event: String): Builder {
+            this.event = event
+            return this
+        }
+
+        fun send(context: Context?) {
+            builder.trackEvent(event)
+        }
+
+        fun track(context: Context?) {
+            send(context)
+        }
+    }
+
+    companion object {
+        /** Reports one event with its properties to Sensors. */
+        @JvmStatic
+        fun track(context: Context?, eventName: String?, properties: JSONObject?) {
+            SensorStatUtils.trackEvent(context, eventName, properties)
+        }
     }
 }

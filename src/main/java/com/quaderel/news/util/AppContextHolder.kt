@@ -3,6 +3,10 @@ package com.quaderel.news.util
 import android.app.Application
 
 object AppContextHolder {
+    /** The holder itself, as the Java callers reach it. */
+    @JvmField
+    val instance: AppContextHolder = this
+
     private var application: Application? = null
 
     /**

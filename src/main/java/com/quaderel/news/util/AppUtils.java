@@ -416,6 +416,17 @@ public class AppUtils {
         return Pattern.compile(Pattern.quote(placeholder));
     }
 
+    /** Matches any of the placeholders (each taken literally); null when there are none. */
+    public static Pattern buildPattern(java.util.List<String> placeholders) {
+        StringBuilder regex = new StringBuilder();
+        for (String placeholder : placeholders) {
+            if (TextUtils.isEmpty(placeholder)) continue;
+            if (regex.length() > 0) regex.append('|');
+            regex.append(Pattern.quote(placeholder));
+        }
+        return regex.length() == 0 ? null : Pattern.compile(regex.toString());
+    }
+
     public static String cleanMessage(String msg) {
         return msg == null ? "" : msg.replaceAll("\\n{3,}", "\n\n").trim();
     }
@@ -1077,10 +1088,10 @@ public class AppUtils {
         return false;
     }
 
-    public static ChatStateModel getChatState(String chatId) {
-        if (AppState.chatStates == null || chatId == null) return null;
+    public static ChatStateModel getChatState(int chatId) {
+        if (AppState.chatStates == null) return null;
         for (ChatStateModel m : AppState.chatStates) {
-            if (chatId.equals(m.chat_id)) return m;
+            if (m.chat_id == chatId) return m;
         }
         return null;
     }
@@ -1560,11 +1571,11 @@ public class AppUtils {
         reportEvent(event);
     }
 
-    public static void reportChatStat(Context context, String type, String roomId, long t1, long t2, long t3, long total, int success) {
+    public static void reportChatStat(Context context, String type, int roomId, long t1, long t2, long t3, long total, int success) {
         reportEvent("chat_stat " + roomId + " " + total + " " + success);
     }
 
-    public static void reportChatConnectTime(Context context, String type, String roomId, long t1, long t2, long t3, long total, int success) {
+    public static void reportChatConnectTime(Context context, String type, int roomId, long t1, long t2, long t3, long total, int success) {
         reportChatStat(context, type, roomId, t1, t2, t3, total, success);
     }
 
@@ -2046,8 +2057,15 @@ public class AppUtils {
         recordRequestTime(context, start, end, url);
     }
 
-    public static Map<String, String> getHttpHeaders(Context context) {
-        return getRequestHeaders(context);
+    /** The request headers for the Apache HTTP client uploads. */
+    public static org.apache.http.Header[] getHttpHeaders(Context context) {
+        Map<String, String> headers = getRequestHeaders(context);
+        org.apache.http.Header[] out = new org.apache.http.Header[headers.size()];
+        int i = 0;
+        for (Map.Entry<String, String> e : headers.entrySet()) {
+            out[i++] = new org.apache.http.message.BasicHeader(e.getKey(), e.getValue());
+        }
+        return out;
     }
 
     public static int getVersionCode(Context context) {

@@ -17,7 +17,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.quaderel.news.BaseApplication;
-import com.quaderel.news.common.activity.DownloadActivity;
+import com.quaderel.news.DownloadActivity;
 import com.quaderel.news.entity.UpdateEntity;
 import com.quaderel.news.model.DownloadModel;
 import com.quaderel.news.model.MainArticalAdDialogModel;

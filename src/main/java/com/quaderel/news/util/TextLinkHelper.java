@@ -1244,6 +1244,50 @@ public class TextLinkHelper {
         }
     }
 
+    // The adapters call these setters by the names below.
+
+    public static void setLinkText(TextView textView, String html) {
+        setHtmlWithUrlRedirect(textView, html);
+    }
+
+    public static void setLinkText(Context c, TextView textView, String html) {
+        setHtmlWithUserLinks(c, textView, html);
+    }
+
+    public static void setLinkText(Context c, TextView textView, String html, List<String> mentionedNames, List<String> mentionedNameEncodes) {
+        setHtmlWithMentionSpans(c, textView, html, mentionedNames, mentionedNameEncodes);
+    }
+
+    public static void setTextWithLinks(Context c, TextView textView, String html) {
+        setHtmlWithUserLinks(c, textView, html);
+    }
+
+    public static void setTextWithHighlights(Context c, TextView textView, String html, List<String> mentionedNames, List<String> mentionedNameEncodes) {
+        setHtmlWithMentionSpans(c, textView, html, mentionedNames, mentionedNameEncodes);
+    }
+
+    public static void setHtmlWithoutLinks(TextView textView, String html) {
+        setHtmlWithTouchFixSpans(textView, html);
+    }
+
+    public static void setExpandableText(Context context, TextView textView, String comment, int maxLength, ClickableSpan clickableSpan, int status) {
+        setTruncatedText(context, textView, comment, maxLength, clickableSpan, status);
+    }
+
+    public static void setExpandableTextWithAttachments(Context context, TextView textView, String comment, int maxLength, ClickableSpan clickableSpan, int status, String[] tags, ClickableSpan[] clickableSpans) {
+        setTruncatedTextWithTags(context, textView, comment, maxLength, clickableSpan, status, tags, clickableSpans);
+    }
+
+    public static void setReplyText(Context context, TextView textView, String name, String nameColor, String imgUrl, String comment, int maxLength,
+                                    ClickableSpan clickableSpan, int status, ClickableSpan textClickableSpan) {
+        setNamedCommentText(context, textView, name, nameColor, imgUrl, comment, maxLength, clickableSpan, status, textClickableSpan);
+    }
+
+    public static void setReplyTextWithAttachments(Context context, TextView textView, String name, String nameColor, String imgUrl, String comment, int maxLength,
+                                                   ClickableSpan clickableSpan, int status, String[] tags, ClickableSpan[] clickableSpans, ClickableSpan textClickableSpan) {
+        setNamedCommentTextWithTags(context, textView, name, nameColor, imgUrl, comment, maxLength, clickableSpan, status, tags, clickableSpans, textClickableSpan);
+    }
+
     /**
      * Routes link taps: http and https addresses open the in-app web route, anything else goes
      * through SchemeHelper.

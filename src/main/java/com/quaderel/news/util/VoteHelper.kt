@@ -58,7 +58,7 @@ object VoteHelper {
                 }
                 // Poll metadata always comes from the submitted model and overwrites the
                 // response's values. A null model gives can_vote false and type 0.
-                data.can_vote = model?.isCan_vote ?: false
+                data.isCan_vote = model?.isCan_vote ?: false
                 data.type = model?.type ?: 0
                 data.title = model?.title
                 data.expire_str = model?.expire_str

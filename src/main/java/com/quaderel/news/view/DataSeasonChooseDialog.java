@@ -12,9 +12,10 @@ import java.util.List;
 
 /**
  * Lets the user pick a season of a data page (the current one, by name, checked); the pick is
- * told with the season's name and its tabs.
+ * told with the season's name and its tabs. show() opens it.
  */
 public abstract class DataSeasonChooseDialog {
+    private final AlertDialog dialog;
 
     public DataSeasonChooseDialog(Context context, final List<RankingGsonModel> seasons, String current) {
         CharSequence[] names = new CharSequence[seasons == null ? 0 : seasons.size()];
@@ -25,7 +26,7 @@ public abstract class DataSeasonChooseDialog {
                 checked = i;
             }
         }
-        new AlertDialog.Builder(context)
+        dialog = new AlertDialog.Builder(context)
                 .setTitle(R.string.data_season_choose_title)
                 .setSingleChoiceItems(names, checked, new DialogInterface.OnClickListener() {
                     @Override
@@ -34,7 +35,11 @@ public abstract class DataSeasonChooseDialog {
                         onConfirm(seasons.get(which).title, seasons.get(which).sub_tabs);
                     }
                 })
-                .show();
+                .create();
+    }
+
+    public void show() {
+        dialog.show();
     }
 
     public abstract void onConfirm(String name, List<RankingTabModel> tabs);

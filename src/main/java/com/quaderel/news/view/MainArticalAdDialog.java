@@ -229,13 +229,13 @@ public class MainArticalAdDialog extends BaseDialog implements View.OnClickListe
         if (mType == ShowType.MAIN) {
             builder.put("af_id", afId)
                     .setEventName("af_pop_window")
-                    .send(mContext);
+                    .commit(mContext);
         } else if (ShowType.RELATION == mType) {
             builder
                     .put("main_id", mMainId)
                     .put("af_id", afId)
                     .setEventName("af_relation_pop_window")
-                    .send(mContext);
+                    .commit(mContext);
         }
     }
 
@@ -332,13 +332,13 @@ public class MainArticalAdDialog extends BaseDialog implements View.OnClickListe
             if (mType == ShowType.MAIN) {
                 builder.put("af_id", afId)
                         .setEventName("af_pop_window")
-                        .send(mContext);
+                        .commit(mContext);
             } else if (ShowType.RELATION == mType) {
                 builder
                         .put("main_id", mMainId)
                         .put("af_id", afId)
                         .setEventName("af_relation_pop_window")
-                        .send(mContext);
+                        .commit(mContext);
             }
         } else if (view.getId() == R.id.root) {
             cancel();
@@ -354,13 +354,13 @@ public class MainArticalAdDialog extends BaseDialog implements View.OnClickListe
             if (mType == ShowType.MAIN) {
                 builder.put("af_id", afId)
                         .setEventName("af_pop_window")
-                        .send(mContext);
+                        .commit(mContext);
             } else if (ShowType.RELATION == mType) {
                 builder
                         .put("main_id", mMainId)
                         .put("af_id", afId)
                         .setEventName("af_relation_pop_window")
-                        .send(mContext);
+                        .commit(mContext);
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

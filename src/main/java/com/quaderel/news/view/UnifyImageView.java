@@ -8,6 +8,8 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+
 import app.progress.ProgressListener;
 
 import com.quaderel.news.R;
@@ -160,6 +162,11 @@ public class UnifyImageView extends AppCompatImageView {
 
     public int getErrorResourceId() {
         return mErrorResourceId;
+    }
+
+    /** The animated image shown now, or null when the image is a still one. */
+    public GifDrawable getGifDrawable() {
+        return getDrawable() instanceof GifDrawable ? (GifDrawable) getDrawable() : null;
     }
 
     /** Whether an animated image starts by itself once shown. */

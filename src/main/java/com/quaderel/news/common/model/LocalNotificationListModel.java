@@ -7,9 +7,9 @@ import java.util.List;
  */
 public class LocalNotificationListModel {
     public String code;
-    public DataModel data;
+    public LocalNotificationListDataModel data;
 
-    public static class DataModel {
+    public static class LocalNotificationListDataModel {
         public String status;
         public String fcm_id;
         public String version;

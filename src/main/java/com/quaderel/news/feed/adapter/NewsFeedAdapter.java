@@ -403,8 +403,8 @@ public class NewsFeedAdapter extends LoadMoreAdapter {
         // The reply count is hidden when it is zero or negative, but its text is always updated.
         holder.replyCountView.setVisibility(item.comments_total <= 0 ? View.GONE : View.VISIBLE);
         holder.replyCountView.setText(String.valueOf(item.comments_total));
-        if (!TextUtils.isEmpty(item.account)) {
-            holder.nameView.setText(item.account);
+        if (item.account != null && !TextUtils.isEmpty(item.account.getName())) {
+            holder.nameView.setText(item.account.getName());
         } else {
             holder.nameView.setText("");
         }

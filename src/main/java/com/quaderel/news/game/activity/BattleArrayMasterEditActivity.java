@@ -39,7 +39,7 @@ import com.quaderel.news.view.recyclerview.SimpleDividerItemDecoration;
 import com.android.volley.VolleyError;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import errors.ErrorMessageHelper;
+import error.ErrorMessageHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -725,7 +725,7 @@ public class BattleArrayMasterEditActivity extends LeftRightActivity<TeamPlayerV
     }
 
     private void toast(String msg) {
-        AppUtils.showToast(msg, true);
+        AppUtils.showToast(this, msg, true);
     }
 
 

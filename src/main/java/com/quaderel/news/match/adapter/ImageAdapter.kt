@@ -22,7 +22,7 @@ class ImageAdapter(val context: Context, val imgUrl: String, val imageCount: Int
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         if (viewHolder is ImageViewHolder) {
             // Position is ignored, so every row shows the same imgUrl.
-            viewHolder.getImage().setImageURI(imgUrl)
+            viewHolder.image.setImageURI(imgUrl)
         }
     }
 

@@ -107,8 +107,8 @@ class PreviewFragment : BaseLazyFragment<PreviewView, PreviewPresenter>(),
                 // The call runs inside lifecycleScope, so it is cancelled when the fragment's
                 // lifecycle is destroyed. A null result or an empty list leaves any earlier model
                 // and view unchanged.
-                val data = mvpPresenter?.loadMatchOdds(id)
-                val list = data?.getList()
+                val data = mvpPresenter?.loadExtraOdds(id)
+                val list = data?.list
                 if (data != null && list?.isNotEmpty() == true) {
                     matchOddsListModel = data
                     // odds are shown below the vote block, so only when it is visible
@@ -389,7 +389,7 @@ class PreviewFragment : BaseLazyFragment<PreviewView, PreviewPresenter>(),
     }
 
     internal fun setupMatchOdds(){
-        val exist = matchOddsListModel?.getList()?.isNotEmpty() == true
+        val exist = matchOddsListModel?.list?.isNotEmpty() == true
         // A ViewStub can be inflated only once, and afterwards it is replaced in the hierarchy.
         // The cached previewOddsView is therefore the only handle to the odds view after the first
         // inflate.
@@ -447,7 +447,7 @@ class PreviewFragment : BaseLazyFragment<PreviewView, PreviewPresenter>(),
         requestMatchOdds()
     }
 
-    override fun needDelayCheck(): Boolean {
+    fun needDelayCheck(): Boolean {
         return true
     }
 

@@ -300,14 +300,14 @@ class TextLiveGoalView @JvmOverloads constructor(
                         eventPerson1NameView!!.setVisibility(View.GONE)
                     }
                 }
-                applyConstraintSet.p(this)
-                applyConstraintSet.b0(
+                applyConstraintSet.clone(this)
+                applyConstraintSet.setMargin(
                     R.id.event_desc,
                     TOP, AppUtils.dip2px(
                         context, 10f
                     )
                 )
-                applyConstraintSet.i(this)
+                applyConstraintSet.applyTo(this)
             } else {
                 if (eventNameBgView != null) {
                     eventNameBgView!!.setVisibility(View.GONE)
@@ -405,38 +405,38 @@ class TextLiveGoalView @JvmOverloads constructor(
                 if (eventPerson1NameView != null) {
                     eventPerson1NameView!!.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13f)
                 }
-                applyConstraintSet.p(this)
-                applyConstraintSet.b0(R.id.event_person_name, LEFT, 0)
-                applyConstraintSet.b0(R.id.event_person_name, START, 0)
+                applyConstraintSet.clone(this)
+                applyConstraintSet.setMargin(R.id.event_person_name, LEFT, 0)
+                applyConstraintSet.setMargin(R.id.event_person_name, START, 0)
                 // The non-goal layout puts event_person_name under event_name and
                 // event_person_1_name under that. The two names are linked both ways, which
                 // ConstraintLayout treats as a vertical chain.
                 applyConstraintSet.connect(R.id.event_person_name, START, R.id.event_name, START)
                 applyConstraintSet.connect(R.id.event_person_name, TOP, R.id.event_name, BOTTOM)
                 applyConstraintSet.connect(R.id.event_person_name, BOTTOM, R.id.event_person_1_name, TOP)
-                applyConstraintSet.b0(R.id.event_person_1_name, LEFT, 0)
-                applyConstraintSet.b0(R.id.event_person_1_name, START, 0)
+                applyConstraintSet.setMargin(R.id.event_person_1_name, LEFT, 0)
+                applyConstraintSet.setMargin(R.id.event_person_1_name, START, 0)
                 applyConstraintSet.connect(R.id.event_person_1_name, START, R.id.event_person_name, START)
                 applyConstraintSet.connect(R.id.event_person_1_name, TOP, R.id.event_person_name, BOTTOM)
                 applyConstraintSet.connect(R.id.event_person_1_name, BOTTOM, R.id.event_desc, BOTTOM)
                 applyConstraintSet.connect(R.id.event_desc, TOP, R.id.event_person_1_name, BOTTOM)
-                applyConstraintSet.b0(
+                applyConstraintSet.setMargin(
                     R.id.event_desc, TOP, AppUtils
                         .dip2px(context, 3f)
                 )
-                applyConstraintSet.b0(
+                applyConstraintSet.setMargin(
                     R.id.event_person_name,
                     TOP, AppUtils.dip2px(
                         context, 5f
                     )
                 )
-                applyConstraintSet.b0(
+                applyConstraintSet.setMargin(
                     R.id.event_person_1_name,
                     TOP, AppUtils.dip2px(
                         context, 3f
                     )
                 )
-                applyConstraintSet.i(this)
+                applyConstraintSet.applyTo(this)
             }
         } else {
             if (eventPersonIconView != null) {
@@ -454,23 +454,23 @@ class TextLiveGoalView @JvmOverloads constructor(
             // With no title, event_desc's top is tied to the top of event_type_bg instead of the
             // empty event_name. The text then starts level with the icon background.
             if (TextUtils.isEmpty(model.title)) {
-                applyConstraintSet.p(this)
+                applyConstraintSet.clone(this)
                 applyConstraintSet.connect(R.id.event_desc, TOP, R.id.event_type_bg, TOP)
-                applyConstraintSet.b0(
+                applyConstraintSet.setMargin(
                     R.id.event_desc, TOP, AppUtils.dip2px(
                         context, 6f
                     )
                 )
-                applyConstraintSet.i(this)
+                applyConstraintSet.applyTo(this)
             } else {
-                applyConstraintSet.p(this)
+                applyConstraintSet.clone(this)
                 applyConstraintSet.connect(R.id.event_desc, TOP, R.id.event_name, BOTTOM)
-                applyConstraintSet.b0(
+                applyConstraintSet.setMargin(
                     R.id.event_desc, TOP, AppUtils.dip2px(
                         context, 3f
                     )
                 )
-                applyConstraintSet.i(this)
+                applyConstraintSet.applyTo(this)
             }
         }
     }
@@ -535,7 +535,7 @@ class TextLiveGoalView @JvmOverloads constructor(
                 result = true
             }
         }
-        applyConstraintSet.p(this)
+        applyConstraintSet.clone(this)
         // line3's top follows event_desc when there is no image and gif_bg when there is, 20dp
         // apart in both cases. The separator therefore stays below the lowest visible block.
         if (!result) {
@@ -543,7 +543,7 @@ class TextLiveGoalView @JvmOverloads constructor(
                 R.id.line3, TOP, R.id.event_desc, BOTTOM,
                 AppUtils.dip2px(context, 20f)
             )
-            applyConstraintSet.i(this)
+            applyConstraintSet.applyTo(this)
             if (gifMarkView != null) {
                 gifMarkView!!.setVisibility(View.GONE)
             }
@@ -561,7 +561,7 @@ class TextLiveGoalView @JvmOverloads constructor(
                 R.id.line3, TOP, R.id.gif_bg, BOTTOM,
                 AppUtils.dip2px(context, 20f)
             )
-            applyConstraintSet.i(this)
+            applyConstraintSet.applyTo(this)
         }
         return result
     }
@@ -651,8 +651,8 @@ class TextLiveGoalView @JvmOverloads constructor(
             gifPlayView!!.setOnClickListener(this)
         }
         // keep the inflated layout's constraints so they can be restored later
-        resetConstraintSet.p(this)
-        applyConstraintSet.p(this)
+        resetConstraintSet.clone(this)
+        applyConstraintSet.clone(this)
         // Display style 0 picks the large GIF icon; any other style uses the video play icon.
         if (gifPlayView != null) {
             gifPlayView!!.setBackgroundResource(
@@ -692,7 +692,7 @@ class TextLiveGoalView @JvmOverloads constructor(
         }
         // resetConstraintSet holds the constraints captured in onFinishInflate. This call runs
         // before setupPersonView and showGifView adjust applyConstraintSet for this bind.
-        resetConstraintSet.i(this)
+        resetConstraintSet.applyTo(this)
         if (bgView != null) {
             bgView!!.setVisibility(View.VISIBLE)
         }
@@ -930,7 +930,7 @@ class TextLiveGoalView @JvmOverloads constructor(
         }
         // Runs before setupPersonView and showGifView change applyConstraintSet, as in
         // setupGoalView.
-        resetConstraintSet.i(this)
+        resetConstraintSet.applyTo(this)
         if (bgView != null) {
             bgView!!.setVisibility(View.GONE)
         }

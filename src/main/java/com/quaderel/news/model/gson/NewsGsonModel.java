@@ -21,6 +21,7 @@ import com.quaderel.news.model.NewsBodyImageModel;
 import com.quaderel.news.model.NewsGifModel;
 import com.quaderel.news.model.NewsMatchListModel;
 import com.quaderel.news.model.NewsMenuModel;
+import com.quaderel.news.model.NewsSubscriptionDataAcountModel;
 import com.quaderel.news.model.NewsPhotoModel;
 import com.quaderel.news.model.NewsVideoInfoModel;
 import com.quaderel.news.model.PlayerScoreModel;
@@ -114,7 +115,7 @@ public class NewsGsonModel implements Parcelable {
     public boolean is_video;
     public CoverGsonModel topcover;
     public String user_id;
-    public String account;
+    public NewsSubscriptionDataAcountModel account;
     public String tags_info;
     public int index;
     public String top_color;
@@ -830,7 +831,7 @@ public class NewsGsonModel implements Parcelable {
         this.slide_thumb = in.readString();
         this.is_video = in.readByte() != 0;
         this.user_id = in.readString();
-        this.account = in.readString();
+        this.account = in.readParcelable(NewsSubscriptionDataAcountModel.class.getClassLoader());
         this.tags_info = in.readString();
         this.index = in.readInt();
         this.top_color = in.readString();
@@ -979,7 +980,7 @@ public class NewsGsonModel implements Parcelable {
         dest.writeString(this.slide_thumb);
         dest.writeByte(this.is_video ? (byte) 1 : (byte) 0);
         dest.writeString(this.user_id);
-        dest.writeString(this.account);
+        dest.writeParcelable(this.account, flags);
         dest.writeString(this.tags_info);
         dest.writeInt(this.index);
         dest.writeString(this.top_color);

@@ -24,7 +24,7 @@ public class NewsListGsonModel {
     public String hotwords;
     public String prev;
     public long max;
-    public String min;
+    public long min;
     public int id;
 
     public void setArticles(List<NewsGsonModel> articles) {

@@ -23,7 +23,7 @@ import com.quaderel.news.model.MessageModel;
 import com.quaderel.news.model.NewsDescModel;
 import com.quaderel.news.model.ShareFeedbackModel;
 import com.quaderel.news.mvp.base.activity.LeftRightActivity;
-import com.quaderel.news.news.adapter.ChatRoomAdapter;
+import com.quaderel.news.adapter.ChatRoomAdapter;
 import com.quaderel.news.service.AppService;
 import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.EmptyViewErrorManager;

@@ -399,7 +399,7 @@ public class NewsVideoActivity extends LeftRightActivity<NewsVideoView, NewsVide
 
     private void initFling() {
         mFlingLeftHelper = new SwipeGestureDetector(this);
-        mFlingLeftHelper.setSwipeListener(mFlingLeftListener);
+        mFlingLeftHelper.setListener(mFlingLeftListener);
     }
 
     private void paddingTitle(int offset) {
@@ -567,9 +567,9 @@ public class NewsVideoActivity extends LeftRightActivity<NewsVideoView, NewsVide
                         }
                     } else {
                         if (mVideoFragment != null) {
-                            FragmentTransaction transaction = getSupportFragmentManager().m();
-                            transaction.r(mVideoFragment);
-                            transaction.j();
+                            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                            transaction.remove(mVideoFragment);
+                            transaction.commit();
                             mVideoFragment = null;
                         }
                         mPlayButton.setVisibility(View.VISIBLE);
@@ -608,12 +608,12 @@ public class NewsVideoActivity extends LeftRightActivity<NewsVideoView, NewsVide
     }
 
     private void play(String uri, String site, String title, String size, String time, boolean isRemote) {
-        FragmentTransaction transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         mVideoFragment = VideoPlayerFragment.newInstance(uri, null, site, AppUtils.getStatusBarHeight(BaseApplication.currentApplication()), false, false, false, tag, 1, size, time, title, isRemote);
         mPlayingUrl = uri;
-        transaction.s(R.id.video_container, mVideoFragment);
-        transaction.w(mVideoFragment);
-        transaction.j();
+        transaction.replace(R.id.video_container, mVideoFragment);
+        transaction.show(mVideoFragment);
+        transaction.commit();
         mHasVideoCompleted = false;
         mPlayButton.setVisibility(View.GONE);
         mVideoDuration.setVisibility(View.GONE);
@@ -915,13 +915,13 @@ public class NewsVideoActivity extends LeftRightActivity<NewsVideoView, NewsVide
                 mPlayButton.setVisibility(View.GONE);
                 mVideoDuration.setVisibility(View.GONE);
                 mVideoThumb.setVisibility(View.GONE);
-                FragmentTransaction transaction = getSupportFragmentManager().m();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 mVideoFragment = VideoPlayerFragment.newInstance(mVideoEntity.getVideo_src(), null, mVideoEntity.getVideo_site(), AppUtils.getStatusBarHeight(BaseApplication.currentApplication()),
                         false, false, false, tag, 1, mVideoSize, mVideoTime, mVideoEntity.getTitle(), false);
                 mPlayingUrl = mVideoEntity.getVideo_src();
-                transaction.s(R.id.video_container, mVideoFragment);
-                transaction.w(mVideoFragment);
-                transaction.j();
+                transaction.replace(R.id.video_container, mVideoFragment);
+                transaction.show(mVideoFragment);
+                transaction.commit();
                 mHasVideoCompleted = false;
             }
         } else {
@@ -1207,13 +1207,13 @@ public class NewsVideoActivity extends LeftRightActivity<NewsVideoView, NewsVide
             mPlayButton.setVisibility(View.GONE);
             mVideoDuration.setVisibility(View.GONE);
             mVideoThumb.setVisibility(View.GONE);
-            FragmentTransaction transaction = getSupportFragmentManager().m();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             mVideoFragment = VideoPlayerFragment.newInstance(url, null, "af", AppUtils.getStatusBarHeight(BaseApplication.currentApplication()), false, false, false, tag, 1,
                     mVideoSize, mVideoTime, mVideoEntity == null ? "" : mVideoEntity.getTitle(), false);
             mPlayingUrl = id;
-            transaction.s(R.id.video_container, mVideoFragment);
-            transaction.w(mVideoFragment);
-            transaction.j();
+            transaction.replace(R.id.video_container, mVideoFragment);
+            transaction.show(mVideoFragment);
+            transaction.commit();
             mHasVideoCompleted = false;
         } else {
             Intent intent = new OnlineVideoScheme.OnlineVideoSchemeBuilder().setUrl(id).setType(type).build().toIntent(this);

@@ -102,7 +102,6 @@ public class OfflineArticlesActivity extends LeftRightActivity<Object, EmptyCont
         return new EmptyPresenter(getRequestTag());
     }
 
-    @Override
     public boolean needCancelRequest() {
         return false;
     }
@@ -310,8 +309,8 @@ public class OfflineArticlesActivity extends LeftRightActivity<Object, EmptyCont
                         // cached news intent, it is rebuilt with isOffline set.
                         intent = SchemeHelper.createIntentFromQuaderelScheme(OfflineArticlesActivity.this, model.url, model.title, true);
                         if (NewsSchemer.isCachedIntent(OfflineArticlesActivity.this, intent)) {
-                            NewsSchemer schemer = new NewsSchemer.Builder().build().fromIntent(intent);
-                            schemer.isOffline = true;
+                            NewsSchemer schemer = new NewsSchemer.Builder().build().parseIntent(intent);
+                            schemer.offline = true;
                             intent = schemer.toIntent(OfflineArticlesActivity.this);
                         }
                     }

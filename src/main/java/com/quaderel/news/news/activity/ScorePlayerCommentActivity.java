@@ -39,11 +39,11 @@ public class ScorePlayerCommentActivity extends BaseCommentActivity{
         } else {
             type = "ratingpush";
         }
-        FragmentTransaction transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         mCommentFragment = getFragment();
-        transaction.s(R.id.fl_comment_fragment, mCommentFragment);
-        transaction.w(mCommentFragment);
-        transaction.j();
+        transaction.replace(R.id.fl_comment_fragment, mCommentFragment);
+        transaction.show(mCommentFragment);
+        transaction.commit();
     }
 
     @Override

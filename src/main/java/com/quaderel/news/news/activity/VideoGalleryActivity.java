@@ -48,7 +48,7 @@ import app.route.ShareRoute;
  */
 public class VideoGalleryActivity extends LeftRightAppCompatActivity {
     static {
-        AppCompatDelegate.D(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     private final String TAG = "VideoGalleryActivity";
@@ -109,10 +109,10 @@ public class VideoGalleryActivity extends LeftRightAppCompatActivity {
      */
     private void play(String videoUrl, String videoDesc, String videoThumb, String title, String videoSize, String videoDuration, boolean isAsyncPlay) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.m();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         padding = AppUtils.getStatusBarHeight(BaseApplication.currentApplication());
         mVideoFragment = VideoPlayerFragment.newInstance(videoUrl, null, videoDesc, videoThumb, padding, false, false, false, TAG, 1, 1, videoSize, videoDuration, title, isAsyncPlay);
-        new SensorStatUtils.SensorEventBuilder().putLong("af_news_id", mNewsGsonModel.id).putString("af_news_parent_id", mNewsGsonModel.relate_parent_id).putString("af_news_type", mNewsGsonModel.statistics_type).setEventName("af_news_video_play").commit(getApplicationContext());
+        new SensorStatUtils.SensorEventBuilder().put("af_news_id", mNewsGsonModel.id).put("af_news_parent_id", mNewsGsonModel.relate_parent_id).put("af_news_type", mNewsGsonModel.statistics_type).setEventName("af_news_video_play").commit(getApplicationContext());
 
         mVideoFragment.setVideoControllerListener(new NiceVideoPlayerController.f_2() {
             @Override
@@ -158,9 +158,9 @@ public class VideoGalleryActivity extends LeftRightAppCompatActivity {
                     mPlayVideoDuration += (System.currentTimeMillis() - mPlayVideoTimestamp);
                     // af_news_play_total_time counts from the last setupViews call, so it includes
                     // paused time.
-                    new SensorStatUtils.SensorEventBuilder().putLong("af_news_id", mNewsGsonModel.id).putString("af_news_parent_id", mNewsGsonModel.relate_parent_id).putString("af_news_type", mNewsGsonModel.statistics_type)
-                            .putLong("af_news_play_duration", mPlayVideoDuration)
-                            .putLong("af_news_play_total_time", System.currentTimeMillis() - mPlayVideoStartTimestamp)
+                    new SensorStatUtils.SensorEventBuilder().put("af_news_id", mNewsGsonModel.id).put("af_news_parent_id", mNewsGsonModel.relate_parent_id).put("af_news_type", mNewsGsonModel.statistics_type)
+                            .put("af_news_play_duration", mPlayVideoDuration)
+                            .put("af_news_play_total_time", System.currentTimeMillis() - mPlayVideoStartTimestamp)
                             .setEventName("af_news_video_play")
                             .commit(getApplicationContext());
                     mPlayVideoTimestamp = 0;
@@ -175,9 +175,9 @@ public class VideoGalleryActivity extends LeftRightAppCompatActivity {
             }
         });
 
-        transaction.s(R.id.video_container, mVideoFragment);
-        transaction.w(mVideoFragment);
-        transaction.j();
+        transaction.replace(R.id.video_container, mVideoFragment);
+        transaction.show(mVideoFragment);
+        transaction.commit();
         mShareView.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
@@ -362,8 +362,8 @@ public class VideoGalleryActivity extends LeftRightAppCompatActivity {
             public void onClick(View v) {
                 playNextVideo();
                 AppWorker.enqueueRelatedNextVideo(getApplicationContext(), nextNews.prevdata, nextNews.id+"");
-                new SensorStatUtils.SensorEventBuilder().putLong("af_id", nextNews.id)
-                        .putLong("af_parent_id", mNewsGsonModel.id).putString("af_type", nextNews.statistics_type)
+                new SensorStatUtils.SensorEventBuilder().put("af_id", nextNews.id)
+                        .put("af_parent_id", mNewsGsonModel.id).put("af_type", nextNews.statistics_type)
                         .setEventName("relate_video_play")
                         .commit(getApplicationContext());
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -379,7 +379,7 @@ public class VideoGalleryActivity extends LeftRightAppCompatActivity {
                 // for the next offer.
                 mVideoFragment.play();
                 mReplayView.setVisibility(View.GONE);
-                new SensorStatUtils.SensorEventBuilder().putLong("af_id", mNewsGsonModel.id).putString("af_type",mNewsGsonModel.statistics_type).putString("af_parent_id",mNewsGsonModel.relate_parent_id).putLong("af_next_id", nextNews.id).putString("af_next_type",nextNews.statistics_type).putString("af_type","replay").setEventName("relate_video_play").commit(getApplicationContext());
+                new SensorStatUtils.SensorEventBuilder().put("af_id", mNewsGsonModel.id).put("af_type",mNewsGsonModel.statistics_type).put("af_parent_id",mNewsGsonModel.relate_parent_id).put("af_next_id", nextNews.id).put("af_next_type",nextNews.statistics_type).put("af_type","replay").setEventName("relate_video_play").commit(getApplicationContext());
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });

@@ -65,6 +65,7 @@ import com.quaderel.news.util.ExposureTracker;
 import com.quaderel.news.util.Logger;
 import com.quaderel.news.util.NewsReadIdHelper;
 import com.quaderel.news.util.PopupManager;
+import com.quaderel.news.fragment.BaseVideoFragment;
 import com.quaderel.news.util.SensorStatUtils;
 import com.quaderel.news.view.EmptyView;
 import com.quaderel.news.view.ModuleCloseDialog;
@@ -1548,7 +1549,7 @@ public class NewsLatestFragment extends MvpFragment<NewsView, NewsPresenter> imp
             mDialog = new ModuleCloseDialog(getActivity(), new ModuleCloseDialog.ConfirmDialogListener() {
                 @Override
                 public void onCancel(View view) {
-                    PopupManager.getInstance().show(getActivity());
+                    PopupManager.getInstance().showForTab(getActivity(), "news");
                     getMvpPresenter().dislikeHomeTeam(moduleId);
                     hideCloseDialog();
                     if (adapter != null && adapter.getData() != null) {

@@ -50,7 +50,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import app.intent.SchemeHelper;
-import viewholder.OnePageCommentViewHolder;
+import app.listener.OnePageViewHolder2;
 import app.listener.OnePageListener;
 import app.listener.OnePageViewHolder;
 
@@ -247,7 +247,7 @@ public class OnePageFragment extends MvpFragment<OnePageView, OnePagePresenter> 
                         .setItemType(model.type)
                         .setUrl(model.share_url)
                         .setType("tweet")
-                        .setId(model.id)
+                        .setIdFromLong(model.id)
                         .build()
                         .buildIntent(getContext());
                 if (intent != null) {
@@ -973,14 +973,14 @@ public class OnePageFragment extends MvpFragment<OnePageView, OnePagePresenter> 
             RecyclerView.ViewHolder holder = mRecyclerView.getChildViewHolder(itemView);
             if (holder instanceof OnePageViewHolder) {
                 OnePageViewHolder pageViewHolder = (OnePageViewHolder) holder;
-                if (pageViewHolder.binding.contentView.getPlayer() != null) {
+                if (pageViewHolder.binding.mediaLayout.getPlayer() != null) {
                     Rect rect = new Rect();
-                    pageViewHolder.binding.contentView.getPlayer().getGlobalVisibleRect(rect);
+                    pageViewHolder.binding.mediaLayout.getPlayer().getGlobalVisibleRect(rect);
                     // The player must lie strictly inside the list's rect, top and bottom both.
                     // The first one that does starts, and the scan stops, so at most one video
                     // autoplays per check.
                     if (rect.top > mRecyclerViewRect.top && rect.bottom < mRecyclerViewRect.bottom) {
-                        NiceVideoPlayer player = pageViewHolder.binding.contentView.getPlayer();
+                        NiceVideoPlayer player = pageViewHolder.binding.mediaLayout.getPlayer();
                         if (player.getController() != null) {
                             autoPlay(player);
                             break;
@@ -1623,7 +1623,7 @@ public class OnePageFragment extends MvpFragment<OnePageView, OnePagePresenter> 
                 model.favorite_count++;
             }
             if ("comment".equals(model.type)) {
-                ((OnePageCommentViewHolder) mRecyclerView.getChildViewHolder(viewContainer)).updateFavoriteState(model);
+                ((OnePageViewHolder2) mRecyclerView.getChildViewHolder(viewContainer)).updateFavoriteState(model);
             } else {
                 ((OnePageViewHolder) mRecyclerView.getChildViewHolder(viewContainer)).updateLikeButton(model);
             }
@@ -2050,9 +2050,9 @@ public class OnePageFragment extends MvpFragment<OnePageView, OnePagePresenter> 
                             RecyclerView.ViewHolder viewHolder = mRecyclerView.findViewHolderForAdapterPosition(i);
                             if (viewHolder instanceof OnePageViewHolder) {
                                 if (visible) {
-                                    ((OnePageViewHolder) viewHolder).binding.contentView.startLoop();
+                                    ((OnePageViewHolder) viewHolder).binding.mediaLayout.startLoop();
                                 } else {
-                                    ((OnePageViewHolder) viewHolder).binding.contentView.stopLoop();
+                                    ((OnePageViewHolder) viewHolder).binding.mediaLayout.stopLoop();
                                 }
                             }
                         }

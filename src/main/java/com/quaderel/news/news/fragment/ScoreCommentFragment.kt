@@ -63,7 +63,7 @@ open class ScoreCommentFragment : CommentFragment() {
                 .setUrl(shareDataModel.url)
                 .setIdFromLong(0)
                 .build()
-                .generate(activity)
+                .buildIntent(activity)
             activity?.startActivity(intent)
             activity?.overridePendingTransition(com.quaderel.news.res.R.anim.fade_in, com.quaderel.news.res.R.anim.fade_out)
 
@@ -181,7 +181,7 @@ open class ScoreCommentFragment : CommentFragment() {
         super.onRefresh()
         if (getMvpPresenter() != null) {
             // newsId is appended directly as the value of the id query parameter.
-            getMvpPresenter().requestPlayerScore(ServerUrls.apiHost + "/newarticle/app/playerscore/detail?id=", newsId)
+            getMvpPresenter().loadPlayerScore(ServerUrls.apiHost + "/newarticle/app/playerscore/detail?id=", newsId)
         }
     }
 
@@ -199,7 +199,7 @@ open class ScoreCommentFragment : CommentFragment() {
                 // Options run from the highest score down, so index 0 is score 5: a new score of 5
                 // marks index 0, a score of 3 marks index 2. A score whose index falls outside the
                 // list marks no option.
-                option.setVoted(5 - newScore == i)
+                option.voted = (5 - newScore == i)
             }
             mPlayerScoreModel?.article_id = mPlayerScoreModel!!.id.toString() + ""
             mPlayerScoreModel?.user_scored = newScore.toString() + ""
@@ -211,7 +211,7 @@ open class ScoreCommentFragment : CommentFragment() {
             // the model instance.
             val toJson = gson.toJson(mPlayerScoreModel)
             val jsonObject = gson.fromJson(toJson, JsonObject::class.java)
-            EventDispatcher.SharedInstances.instance.getHub().dispatch(jsonObject)
+            EventDispatcher.SharedInstances.hub.dispatch(jsonObject)
         }
     }
 

@@ -18,7 +18,7 @@ import app.pagename.PageNameProvider;
 import app.presenter.CoachFollowPresenter;
 import app.stats.view.PlayerInfoView;
 import app.stats.view.ShareView;
-import scheme.CoachSchemer;
+import app.route.CoachScheme;
 
 import com.quaderel.news.BaseApplication;
 import com.quaderel.news.common.fragment.WebFragment;
@@ -79,7 +79,7 @@ public class CoachInfoActivity extends LeftRightActivity<PlayerInfoView, ShareVi
     private TextView mPlayerName;
     private TextView mPlayerEnName;
     private TextView mPlayerDesc;
-    private CoachSchemer mSchemer;
+    private CoachScheme mSchemer;
 
     @Override
     public int getLayoutId() {
@@ -380,7 +380,7 @@ public class CoachInfoActivity extends LeftRightActivity<PlayerInfoView, ShareVi
     public void onCreate(Bundle savedInstanceState) {
         // The scheme is parsed before super.onCreate so mSchemer is set before any view setup;
         // setupView and the click handlers dereference it without a null check.
-        mSchemer = new CoachSchemer.CoachSchemeBuilder().build().fromIntent(getIntent());
+        mSchemer = new CoachScheme.CoachSchemeBuilder().build().parseIntent(getIntent());
         if (mSchemer == null) {
             AppUtils.showToast(this, getString(R.string.notfind_coach_info));
             finish();

@@ -8,32 +8,8 @@ public class PlayerCareerModel {
     public String team_name;
     public String start_date;
     public String end_date;
-    public AppearanceModel appearance;
-    public GoalsModel goals;
-    public AssistModel assist;
+    public String appearance;
+    public String goals;
+    public String assist;
     public String team_id;
-
-    public static class AppearanceModel {
-        private boolean empty;
-
-        public boolean isEmpty() {
-            return empty;
-        }
-    }
-
-    public static class GoalsModel {
-        private boolean empty;
-
-        public boolean isEmpty() {
-            return empty;
-        }
-    }
-
-    public static class AssistModel {
-        private boolean empty;
-
-        public boolean isEmpty() {
-            return empty;
-        }
-    }
 }

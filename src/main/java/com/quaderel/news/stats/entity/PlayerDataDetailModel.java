@@ -7,8 +7,8 @@ import java.util.List;
  */
 public class PlayerDataDetailModel {
     public CompetitionModel competition;
-    public SeasonModel season;
-    public TeamModel team;
+    public PlayerDataDetailSeasonModel season;
+    public PlayerDataDetailTeamModel team;
     public List<PlayerDataList> list;
     public boolean open;
     public List<PlayerDataItemModel> items;
@@ -17,11 +17,11 @@ public class PlayerDataDetailModel {
         public String short_name;
     }
 
-    public static class SeasonModel {
+    public static class PlayerDataDetailSeasonModel {
         public String name;
     }
 
-    public static class TeamModel {
+    public static class PlayerDataDetailTeamModel {
         public String name;
     }
 }

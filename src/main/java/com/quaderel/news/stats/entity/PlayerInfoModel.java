@@ -17,8 +17,8 @@ public class PlayerInfoModel implements Parcelable {
     public String person_en_name;
     public String type;
     public MatchTabsModel tabs;
-    public HeightModel height;
-    public WeightModel weight;
+    public String height;
+    public String weight;
     public int age;
     public String foot;
     public String market_value;
@@ -37,8 +37,8 @@ public class PlayerInfoModel implements Parcelable {
         this.person_en_name = in.readString();
         this.type = in.readString();
         this.tabs = in.readParcelable(MatchTabsModel.class.getClassLoader());
-        this.height = in.readParcelable(HeightModel.class.getClassLoader());
-        this.weight = in.readParcelable(WeightModel.class.getClassLoader());
+        this.height = in.readString();
+        this.weight = in.readString();
         this.age = in.readInt();
         this.foot = in.readString();
         this.market_value = in.readString();
@@ -61,8 +61,8 @@ public class PlayerInfoModel implements Parcelable {
         dest.writeString(this.person_en_name);
         dest.writeString(this.type);
         dest.writeParcelable(this.tabs, flags);
-        dest.writeParcelable(this.height, flags);
-        dest.writeParcelable(this.weight, flags);
+        dest.writeString(this.height);
+        dest.writeString(this.weight);
         dest.writeInt(this.age);
         dest.writeString(this.foot);
         dest.writeString(this.market_value);
@@ -80,78 +80,4 @@ public class PlayerInfoModel implements Parcelable {
             return new PlayerInfoModel[size];
         }
     };
-
-    public static class HeightModel implements Parcelable {
-        private boolean empty;
-
-        public HeightModel() {
-        }
-
-        protected HeightModel(Parcel in) {
-            this.empty = in.readByte() != 0;
-        }
-
-        @Override
-        public int describeContents() {
-            return 0;
-        }
-
-        @Override
-        public void writeToParcel(Parcel dest, int flags) {
-            dest.writeByte(this.empty ? (byte) 1 : (byte) 0);
-        }
-
-        public static final Creator<HeightModel> CREATOR = new Creator<HeightModel>() {
-            @Override
-            public HeightModel createFromParcel(Parcel source) {
-                return new HeightModel(source);
-            }
-
-            @Override
-            public HeightModel[] newArray(int size) {
-                return new HeightModel[size];
-            }
-        };
-
-        public boolean isEmpty() {
-            return empty;
-        }
-    }
-
-    public static class WeightModel implements Parcelable {
-        private boolean empty;
-
-        public WeightModel() {
-        }
-
-        protected WeightModel(Parcel in) {
-            this.empty = in.readByte() != 0;
-        }
-
-        @Override
-        public int describeContents() {
-            return 0;
-        }
-
-        @Override
-        public void writeToParcel(Parcel dest, int flags) {
-            dest.writeByte(this.empty ? (byte) 1 : (byte) 0);
-        }
-
-        public static final Creator<WeightModel> CREATOR = new Creator<WeightModel>() {
-            @Override
-            public WeightModel createFromParcel(Parcel source) {
-                return new WeightModel(source);
-            }
-
-            @Override
-            public WeightModel[] newArray(int size) {
-                return new WeightModel[size];
-            }
-        };
-
-        public boolean isEmpty() {
-            return empty;
-        }
-    }
 }

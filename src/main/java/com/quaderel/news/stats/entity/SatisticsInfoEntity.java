@@ -4,6 +4,6 @@ package com.quaderel.news.stats.entity;
  * Data read and written by its callers (fields as the server's JSON names them).
  */
 public class SatisticsInfoEntity {
-    public int number;
-    public int type;
+    public String number;
+    public String type;
 }

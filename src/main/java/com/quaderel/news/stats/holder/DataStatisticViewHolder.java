@@ -174,7 +174,7 @@ public class DataStatisticViewHolder extends RecyclerView.ViewHolder {
             ico.setOnTouchListener(new TeamOnTouchListener(model.getTeam_id(), context));
             ico.setImageURI(AppUtils.getImageUri(model.getTeam_logo()));
             RoundingParams params = ico.getHierarchy().getRoundingParams();
-            params.a(false);
+            params.setRoundAsCircle(false);
             ico.getHierarchy().setRoundingParams(params);
             mAssists.setText(model.getCount());
         }

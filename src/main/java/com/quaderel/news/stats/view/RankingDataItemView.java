@@ -78,7 +78,7 @@ public class RankingDataItemView extends LinearLayout {
                 boolean needUpdate = false;
                 // The preferences are read again for every tagged item, so a value written for an
                 // earlier tag in this loop is already visible here.
-                Map<String, String> data = AppSharePreferences.getRankDataTips(getContext());
+                Map<Long, String> data = AppSharePreferences.getRankDataTips(getContext());
                 if (data == null) {
                     needUpdate = true;
                     iv.setVisibility(VISIBLE);

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.quaderel.news.model.gson.RankingGsonModel;
 import com.quaderel.news.stats.R;
-import com.quaderel.news.stats.adapter.RankingDataAdapter;
+import com.quaderel.news.adapter.RankingDataAdapter;
 import com.quaderel.news.view.XListView;
 
 import java.util.List;

@@ -17,6 +17,11 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
+    /** The row's own view. */
+    public View getConvertView() {
+        return itemView;
+    }
+
     public View getView(int viewId) {
         View view = mViews.get(viewId);
         if (view == null) {

@@ -1,5 +1,6 @@
 package com.quaderel.news.view.recyclerview;
 
+import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -14,8 +15,9 @@ public class SimpleDividerItem1Decoration extends RecyclerView.ItemDecoration {
 
     private final Drawable mDivider;
 
-    public SimpleDividerItem1Decoration(Drawable divider) {
-        mDivider = divider;
+    /** dividerId: the divider drawable in res. */
+    public SimpleDividerItem1Decoration(Resources res, int dividerId) {
+        mDivider = res.getDrawable(dividerId, null);
     }
 
     @Override

@@ -43,6 +43,11 @@ public abstract class LeftRightActivity<V, P> extends LeftRightAppCompatActivity
         return requestTag;
     }
 
+    /** Cancels the requests sent under this screen's tag. */
+    public void cancelRequest() {
+        HttpRequestHelper.getInstance().cancelAll(requestTag);
+    }
+
     @Override
     @SuppressWarnings("unchecked")
     protected void onCreate(Bundle savedInstanceState) {

@@ -22,6 +22,8 @@ public abstract class LeftRightAppCompatActivity extends AppCompatActivity imple
     /** The extra naming the page this screen was opened from. */
     public static final String EXTRA_REFERRER = "referrer";
     private FlingLeftHelper flingHelper;
+    /** Whether a swipe may close the screen now; a paged screen allows it on its first page only. */
+    protected boolean mSlideOut = true;
 
     /** Whether a swipe may close this screen. */
     public boolean supportSlideBack() {
@@ -122,7 +124,7 @@ public abstract class LeftRightAppCompatActivity extends AppCompatActivity imple
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (flingHelper != null && isFlingEnable()) {
+        if (flingHelper != null && mSlideOut && isFlingEnable()) {
             flingHelper.onTouchEvent(ev);
         }
         return super.dispatchTouchEvent(ev);

@@ -45,6 +45,11 @@ public abstract class MvpFragment<V, P> extends Fragment implements PageNameProv
         return requestTag;
     }
 
+    /** Cancels the requests sent under this page's tag. */
+    public void cancelRequests() {
+        HttpRequestHelper.getInstance().cancelAll(requestTag);
+    }
+
     @SuppressWarnings("unchecked")
     public V getMvpView() {
         return (V) this;

@@ -28,7 +28,7 @@ import com.quaderel.news.view.PictureHorizontalView;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
+import app.network.StringRequest;
 import com.android.volley.request.VolleyMultipartRequest;
 import com.appsflyer.j;
 import com.facebook.appevents.AppEventsLogger;
