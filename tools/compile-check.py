@@ -106,7 +106,7 @@ def compile_once(build, files, work, java_anyway=False):
     argfile = os.path.join(work, 'java.args')
     with open(argfile, 'w') as f:
         f.write('\n'.join(java + rfiles))
-    r = subprocess.run(['javac', '-J-Xmx6g', '-nowarn', '-proc:none', '-Xmaxerrs', '100000', '-encoding', 'UTF-8',
+    r = subprocess.run(['javac', '-J-Xmx6g', '-nowarn', '-proc:none', '-XDshould-stop.ifError=FLOW', '-Xmaxerrs', '100000', '-encoding', 'UTF-8',
                         '-d', jout, '-cp', kout + ':' + cp, '@' + argfile], capture_output=True, text=True, cwd=BASE)
     return parse(r.stdout + r.stderr, keyed), False
 

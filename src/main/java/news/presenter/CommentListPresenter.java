@@ -191,7 +191,7 @@ public class CommentListPresenter extends BasePresenter<CommentView> implements 
             if ((response.comments == null || response.comments.isEmpty()) &&
                     (response.recommends == null || response.recommends.isEmpty()) &&
                     //header无数据
-                    ((response.parent == null || response.parent.getId() == 0) &&
+                    ((response.parent == null || (TextUtils.isEmpty(response.parent.getId()) || "0".equals(response.parent.getId()))) &&
                     replyTarget == null) &&
                     //列表无数据
                     getView().getAdapterCount() == 0) {
@@ -444,7 +444,7 @@ public class CommentListPresenter extends BasePresenter<CommentView> implements 
                 }
                 // A reply list needs its parent comment; without one the screen is closed.
                 if ("commentReply".equals(action) || "ratingReply".equals(action)) {
-                    if (response.parent == null || response.parent.getId() == 0) {
+                    if (response.parent == null || (TextUtils.isEmpty(response.parent.getId()) || "0".equals(response.parent.getId()))) {
                         getView().showMessageToast(R.string.operate_after_refresh);
                         getView().doFinish();
                         return;
@@ -455,7 +455,7 @@ public class CommentListPresenter extends BasePresenter<CommentView> implements 
                 if ((response.comments == null || response.comments.isEmpty()) &&
                         (response.recommends == null || response.recommends.isEmpty())
                         //header无数据
-                        && ((response.parent == null || response.parent.getId() == 0) && replyTarget == null)
+                        && ((response.parent == null || (TextUtils.isEmpty(response.parent.getId()) || "0".equals(response.parent.getId()))) && replyTarget == null)
                         ) {
                     // On load more an empty page only stops further paging. Otherwise the empty
                     // page is shown only if nothing is displayed yet.
@@ -781,7 +781,7 @@ public class CommentListPresenter extends BasePresenter<CommentView> implements 
                 }
                 for (int i = 0; i < comments.size(); i++) {
                     CommentEntity entry = comments.get(i);
-                    if (entry.getId() == 0) {
+                    if ((TextUtils.isEmpty(entry.getId()) || "0".equals(entry.getId()))) {
                         continue;
                     }
                     if (String.valueOf(entry.id).equals(response.getId())) {

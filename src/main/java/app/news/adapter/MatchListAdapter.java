@@ -225,7 +225,7 @@ public class MatchListAdapter extends RecyclerView.Adapter {
                     return;
                 }
                 // 评论的详情页面
-                Intent intent = new NewsCommentSchemer.Builder().setId(item.getArticle().getId()).setCommentIdLong(item.getId()).build().toIntent(getContext(MatchListAdapter.this));
+                Intent intent = new NewsCommentSchemer.Builder().setId(item.getArticle().getId()).setCommentId(item.getId()).build().toIntent(getContext(MatchListAdapter.this));
                 if (intent != null) {
                     getContext(MatchListAdapter.this).startActivity(intent);
                 }

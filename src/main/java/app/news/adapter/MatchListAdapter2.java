@@ -298,7 +298,7 @@ public class MatchListAdapter2 extends RecyclerView.Adapter {
                 }
                 Intent intent = new NewsCommentSchemer.Builder()
                         .setId(comment.getArticle().getId())
-                        .setCommentIdLong(comment.getId())
+                        .setCommentId(comment.getId())
                         .build()
                         .toIntent(getContext(MatchListAdapter2.this));
                 if (intent != null) {

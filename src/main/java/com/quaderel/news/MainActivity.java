@@ -23,9 +23,11 @@ import com.android.volley.request.GsonRequest;
 import java.util.ArrayList;
 import java.util.List;
 
+import ads.interstitial.AppInitializer;
 import ads.interstitial.AppUpdateManager;
 import app.config3.AppState;
 import de.greenrobot.event.EventBus;
+import kotlin.Unit;
 
 /**
  * The main screen: news, matches, feed and standings fragments behind a bottom tab bar. It also
@@ -81,6 +83,9 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
             findViewById(id).setOnClickListener(this);
         }
         selectTab(AppState.tabIndex);
+        // The services and the background setup start with the main screen.
+        AppInitializer.getInstance().startServices(this);
+        AppInitializer.getInstance().setupAsync(this, () -> Unit.INSTANCE);
         mAppUpdateManager = new AppUpdateManager(this, findViewById(R.id.main_container));
         mAppUpdateManager.checkForUpdate(false);
     }

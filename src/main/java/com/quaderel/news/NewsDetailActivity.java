@@ -73,6 +73,8 @@ import com.quaderel.news.util.Logger;
 import com.quaderel.news.util.AppSharePreferences;
 import com.quaderel.news.util.StatusBarTextColorHelper;
 import com.quaderel.news.util.StatusBarUtils;
+import com.quaderel.news.common.activity.PlayerOnLineVideoActivity;
+import statusbar.StatusBarTintHelper;
 import com.quaderel.news.view.EmptyView;
 import com.quaderel.news.view.NewConfirmDialog;
 import com.quaderel.news.view.TitleView;
@@ -2010,9 +2012,9 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
                             | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(activity.getResources().getColor(R.color.transparent));
-            com.b.a.a systemBarTintManager = new com.b.a.a(activity);
-            systemBarTintManager.a(true);
-            systemBarTintManager.c(R.color.transparent);
+            StatusBarTintHelper systemBarTintManager = new StatusBarTintHelper(activity);
+            systemBarTintManager.setTintEnabled(true);
+            systemBarTintManager.setTintResource(R.color.transparent);
         } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             Window window = activity.getWindow();
             WindowManager.LayoutParams winParams = window.getAttributes();
@@ -2020,10 +2022,9 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
             winParams.flags |= bits;
             window.setAttributes(winParams);
 
-            com.b.a.a systemBarTintManager = new com.b.a.a(activity);
-            systemBarTintManager.a(true);
-            systemBarTintManager.b(true);
-            systemBarTintManager.a(activity.getResources().getColor(R.color.transparent));
+            StatusBarTintHelper systemBarTintManager = new StatusBarTintHelper(activity);
+            systemBarTintManager.setTintEnabled(true);
+            systemBarTintManager.setTintResource(R.color.transparent);
         }
         if (mQuickViewChange) {
             StatusBarTextColorHelper.apply(activity);

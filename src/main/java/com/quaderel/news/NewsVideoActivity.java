@@ -61,6 +61,7 @@ import com.quaderel.news.model.H5RequestModel;
 import com.quaderel.news.model.H5ShareModel;
 import com.quaderel.news.service.AppService;
 import com.quaderel.news.ui.base.create.article.CreateCommentActivity;
+import com.quaderel.news.common.activity.PlayerOnLineVideoActivity;
 import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.FlingLeftHelper;
 import com.quaderel.news.util.Logger;

@@ -12,6 +12,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import app.route.ShowPicRoute;
 import image.ImageLoader2;
@@ -26,6 +27,10 @@ public class ShowPicActivity extends Activity {
         ArrayList<String> urls = new ArrayList<>();
         urls.add(url);
         showPictures(context, urls, null, 0);
+    }
+
+    public static void showPictures(Context context, String[] urls, int index) {
+        showPictures(context, new ArrayList<>(Arrays.asList(urls)), null, index);
     }
 
     public static void showPictures(Context context, ArrayList<String> urls, ArrayList<String> thumbs, int index) {

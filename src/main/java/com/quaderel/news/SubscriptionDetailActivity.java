@@ -57,6 +57,7 @@ import com.quaderel.news.listener.bridge.JsBridgeBase;
 import com.quaderel.news.model.NewsDescModel;
 import com.quaderel.news.service.AppService;
 import com.quaderel.news.ui.base.create.article.CreateCommentActivity;
+import com.quaderel.news.common.activity.PlayerOnLineVideoActivity;
 import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.AppSharePreferences;
 import com.quaderel.news.util.FlingLeftHelper;

@@ -38,6 +38,8 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -294,7 +296,7 @@ public abstract class CommentListAdapter extends BaseAdapter implements PinnedSe
                 widths[i] = attachments.get(i).getWidth();
             }
             // The viewer always opens at the first attachment.
-            ShowPicActivity.showPictures(context, urls, thumbs, 0);
+            ShowPicActivity.showPictures(context, new ArrayList<>(Arrays.asList(urls)), new ArrayList<>(Arrays.asList(thumbs)), 0);
         }
     }
 
@@ -314,7 +316,7 @@ public abstract class CommentListAdapter extends BaseAdapter implements PinnedSe
 
         @Override
         public void onClick(View v) {
-            ShowPicActivity.showPictures(context, urls, thumbs, index);
+            ShowPicActivity.showPictures(context, new ArrayList<>(Arrays.asList(urls)), new ArrayList<>(Arrays.asList(thumbs)), index);
         }
     }
 

@@ -50,14 +50,14 @@ public abstract class FavouriteNewsAdapter extends BaseAdapter {
         // Channel 5 uses the user-head placeholder drawables; other channels use the thumbnail
         // background. These options are used only by the fallback image in topic rows.
         if (channelType == 5) {
-            options = new DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.RGB_565).a(R.color
-                    .common_head_default).b(R.drawable.comment_user_head).c(R.drawable
-                    .comment_user_head).a(true)
-                    .b(true).a();
+            options = new DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.RGB_565).showImageOnLoading(R.color
+                    .common_head_default).showImageForEmptyUri(R.drawable.comment_user_head).showImageOnFail(R.drawable
+                    .comment_user_head).cacheInMemory(true)
+                    .cacheOnDisk(true).build();
         } else {
-            options = new DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.RGB_565).a(R.drawable.icon_item_thumbnails_src_bg).b(R.drawable
-                    .icon_item_thumbnails_src_bg).c(R.drawable.icon_item_thumbnails_src_bg).a(true)
-                    .b(true).a();
+            options = new DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.RGB_565).showImageOnLoading(R.drawable.icon_item_thumbnails_src_bg).showImageForEmptyUri(R.drawable
+                    .icon_item_thumbnails_src_bg).showImageOnFail(R.drawable.icon_item_thumbnails_src_bg).cacheInMemory(true)
+                    .cacheOnDisk(true).build();
         }
     }
 
@@ -80,7 +80,7 @@ public abstract class FavouriteNewsAdapter extends BaseAdapter {
 
     public void cleanMemory() {
         if (mImageLoader != null) {
-            mImageLoader.b();
+            mImageLoader.clearMemoryCache();
         }
     }
 
@@ -227,10 +227,10 @@ public abstract class FavouriteNewsAdapter extends BaseAdapter {
         public void onScrollStateChanged(AbsListView view, int scrollState) {
             switch (scrollState) {
                 case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
-                    mImageLoader.e();
+                    mImageLoader.resume();
                     break;
                 case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
-                    mImageLoader.d();
+                    mImageLoader.pause();
                     break;
                 case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
                     break;

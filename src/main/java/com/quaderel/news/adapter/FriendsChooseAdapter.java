@@ -31,9 +31,9 @@ public class FriendsChooseAdapter extends CursorAdapter {
     public FriendsChooseAdapter(Context context, Cursor c) {
         super(context, c);
         imageLoader = BaseApplication.getImageLoader(context);
-        options = new DisplayImageOptions.Builder().a(R.drawable.comment_user_head).b(R.drawable
+        options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.comment_user_head).showImageForEmptyUri(R.drawable
                 .comment_user_head)
-                .c(R.drawable.comment_user_head).a(true).b(true).a();
+                .showImageOnFail(R.drawable.comment_user_head).cacheInMemory(true).cacheOnDisk(true).build();
     }
 
     @Override
@@ -160,10 +160,10 @@ public class FriendsChooseAdapter extends CursorAdapter {
         public void onScrollStateChanged(AbsListView view, int scrollState) {
             switch (scrollState) {
                 case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
-                    imageLoader.d();
+                    imageLoader.pause();
                     break;
                 case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
-                    imageLoader.e();
+                    imageLoader.resume();
                     break;
                 default:
                     break;

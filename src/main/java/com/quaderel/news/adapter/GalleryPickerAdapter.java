@@ -31,9 +31,9 @@ public class GalleryPickerAdapter extends BaseAdapter {
     public GalleryPickerAdapter(LayoutInflater inflater) {
         this.inflater = inflater;
         mImageLoader = BaseApplication.getImageLoader(inflater.getContext());
-        albumOpts = new DisplayImageOptions.Builder().a(R.drawable.icon_item_thumbnails_src_bg).b(R.drawable
+        albumOpts = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.icon_item_thumbnails_src_bg).showImageForEmptyUri(R.drawable
                 .icon_item_thumbnails_src_bg)
-                .c(R.drawable.icon_item_thumbnails_src_bg).a(true).b(true).a();
+                .showImageOnFail(R.drawable.icon_item_thumbnails_src_bg).cacheInMemory(true).cacheOnDisk(true).build();
     }
 
     @Override

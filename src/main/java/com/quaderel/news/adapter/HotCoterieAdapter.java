@@ -43,8 +43,8 @@ public class HotCoterieAdapter extends BaseAdapter {
         this.data = data;
         layoutInflater = LayoutInflater.from(context);
         mImageLoader = BaseApplication.getImageLoader(context);
-        headOptions = new DisplayImageOptions.Builder().a(R.color.common_head_default).b(R.drawable.comment_user_head).c(R.drawable.comment_user_head).a(true).b(true).a();
-        picOption = new DisplayImageOptions.Builder().a(R.drawable.icon_item_thumbnails_src_bg).b(R.drawable.icon_item_thumbnails_src_bg).c(R.drawable.icon_item_thumbnails_src_bg).a(true).b(true).a();
+        headOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.color.common_head_default).showImageForEmptyUri(R.drawable.comment_user_head).showImageOnFail(R.drawable.comment_user_head).cacheInMemory(true).cacheOnDisk(true).build();
+        picOption = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.icon_item_thumbnails_src_bg).showImageForEmptyUri(R.drawable.icon_item_thumbnails_src_bg).showImageOnFail(R.drawable.icon_item_thumbnails_src_bg).cacheInMemory(true).cacheOnDisk(true).build();
     }
 
     static class HotCoterieViewHolder {
@@ -146,7 +146,7 @@ public class HotCoterieAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(entity.getTitle())) {
             viewHolder.titleView.setText(entity.getTitle());
             if (!TextUtils.isEmpty(entity.getContent())) {
-                com.quaderel.news.BaseApplication.a(viewHolder.contentView, entity.getContent());
+                HtmlFormatter.setHtmlText(viewHolder.contentView, entity.getContent());
                 viewHolder.contentView.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.contentView.setVisibility(View.GONE);
@@ -172,7 +172,7 @@ public class HotCoterieAdapter extends BaseAdapter {
             // pic_3 squares.
             switch (entity.getVideos().size()){
                 case 1:{
-                    mImageLoader.a(entity.getVideos().get(0).getThumb(), viewHolder.image1, picOption);
+                    mImageLoader.displayImage(entity.getVideos().get(0).getThumb(), viewHolder.image1, picOption);
                     if (!TextUtils.isEmpty(entity.getVideos().get(0).getThumb()))
                         viewHolder.image1.setImageURI(AppUtils.h(entity.getVideos().get(0).getThumb()));
                     ViewGroup.LayoutParams params=viewHolder.imageLayout1.getLayoutParams();
@@ -256,7 +256,7 @@ public class HotCoterieAdapter extends BaseAdapter {
                 // are hidden. Each mark icon follows AppUtils.b applied to that attachment's
                 // url.
                 case 1:{
-                    mImageLoader.a(entity.getAttachments().get(0).getThumb(), viewHolder.image1, picOption);
+                    mImageLoader.displayImage(entity.getAttachments().get(0).getThumb(), viewHolder.image1, picOption);
                     if (!TextUtils.isEmpty(entity.getAttachments().get(0).getThumb()))
                         viewHolder.image1.setImageURI(AppUtils.h(entity.getAttachments().get(0).getThumb()));
                     ViewGroup.LayoutParams params=viewHolder.imageLayout1.getLayoutParams();
@@ -378,7 +378,7 @@ public class HotCoterieAdapter extends BaseAdapter {
     }
 
     /**
-     * Public so the list can register it. IDLE calls e() and TOUCH_SCROLL calls d(). A fling
+     * Public so the list can register it. IDLE calls resume() and TOUCH_SCROLL calls pause(). A fling
      * matches no case, so the loader keeps whatever the touch-scroll call left.
      */
     public AbsListView.OnScrollListener mScrollListener = new AbsListView.OnScrollListener() {
@@ -386,10 +386,10 @@ public class HotCoterieAdapter extends BaseAdapter {
         public void onScrollStateChanged(AbsListView view, int scrollState) {
             switch (scrollState) {
                 case SCROLL_STATE_IDLE:
-                    mImageLoader.e();
+                    mImageLoader.resume();
                     break;
                 case SCROLL_STATE_TOUCH_SCROLL:
-                    mImageLoader.d();
+                    mImageLoader.pause();
                     break;
             }
         }
@@ -411,7 +411,8 @@ public class HotCoterieAdapter extends BaseAdapter {
             if (v.getTag() != null) {
                 if (v.getTag() instanceof Integer) {
                     ThreadEntity entity = data.get((int) v.getTag());
-                    AppUtils.a(context, entity);
+                    UserEntity author = entity.getAuthor();
+                    AppUtils.openUserProfile(context, author.getUsername(), String.valueOf(author.getId()), author.getAvatar());
                 }
             }
 

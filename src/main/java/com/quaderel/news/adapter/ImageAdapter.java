@@ -44,9 +44,9 @@ public abstract class ImageAdapter extends CursorAdapter implements AbsListView.
         this.inflater = LayoutInflater.from(this.ct);
         this.mImageLoader = BaseApplication.getImageLoader(ct);
         albumOpts =
-                new DisplayImageOptions.Builder().a(Bitmap.Config.RGB_565)
-                        .a(R.drawable.pic_empty).b(R.drawable.pic_empty)
-                        .c(R.drawable.pic_empty).a(false).b(false).a();
+                new DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.RGB_565)
+                        .showImageOnLoading(R.drawable.pic_empty).showImageForEmptyUri(R.drawable.pic_empty)
+                        .showImageOnFail(R.drawable.pic_empty).cacheInMemory(false).cacheOnDisk(false).build();
         // The cell edge is a third of the screen width after subtracting AppUtils.a(ct, 12.0F).
         // For example, with a width of 1080 and a returned value of 36, (1080 - 36) / 3 = 348. The
         // integer division drops any remainder.
@@ -94,7 +94,7 @@ public abstract class ImageAdapter extends CursorAdapter implements AbsListView.
         Uri uri = ContentUris.withAppendedId(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, model.bucketId);
 
         Logger.a(tag, uri.toString());
-        mImageLoader.a(uri.toString(),
+        mImageLoader.displayImage(uri.toString(),
                 holder.thumbView,
                 albumOpts, new ImageLoadingListener() {
                     @Override
@@ -116,7 +116,7 @@ public abstract class ImageAdapter extends CursorAdapter implements AbsListView.
                         // orientation is nonzero. Otherwise it is shown as loaded.
                         if (AppUtils.d()) {
                             if (model.orientation != 0) {
-                                bmp = AppUtils.a(loadedImage,
+                                bmp = AppUtils.rotateBitmap(loadedImage,
                                         model.orientation);
                             }
                         }

@@ -33,11 +33,11 @@ public class NewsSpecialsAdapter extends BaseAdapter {
         imageLoader = BaseApplication.getImageLoader(context);
         options = new DisplayImageOptions.Builder()
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .a(R.drawable.thumbnails_big_bg)
-                .b(R.drawable.thumbnails_big_bg)
-                .c(R.drawable.thumbnails_big_bg)
-                .a(true)
-                .b(true)
+                .showImageOnLoading(R.drawable.thumbnails_big_bg)
+                .showImageForEmptyUri(R.drawable.thumbnails_big_bg)
+                .showImageOnFail(R.drawable.thumbnails_big_bg)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .build();
     }
 

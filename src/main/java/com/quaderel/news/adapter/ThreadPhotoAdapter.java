@@ -37,10 +37,10 @@ public class ThreadPhotoAdapter extends BaseAdapter {
 		this.imageLoader = BaseApplication.getImageLoader(context);
 		this.flag = flag;
 		this.options = new DisplayImageOptions.Builder()
-				.a(R.drawable.btn_add_img_normal)
-				.b(R.drawable.btn_add_img_normal)
-				.c(R.drawable.btn_add_img_normal)
-				.a(true).build();
+				.showImageOnLoading(R.drawable.btn_add_img_normal)
+				.showImageForEmptyUri(R.drawable.btn_add_img_normal)
+				.showImageOnFail(R.drawable.btn_add_img_normal)
+				.cacheInMemory(true).build();
 	}
 
 	public List<AttachmentEntity> getList() {

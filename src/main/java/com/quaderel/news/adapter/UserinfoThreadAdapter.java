@@ -35,12 +35,12 @@ public class UserinfoThreadAdapter extends BaseAdapter{
         mImageLoader = BaseApplication.getImageLoader(context);
         options = new DisplayImageOptions.Builder()
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .a(R.color.common_head_default)
-                .b(R.drawable.comment_user_head)
-                .c(R.drawable.comment_user_head)
-                .a(true)
-                .b(true)
-                .a();
+                .showImageOnLoading(R.color.common_head_default)
+                .showImageForEmptyUri(R.drawable.comment_user_head)
+                .showImageOnFail(R.drawable.comment_user_head)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
 
     }
 

@@ -1,5 +1,7 @@
 package com.quaderel.news.db;
 
+import com.quaderel.news.model.RelationshipModel;
+
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -134,6 +136,17 @@ public class DatabaseHelper {
         // Inverted flag: 0 means recommended, matching the insert methods' recommend ? 0 : 1.
         model.setRecommend(cursor.getInt(cursor.getColumnIndex("rcmd")) == 0);
         model.setType(cursor.getString(cursor.getColumnIndex("type")));
+        return model;
+    }
+
+    /** A friend row (_id, username, avatar, relation, medal_id) as a RelationshipModel. */
+    public static RelationshipModel toRelationshipModel(Cursor cursor) {
+        RelationshipModel model = new RelationshipModel();
+        model.id = cursor.getInt(cursor.getColumnIndex("_id"));
+        model.username = cursor.getString(cursor.getColumnIndex("username"));
+        model.avatar = cursor.getString(cursor.getColumnIndex("avatar"));
+        model.relation = cursor.getString(cursor.getColumnIndex("relation"));
+        model.medal_id = cursor.getInt(cursor.getColumnIndex("medal_id"));
         return model;
     }
 

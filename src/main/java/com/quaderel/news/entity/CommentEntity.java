@@ -25,7 +25,7 @@ public class CommentEntity implements Parcelable {
     };
     public String content;
 
-    public int id;
+    public String id;
     public int attachments_total;
     public String created_at;
     public String fold;
@@ -221,11 +221,11 @@ public class CommentEntity implements Parcelable {
         this.content = content;
     }
 
-    public int getId() {
+    public String getId() {
         return id;
     }
 
-    public void setId(int id) {
+    public void setId(String id) {
         this.id = id;
     }
 
@@ -240,7 +240,7 @@ public class CommentEntity implements Parcelable {
         // Two comments count as equal when their ids match, whatever their other fields hold. Null
         // and unrelated types compare unequal.
         CommentEntity entity = (CommentEntity) obj;
-        return id == entity.id;
+        return TextUtils.equals(id, entity.id);
     }
 
     public String getDown() {
@@ -377,7 +377,7 @@ public class CommentEntity implements Parcelable {
         dest.writeInt(this.position);
         dest.writeInt(this.pos);
         dest.writeString(this.content);
-        dest.writeInt(this.id);
+        dest.writeString(this.id);
         dest.writeString(this.created_at);
         dest.writeString(this.fold);
         dest.writeString(this.up);
@@ -427,7 +427,7 @@ public class CommentEntity implements Parcelable {
         this.position = in.readInt();
         this.pos = in.readInt();
         this.content = in.readString();
-        this.id = in.readInt();
+        this.id = in.readString();
         this.created_at = in.readString();
         this.fold = in.readString();
         this.up = in.readString();

@@ -1264,11 +1264,9 @@ public class AppUtils {
         return out.toByteArray();
     }
 
-    public static String readAssetFile(Context context, String name) {
+    public static String readAssetFile(Context context, String name) throws IOException {
         try (InputStream in = context.getAssets().open(name)) {
             return new String(readAll(in), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            return "";
         }
     }
 
@@ -2004,14 +2002,10 @@ public class AppUtils {
     }
 
     /** Milliseconds from now to a "yyyy-MM-dd HH:mm:ss" UTC time (negative once past). */
-    public static long getTimeDiffFromNow(String time) {
-        try {
-            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-            f.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
-            return f.parse(time).getTime() - System.currentTimeMillis();
-        } catch (Exception e) {
-            return Long.MAX_VALUE;
-        }
+    public static long getTimeDiffFromNow(String time) throws java.text.ParseException {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        f.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        return f.parse(time).getTime() - System.currentTimeMillis();
     }
 
     public static List<com.quaderel.news.model.gson.RankingGsonModel> getDefaultRankingTabs(Context context) {

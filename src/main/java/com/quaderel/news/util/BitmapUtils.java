@@ -2,6 +2,7 @@ package com.quaderel.news.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.text.TextUtils;
@@ -33,6 +34,11 @@ public class BitmapUtils {
         webView.draw(canvas);
         return bitmap;
     }
+    /** The image file at path, decoded; null when it cannot be read. */
+    public static Bitmap getBitmap(String path) {
+        return BitmapFactory.decodeFile(path);
+    }
+
     //宽度超过720时按720缩放，并回收原图
     public static Bitmap scaleBitmap(Bitmap origin) {
         int width = origin.getWidth();

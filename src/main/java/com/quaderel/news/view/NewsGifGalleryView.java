@@ -73,6 +73,13 @@ public class NewsGifGalleryView extends LinearLayout {
     }
 
     /**
+     * Sets the data for a list that knows no tab id or position (both go as 0).
+     */
+    public void setData(NewsGsonModel model) {
+        setData(model, 0L, 0);
+    }
+
+    /**
      * 数据设置
      * */
     public void setData(NewsGsonModel model,long tabId,int position){

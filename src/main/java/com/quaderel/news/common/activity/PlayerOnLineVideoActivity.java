@@ -2,6 +2,7 @@ package com.quaderel.news.common.activity;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.content.Context;
 import android.content.Intent;
 import android.net.http.SslError;
 import android.os.Bundle;
@@ -63,6 +64,11 @@ public class PlayerOnLineVideoActivity extends BasePlayerActivity<Object, Person
     private OnlineVideoScheme mSchemer;
     private View progressLayout;
     private final DisplayMetrics outMetrics = new DisplayMetrics();
+
+    /** The intent that opens this screen on a video url of the given type. */
+    public static Intent getIntent(Context context, String url, String type) {
+        return new OnlineVideoScheme.OnlineVideoSchemeBuilder().setUrl(url).setType(type).build().toIntent(context);
+    }
 
     @Override
     public int getLayoutId() {

@@ -225,13 +225,13 @@ public class OnePageDetailFragment extends MvpFragment<CommentView, CommentPrese
                 // Ids 1001 to 1005 come from showPop. Ids 0 to 10 come from showPopOperateOptions,
                 // where the id is the index into mOperateCommentDetailModels.
                 case 1001: // 回复
-                    // A zero id is treated as a comment that cannot be acted on yet, and the user
+                    // An empty or "0" id is treated as a comment that cannot be acted on yet, and the user
                     // is asked to refresh.
-                    if (entity != null && entity.getId() != 0) {
+                    if (entity != null && !(TextUtils.isEmpty(entity.getId()) || "0".equals(entity.getId()))) {
                         // In chat mode the sub-comment screen is started without a result, so
                         // mReplyPosition stays untouched and nothing is merged back.
                         if (AppSharePreferences.isAfCommentChatOpen(getContext())) {
-                            Intent intent = new CommentSub.CommentSubBuilder().setCommentId(entity.getId()).build().createIntent(getContext());
+                            Intent intent = new CommentSub.CommentSubBuilder().setCommentIdFromString(entity.getId()).build().createIntent(getContext());
                             if (null != intent) {
                                 intent.putExtra("af_scheme_from", "comment_list");
                                 getActivity().startActivity(intent);
@@ -615,7 +615,7 @@ public class OnePageDetailFragment extends MvpFragment<CommentView, CommentPrese
                 if (entity == null) {
                     return;
                 }
-                if (entity.getId() == 0) {
+                if ((TextUtils.isEmpty(entity.getId()) || "0".equals(entity.getId()))) {
                     AppUtils.showToast(OnePageDetailFragment.this.getActivity(), OnePageDetailFragment.this.getString(R.string.operate_after_refresh));
                 } else {
                     OnePageDetailFragment.this.getMvpPresenter().voteComment(String.valueOf(entity.getId()), 1002);
@@ -1339,8 +1339,8 @@ public class OnePageDetailFragment extends MvpFragment<CommentView, CommentPrese
         public void onClick(View v) {
             int position = (int) v.getTag();
             CommentEntity entity = adapter.getCommentAt(position);
-            // Comments that are missing or have a zero id cannot be replied to yet.
-            if (entity == null || entity.getId() == 0) {
+            // Comments that are missing or have an empty or "0" id cannot be replied to yet.
+            if (entity == null || (TextUtils.isEmpty(entity.getId()) || "0".equals(entity.getId()))) {
                 AppUtils.showToast(getActivity(), getString(R.string.operate_after_refresh));
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
 
@@ -1350,7 +1350,7 @@ public class OnePageDetailFragment extends MvpFragment<CommentView, CommentPrese
             mReplyPosition = position;
             Intent intent;
             if (AppSharePreferences.isAfCommentChatOpen(getContext())) {
-                intent = new CommentSub.CommentSubBuilder().setCommentId(entity.getId()).build().createIntent(getContext());
+                intent = new CommentSub.CommentSubBuilder().setCommentIdFromString(entity.getId()).build().createIntent(getContext());
             } else {
                 intent = new CreateCommentRoute.Builder()
                         .setReviewName(entity.getUser().getUsername())
@@ -1381,7 +1381,7 @@ public class OnePageDetailFragment extends MvpFragment<CommentView, CommentPrese
         public void onClick(View v) {
             int position = (int) v.getTag();
             CommentEntity entity = adapter.getCommentAt(position);
-            if (entity.getId() == 0) {
+            if ((TextUtils.isEmpty(entity.getId()) || "0".equals(entity.getId()))) {
                 AppUtils.showToast(getActivity(), getString(R.string.operate_after_refresh));
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
@@ -1430,11 +1430,11 @@ public class OnePageDetailFragment extends MvpFragment<CommentView, CommentPrese
             CommentEntity entity = adapter.getCommentAt(position);
             Intent intent;
             if (AppSharePreferences.isAfCommentChatOpen(getContext())) {
-                intent = new CommentSub.CommentSubBuilder().setCommentId(entity.getId()).build().createIntent(getContext());
+                intent = new CommentSub.CommentSubBuilder().setCommentIdFromString(entity.getId()).build().createIntent(getContext());
             } else {
                 // Outside chat mode the reply screen gets both the article id and the main comment
                 // id.
-                intent = new NewsCommentReplySchemer.Builder().setReplyIdLong(mOnePageModel.id).setMainIdLong(entity.getId()).build().toIntent(getActivity());
+                intent = new NewsCommentReplySchemer.Builder().setReplyIdLong(mOnePageModel.id).setMainId(entity.getId()).build().toIntent(getActivity());
             }
             if (null != intent) {
                 intent.putExtra("af_scheme_from", "comment_list");

@@ -11,10 +11,10 @@ import com.quaderel.news.entity.UserEntity
 import com.quaderel.news.model.AvatartModel
 import com.quaderel.news.presenter.BaseFragment
 import com.quaderel.news.res.R.color
-import com.quaderel.news.res.R.id
+import com.quaderel.news.res.R
 import com.quaderel.news.user.R.layout
 import com.quaderel.news.user.activity.SelectAvatarActivity
-import com.quaderel.news.user.adapter.AvatarAdapter
+import com.quaderel.news.adapter.AvatarAdapter
 import com.quaderel.news.util.AppUtils
 import com.quaderel.news.view.EmptyView
 
@@ -31,8 +31,8 @@ class SelectAvatarFragment : BaseFragment(), AdapterView.OnItemClickListener {
     }
 
     private fun initView(view: View) {
-        emptyView = view.findViewById(id.view_list_empty_layout)
-        mGrid = view.findViewById(id.gridview)
+        emptyView = view.findViewById(R.id.view_list_empty_layout)
+        mGrid = view.findViewById(R.id.gridview)
         mAdapter = AvatarAdapter(context, null)
         mGrid!!.adapter = mAdapter
         mGrid!!.setSelector(color.transparent)

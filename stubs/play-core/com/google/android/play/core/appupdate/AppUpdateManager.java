@@ -43,7 +43,8 @@ public class AppUpdateManager {
         listeners.remove(listener);
     }
 
-    public boolean startUpdateFlowForResult(AppUpdateInfo info, int appUpdateType, Activity activity, int requestCode) {
+    public boolean startUpdateFlowForResult(AppUpdateInfo info, int appUpdateType, Activity activity, int requestCode)
+            throws android.content.IntentSender.SendIntentException {
         if (info.updateAvailability() != 2) return false;
         downloaded = true;
         for (InstallStateUpdatedListener listener : new ArrayList<>(listeners)) {

@@ -25,6 +25,10 @@ public abstract class LeftRightAppCompatActivity extends AppCompatActivity imple
     /** Whether a swipe may close the screen now; a paged screen allows it on its first page only. */
     protected boolean mSlideOut = true;
 
+    protected void setSlideOut(boolean slideOut) {
+        this.mSlideOut = slideOut;
+    }
+
     /** Whether a swipe may close this screen. */
     public boolean supportSlideBack() {
         return true;

@@ -1,5 +1,6 @@
 package com.quaderel.news.ui.base.create.article;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -17,14 +18,14 @@ import com.quaderel.news.entity.CommentEntity;
 import com.quaderel.news.entity.ErrorEntity;
 import com.quaderel.news.model.ThumbModel;
 import com.quaderel.news.service.AppService;
-import com.quaderel.news.ui.base.create.AbsCreateActivity;
-import com.quaderel.news.ui.base.create.CreatePresenter;
+import com.quaderel.news.ui.base.create.article.activity.AbsCreateActivity;
+import com.quaderel.news.ui.base.create.article.contract.CreatePresenter;
 import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.Logger;
 import com.quaderel.news.util.AppSharePreferences;
 import com.quaderel.news.view.CreateThreadDialog;
 import com.quaderel.news.view.EnterControlView;
-import com.quaderel.news.view.PictureHorizontalView;
+import com.quaderel.news.view.PictureHorizontalRecyclerView;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -56,7 +57,8 @@ public class CreateCommentActivity extends AbsCreateActivity implements View.OnC
     public static final String PHOTO_NUM_KEY = "photo_num_key";
     public static final String TAG = "CreateCommentActivity";
 
-    private PictureHorizontalView mPicturesView;
+    private final Context context = this;
+    private PictureHorizontalRecyclerView mPicturesView;
     private EditText contentEditText;
     private EnterControlView mEnterToolsView;
 
@@ -77,7 +79,7 @@ public class CreateCommentActivity extends AbsCreateActivity implements View.OnC
             finish();
         } else {
             mEnterToolsView = (EnterControlView) findViewById(R.id.tools);
-            mPicturesView = (PictureHorizontalView) findViewById(R.id.horizontalListView);
+            mPicturesView = (PictureHorizontalRecyclerView) findViewById(R.id.horizontalListView);
             contentEditText = (EditText) findViewById(R.id.comment_content);
             contentEditText.setOnClickListener(this);
             contentEditText.setFocusable(true);
@@ -368,7 +370,7 @@ public class CreateCommentActivity extends AbsCreateActivity implements View.OnC
         stringRequest.setParams(params);
         Map<String, String> headers = AppUtils.getHeaders(getApplicationContext());
         stringRequest.setHeaders(headers);
-        addRequest(stringRequest);
+        BaseApplication.getInstance().addToRequestQueue(stringRequest, TAG);
     }
 
     /**
@@ -520,7 +522,7 @@ public class CreateCommentActivity extends AbsCreateActivity implements View.OnC
     }
 
     @Override
-    public PictureHorizontalView getPictureHorizontalView() {
+    public PictureHorizontalRecyclerView getPictureHorizontalView() {
         return mPicturesView;
     }
 
