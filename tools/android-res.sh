@@ -70,7 +70,7 @@ extra=(com.quaderel.news.news com.quaderel.news.businessbase com.quaderel.news.s
   com.github.lzyzsd.library com.urbanairship com.xiao.nicevideoplayer "${packages[@]}")
 rm -rf "$out/generated-sources/r"; mkdir -p "$out/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
+  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" -A "$base/src/main/assets" \
   -I "$framework" -J "$out/generated-sources/r" -F "$out/resources.ap_" \
   --extra-packages "$(IFS=:; echo "${extra[*]}")"
 

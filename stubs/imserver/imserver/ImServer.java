@@ -145,9 +145,13 @@ public class ImServer {
                     int len = cdt.has("len") && cdt.get("len").getAsInt() > 0 ? cdt.get("len").getAsInt() : 20;
                     int fr = cdt.has("fr") ? cdt.get("fr").getAsInt() : 0;
                     Room room = room(cid);
-                    reply.add("msgs", messages(fr == 1 ? room.before(mid, len) : room.after(mid, len)));
+                    List<Message> found = fr == 1 ? room.before(mid, len) : room.after(mid, len);
+                    reply.add("msgs", messages(found));
                     reply.addProperty("cnt", room.messages.size());
-                    reply.addProperty("max_id", room.maxId());
+                    // A poll's max_id is the last message it hands over (the client asks next for
+                    // the one after it); with none, the one before the id asked for.
+                    reply.addProperty("max_id", fr == 1 || (found.isEmpty() && mid < 0) ? room.maxId()
+                            : found.isEmpty() ? mid - 1 : found.get(found.size() - 1).id);
                     reply.addProperty("oln", online(cid));
                     reply.addProperty("itv", 2000);
                     JsonObject chat = new JsonObject();
@@ -226,11 +230,11 @@ public class ImServer {
             return out.subList(Math.max(0, out.size() - len), out.size());
         }
 
-        /** Up to len messages with id at least mid, oldest first; none while mid is not positive. */
+        /** Up to len messages with id at least mid, oldest first; none while mid is negative (no position yet). */
         List<Message> after(long mid, int len) {
             List<Message> out = new ArrayList<>();
             for (Message m : messages) {
-                if (mid > 0 && m.id >= mid && out.size() < len) {
+                if (mid >= 0 && m.id >= mid && out.size() < len) {
                     out.add(m);
                 }
             }

@@ -31,7 +31,9 @@ public class MatchRoutes implements Routes {
             TreeSet<String> days = new TreeSet<>();
             for (JsonObject m : matches) days.add(day(m));
             String start = req.param("start");
-            if (start == null || start.isEmpty()) {
+            // The first load of the tab (init=1, sent with the day before the device's today)
+            // opens on the data's own today, the default day, as does no day at all.
+            if (start == null || start.isEmpty() || "1".equals(req.param("init"))) {
                 start = days.last();
                 for (JsonObject m : matches) {
                     if (!"Played".equals(Json.str(m, "status"))) {
@@ -122,6 +124,48 @@ public class MatchRoutes implements Routes {
             JsonObject block = Json.obj("template", "match_lineup", "title", "Lineups", "data", lineup);
             return Reply.json(Json.obj("team", teamsOf(data, m), "data", one(block)));
         });
+        // A player's match, opened from the lineups: his statistics from the match's events.
+        router.get("/sport-data/soccer/biz/af/v1/match/lineup_person", req -> {
+            JsonObject m = match(data, req.param("match_id"));
+            JsonObject p = m == null ? null : player(data, req.intParam("person_id", 0));
+            if (p == null) return Reply.status(404, "no player");
+            int goals = 0, cards = 0;
+            JsonArray events = new JsonArray();
+            for (JsonElement e : arr(m, "events")) {
+                JsonObject ev = e.getAsJsonObject();
+                if (!Json.str(ev, "person_id").equals(Json.str(p, "id"))) continue;
+                if ("goal".equals(Json.str(ev, "type"))) goals++;
+                else cards++;
+                events.add(Json.obj("type", Json.str(ev, "minute") + "'", "data", Json.str(ev, "type").replace('_', ' ')));
+            }
+            JsonArray summaries = new JsonArray();
+            summaries.add(Json.obj("type", "Goals", "data", String.valueOf(goals)));
+            summaries.add(Json.obj("type", "Cards", "data", String.valueOf(cards)));
+            JsonArray keys = new JsonArray();
+            keys.add(Json.obj("type", "Position", "data", Json.str(p, "position")));
+            keys.add(Json.obj("type", "Shirt", "data", Json.str(p, "shirt_number")));
+            JsonArray details = events.size() == 0 ? new JsonArray() : one(Json.obj("type", "Events", "data", events));
+            return Reply.json(Json.obj("person", Json.obj("id", Json.str(p, "id"), "name", Json.str(p, "name"), "logo", ""),
+                    "shirt_number", Json.str(p, "shirt_number"), "position", Json.str(p, "position"),
+                    "statistic", Json.obj("summaries", summaries, "keys", keys, "details", details)));
+        });
+        // Where a player was in a match (matches.json "heatmaps", points 0-100 across and along the
+        // pitch); the home side attacks to the right.
+        router.get("/sportdata-v2/soccer/data/match/person/heatmap", req -> {
+            JsonObject m = match(data, req.param("match_id"));
+            if (m == null) return Reply.status(404, "no match");
+            String person = req.param("person_id");
+            JsonArray points = new JsonArray();
+            JsonObject maps = m.has("heatmaps") ? m.getAsJsonObject("heatmaps") : new JsonObject();
+            for (JsonElement e : arr(maps, person)) {
+                points.add(Json.obj("x", e.getAsJsonArray().get(0).getAsString(), "y", e.getAsJsonArray().get(1).getAsString()));
+            }
+            boolean home = false;
+            for (JsonElement e : arr(team(data, m.get("team_A_id").getAsInt()), "players")) {
+                if (Json.str(e.getAsJsonObject(), "id").equals(person)) home = true;
+            }
+            return Reply.json(Json.obj("direction", home ? "right" : "left", "heatMap", points));
+        });
         // Text live: the events, newest first.
         router.get("/sport-data/soccer/biz/match/commentary/{id}", req -> {
             JsonObject m = match(data, req.var("id"));
@@ -159,7 +203,17 @@ public class MatchRoutes implements Routes {
         router.get("/sport-data/soccer/biz/v1/match/preview/{id}", req -> {
             JsonObject m = match(data, req.var("id"));
             if (m == null) return Reply.status(404, "no match");
-            return Reply.json(Json.obj("team", teamsOf(data, m), "standings", standingsRows(data, m.get("competition_id").getAsInt())));
+            // The preview's modules: here the league table rows of both teams.
+            JsonArray rows = standingsRows(data, m.get("competition_id").getAsInt());
+            JsonObject rankings = new JsonObject();
+            for (JsonElement e : rows) {
+                String team = Json.str(e.getAsJsonObject(), "team_id");
+                if (team.equals(Json.str(m, "team_A_id"))) rankings.add("home", Json.obj("total", e));
+                if (team.equals(Json.str(m, "team_B_id"))) rankings.add("away", Json.obj("total", e));
+            }
+            JsonArray modules = one(Json.obj("title", "League table", "template", "match_ranking_league",
+                    "data", Json.obj("rankings", rankings)));
+            return Reply.json(Json.obj("team", teamsOf(data, m), "standings", rows, "data", modules));
         });
         // Votes on a match's result (1 home, 2 draw, 3 away), kept in memory, one a voter (the
         // Authorization header, or one anonymous voter without it).
@@ -228,7 +282,7 @@ public class MatchRoutes implements Routes {
                         "person_name", Json.str(p, "name"), "team_id", Json.str(t, "id"), "team_name", Json.str(t, "name"),
                         "count", String.valueOf(e.getValue())));
             }
-            JsonObject content = Json.obj("header", "Goals", "top", "", "data", rows);
+            JsonObject content = Json.obj("header", Json.tree(new String[]{"Player", "Team", "Goals"}), "top", "", "data", rows);
             return Reply.json(Json.obj("template", "person_ranking", "content", Json.GSON.toJson(content)));
         });
         // Team page: the team's sample (header), its detail, squad, matches and statistics.
@@ -333,7 +387,9 @@ public class MatchRoutes implements Routes {
             JsonObject t = teamOfPlayer(data, id);
             return Reply.json(Json.obj("person_name", Json.str(p, "name"), "person_en_name", Json.str(p, "name"),
                     "nationality", Json.str(p, "nationality"), "date_of_birth", Json.str(p, "date_of_birth"),
-                    "team_info", Json.str(t, "name"), "type", p.has("position") ? "player" : "coach",
+                    "team_info", Json.obj("team_id", Json.str(t, "id"), "team_name", Json.str(t, "name"), "team_img", "",
+                            "shirtnumber", Json.str(p, "shirt_number"), "type", p.has("position") ? "player" : "coach"),
+                    "type", p.has("position") ? "player" : "coach",
                     "age", p.get("age").getAsInt(), "foot", Json.str(p, "foot"), "market_value", Json.str(p, "market_value"),
                     "person_logo", "", "nationality_logo", "", "tabs", tabs("person", String.valueOf(id))));
         });
@@ -356,7 +412,7 @@ public class MatchRoutes implements Routes {
             router.get("/feed/" + kind + "/followed/{id}", req -> {
                 boolean followed = followed(data, kind, req.var("id"));
                 return Reply.json(Json.obj("code", 0, "message", "", "data",
-                        Json.obj("is_followed", followed, "channel_id", req.var("id"))));
+                        Json.obj("followed", followed, "channel_id", req.var("id"))));
             });
         }
     }
@@ -367,7 +423,7 @@ public class MatchRoutes implements Routes {
             store.removeIf(o -> kind.equals(Json.str(o, "kind")) && id.equals(Json.str(o, "id")));
             if (follow) store.add(Json.obj("kind", kind, "id", id));
         }
-        return Reply.json(Json.obj("code", 0, "message", "", "data", Json.obj("is_followed", follow, "channel_id", id)));
+        return Reply.json(Json.obj("code", 0, "message", "", "data", Json.obj("followed", follow, "channel_id", id, "ret", "success")));
     }
 
     static boolean followed(Data data, String kind, String id) {
@@ -505,7 +561,7 @@ public class MatchRoutes implements Routes {
                 "status", Json.str(m, "status"), "fs_A", started ? Json.str(m, "fs_A") : "", "fs_B", started ? Json.str(m, "fs_B") : "",
                 "start_play", Json.str(m, "start_play"), "playing_time", m.has("minute") ? Json.str(m, "minute") : "",
                 "competition_name", competitionName(data, m.get("competition_id").getAsInt()), "round_name", Json.str(m, "round_name"),
-                "date_utc", day(m), "time_utc", Json.str(m, "start_play").substring(11, 16));
+                "date_utc", day(m), "time_utc", Json.str(m, "start_play").substring(11, 16), "webLivingFlag", "false");
     }
 
     /** A match as the match page carries it (MatchModel). */

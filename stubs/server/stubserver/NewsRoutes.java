@@ -52,20 +52,9 @@ public class NewsRoutes implements Routes {
         // Comments of an article ("articles") or of a one-page post ("tweets").
         router.get("/api/articles/comments/{id}", req -> commentPage(data, "articles", req));
         router.get("/api/afcomment/tweets/comments/{id}", req -> commentPage(data, "tweets", req));
-        router.post("/api/afcomment/{kind}/create_comment/{id}", req -> {
-            String content = req.param("content", "").trim();
-            if (content.isEmpty()) return Reply.json(Json.error(1, "empty comment"));
-            JsonObject c = Json.obj("id", NEXT_COMMENT.getAndIncrement(), "article_id", req.var("id"),
-                    "kind", req.var("kind"), "content", content, "created_at", now(), "up", "0", "down", "0",
-                    "user", Json.obj("id", 0, "username", "me", "avatar", ""));
-            String quote = req.param("quote_id");
-            if (quote != null && !quote.isEmpty()) {
-                JsonObject q = comment(data, quote);
-                if (q != null) c.add("quote", q.deepCopy());
-            }
-            data.store("news/comments").add(c);
-            return Reply.json(c);
-        });
+        router.post("/api/afcomment/{kind}/create_comment/{id}", req -> createComment(data, req, req.var("kind")));
+        // The article screen's own form of posting a comment on an article.
+        router.post("/api/articles/create_comment/{id}", req -> createComment(data, req, "articles"));
         // Votes: up counts one more; report and down are taken as they are.
         router.any("/api/comments/{action}/{id}", req -> {
             JsonObject c = comment(data, req.var("id"));
@@ -307,6 +296,21 @@ public class NewsRoutes implements Routes {
             if (Json.str(c, "id").equals(id)) return c;
         }
         return null;
+    }
+
+    static Reply createComment(Data data, Request req, String kind) {
+        String content = req.param("content", "").trim();
+        if (content.isEmpty()) return Reply.json(Json.error(1, "empty comment"));
+        JsonObject c = Json.obj("id", NEXT_COMMENT.getAndIncrement(), "article_id", req.var("id"),
+                "kind", kind, "content", content, "created_at", now(), "up", "0", "down", "0",
+                "user", Json.obj("id", 0, "username", "me", "avatar", ""));
+        String quote = req.param("quote_id");
+        if (quote != null && !quote.isEmpty()) {
+            JsonObject q = comment(data, quote);
+            if (q != null) c.add("quote", q.deepCopy());
+        }
+        data.store("news/comments").add(c);
+        return Reply.json(c);
     }
 
     static Reply commentPage(Data data, String kind, Request req) {

@@ -26,7 +26,10 @@ public class StubServer {
             new MatchRoutes(),
             new NewsRoutes(),
             new UserRoutes(),
-            new AdsRoutes()
+            new AdsRoutes(),
+            new FeedRoutes(),
+            new ViewsRoutes(),
+            new StatsRoutes()
     );
 
     private final HttpServer server;

@@ -21,8 +21,20 @@ public class UserRoutes implements Routes {
     static final AtomicInteger NEXT_FEEDBACK = new AtomicInteger(1001);
     static final SecureRandom RANDOM = new SecureRandom();
 
+    /** The data of the server last started, whose sent codes sentCode reads (what the phone or mailbox would get). */
+    static volatile Data last;
+
+    /** The code last sent to a number ("sms") or address ("email") and not yet used, or null. */
+    public static String sentCode(String kind, String to) {
+        for (JsonObject c : new ArrayList<>(last.store("user/codes"))) {
+            if (kind.equals(Json.str(c, "kind")) && to.equals(Json.str(c, "to"))) return Json.str(c, "code");
+        }
+        return null;
+    }
+
     @Override
     public void register(Router router, Data data) {
+        last = data;
         router.get("/api/v2/sms/countries", req -> Reply.json(data.json("user/countries.json")));
         // Sends (prints) a six-digit code for the number; a new code replaces the old one.
         router.post("/api/v2/sms/send", req -> {
@@ -60,6 +72,7 @@ public class UserRoutes implements Routes {
                 }
                 JsonObject a = Json.obj("id", NEXT_USER.getAndIncrement(), "username", name, "email", email,
                         "password", password, "phone_number", "", "avatar", "", "gender", "", "introduction", "",
+                        "created_at", NewsRoutes.now(),
                         "followers_total", 0, "following_total", 0, "up_total", 0, "post_total", 0);
                 data.store("user/accounts").add(a);
                 return login(data, a);
@@ -80,7 +93,7 @@ public class UserRoutes implements Routes {
         // A platform's own token (from its sign-in SDK) stands for the account linked to its openid.
         router.post("/api/v2/user/social_login", req -> {
             String platform = req.param("platform", "");
-            String openid = req.param("openid", "");
+            String openid = req.param("open_id", "");
             if (platform.isEmpty() || openid.isEmpty() || req.param("access_token", "").isEmpty()) {
                 return error(401, 1007, "social sign-in refused");
             }
@@ -90,6 +103,7 @@ public class UserRoutes implements Routes {
                 }
                 JsonObject a = Json.obj("id", NEXT_USER.getAndIncrement(), "username", req.param("name", platform + openid),
                         "email", "", "password", UUID.randomUUID().toString(), "phone_number", "", "avatar", "",
+                        "created_at", NewsRoutes.now(),
                         "social", platform + ":" + openid, "followers_total", 0, "following_total", 0);
                 data.store("user/accounts").add(a);
                 return login(data, a);
@@ -124,6 +138,8 @@ public class UserRoutes implements Routes {
             }
             return error(404, 1009, "no account with this phone number");
         });
+        // The avatars a user may pick (data/user/avatars.json).
+        router.get("/api/v2/user/avatar_list", req -> Reply.json(data.json("user/avatars.json")));
         router.post("/api/users/update", req -> {
             JsonObject user = session(data, req);
             if (user == null) return error(401, 1010, "please log in");
@@ -136,13 +152,19 @@ public class UserRoutes implements Routes {
         });
         router.get("/api/users/profile/{id}", req -> {
             for (JsonObject a : accounts(data)) {
-                if (req.var("id").equals(Json.str(a, "id"))) return Reply.json(profile(a));
+                if (req.var("id").equals(Json.str(a, "id"))) return Reply.json(Json.obj("user", profile(a)));
             }
             return error(404, 1011, "no such user");
         });
-        // A user's timeline: the comments the user posted, newest first, 20 a page with a next link.
+        // A user's timeline: the comments the user posted, newest first (then those seeded in
+        // data/user/timeline.json of the event asked for), 20 a page with a next link.
         router.get("/api/users/timeline/{id}", req -> {
             List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject t : data.exists("user/timeline.json") ? data.list("user/timeline.json") : new ArrayList<JsonObject>()) {
+                if (req.var("id").equals(Json.str(t, "user_id")) && req.param("event", "comment").equals(Json.str(t, "event"))) {
+                    rows.add(t);
+                }
+            }
             for (JsonObject c : data.store("news/comments")) {
                 JsonObject u = c.getAsJsonObject("user");
                 if (u != null && req.var("id").equals(Json.str(u, "id"))) {
@@ -156,6 +178,32 @@ public class UserRoutes implements Routes {
             String next = Paging.hasMore(rows, (page - 1) * 20, 20) ? "{{base}}/api/users/timeline/" + req.var("id")
                     + "?event=" + req.param("event", "comment") + "&page=" + (page + 1) : "";
             return Reply.json(Json.obj("timeline", Json.arr(Paging.slice(rows, (page - 1) * 20, 20)), "next", next));
+        });
+        // The signed-in user's notifications (data/user/notifications.json, "to" the user's id; 0 for every
+        // user): replies to and likes of the user's comments and the messages, 20 a page, and their counts.
+        router.get("/api/users/{function}", req -> {
+            JsonObject user = session(data, req);
+            if (user == null) return error(401, 1010, "please log in");
+            String function = req.var("function");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject n : data.exists("user/notifications.json") ? data.list("user/notifications.json") : new ArrayList<JsonObject>()) {
+                String to = Json.str(n, "to");
+                if (to.equals(Json.str(user, "id")) || "0".equals(to)) rows.add(n);
+            }
+            if ("notify".equals(function)) {
+                return Reply.json(Json.obj("quote", String.valueOf(count(rows, "quote_comments")),
+                        "up", String.valueOf(count(rows, "up_comments")), "mention", "0",
+                        "message", count(rows, "messages"), "mall_message", count(rows, "mix_messages"), "follow", 0));
+            }
+            rows.removeIf(n -> !function.equals(Json.str(n, "kind")));
+            int page = Math.max(1, req.intParam("page", 1));
+            List<JsonObject> slice = Paging.slice(rows, (page - 1) * 20, 20);
+            if ("messages".equals(function) || "mix_messages".equals(function)) {
+                String next = Paging.hasMore(rows, (page - 1) * 20, 20) ? "{{base}}/api/users/" + function + "?page=" + (page + 1) : "";
+                return Reply.json(Json.obj("data", Json.arr(slice), "next", next));
+            }
+            return Reply.json(Json.obj("data", Json.arr(slice), "current_page", String.valueOf(page),
+                    "last_page", String.valueOf(Math.max(1, (rows.size() + 19) / 20))));
         });
         // Following users: follow / unfollow by the signed-in user, kept in memory; the lists of
         // a user's followed users and followers.
@@ -183,6 +231,20 @@ public class UserRoutes implements Routes {
                 }
             }
             return Reply.json(Json.obj("users", Json.arr(users), "next", ""));
+        });
+        // The favourites list (news/favourites, kept by NewsRoutes' create/destroy), newest first, with each
+        // article's title and description, 20 a page.
+        router.get("/api/favourites/{kind}", req -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject f : new ArrayList<>(data.store("news/favourites"))) {
+                JsonObject a = NewsRoutes.article(data, Json.str(f, "id"));
+                if (a == null) continue;
+                rows.add(0, Json.obj("created_at", NewsRoutes.now(), "article", Json.obj("id", a.get("id"),
+                        "title", a.get("title"), "description", a.get("description"), "thumb", "")));
+            }
+            int page = Math.max(1, req.intParam("page", 1));
+            return Reply.json(Json.obj("data", Json.arr(Paging.slice(rows, (page - 1) * 20, 20)),
+                    "current_page", page, "last_page", Math.max(1, (rows.size() + 19) / 20)));
         });
         // Feedback: the user's messages and the replies seeded in data/user/feedback.json, oldest
         // first; polling returns those after last_id.
@@ -268,6 +330,14 @@ public class UserRoutes implements Routes {
             }
         }
         return error(422, 1013, "wrong verification code");
+    }
+
+    static int count(List<JsonObject> rows, String kind) {
+        int n = 0;
+        for (JsonObject r : rows) {
+            if (kind.equals(Json.str(r, "kind"))) n++;
+        }
+        return n;
     }
 
     static List<JsonObject> feedback(Data data, int after) {

@@ -277,6 +277,7 @@ class AppInitializer {
             }
             AppWorker.enqueueExpressionParser(BaseApplication.currentApplication())
             AppWorker.enqueueAnalysis(context)
+            AppWorker.enqueueLaunchAds(context)
             // 更新FCM相关信息
             try {
                 FirebaseInstanceId.k()

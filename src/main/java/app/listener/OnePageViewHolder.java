@@ -197,7 +197,7 @@ public class OnePageViewHolder extends RecyclerView.ViewHolder {
                 }
             });
         }
-        binding.itemLayout.setOnClickListener(new View.OnClickListener() {
+        binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
@@ -205,7 +205,7 @@ public class OnePageViewHolder extends RecyclerView.ViewHolder {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
-                listener.onItemClick(model);
+                listener.onPageSelected(model);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });

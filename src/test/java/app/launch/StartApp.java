@@ -3,6 +3,7 @@ package app.launch;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -35,7 +36,7 @@ import testsupport.TestServer;
 public class StartApp {
 
     /** Runs the main looper, with its clock, while the network threads answer. */
-    static void settle(long millis) throws Exception {
+    public static void settle(long millis) throws Exception {
         for (long t = 0; t < millis; t += 50) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Jobs.runPending();
@@ -44,13 +45,21 @@ public class StartApp {
     }
 
     /** Follows the activities that each screen starts, from the launcher on, and returns the last. */
-    static Activity launch(Intent intent, long settleMillis) throws Exception {
+    public static Activity launch(Intent intent, long settleMillis) throws Exception {
         Activity activity = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
         settle(settleMillis);
         Intent next;
+        // The newest started intent is followed; a route's intent names no class and is resolved
+        // the way the system resolves it.
         while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+            shadowOf(activity).clearNextStartedActivities();
+            ComponentName component = next.getComponent() != null ? next.getComponent()
+                    : next.resolveActivity(activity.getPackageManager());
+            if (component == null) {
+                break;
+            }
             try {
-                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
                 activity = Robolectric.buildActivity(type, next).setup().get();
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
@@ -60,7 +69,7 @@ public class StartApp {
         return activity;
     }
 
-    static void collectTexts(View view, StringBuilder out) {
+    public static void collectTexts(View view, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }

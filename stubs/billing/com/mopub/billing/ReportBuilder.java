@@ -2,7 +2,7 @@
 // builder. It sends nothing.
 package com.mopub.billing;
 
-import org.json.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 
 public class ReportBuilder {
     private JSONObject param = new JSONObject();

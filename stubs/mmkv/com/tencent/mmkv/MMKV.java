@@ -37,6 +37,12 @@ public class MMKV {
         if (sRootDir == null) {
             throw new IllegalStateException("You should Call MMKV.initialize() first.");
         }
+        // The store belongs to the running application: a new one (a new app start) opens it anew.
+        Context app = android.app.ActivityThread.currentApplication();
+        if (app != null && app != sContext) {
+            sContext = app;
+            sDefault = null;
+        }
         if (sDefault == null) {
             sDefault = new MMKV(sContext.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE));
         }

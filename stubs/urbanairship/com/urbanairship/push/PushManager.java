@@ -1,7 +1,7 @@
 // Stand-in for the Urban Airship push SDK, which is not served: the push manager. It keeps the user's
 // switch and the factory, and posts a received message through the factory. r() is the obfuscated
-// name one caller uses for setNotificationFactory. A posted notification opens the message's deep
-// link.
+// name one caller uses for setNotificationFactory. A posted notification starts the app's launcher
+// with the message's deep link.
 package com.urbanairship.push;
 
 import android.app.Notification;
@@ -51,12 +51,14 @@ public class PushManager {
         Notification notification = notificationFactory.a(message, id);
         if (notification != null) {
             if (notification.contentIntent == null) {
-                // A tap opens the message's deep link, or the app when it has none.
+                // A tap starts the app's launcher, with the message's deep link as its data when it
+                // has one (the launcher opens such a link on top of the main screen).
                 String deepLink = message.getDeepLink();
-                Intent intent = deepLink != null
-                        ? new Intent(Intent.ACTION_VIEW, Uri.parse(deepLink)).setPackage(context.getPackageName())
-                        : context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+                Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
                 if (intent != null) {
+                    if (deepLink != null) {
+                        intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(deepLink));
+                    }
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     notification.contentIntent = PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_IMMUTABLE);
                 }

@@ -56,8 +56,8 @@ public class PushMessage {
 
     public int k(int defaultColor) {
         try {
-            return android.graphics.Color.parseColor(i("com.urbanairship.icon_color", ""));
-        } catch (IllegalArgumentException e) {
+            return android.graphics.Color.parseColor(i("com.urbanairship.icon_color", null));
+        } catch (IllegalArgumentException | NullPointerException e) {
             return defaultColor;
         }
     }

@@ -68,11 +68,11 @@ public class BaseMvpModel {
     public <E> void httpGetAsyn(String url, Class<E> cls, Map<String, String> headers, Map<String, String> param, boolean shouldCache, RawTypedResponseListener<E> listener){
         // Fixed method code 0 (GET). The async variants take headers and params separately and
         // report to a raw typed listener.
-        HttpRequestHelper.getInstance().httpRequestJson(0, url, cls,headers, param, listener, getRequestTag(), shouldCache);
+        HttpRequestHelper.getInstance().httpRequestJson(0, url, cls, param, headers, listener, getRequestTag(), shouldCache);
     }
 
     public <E> void httpPostAsyn(String url, Class<E> cls, Map<String, String> headers, Map<String, String> param, boolean shouldCache, RawTypedResponseListener<E> listener){
-        HttpRequestHelper.getInstance().httpRequestJson(1, url, cls,headers, param, listener, getRequestTag(), shouldCache);
+        HttpRequestHelper.getInstance().httpRequestJson(1, url, cls, param, headers, listener, getRequestTag(), shouldCache);
     }
 
     /**

@@ -462,6 +462,10 @@ public class BaseApplication extends Application implements LifecycleObserver {
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         instance = this;
         initMmkv();
+        HttpRequestHelper.getInstance().init(this);
+        new ApplicationInit().initApp(this);
+        initAds(this);
+        com.quaderel.news.db.UserDao.loadFavs(this);
         // The default night mode is set from the stored theme before any activity is created.
         if (AppSharePreferences.isAppDarkTheme(this)) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);

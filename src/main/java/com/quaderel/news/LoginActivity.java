@@ -159,7 +159,7 @@ public class LoginActivity extends BaseFragmentActivity implements FacebookLogin
             //注册
             case R.id.registerBtn:
 
-                Intent registerIntent = new Intent(LoginActivity.this, RegisterActivity.class);
+                Intent registerIntent = new Intent(LoginActivity.this, SmsVerifyActivity.class);
                 registerIntent.putExtra(EXTRA_JUMP_WHEN_SUCCESS, jump);
                 registerIntent.putExtra("type", 0);
                 startActivity(registerIntent);

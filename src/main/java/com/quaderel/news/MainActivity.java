@@ -13,6 +13,8 @@ import com.quaderel.news.fragment.BaseStandingsFragment;
 import com.quaderel.news.fragment.BaseTournamentFragment;
 import com.quaderel.news.fragment.BaseVideoFragment;
 import com.quaderel.news.fragment.MainFeedFragment;
+import com.quaderel.news.fragment.RightSlidingMenuFragment;
+import com.quaderel.news.lib.app.SlidingFragmentActivity;
 import com.quaderel.news.model.HotNewsModel;
 import com.quaderel.news.model.db.TabsDbModel;
 import com.quaderel.news.model.gson.NewsGsonModel;
@@ -20,20 +22,23 @@ import com.quaderel.news.model.gson.NewsListGsonModel;
 import com.quaderel.news.util.AppUtils;
 import com.android.volley.request.GsonRequest;
 
+import java.lang.ref.SoftReference;
 import java.util.ArrayList;
 import java.util.List;
 
 import ads.interstitial.AppInitializer;
 import ads.interstitial.AppUpdateManager;
+import ads.interstitial.InterstitialAdManager;
+import app.ads.AdsCache;
 import app.config3.AppState;
 import de.greenrobot.event.EventBus;
 import kotlin.Unit;
 
 /**
- * The main screen: news, matches, feed and standings fragments behind a bottom tab bar. It also
+ * The main screen: news, matches, feed, standings and the user's menu behind a bottom tab bar. It also
  * holds the hot news that the latest-news list merges into its rows.
  */
-public class MainActivity extends BaseFragmentActivity implements View.OnClickListener {
+public class MainActivity extends SlidingFragmentActivity implements View.OnClickListener {
 
     /** Asks MainActivity to open the mall. */
     public static class GoToMallEvent {
@@ -61,7 +66,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
     public static class MainRefreshEvent {
     }
 
-    private static final int[] TAB_IDS = {R.id.main_tab_news, R.id.main_tab_matches, R.id.main_tab_feed, R.id.main_tab_standings};
+    private static final int[] TAB_IDS = {R.id.main_tab_news, R.id.main_tab_matches, R.id.main_tab_feed, R.id.main_tab_standings, R.id.main_tab_me};
 
     private final Fragment[] mFragments = new Fragment[TAB_IDS.length];
     private final boolean[] mShown = new boolean[TAB_IDS.length];
@@ -88,7 +93,21 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         AppInitializer.getInstance().setupAsync(this, () -> Unit.INSTANCE);
         mAppUpdateManager = new AppUpdateManager(this, findViewById(R.id.main_container));
         mAppUpdateManager.checkForUpdate(false);
+        // The cold start's interstitial (the splash plaque) shows over the main screen once it loads.
+        InterstitialAdManager.Companion.getInstance().initAdMobInner(this, AdsCache.getSplashPlaqueSdkId(this), true, new SoftReference<>(mInterstitialLoad));
     }
+
+    // The ad manager holds its listener softly, so the listener is kept here.
+    private final InterstitialAdManager.LoadListener mInterstitialLoad = new InterstitialAdManager.LoadListener() {
+        @Override
+        public void onSuccess() {
+            InterstitialAdManager.Companion.getInstance().show(MainActivity.this, null, true);
+        }
+
+        @Override
+        public void onFailed() {
+        }
+    };
 
     @Override
     protected void onDestroy() {
@@ -118,6 +137,8 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                 return MainFeedFragment.newInstance(AppState.majorTeam);
             case 3:
                 return new BaseStandingsFragment();
+            case 4:
+                return new RightSlidingMenuFragment();
             default:
                 return new BaseVideoFragment();
         }
@@ -148,6 +169,12 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
             mShown[tab] = true;
             ((BaseFragment) mFragments[tab]).onFirstShow();
         }
+    }
+
+    /** The menu asks for the unread mark on its tab. */
+    @Override
+    public void showMark(boolean show) {
+        findViewById(R.id.main_tab_me).setActivated(show);
     }
 
     public void bottomVisiable(boolean visible) {

@@ -99,6 +99,17 @@ public class PersonalInfoCenterActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        // Opened by its route (host personal_info), the page's user is the one the link names.
+        app.config2.DeepLink link = getIntent() == null ? null : app.config2.DeepLink.parse(getIntent().getData());
+        app.route.PersonalInfoScheme route = link == null ? null : new app.route.PersonalInfoScheme.PersonalInfoSchemeBuilder().build().parse(link);
+        if (route != null) {
+            ProfileUser user = new ProfileUser();
+            user.setId(route.id);
+            user.setUsername(route.username);
+            user.setAvatar(route.avatar);
+            user.setIntroduction(route.introduction);
+            getIntent().putExtra(EXTRA_PROFILE_USER, (java.io.Serializable) user);
+        }
         // finish() reads the intent too. Without the extra the page closes before any layout is
         // inflated.
         if (getIntent() == null || !getIntent().hasExtra(EXTRA_PROFILE_USER)) {

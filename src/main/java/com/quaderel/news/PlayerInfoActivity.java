@@ -55,6 +55,7 @@ import com.android.volley.VolleyError;
 import android.os.AsyncTask;
 import com.android.volley.request.GsonRequest;
 import app.network.StringRequest;
+import app.route.PlayerScheme;
 import com.appsflyer.j;
 import com.facebook.appevents.AppEventsLogger;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -281,6 +282,11 @@ public class PlayerInfoActivity extends BaseFragmentActivity {
 
     public boolean getIntentValue() {
         Intent intent = getIntent();
+        // The "player" route carries the id in its link.
+        PlayerScheme scheme = new PlayerScheme.PlayerSchemeBuilder().build().parseIntent(intent);
+        if (scheme != null && !TextUtils.isEmpty(scheme.playerId)) {
+            intent.putExtra("playerId", scheme.playerId);
+        }
         // A missing or empty playerId shows a toast and leaves the screen. onCreate then skips
         // view setup, the adapter and both requests.
         if (intent.getStringExtra("playerId") != null && !intent.getStringExtra("playerId").equals("")) {
@@ -333,7 +339,7 @@ public class PlayerInfoActivity extends BaseFragmentActivity {
                     PlayerInfoActivity.this.model = model;
                 }
 
-                if (TextUtils.isEmpty(model.ability_url)) {
+                if (!TextUtils.isEmpty(model.ability_url)) {
                     PlayerStarsFragment item = (PlayerStarsFragment) mAdapter.getItem(2);
                     if (item != null) {
                         item.load(model.ability_url);

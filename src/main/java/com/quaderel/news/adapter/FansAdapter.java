@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.quaderel.news.R;
 import com.quaderel.news.fragment.FocusFansFragment;
+import com.quaderel.news.fragment.FocusPlayerFragment;
 import com.quaderel.news.model.FeedDataListModel;
 import com.quaderel.news.view.UnifyImageView;
 
@@ -49,14 +50,25 @@ public class FansAdapter extends RecyclerView.Adapter<FansAdapter.FansHolder> {
     @Override
     public void onBindViewHolder(final FansHolder holder, int position) {
         FeedDataListModel model = items.get(position);
-        holder.avatar.setImageURI(model.avatar);
-        holder.name.setText(model.name);
-        holder.unfollow.setOnClickListener(new View.OnClickListener() {
+        // The screens put a null at 0: the entry that adds more (see FocusPlayerEvent).
+        holder.avatar.setImageURI(model == null ? null : model.avatar);
+        holder.name.setText(model == null ? context.getString(R.string.feed_add_more) : model.name);
+        holder.unfollow.setVisibility(model == null ? View.GONE : View.VISIBLE);
+        View.OnClickListener click = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().post(new FocusFansFragment.FocusFansEvent(holder.getAdapterPosition()));
+                // Type 0 lists the followed channels (FocusPlayerFragment), 1 the followed fans.
+                if (type == 0) {
+                    EventBus.getDefault().post(new FocusPlayerFragment.FocusPlayerEvent(holder.getAdapterPosition()));
+                } else {
+                    EventBus.getDefault().post(new FocusFansFragment.FocusFansEvent(holder.getAdapterPosition()));
+                }
             }
-        });
+        };
+        holder.unfollow.setOnClickListener(click);
+        if (model == null) {
+            holder.itemView.setOnClickListener(click);
+        }
     }
 
     @Override

@@ -71,6 +71,12 @@ public class SubscriptionInfoAdapter extends LoadMoreAdapter {
             return;
         }
         NewsGsonModel model = getItem(position);
+        // The first row (item type 2) carries the account: its name and introduction.
+        if (model.account != null) {
+            ((ItemHolder) holder).title.setText(model.account.getName());
+            ((ItemHolder) holder).description.setText(model.account.getIntro());
+            return;
+        }
         ((ItemHolder) holder).title.setText(model.getTitle());
         ((ItemHolder) holder).description.setText(model.getDescription());
     }

@@ -21,7 +21,7 @@ import adapter.LoadMoreAdapter;
  * waterfall, anonymous, star and groupId are the group's display settings, kept for the rows.
  */
 public class ThreadListAdapter extends LoadMoreAdapter {
-    private final List<ThreadEntity> list;
+    private List<ThreadEntity> list;
     private final View.OnClickListener onItemClick;
     public final boolean waterfall;
     public final boolean anonymous;
@@ -46,6 +46,16 @@ public class ThreadListAdapter extends LoadMoreAdapter {
 
     public List<ThreadEntity> getList() {
         return list;
+    }
+
+    /** Shows these threads instead (the list itself, so later additions to it show too). */
+    public void setList(List<ThreadEntity> list) {
+        this.list = list;
+    }
+
+    /** The threads shown, without the footer. */
+    public int getCount() {
+        return getDataCount();
     }
 
     /** null for the footer row. */

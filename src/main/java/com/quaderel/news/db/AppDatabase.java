@@ -30,6 +30,9 @@ public class AppDatabase {
             "total_replies", "url", "visits", "group_title", "group_type", "attachments_total", "index_num", "is_hot",
             "elite", "solution"};
 
+    /** The hot posts table has the thread columns but elite and solution. */
+    private static final String[] HOT_POST_COLUMNS = java.util.Arrays.copyOf(THREAD_COLUMNS, THREAD_COLUMNS.length - 2);
+
     /** Author columns and the author fields they hold. */
     private static final String[][] AUTHOR_COLUMNS = {{"author_id", "id"}, {"author_username", "username"},
             {"author_avatar", "avatar"}, {"author_medal_id", "medal_id"}, {"author_medal_desc", "medal_desc"}};
@@ -107,7 +110,7 @@ public class AppDatabase {
      * Stores a page of a group's threads; returns the number of rows written.
      */
     public static int saveThreadList(Context ctx, ThreadListEntity list) {
-        return save(ctx.getContentResolver(), AppContentProvider.Threads.CONTENT_URI, list);
+        return save(ctx.getContentResolver(), AppContentProvider.Threads.CONTENT_URI, list, THREAD_COLUMNS);
     }
 
     public static ThreadListEntity parseThreadList(Cursor cursor) {
@@ -119,7 +122,7 @@ public class AppDatabase {
     }
 
     public static int saveHotPosts(Context ctx, ThreadListEntity list) {
-        return save(ctx.getContentResolver(), AppContentProvider.HotPosts.CONTENT_URI, list);
+        return save(ctx.getContentResolver(), AppContentProvider.HotPosts.CONTENT_URI, list, HOT_POST_COLUMNS);
     }
 
     public static ThreadListEntity parseHotPosts(Cursor cursor) {
@@ -134,7 +137,7 @@ public class AppDatabase {
         return ctx.getContentResolver().delete(AppContentProvider.HotPosts.CONTENT_URI, null, null);
     }
 
-    private static int save(ContentResolver resolver, android.net.Uri uri, ThreadListEntity list) {
+    private static int save(ContentResolver resolver, android.net.Uri uri, ThreadListEntity list, String[] columns) {
         if (list == null || list.getData() == null || list.getData().isEmpty()) {
             return 0;
         }
@@ -145,7 +148,7 @@ public class AppDatabase {
             JSONObject thread = (JSONObject) JSON.toJSON(threads.get(i));
             ContentValues value = new ContentValues();
             value.put("_id", thread.getString("id"));
-            for (String column : THREAD_COLUMNS) {
+            for (String column : columns) {
                 put(value, column, thread.get(column));
             }
             JSONObject author = thread.getJSONObject("author");

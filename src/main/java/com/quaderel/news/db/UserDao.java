@@ -3,12 +3,14 @@ package com.quaderel.news.db;
 import android.content.Context;
 import android.database.Cursor;
 
+import com.quaderel.news.BaseApplication;
 import com.quaderel.news.entity.UserEntity;
 import com.quaderel.news.model.FavModel;
 import com.quaderel.news.model.db.TabsDbModel;
 import com.quaderel.news.model.gson.NewsGsonModel;
 import com.quaderel.news.model.gson.RankingGsonModel;
 
+import java.util.Collections;
 import java.util.List;
 
 import app.config3.AppState;
@@ -86,6 +88,7 @@ public class UserDao {
     public static void clearUserCache(Context ctx) {
         AppState.currentUser = null;
         DatabaseHelper.deleteAllFavourite(ctx);
+        BaseApplication.followedIds.clear();
     }
 
     public static int getLanguage(Context ctx) {
@@ -98,18 +101,46 @@ public class UserDao {
 
     public static void insertFav(Context ctx, FavModel model) {
         DatabaseHelper.insertFavourite(ctx, model);
+        keepFollowed(Collections.singletonList(model), true);
     }
 
     public static void deleteFav(Context ctx, long id) {
         DatabaseHelper.deleteFavourite(ctx, id);
+        BaseApplication.followedIds.remove(id);
     }
 
     public static void insertFavorites(Context ctx, List<FavModel> list) {
         DatabaseHelper.insertFavourites(ctx, list);
+        keepFollowed(list, true);
     }
 
     public static void deleteFavorites(Context ctx, List<FavModel> list) {
         DatabaseHelper.deleteFavourite(ctx, list);
+        keepFollowed(list, false);
+    }
+
+    /**
+     * Reads the stored favourites into BaseApplication.followedIds (at start).
+     */
+    public static void loadFavs(Context ctx) {
+        List<FavModel> list = DatabaseHelper.queryFavouriteList(ctx);
+        if (list != null) {
+            keepFollowed(list, true);
+        }
+    }
+
+    /** Keeps BaseApplication.followedIds in step with the favourites written here. */
+    private static void keepFollowed(List<FavModel> list, boolean followed) {
+        for (FavModel model : list) {
+            if (model == null) {
+                continue;
+            }
+            if (followed) {
+                BaseApplication.followedIds.add(Long.valueOf(model.id));
+            } else {
+                BaseApplication.followedIds.remove(Long.valueOf(model.id));
+            }
+        }
     }
 
     public static void saveFavorites(Context ctx, List<FavModel> list) {

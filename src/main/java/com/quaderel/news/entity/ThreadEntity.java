@@ -8,6 +8,8 @@ import java.util.List;
 public class ThreadEntity {
     public String adClickUrl;
     public int index_num;
+    /** The group it belongs to, the key of its cached row (see AppDatabase.saveThreadList). */
+    public String group_id;
     private List<com.quaderel.news.model.DoyenModel> doyen;
     private int viewType;
     private String url;

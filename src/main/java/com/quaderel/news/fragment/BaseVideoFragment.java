@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import com.quaderel.news.R;
 import app.config3.AppState;
+import com.alnodor.news.core.event.ChannelListEvent;
 import com.quaderel.news.db.DbManager;
 import com.quaderel.news.model.db.TabsDbModel;
 import com.quaderel.news.service.AppService;
@@ -129,6 +130,16 @@ public class BaseVideoFragment extends BaseFragment implements ViewPager.OnPageC
     public void onEventMainThread(AppService.LanguageChangedEvent event) {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * The configuration brought the news tabs (AppState.newsTabs): the pages are made from them.
+     */
+    public void onEventMainThread(ChannelListEvent event) {
+        if (mViewContainer != null) {
+            setupScreenFragments(mViewContainer);
+            indicator.notifyDataSetChanged();
         }
     }
 

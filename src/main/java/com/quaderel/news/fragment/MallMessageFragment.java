@@ -152,16 +152,21 @@ public class MallMessageFragment extends BaseFragment implements
         mRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                mXListView.setPullLoadEnable(2);
-                mPageNum = 1;
-                new ParseText().showRefreshTime(mXListView, REFRESH_TIME);
-                requestNotifyNew(ApiConfig.baseUrl + "/users/mix_messages?type=2");
+                MallMessageFragment.this.onRefresh();
             }
         });
         mServerBadge = new BadgeView(mContext, mFlIcon);
         mServerBadge.setBadgePosition(2);
         mServerBadge.setBadgeMargin(0);
         mLlServer.setOnClickListener(this);
+    }
+
+    @Override
+    public void onRefresh() {
+        mXListView.setPullLoadEnable(2);
+        mPageNum = 1;
+        new ParseText().showRefreshTime(mXListView, REFRESH_TIME);
+        requestNotifyNew(ApiConfig.baseUrl + "/users/mix_messages?type=2");
     }
 
     @Override

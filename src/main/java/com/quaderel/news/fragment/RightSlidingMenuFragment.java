@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.quaderel.news.BaseApplication;
 import com.quaderel.news.FavouriteListActivity;
-import com.quaderel.news.FeedBackActivity;
+import com.quaderel.news.user.activity.FeedBackActivity;
 import com.quaderel.news.LoginActivity;
 import com.quaderel.news.NotifyActivity;
 import com.quaderel.news.R;

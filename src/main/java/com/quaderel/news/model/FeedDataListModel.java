@@ -56,4 +56,15 @@ public class FeedDataListModel implements Parcelable {
     public boolean isFollowed() {
         return followed;
     }
+
+    /** One channel is one id: the subscription screens match the server's copies by it. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof FeedDataListModel && ((FeedDataListModel) o).id == id;
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
+    }
 }

@@ -7,14 +7,14 @@ import android.os.Parcelable;
  * Data read and written by its callers (fields as the server's JSON names them).
  */
 public class TabsModel implements Parcelable, TabInfoModel {
-    private String type;
-    private String title;
-    private String url;
-    private String template;
-    private String tab;
-    private String selected_icon;
-    private String unselected_icon;
-    private String badge;
+    public String type;
+    public String title;
+    public String url;
+    public String template;
+    public String tab;
+    public String selected_icon;
+    public String unselected_icon;
+    public String badge;
 
     public TabsModel() {
     }

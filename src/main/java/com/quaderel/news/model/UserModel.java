@@ -11,4 +11,8 @@ public class UserModel {
     public UserEntity getUser() {
         return user;
     }
+
+    public void setUser(UserEntity user) {
+        this.user = user;
+    }
 }

@@ -72,8 +72,10 @@ import app.executor.ThreadPoolManager;
 import com.android.volley.NetworkResponse;
 import com.android.volley.VolleyError;
 import com.ralvador.ads.sdk.AdsManager;
+import app.ads.AdsCache;
 import com.ralvador.ads.sdk.model.AdsModel;
 import com.ralvador.ads.sdk.model.AdsRequestModel;
+import com.ralvador.ads.sdk.model.AdsResponseModel;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.meituan.android.walle.WalleChannelReader;
@@ -1558,6 +1560,10 @@ public class AppJobService extends JobIntentService {
             @Override
             public void onSuccess(List<AdsModel> model) {
                 EventBus.getDefault().post(new AdsLoadedEvent(model));
+                // The splash shows the first launch ad kept here on the next start.
+                AdsResponseModel launchAds = new AdsResponseModel();
+                launchAds.setAddata(model);
+                AdsCache.saveSplashAds(context, launchAds);
                 if (model != null && !model.isEmpty()) {
                     try {
                         if (model != null && !model.isEmpty()) {

@@ -141,9 +141,9 @@ public class AppService extends IntentService {
      */
     public static void updateFollowedChannels(Context context, List<FavModel> list, boolean delete) {
         if (delete) {
-            DatabaseHelper.deleteFavourite(context, list);
+            UserDao.deleteFavorites(context, list);
         } else {
-            DatabaseHelper.insertFavourites(context, list);
+            UserDao.insertFavorites(context, list);
         }
     }
 

@@ -33,6 +33,11 @@ public class AppWorker {
         AppJobService.enqueueWork(context, work(context, "INIT_EXPRESSION_PARSER"));
     }
 
+    /** Loads the launch (splash) and main pop-up ads of the app's own ad server. */
+    public static void enqueueLaunchAds(Context context) {
+        AppJobService.enqueueWork(context, work(context, "ACTION_REQUEST_LAUNCH_IMAGES"));
+    }
+
     public static void enqueueAnalysis(Context context) {
         AppJobService.enqueueWork(context, work(context, "analysis"));
     }

@@ -1059,6 +1059,10 @@ public class AppUtils {
 
     public static String getCachedToken(Context context) {
         String token = AppSharePreferences.getToken(context);
+        // A log-in clears the stored token and keeps the signed-in user's own access token with the user.
+        if (TextUtils.isEmpty(token) && isLoggedIn(context)) {
+            token = getUserEntity(context).getAccess_token();
+        }
         return TextUtils.isEmpty(token) ? null : token;
     }
 
@@ -1427,7 +1431,8 @@ public class AppUtils {
         r.setTitle(title);
         r.setDescription(desc);
         r.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, fileName);
-        dm.enqueue(r);
+        // DownloadCompleteReceiver opens the finished file only for the ids kept here.
+        AppSharePreferences.addDownloadId(context, dm.enqueue(r));
     }
 
     public static void shareText(Context context, String text) {

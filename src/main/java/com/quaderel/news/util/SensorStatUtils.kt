@@ -110,7 +110,6 @@ object SensorStatUtils {
 
         fun trackAndCommit(context: Context?): SensorEventBuilder {
             commit(context)
-            trackAndCommit(context)
             return this
         }
 

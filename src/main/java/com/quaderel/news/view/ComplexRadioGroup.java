@@ -15,6 +15,7 @@ public class ComplexRadioGroup extends RadioGroup {
 
     private OnCheckedChangeListener mListener;
     private boolean mUpdating;
+    private int mButtons;
     private final CompoundButton.OnCheckedChangeListener mChildListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -45,6 +46,11 @@ public class ComplexRadioGroup extends RadioGroup {
 
     @Override
     public void onViewAdded(View child) {
+        // A button added without an id takes its place among the buttons as its id (0, 1, 2...), the
+        // way the screens find them; RadioGroup would give it a generated one after this.
+        if (child instanceof CompoundButton && child.getId() == View.NO_ID) {
+            child.setId(mButtons++);
+        }
         super.onViewAdded(child);
         hook(child);
     }

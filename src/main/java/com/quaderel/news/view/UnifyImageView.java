@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatImageView;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
@@ -22,7 +22,7 @@ import image.ImageLoader2;
  * placeholder, an error image, a scale type, rounding (circle or corner radius) and an optional
  * width/height ratio that sets its height from its width.
  */
-public class UnifyImageView extends AppCompatImageView {
+public class UnifyImageView extends SimpleDraweeView {
 
     /** Corner radius in pixels; 0 leaves the corners square. */
     public float mRoundedCornerRadius;

@@ -2,6 +2,7 @@ package com.quaderel.news.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -31,6 +32,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     public XListView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         mFooterView = new XListViewFooter(context);
+        // The row of the pull header: the lists' callers count their rows from one past it.
+        addHeaderView(new View(context), null, false);
         super.setOnScrollListener(this);
     }
 

@@ -1,12 +1,10 @@
 package com.alnodor.news.core.event;
 
 /**
- * Posted on the event bus; its fields are what the subscribers read.
+ * Posted on the event bus when a match is followed or unfollowed; the subscribers listen to its superclass.
  */
-public class FavouriteChangedEvent {
-    public long matchId;
-
+public class FavouriteChangedEvent extends com.quaderel.news.BaseApplication.MatchEvent {
     public FavouriteChangedEvent(long matchId) {
-        this.matchId = matchId;
+        super(matchId);
     }
 }

@@ -1,12 +1,10 @@
 package com.alnodor.news.core.event;
 
 /**
- * Posted on the event bus; its fields are what the subscribers read.
+ * Posted on the event bus when a match leaves the favourites; the subscribers listen to its superclass.
  */
-public class MatchDeleteEvent {
-    public long matchId;
-
+public class MatchDeleteEvent extends com.quaderel.news.BaseApplication.FavRemoveEvent {
     public MatchDeleteEvent(long matchId) {
-        this.matchId = matchId;
+        super(matchId);
     }
 }

@@ -6,8 +6,8 @@ import java.util.List;
  * Data read and written by its callers (fields as the server's JSON names them).
  */
 public class TeamAndPlayerListModel {
-    private List<TeamAndPlayerListModel.PlayersEntity> players;
-    private List<TeamAndPlayerListModel.TeamsEntity> teams;
+    public List<TeamAndPlayerListModel.PlayersEntity> players;
+    public List<TeamAndPlayerListModel.TeamsEntity> teams;
 
     public List<TeamAndPlayerListModel.PlayersEntity> getPlayers() {
         return players;
@@ -18,10 +18,10 @@ public class TeamAndPlayerListModel {
     }
 
     public static class PlayersEntity {
-        private String person_img;
-        private boolean checked;
-        private String name;
-        private boolean isChecked;
+        public String person_img;
+        public boolean checked;
+        public String name;
+        public boolean isChecked;
 
         public String getPerson_img() {
             return person_img;
@@ -41,9 +41,9 @@ public class TeamAndPlayerListModel {
     }
 
     public static class TeamsEntity {
-        private String team_img;
-        private String team_name;
-        private int team_id;
+        public String team_img;
+        public String team_name;
+        public int team_id;
 
         public String getTeam_img() {
             return team_img;

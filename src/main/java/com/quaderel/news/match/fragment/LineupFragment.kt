@@ -10,9 +10,11 @@ import com.quaderel.news.entity.model.lineup.LineupMatchPersonModel
 import com.quaderel.news.entity.model.lineup.LineupPersonModel
 import com.quaderel.news.entity.model.preview.TeamModel
 import com.quaderel.news.match.R
+import com.quaderel.news.view.StatisticsDialog
 
 /**
- * The lineups tab: each side's formation, coach and starting players.
+ * The lineups tab: each side's formation, coach and starting players; a player opens his
+ * statistics and heat map.
  */
 class LineupFragment : MatchTabFragment(), LineupView {
 
@@ -51,7 +53,16 @@ class LineupFragment : MatchTabFragment(), LineupView {
         coach?.firstOrNull()?.person?.let { addRow(getString(R.string.match_lineup_coach) + ": " + it.name) }
         for (p in start ?: emptyList()) {
             addRow(p.shirt_number + "  " + (p.person?.name ?: ""))
+            val personId = p.person?.id
+            rows?.getChildAt(rows!!.childCount - 1)?.setOnClickListener { openPlayer(personId) }
         }
+    }
+
+    /** A player's statistics and heat map in this match, over the lineups. */
+    private fun openPlayer(personId: String?) {
+        val dialog = StatisticsDialog.newInstance(0)
+        dialog.setupView(matchId.toString(), personId, false, 0, null)
+        dialog.show(childFragmentManager, TAG)
     }
 
     override fun refreshHeatMapData(data: LineupHeatMapModel) {}

@@ -18,23 +18,23 @@ public class DataModel implements Parcelable {
     public String winner;
     public String team_A_id;
     public String team_B_id;
-    private String start_play;
-    private boolean matchExit;
-    private boolean teamA;
-    private boolean teamB;
-    private String rank;
-    private String team_name;
-    private String team_id;
-    private String team_logo;
-    private String matches_total;
-    private String matches_lost;
-    private String matches_draw;
-    private String matches_won;
-    private String points;
-    private String goals_pro;
-    private String goals_against;
-    private String suretime;
-    private String date_utc;
+    public String start_play;
+    public boolean matchExit;
+    public boolean teamA;
+    public boolean teamB;
+    public String rank;
+    public String team_name;
+    public String team_id;
+    public String team_logo;
+    public String matches_total;
+    public String matches_lost;
+    public String matches_draw;
+    public String matches_won;
+    public String points;
+    public String goals_pro;
+    public String goals_against;
+    public String suretime;
+    public String date_utc;
 
     public DataModel() {
     }

@@ -10,11 +10,11 @@ public class StatisticDataModel implements Parcelable {
     public String rank;
     public String person_name;
     public String team_name;
-    private String person_id;
-    private String person_logo;
-    private String team_id;
-    private String count;
-    private String team_logo;
+    public String person_id;
+    public String person_logo;
+    public String team_id;
+    public String count;
+    public String team_logo;
 
     public StatisticDataModel() {
     }

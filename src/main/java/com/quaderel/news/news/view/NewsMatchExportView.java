@@ -825,7 +825,7 @@ public class NewsMatchExportView extends ConstraintLayout {
         // The counter starts at 5, so the first update already refreshes the heads and then resets
         // to 0. After a reset, updates 1 to 4 skip the heads, update 5 refreshes them, and update
         // 6 refreshes them again and resets. That makes two of every six updates, and each also
-        // needs updateUserCount to return true.
+        // needs bindUserCount to return true.
         mUserHeadUpdateCount++;
         mUserCount = userCount;
         if (mNewsMatchAdapter.getItemCount() > 0) {
@@ -835,8 +835,8 @@ public class NewsMatchExportView extends ConstraintLayout {
                 if (holder instanceof MatchPlayingHolder) {
                     MatchPlayingHolder playingHolder = (MatchPlayingHolder) holder;
                     // user heads are refreshed only every few count updates
-                    if (playingHolder.updateUserCount(String.valueOf(mUserCount)) && mUserHeadUpdateCount >= 5) {
-                        playingHolder.updateUserHeads(mUserHeads, true);
+                    if (playingHolder.bindUserCount(String.valueOf(mUserCount)) && mUserHeadUpdateCount >= 5) {
+                        playingHolder.bindUserHeads(mUserHeads, true);
                     }
                 }
             }
@@ -1048,7 +1048,7 @@ public class NewsMatchExportView extends ConstraintLayout {
 
     private void setEmojiCommonCode(String value, String type) {
         String content = mEditText.getText().toString();
-        if (!EmojiManager.getInstance().isOverLimit(content) && type.equals("0")) {
+        if (!EmojiManager.getInstance().isWithinLimit(content) && type.equals("0")) {
             AppUtils.showToast(getContext(), getContext().getString(com.quaderel.news.res.R.string.expression_total_max, "" + AppState.pageSize));
             return;
         }

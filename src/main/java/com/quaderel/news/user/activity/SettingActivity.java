@@ -66,6 +66,8 @@ import app.contract.SettingView;
  */
 public class SettingActivity extends LeftRightActivity<SettingView, SettingPresenter> implements SettingView, View.OnClickListener, View.OnTouchListener {
     private static final String TAG = "SettingActivity";
+    /** The request code the side menu starts this screen with (the menu presenter uses the same). */
+    public static final int RESULT_CODE_SETTING_REQUEST_CODE = 8193;
 
     private TextView tvVersion;
     private TextView version_new;

@@ -7,8 +7,8 @@ import java.util.List;
  * points where he was, each from 0 to 100 across and along the pitch.
  */
 public class LineupHeatMapModel {
-    private String direction;
-    private List<HeatModel> heatMap;
+    public String direction;
+    public List<HeatModel> heatMap;
 
     public String getDirection() {
         return direction;
@@ -19,8 +19,8 @@ public class LineupHeatMapModel {
     }
 
     public static class HeatModel {
-        private String x;
-        private String y;
+        public String x;
+        public String y;
 
         public String getX() {
             return x;

@@ -54,7 +54,7 @@ public abstract class LeftRightActivity<V, P> extends LeftRightAppCompatActivity
         super.onCreate(savedInstanceState);
         mvpPresenter = createMvpPresenter();
         if (mvpPresenter instanceof MvpPresenter) {
-            ((MvpPresenter) mvpPresenter).attachView((app.mvp.base.MvpView) (Object) this);
+            ((MvpPresenter) mvpPresenter).attachView(this);
         }
         if (getLayoutId() != 0) {
             setContentView(getLayoutId());

@@ -1,0 +1,62 @@
+package app.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.quaderel.news.businessbase.R;
+import com.quaderel.news.common.activity.AdDownloadActivity;
+import com.ralvador.ads.sdk.model.AdsModel;
+import com.ralvador.ads.sdk.model.AdsResponseModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.launch.StartApp;
+import testsupport.TestServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdDownloadTest {
+
+    @Test
+    public void anAppAdOpensItsDownloadPage() throws Exception {
+        TestServer.base();
+        Application app = RuntimeEnvironment.getApplication();
+        List<AdsModel> ads = new ArrayList<>();
+        AdsSdk.requestAdsWithParams(new AdsSdk.AdsCallback() {
+            @Override
+            public void onSuccess(AdsResponseModel adData) {
+                ads.addAll(adData.getAddata());
+            }
+
+            @Override
+            public void onFailure() {
+            }
+        }, "AdDownloadTest", "6.4.1", "", null, null);
+        for (int i = 0; i < 50 && ads.isEmpty(); i++) {
+            StartApp.settle(100);
+        }
+        assertEquals(1, ads.size());
+
+        Intent intent = AdsSdk.buildAdIntent(app, ads.get(0));
+        assertNotNull(intent);
+        assertEquals(AdDownloadActivity.class.getName(), intent.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(AdDownloadActivity.class, intent).setup().get();
+        StringBuilder texts = new StringBuilder();
+        StartApp.collectTexts(page.getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.toString().contains("Kit Store"));
+        assertTrue(texts.toString(), texts.toString().contains("12 MB,   50K+ downloads"));
+        page.findViewById(R.id.cancel).performClick();
+        assertTrue(page.isFinishing());
+    }
+}

@@ -1,0 +1,52 @@
+package app.intent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+import app.config2.DeepLink;
+
+@RunWith(RobolectricTestRunner.class)
+public class SchemeHelperTest {
+
+    @Test
+    public void linksOfTheAppSchemeOpenTheirScreens() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent news = SchemeHelper.createIntentFromScheme(context, " examplenews://news/123.html ");
+        System.out.println("news " + news);
+        Intent match = SchemeHelper.createIntentFromScheme(context, "examplenews://match/77/lineup?tab_id=5");
+        System.out.println("match " + match + " " + match.getExtras());
+        Intent probe = new Intent("android.intent.action.af.OPEN", Uri.parse("af://player?id=9")).setPackage(context.getPackageName());
+        System.out.println("probe " + context.getPackageManager().queryIntentActivities(probe, 0) + " " + probe.resolveActivity(context.getPackageManager()));
+        Intent player = SchemeHelper.createIntentFromScheme(context, "examplenews://player/9");
+        System.out.println("player " + player + " " + player.getExtras());
+        assertEquals(Intent.ACTION_DIAL, SchemeHelper.createIntentFromScheme(context, "tel://123").getAction());
+        assertNull(SchemeHelper.createIntentFromScheme(context, "other://news/123"));
+        // Notices need a logged-in user.
+        assertNull(SchemeHelper.createIntentFromScheme(context, "examplenews://atme"));
+    }
+
+    @Test
+    public void deepLinkParsesAndWritesTheShortScheme() {
+        DeepLink link = DeepLink.parse(Uri.parse("af://news/detail/5?title=Big%2520win&empty="));
+        assertEquals("news", link.host);
+        assertEquals(Arrays.asList("detail", "5"), link.pathSegments);
+        assertEquals("Big win", link.params.get("title"));
+        assertEquals(1, link.params.size());
+        assertEquals("af://news/detail/5?title=Big win", link.toUriString());
+        assertNull(DeepLink.parse(Uri.parse("http://news/5")));
+        assertEquals("af://news/5", DeepLink.convertScheme("examplenews://news/5"));
+        assertEquals("af://news/5", DeepLink.convertScheme("examplenews:///news/5"));
+        assertEquals("http://x", DeepLink.convertScheme("http://x"));
+    }
+}

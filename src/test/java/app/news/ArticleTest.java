@@ -1,0 +1,65 @@
+package app.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.quaderel.news.MainActivity;
+import com.quaderel.news.NewsDetailActivity;
+import com.quaderel.news.R;
+import com.quaderel.news.view.XListView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.launch.StartApp;
+import testsupport.TestServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ArticleTest {
+
+    @BeforeClass
+    public static void server() {
+        TestServer.base();
+    }
+
+    /** A tap on a headline opens its article: the page in the JS-bridge web view and its comment count. */
+    @Test
+    public void tapOnHeadlineOpensArticle() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StartApp.settle(3000);
+        XListView list = NewsListTest.headlines(main).getView().findViewById(R.id.latest_news_listdata);
+        // Row 2: the list's header, the match card, then the first headline.
+        list.performItemClick(null, 2, 0);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), next.getComponent().getClassName());
+        NewsDetailActivity article = Robolectric.buildActivity(NewsDetailActivity.class, next).setup().get();
+        StartApp.settle(2000);
+
+        WebView page = webView(article.getWindow().getDecorView());
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith(TestServer.base() + "/api/article/1001#"));
+        StringBuilder texts = new StringBuilder();
+        StartApp.collectTexts(article.getWindow().getDecorView(), texts);
+        // The stand-in holds two comments on article 1001.
+        assertTrue(texts.toString(), texts.toString().startsWith("2\n"));
+    }
+
+    static WebView webView(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = webView(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
+}

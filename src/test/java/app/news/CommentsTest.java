@@ -1,0 +1,88 @@
+package app.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.quaderel.news.BaseCommentActivity;
+import com.quaderel.news.NewsDetailActivity;
+import com.quaderel.news.R;
+import com.quaderel.news.ui.base.create.article.CreateCommentActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import app.launch.StartApp;
+import testsupport.TestServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommentsTest {
+
+    @BeforeClass
+    public static void server() {
+        TestServer.base();
+    }
+
+    /** From an article to its comments; a comment written there is posted and listed first; a vote counts. */
+    @Test
+    public void readAndPostComments() throws Exception {
+        Intent open = NewsDetailActivity.getIntent(RuntimeEnvironment.getApplication(), "1004", TestServer.base() + "/api/article/1004");
+        NewsDetailActivity article = Robolectric.buildActivity(NewsDetailActivity.class, open).setup().get();
+        StartApp.settle(1500);
+        article.findViewById(R.id.comment_layout).performClick();
+        Intent toComments = shadowOf(article).getNextStartedActivity();
+        assertEquals(BaseCommentActivity.class.getName(), toComments.getComponent().getClassName());
+        ActivityController<BaseCommentActivity> comments = Robolectric.buildActivity(BaseCommentActivity.class, toComments).setup();
+        StartApp.settle(1500);
+        assertTrue(texts(comments.get()), texts(comments.get()).contains("A hard draw, but winnable."));
+
+        comments.get().findViewById(R.id.news_detail_edit_comment).performClick();
+        Intent toWrite = shadowOf(comments.get()).getNextStartedActivity();
+        assertEquals(CreateCommentActivity.class.getName(), toWrite.getComponent().getClassName());
+        CreateCommentActivity write = Robolectric.buildActivity(CreateCommentActivity.class, toWrite).setup().get();
+        ((EditText) write.findViewById(R.id.comment_content)).setText("Deserved it");
+        write.create();
+        StartApp.settle(1500);
+        assertTrue(write.isFinishing());
+        shadowOf(comments.get()).receiveResult(toWrite, shadowOf(write).getResultCode(), shadowOf(write).getResultIntent());
+        StartApp.settle(1500);
+        String after = texts(comments.get());
+        assertTrue(after, after.indexOf("Deserved it") >= 0 && after.indexOf("Deserved it") < after.indexOf("A hard draw, but winnable."));
+
+        // A vote for the seeded comment (one up so far) is counted by the server and shown.
+        ViewGroup list = comments.get().findViewById(R.id.comment_listdata);
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            StringBuilder sb = new StringBuilder();
+            StartApp.collectTexts(list.getChildAt(i), sb);
+            if (sb.toString().contains("A hard draw, but winnable.")) row = list.getChildAt(i);
+        }
+        TextView upCount = row.findViewById(R.id.agree_num);
+        assertEquals("1", upCount.getText().toString());
+        row.findViewById(R.id.agree_layout).performClick();
+        StartApp.settle(1000);
+        texts(comments.get());
+        assertEquals("2", upCount.getText().toString());
+    }
+
+    static String texts(Activity a) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        StringBuilder sb = new StringBuilder();
+        StartApp.collectTexts(root, sb);
+        return sb.toString();
+    }
+}

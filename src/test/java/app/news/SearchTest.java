@@ -1,0 +1,53 @@
+package app.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.quaderel.news.R;
+import com.quaderel.news.news.activity.SearchActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.launch.StartApp;
+import app.route.StaffRoute;
+import testsupport.TestServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    @BeforeClass
+    public static void server() {
+        TestServer.base();
+    }
+
+    /** The search screen, opened by its route, lists the news whose title holds the typed words. */
+    @Test
+    public void searchListsMatchingNews() throws Exception {
+        Intent intent = new StaffRoute.Builder().build().buildIntent(RuntimeEnvironment.getApplication());
+        assertEquals(SearchActivity.class.getName(), intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()).getClassName());
+        Activity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        EditText box = search.findViewById(R.id.edit);
+        box.setText("derby");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StartApp.settle(3000);
+        View root = search.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        StringBuilder texts = new StringBuilder();
+        StartApp.collectTexts(root, texts);
+        assertTrue(texts.toString(), texts.toString().contains("Late winner settles the derby"));
+        assertTrue(texts.toString(), texts.toString().contains("Derby tickets sold out in an hour"));
+        assertTrue(texts.toString(), !texts.toString().contains("Keeper signs"));
+    }
+}

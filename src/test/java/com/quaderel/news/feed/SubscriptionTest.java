@@ -1,0 +1,109 @@
+package com.quaderel.news.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Adapter;
+import android.widget.GridView;
+
+import com.quaderel.news.BaseApplication;
+import com.quaderel.news.R;
+import com.quaderel.news.SubscriptionAddActivity;
+import com.quaderel.news.SubscriptionEditActivity;
+import com.quaderel.news.SubscriptionFavSettingActivity;
+import com.quaderel.news.model.FeedDataListModel;
+import com.quaderel.news.util.AppSharePreferences;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.launch.StartApp;
+import testsupport.TestServer;
+
+/** Following channels from the subscription screen, choosing the favourite team, and unfollowing. */
+@RunWith(RobolectricTestRunner.class)
+public class SubscriptionTest {
+
+    /** The stand-in is pointed at before the app first loads its hosts. */
+    @BeforeClass
+    public static void server() {
+        TestServer.base();
+    }
+
+    /** Taps the grid cell of the channel with that name. */
+    static void tap(Activity screen, String name) {
+        GridView grid = screen.findViewById(R.id.gridview);
+        Adapter adapter = grid.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            FeedDataListModel m = (FeedDataListModel) adapter.getItem(i);
+            if (m != null && name.equals(m.name)) {
+                View cell = adapter.getView(i, null, grid);
+                grid.performItemClick(cell, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no " + name);
+    }
+
+    /** The texts on the screen, laid out at the start command's size. */
+    static String texts(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        StringBuilder sb = new StringBuilder();
+        StartApp.collectTexts(screen.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    @Test
+    public void firstSettingFollowsATeamAndMakesItTheFavourite() throws Exception {
+        TestServer.base();
+        Activity add = Robolectric.buildActivity(SubscriptionAddActivity.class,
+                new Intent().putExtra("subscription_setting", true)).setup().get();
+        StartApp.settle(1500);
+        tap(add, "Eastfield Athletic");
+        add.findViewById(R.id.title_right_button).performClick();
+        StartApp.settle(1000);
+        Intent next = shadowOf(add).getNextStartedActivity();
+        assertEquals(SubscriptionFavSettingActivity.class.getName(), next.getComponent().getClassName());
+        Activity fav = Robolectric.buildActivity(SubscriptionFavSettingActivity.class, next).setup().get();
+        tap(fav, "Eastfield Athletic");
+        fav.findViewById(R.id.title_right_button).performClick();
+        StartApp.settle(1000);
+        assertTrue(BaseApplication.isFollowed(103L));
+        assertEquals(103, AppSharePreferences.getMajorTeam(RuntimeEnvironment.getApplication()).team_id);
+    }
+
+    @Test
+    public void followedChannelsAreListedAndATapUnfollows() throws Exception {
+        TestServer.base();
+        Activity add = Robolectric.buildActivity(SubscriptionAddActivity.class).setup().get();
+        StartApp.settle(1500);
+        tap(add, "Westgate Rovers");
+        add.findViewById(R.id.title_right_button).performClick();
+        StartApp.settle(1000);
+        assertTrue(BaseApplication.isFollowed(104L));
+
+        Activity edit = Robolectric.buildActivity(SubscriptionEditActivity.class).setup().get();
+        StartApp.settle(1000);
+        assertTrue(texts(edit), texts(edit).contains("Westgate Rovers"));
+
+        add = Robolectric.buildActivity(SubscriptionAddActivity.class).setup().get();
+        StartApp.settle(1500);
+        tap(add, "Westgate Rovers");
+        add.findViewById(R.id.title_right_button).performClick();
+        StartApp.settle(1000);
+        assertFalse(BaseApplication.isFollowed(104L));
+    }
+}

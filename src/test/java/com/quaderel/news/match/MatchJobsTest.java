@@ -1,0 +1,147 @@
+package com.quaderel.news.match;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quaderel.news.MainActivity;
+import com.quaderel.news.TournamentDetailActivity;
+import com.quaderel.news.entity.model.lineup.LineupHeatMapModel;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import adapter.LineupAdapter;
+import app.intent.SchemeHelper;
+import app.launch.StartApp;
+import testsupport.TestServer;
+
+/** The matches part from the start: the matches tab, the match page and its chat room. */
+@RunWith(RobolectricTestRunner.class)
+public class MatchJobsTest {
+
+    @BeforeClass
+    public static void server() {
+        // Before the application first loads its hosts.
+        TestServer.base();
+    }
+
+    private static String texts(Activity activity) {
+        StringBuilder sb = new StringBuilder();
+        StartApp.collectTexts(activity.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    /** Opens match 1005 (being played) by the app's own route, as a link to it does. */
+    private static Activity openMatch() throws Exception {
+        Intent intent = SchemeHelper.createIntentFromScheme(RuntimeEnvironment.getApplication(), "examplenews://match/1005");
+        ComponentName target = intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
+        assertEquals(TournamentDetailActivity.class.getName(), target.getClassName());
+        Activity activity = Robolectric.buildActivity(TournamentDetailActivity.class, intent).setup().get();
+        StartApp.settle(2000);
+        return activity;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void selectTab(Activity detail, String label) throws Exception {
+        ViewGroup strip = detail.findViewById(R.id.match_detail_tabs);
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            if (label.equals(((TextView) strip.getChildAt(i)).getText().toString())) {
+                strip.getChildAt(i).performClick();
+                StartApp.settle(1500);
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + label);
+    }
+
+    @Test
+    public void matchesTabListsTheDayWithLiveStatus() throws Exception {
+        Activity main = StartApp.launch(new Intent(Intent.ACTION_MAIN), 2000);
+        assertEquals(MainActivity.class, main.getClass());
+        main.findViewById(com.quaderel.news.R.id.main_tab_matches).performClick();
+        StartApp.settle(2500);
+        String texts = texts(main);
+        // The day with matches still to play: one being played (score and minute), one to come.
+        assertTrue(texts, texts.contains("Northbridge FC\n1  -  0\nEastfield Athletic"));
+        assertTrue(texts, texts.contains("62'"));
+        assertTrue(texts, texts.contains("Riverside United"));
+    }
+
+    @Test
+    public void matchPageShowsOverviewLineupsWithPlayerOddsPreviewAndTextLive() throws Exception {
+        Activity detail = openMatch();
+        String texts = texts(detail);
+        assertTrue(texts, texts.contains("Northbridge FC - Eastfield Athletic\n1 : 0\n62'"));
+        assertTrue(texts, texts.contains("18'  goal  Jack Fenwick"));
+        selectTab(detail, "Lineups");
+        assertTrue(texts(detail), texts(detail).contains("Coach: Jonas Berg"));
+        // A player of the lineups: his statistics and heat map.
+        find(detail.getWindow().getDecorView(), "9  Jack Fenwick").performClick();
+        StartApp.settle(1500);
+        Dialog player = ShadowDialog.getLatestDialog();
+        StringBuilder shown = new StringBuilder();
+        StartApp.collectTexts(player.getWindow().getDecorView(), shown);
+        // His name, then his goals (1) and cards (0) in this match.
+        assertTrue(shown.toString(), shown.toString().contains("Jack Fenwick\n1\n0\n"));
+        // His heat map is among the dialog's rows (below the fold here): the seven points he was at.
+        RecyclerView rows = player.getWindow().getDecorView().findViewById(R.id.rc_statistics);
+        int points = 0;
+        for (Object row : ((LineupAdapter) rows.getAdapter()).getData()) {
+            if (row instanceof LineupHeatMapModel) {
+                points = ((LineupHeatMapModel) row).getHeatMap().size();
+            }
+        }
+        assertEquals(7, points);
+        player.dismiss();
+        selectTab(detail, "Odds");
+        assertTrue(texts(detail), texts(detail).contains("Bookmaker A  1.60  3.80  5.20"));
+        selectTab(detail, "Preview");
+        assertTrue(texts(detail), texts(detail).contains("League table"));
+        selectTab(detail, "Text live");
+        assertTrue(texts(detail), texts(detail).contains("55' yellow card: Yuto Sato"));
+    }
+
+    @Test
+    public void chatRoomSendsThroughTheRelayAndShowsWhatComesBack() throws Exception {
+        Activity detail = openMatch();
+        selectTab(detail, "Chat");
+        StartApp.settle(1500);
+        ((EditText) detail.findViewById(R.id.match_chat_input)).setText("What a goal");
+        detail.findViewById(R.id.match_chat_send).performClick();
+        StartApp.settle(3000);
+        View rows = detail.findViewById(R.id.match_chat_rows);
+        StringBuilder shown = new StringBuilder();
+        StartApp.collectTexts(rows, shown);
+        assertTrue(texts(detail), shown.toString().contains("What a goal"));
+    }
+}

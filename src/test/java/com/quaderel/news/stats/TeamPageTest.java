@@ -1,0 +1,29 @@
+package com.quaderel.news.stats;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.quaderel.news.stats.activity.TeamInfoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+
+@RunWith(RobolectricTestRunner.class)
+public class TeamPageTest extends StatsPages {
+
+    /** The team link opens the team page with its tabs and details. */
+    @Test
+    public void teamLinkShowsTeamTabsAndDetails() throws Exception {
+        Activity page = StatsPages.open("examplenews://team/101");
+        assertEquals(TeamInfoActivity.class, page.getClass());
+        String texts = StatsPages.texts(page);
+        assertTrue(texts, texts.contains("Northbridge FC"));
+        assertTrue(texts, texts.contains("Squad") && texts.contains("Matches") && texts.contains("Transfers"));
+        // The info tab: the team's details and its coach.
+        assertTrue(texts, texts.contains("Founded: 1889") && texts.contains("Alan Whitcombe"));
+    }
+}

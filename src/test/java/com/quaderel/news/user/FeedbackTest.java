@@ -1,0 +1,50 @@
+package com.quaderel.news.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+
+import com.quaderel.news.R;
+import com.quaderel.news.user.activity.FeedBackActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.launch.StartApp;
+import testsupport.TestServer;
+
+/** Feedback from the app's own link: the replies are read and a message is sent to the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.base();
+    }
+
+    @Test
+    public void feedbackLinkShowsTheRepliesAndSendsAMessage() throws Exception {
+        Activity feedback = Start.link("examplenews://feedback");
+        assertEquals(FeedBackActivity.class, feedback.getClass());
+        assertTrue(texts(feedback), Start.until(() -> texts(feedback).contains("Welcome! Tell us what you think of the app.")));
+
+        EditText input = feedback.findViewById(R.id.edit_feed);
+        input.setText("Please add a dark theme");
+        feedback.findViewById(R.id.btn_send).performClick();
+        // The input is emptied when the stand-in has taken the message; the list then shows it.
+        assertTrue(Start.until(() -> input.getText().length() == 0));
+        assertTrue(texts(feedback), texts(feedback).contains("Please add a dark theme"));
+    }
+
+    static String texts(Activity activity) {
+        StringBuilder sb = new StringBuilder();
+        StartApp.collectTexts(activity.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+}
