@@ -409,7 +409,7 @@ public class MatchRoutes implements Routes {
         for (String kind : new String[]{"team", "player", "coach"}) {
             router.any("/feed/" + kind + "/follow/{id}", req -> follow(data, kind, req.var("id"), true));
             router.any("/feed/" + kind + "/unfollow/{id}", req -> follow(data, kind, req.var("id"), false));
-            router.get("/feed/" + kind + "/followed/{id}", req -> {
+            router.any("/feed/" + kind + "/followed/{id}", req -> {
                 boolean followed = followed(data, kind, req.var("id"));
                 return Reply.json(Json.obj("code", 0, "message", "", "data",
                         Json.obj("followed", followed, "channel_id", req.var("id"))));

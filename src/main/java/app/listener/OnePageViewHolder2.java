@@ -47,7 +47,7 @@ public class OnePageViewHolder2 extends RecyclerView.ViewHolder {
     public OnePageViewHolder2(View itemView) {
         super(itemView);
         this.binding = (ShareCardBinding) DataBindingUtil.bind(itemView);
-        constraintSet.p(binding.rootLayout);
+        constraintSet.clone(binding.rootLayout);
     }
 
     /**
@@ -59,7 +59,7 @@ public class OnePageViewHolder2 extends RecyclerView.ViewHolder {
             return;
         }
         itemView.setTag(onePageModel);
-        constraintSet.i(binding.rootLayout);
+        constraintSet.applyTo(binding.rootLayout);
         // An empty name still clears the title, so a reused view never shows the previous author.
         if (TextUtils.isEmpty(onePageModel.author.name)) {
             binding.title.setText("");
@@ -292,19 +292,19 @@ public class OnePageViewHolder2 extends RecyclerView.ViewHolder {
         final ArrayList<String> urls = new ArrayList<>();
         if (photos.size() == 1) {
             ConstraintSet set = new ConstraintSet();
-            set.p(binding.rootLayout);
-            set.d0(R.id.image1, 1);
-            set.d0(R.id.image2, 8);
-            set.d0(R.id.image2, 8);
+            set.clone(binding.rootLayout);
+            set.setVisibility(R.id.image1, 1);
+            set.setVisibility(R.id.image2, 8);
+            set.setVisibility(R.id.image2, 8);
             set.connect(R.id.image1, 1, R.id.title, 1);
             set.connect(R.id.image1, 2, 0, 2);
-            set.b0(R.id.image1, 1, AppUtils.dp2px(context, 10.0f));
-            set.b0(R.id.image1, 2, AppUtils.dp2px(context, 88.0f));
-            set.n(R.id.image2, 1);
-            set.n(R.id.image2, 2);
-            set.n(R.id.image3, 1);
-            set.n(R.id.image3, 2);
-            set.i(binding.rootLayout);
+            set.setMargin(R.id.image1, 1, AppUtils.dp2px(context, 10.0f));
+            set.setMargin(R.id.image1, 2, AppUtils.dp2px(context, 88.0f));
+            set.clear(R.id.image2, 1);
+            set.clear(R.id.image2, 2);
+            set.clear(R.id.image3, 1);
+            set.clear(R.id.image3, 2);
+            set.applyTo(binding.rootLayout);
             // A lone photo uses the large rendition; the two- and three-photo grids use small.
             OnePageModel.EntitiesModel.MediaModel.PhotoModel.PhotoDetailModel photo = photos.get(0).large;
             urls.add(photo.url);
@@ -347,23 +347,23 @@ public class OnePageViewHolder2 extends RecyclerView.ViewHolder {
             });
         } else if (photos.size() == 2) {
             ConstraintSet set = new ConstraintSet();
-            set.p(binding.rootLayout);
-            set.d0(R.id.image1, 1);
-            set.d0(R.id.image2, 1);
-            set.d0(R.id.image3, 8);
+            set.clone(binding.rootLayout);
+            set.setVisibility(R.id.image1, 1);
+            set.setVisibility(R.id.image2, 1);
+            set.setVisibility(R.id.image3, 8);
             set.connect(R.id.image1, 1, R.id.title, 1);
             set.connect(R.id.image1, 2, R.id.image2, 1);
             set.connect(R.id.image2, 1, R.id.image1, 2);
             set.connect(R.id.image2, 2, 0, 2);
-            set.b0(R.id.image1, 1, AppUtils.dp2px(context, 10.0f));
-            set.b0(R.id.image1, 2, 0);
-            set.b0(R.id.image2, 1, AppUtils.dp2px(context, 2.0f));
-            set.b0(R.id.image2, 2, AppUtils.dp2px(context, 22.0f));
-            set.Z(R.id.image1, 2);
-            set.Z(R.id.image2, 2);
-            set.n(R.id.image3, 1);
-            set.n(R.id.image3, 2);
-            set.i(binding.rootLayout);
+            set.setMargin(R.id.image1, 1, AppUtils.dp2px(context, 10.0f));
+            set.setMargin(R.id.image1, 2, 0);
+            set.setMargin(R.id.image2, 1, AppUtils.dp2px(context, 2.0f));
+            set.setMargin(R.id.image2, 2, AppUtils.dp2px(context, 22.0f));
+            set.setHorizontalChainStyle(R.id.image1, 2);
+            set.setHorizontalChainStyle(R.id.image2, 2);
+            set.clear(R.id.image3, 1);
+            set.clear(R.id.image3, 2);
+            set.applyTo(binding.rootLayout);
             OnePageModel.EntitiesModel.MediaModel.PhotoModel.PhotoDetailModel photo = photos.get(0).small;
             urls.add(photo.url);
             binding.image1.setUnifyImageScaleType(6);
@@ -399,25 +399,25 @@ public class OnePageViewHolder2 extends RecyclerView.ViewHolder {
             });
         } else if (photos.size() == 3) {
             ConstraintSet set = new ConstraintSet();
-            set.p(binding.rootLayout);
-            set.d0(R.id.image1, 1);
-            set.d0(R.id.image2, 1);
-            set.d0(R.id.image3, 1);
+            set.clone(binding.rootLayout);
+            set.setVisibility(R.id.image1, 1);
+            set.setVisibility(R.id.image2, 1);
+            set.setVisibility(R.id.image3, 1);
             set.connect(R.id.image1, 1, R.id.title, 1);
             set.connect(R.id.image1, 2, R.id.image2, 1);
             set.connect(R.id.image2, 1, R.id.image1, 2);
             set.connect(R.id.image2, 2, R.id.image3, 1);
             set.connect(R.id.image3, 1, R.id.image2, 2);
             set.connect(R.id.image3, 2, 0, 2);
-            set.b0(R.id.image1, 1, AppUtils.dp2px(context, 10.0f));
-            set.b0(R.id.image1, 2, 0);
-            set.b0(R.id.image2, 1, AppUtils.dp2px(context, 2.0f));
-            set.b0(R.id.image3, 1, AppUtils.dp2px(context, 2.0f));
-            set.b0(R.id.image3, 2, AppUtils.dp2px(context, 22.0f));
-            set.Z(R.id.image1, 2);
-            set.Z(R.id.image2, 2);
-            set.Z(R.id.image3, 2);
-            set.i(binding.rootLayout);
+            set.setMargin(R.id.image1, 1, AppUtils.dp2px(context, 10.0f));
+            set.setMargin(R.id.image1, 2, 0);
+            set.setMargin(R.id.image2, 1, AppUtils.dp2px(context, 2.0f));
+            set.setMargin(R.id.image3, 1, AppUtils.dp2px(context, 2.0f));
+            set.setMargin(R.id.image3, 2, AppUtils.dp2px(context, 22.0f));
+            set.setHorizontalChainStyle(R.id.image1, 2);
+            set.setHorizontalChainStyle(R.id.image2, 2);
+            set.setHorizontalChainStyle(R.id.image3, 2);
+            set.applyTo(binding.rootLayout);
             OnePageModel.EntitiesModel.MediaModel.PhotoModel.PhotoDetailModel photo = photos.get(0).small;
             urls.add(photo.url);
             binding.image1.setUnifyImageScaleType(6);

@@ -22,14 +22,13 @@ public class SchemeHelperTest {
     @Test
     public void linksOfTheAppSchemeOpenTheirScreens() {
         Context context = RuntimeEnvironment.getApplication();
-        Intent news = SchemeHelper.createIntentFromScheme(context, " examplenews://news/123.html ");
-        System.out.println("news " + news);
-        Intent match = SchemeHelper.createIntentFromScheme(context, "examplenews://match/77/lineup?tab_id=5");
-        System.out.println("match " + match + " " + match.getExtras());
-        Intent probe = new Intent("android.intent.action.af.OPEN", Uri.parse("af://player?id=9")).setPackage(context.getPackageName());
-        System.out.println("probe " + context.getPackageManager().queryIntentActivities(probe, 0) + " " + probe.resolveActivity(context.getPackageManager()));
+        Intent match = SchemeHelper.createIntentFromScheme(context, " examplenews://match/77/lineup?tab_id=5 ");
+        assertEquals("match_detail", match.getData().getHost());
+        assertEquals("77", match.getData().getQueryParameter("id"));
+        assertEquals("lineup", match.getData().getQueryParameter("target"));
+        assertEquals("5", match.getData().getQueryParameter("extraUrl"));
         Intent player = SchemeHelper.createIntentFromScheme(context, "examplenews://player/9");
-        System.out.println("player " + player + " " + player.getExtras());
+        assertEquals("9", player.getData().getQueryParameter("id"));
         assertEquals(Intent.ACTION_DIAL, SchemeHelper.createIntentFromScheme(context, "tel://123").getAction());
         assertNull(SchemeHelper.createIntentFromScheme(context, "other://news/123"));
         // Notices need a logged-in user.

@@ -5,27 +5,40 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
 
 import com.quaderel.news.MainActivity;
+import com.quaderel.news.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import testsupport.TestServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
     @Test
-    public void launcherReachesMainScreenWithItsTabs() throws Exception {
-        TestServer.base();
+    public void launcherReachesMainScreenWithTheStandInsHeadlines() throws Exception {
         Activity activity = StartApp.launch(new Intent(Intent.ACTION_MAIN), 3000);
         assertEquals(MainActivity.class, activity.getClass());
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
         StringBuilder texts = new StringBuilder();
-        StartApp.collectTexts(activity.getWindow().getDecorView(), texts);
-        // The news tab's channel bar and the bottom tabs are drawn.
+        StartApp.collectTexts(root, texts);
+        // The channel bar from the configuration, its first page of news and the bottom tabs.
         assertTrue(texts.toString(), texts.toString().contains("Headlines"));
+        assertTrue(texts.toString(), texts.toString().contains("Late winner settles the derby"));
         assertTrue(texts.toString(), texts.toString().contains("Standings"));
+    }
+
+    @Test
+    public void homeLinkOpensTheSectionItNames() throws Exception {
+        Activity activity = StartApp.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("examplenews://main/feed")), 1500);
+        assertEquals(MainActivity.class, activity.getClass());
+        assertTrue(activity.findViewById(R.id.main_tab_feed).isSelected());
+        assertTrue(!activity.findViewById(R.id.main_tab_news).isSelected());
     }
 }

@@ -33,12 +33,19 @@ public class MMKV {
         return sRootDir;
     }
 
-    public static synchronized MMKV defaultMMKV() {
+    public static MMKV defaultMMKV() {
+        // Asked before taking the lock: the running application may still be starting on another thread.
+        Context app = android.app.ActivityThread.currentApplication();
+        synchronized (MMKV.class) {
+            return defaultMMKV(app);
+        }
+    }
+
+    private static MMKV defaultMMKV(Context app) {
         if (sRootDir == null) {
             throw new IllegalStateException("You should Call MMKV.initialize() first.");
         }
         // The store belongs to the running application: a new one (a new app start) opens it anew.
-        Context app = android.app.ActivityThread.currentApplication();
         if (app != null && app != sContext) {
             sContext = app;
             sDefault = null;

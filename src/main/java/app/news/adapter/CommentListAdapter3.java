@@ -826,7 +826,7 @@ public abstract class CommentListAdapter3 extends RecyclerView.Adapter {
                     .setThumbs(previews)
                     .setIndex(0)
                     .build()
-                    .getIntent(context);
+                    .buildIntent(context);
             // context must be an Activity for the transition cast. The viewer starts at the first
             // picture.
             if (intent != null) {
@@ -866,7 +866,7 @@ public abstract class CommentListAdapter3 extends RecyclerView.Adapter {
                     .setThumbs(previews)
                     .setIndex(index)
                     .build()
-                    .getIntent(context);
+                    .buildIntent(context);
             if (intent != null) {
                 // context must be an Activity, or the cast throws ClassCastException.
                 context.startActivity(intent);
@@ -999,7 +999,7 @@ public abstract class CommentListAdapter3 extends RecyclerView.Adapter {
                     .setThumbs(thumbs)
                     .setIndex(0)
                     .build()
-                    .getIntent(context);
+                    .buildIntent(context);
             if (intent != null) {
                 context.startActivity(intent);
                 ((Activity) context).overridePendingTransition(R.anim.show_picture_anim_in, 0);

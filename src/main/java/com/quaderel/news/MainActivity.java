@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.android.volley.Response;
+import com.alnodor.news.core.scheme.MainSchemer;
 import com.android.volley.VolleyError;
 import com.quaderel.news.fragment.BaseFragment;
 import com.quaderel.news.fragment.BaseStandingsFragment;
@@ -24,12 +25,14 @@ import com.android.volley.request.GsonRequest;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import ads.interstitial.AppInitializer;
 import ads.interstitial.AppUpdateManager;
 import ads.interstitial.InterstitialAdManager;
 import app.ads.AdsCache;
+import app.config2.DeepLink;
 import app.config3.AppState;
 import de.greenrobot.event.EventBus;
 import kotlin.Unit;
@@ -87,7 +90,11 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
         for (int id : TAB_IDS) {
             findViewById(id).setOnClickListener(this);
         }
-        selectTab(AppState.tabIndex);
+        // A home link (MainSchemer) opens the section it names.
+        DeepLink link = DeepLink.parse(getIntent().getData());
+        MainSchemer home = link == null ? null : new MainSchemer.Builder().build().parse(link);
+        selectTab(home == null ? AppState.tabIndex
+                : Math.max(0, Arrays.asList("main_news", "main_match", "main_feed", "main_stats").indexOf(home.section)));
         // The services and the background setup start with the main screen.
         AppInitializer.getInstance().startServices(this);
         AppInitializer.getInstance().setupAsync(this, () -> Unit.INSTANCE);

@@ -52,6 +52,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.quaderel.news.config.ApiConfig;
 import app.config3.AppState;
+import com.alnodor.news.core.scheme.NewsSchemer;
 import com.quaderel.news.entity.ErrorEntity;
 import com.quaderel.news.entity.FavouriteEntity;
 import com.quaderel.news.entity.UserEntity;
@@ -290,6 +291,17 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
         }
         headline = getIntent().getBooleanExtra("headline", false);
         newsUrl = getIntent().getStringExtra(EXTRA_URL);
+        // The app's own link (af://news/{id}) carries in its path and params what the extras carry.
+        NewsSchemer link = new NewsSchemer.Builder().build().parse(getIntent());
+        if (link != null) {
+            newsId = link.id;
+            mQuickView = mQuickViewChange = link.quick;
+            headline = link.headline;
+            mIsOffline = link.offline;
+            newsUrl = link.url;
+            mSourceUrl = link.source;
+            mDisplayUrl = link.display;
+        }
         mReferer = getIntent().getStringExtra("Referer");
 
         mTemplate = getIntent().getStringExtra("template");
@@ -312,6 +324,9 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
             mBottomLayout.setVisibility(View.GONE);
         }
         newsTitle = getIntent().getStringExtra("NEWSDATA_TITLE_KEY");
+        if (link != null && TextUtils.isEmpty(newsTitle)) {
+            newsTitle = link.title;
+        }
         if (TextUtils.isEmpty(newsTitle)) {
             newsTitle = getString(R.string.app_share);
         }

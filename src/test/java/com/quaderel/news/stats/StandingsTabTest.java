@@ -16,16 +16,36 @@ import app.launch.StartApp;
 @RunWith(RobolectricTestRunner.class)
 public class StandingsTabTest extends StatsPages {
 
-    /** The standings tab: the competition's page with its sub tabs, and the table computed from the results. */
+    /** The standings tab: the table computed from the results, then the schedule and the statistics. */
     @Test
-    public void standingsTabShowsCompetitionTable() throws Exception {
+    public void standingsTabShowsTableScheduleAndStatistics() throws Exception {
         Activity main = StatsPages.open(null);
         main.findViewById(R.id.main_tab_standings).performClick();
         StartApp.settle(2500);
         String texts = StatsPages.texts(main);
         assertTrue(texts, texts.contains("Premier Cup") && texts.contains("Schedule") && texts.contains("Statistics"));
 
-        // Every row of the table, bound as the list binds it.
+        // Points: Northbridge 4, Riverside 3, Westgate 2, Eastfield 1.
+        String table = rows(main);
+        assertTrue(table, table.indexOf("Northbridge FC") > 0 && table.indexOf("Northbridge FC") < table.indexOf("Riverside United")
+                && table.indexOf("Riverside United") < table.indexOf("Westgate Rovers")
+                && table.indexOf("Westgate Rovers") < table.indexOf("Eastfield Athletic"));
+
+        StatsPages.find(main.getWindow().getDecorView(), "Schedule").performClick();
+        StartApp.settle(2000);
+        // The first round with a match still to play (round 3), not the played round 1.
+        table = rows(main);
+        assertTrue(table, table.contains("1 - 0") && table.contains("Westgate Rovers") && !table.contains("2 - 1"));
+
+        StatsPages.find(main.getWindow().getDecorView(), "Statistics").performClick();
+        StartApp.settle(2000);
+        // The first statistic, goals: 3 each, the lower id first.
+        table = rows(main);
+        assertTrue(table, table.contains("Jack Fenwick") && table.indexOf("Jack Fenwick") < table.indexOf("Dani Ruiz"));
+    }
+
+    /** Every row of the list, bound as the list binds it. */
+    private static String rows(Activity main) {
         RecyclerView list = main.findViewById(R.id.recycler_view);
         RecyclerView.Adapter adapter = list.getAdapter();
         StringBuilder rows = new StringBuilder();
@@ -34,10 +54,6 @@ public class StandingsTabTest extends StatsPages {
             adapter.bindViewHolder(holder, i);
             StartApp.collectTexts(holder.itemView, rows);
         }
-        // Points: Northbridge 4, Riverside 3, Westgate 2, Eastfield 1.
-        String table = rows.toString();
-        assertTrue(table, table.indexOf("Northbridge FC") > 0 && table.indexOf("Northbridge FC") < table.indexOf("Riverside United")
-                && table.indexOf("Riverside United") < table.indexOf("Westgate Rovers")
-                && table.indexOf("Westgate Rovers") < table.indexOf("Eastfield Athletic"));
+        return rows.toString();
     }
 }

@@ -5,19 +5,23 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.quaderel.news.R;
 import com.quaderel.news.stats.activity.TeamInfoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.launch.StartApp;
 
 
 @RunWith(RobolectricTestRunner.class)
 public class TeamPageTest extends StatsPages {
 
-    /** The team link opens the team page with its tabs and details. */
+    /** The team link opens the team page with its tabs and details; following it reaches the server. */
     @Test
-    public void teamLinkShowsTeamTabsAndDetails() throws Exception {
+    public void teamLinkShowsTeamTabsAndFollows() throws Exception {
         Activity page = StatsPages.open("examplenews://team/101");
         assertEquals(TeamInfoActivity.class, page.getClass());
         String texts = StatsPages.texts(page);
@@ -25,5 +29,12 @@ public class TeamPageTest extends StatsPages {
         assertTrue(texts, texts.contains("Squad") && texts.contains("Matches") && texts.contains("Transfers"));
         // The info tab: the team's details and its coach.
         assertTrue(texts, texts.contains("Founded: 1889") && texts.contains("Alan Whitcombe"));
+
+        // The first follow explains itself in a dialog, whose button follows.
+        page.findViewById(R.id.follow_btn).performClick();
+        StartApp.settle(500);
+        StatsPages.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getString(R.string.ok)).performClick();
+        StartApp.settle(1500);
+        assertTrue(StatsPages.get("/feed/team/followed/101").contains("\"followed\":true"));
     }
 }

@@ -953,7 +953,7 @@ public class NewsVideoActivity extends LeftRightActivity<NewsVideoView, NewsVide
     }
 
     private void gotoComment() {
-        Intent intent = new NewsCommentSchemer.Builder().setId(mSchemer.id).setComment().build(this);
+        Intent intent = new NewsCommentSchemer.Builder().setId(mSchemer.id).build().toIntent(this);
         if (intent != null) {
             startActivity(intent);
         }

@@ -263,7 +263,7 @@ public class OfflineArticlesActivity extends LeftRightActivity<Object, EmptyCont
     }
 
     /**
-     * Hides the empty view and shows the delete bar. View type 6 is applied after the data is set.
+     * Hides the empty view and shows the delete bar. Footer state 6 (hidden) is set after the data.
      */
     private void notity() {
         if (mList != null) {
@@ -271,7 +271,7 @@ public class OfflineArticlesActivity extends LeftRightActivity<Object, EmptyCont
             mDelLayout.setVisibility(View.VISIBLE);
             mAdapter.setData2(mList);
             mAdapter.notifyDataSetChanged();
-            mAdapter.setViewType(6);
+            mAdapter.setState(6);
         }
     }
 

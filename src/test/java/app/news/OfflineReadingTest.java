@@ -1,0 +1,57 @@
+package app.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+
+import com.quaderel.news.NewsDetailActivity;
+import com.quaderel.news.R;
+import com.quaderel.news.news.activity.OfflineArticlesActivity;
+import com.quaderel.news.news.service.OfflineService;
+import com.quaderel.news.view.MyRecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import app.launch.StartApp;
+import testsupport.TestServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class OfflineReadingTest {
+
+    /** The download button keeps the news for offline reading; the list reads it back and a row opens its article offline. */
+    @Test
+    public void keptArticlesAreReadBack() throws Exception {
+        TestServer.base();
+        Activity screen = StartApp.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("examplenews://article_offline")), 1000);
+        assertTrue(screen.toString(), screen instanceof OfflineArticlesActivity);
+        // On Wi-Fi the download starts without asking.
+        ConnectivityManager cm = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        screen.findViewById(R.id.title_right_button).performClick();
+        Intent download = shadowOf(screen).getNextStartedService();
+        assertEquals(OfflineService.class.getName(), download.getComponent().getClassName());
+        Robolectric.buildService(OfflineService.class, download).create().startCommand(0, 1);
+        StartApp.settle(2000);
+
+        MyRecyclerView list = screen.findViewById(R.id.listview);
+        StringBuilder texts = new StringBuilder();
+        StartApp.collectTexts(list, texts);
+        assertTrue(texts.toString(), texts.toString().contains("Late winner settles the derby"));
+        list.getChildAt(0).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), next.resolveActivity(screen.getPackageManager()).getClassName());
+        assertTrue(next.getDataString(), next.getDataString().contains("offline=1"));
+    }
+}

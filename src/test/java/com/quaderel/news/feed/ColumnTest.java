@@ -1,0 +1,87 @@
+package com.quaderel.news.feed;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.quaderel.news.ColumnActivity;
+import com.quaderel.news.ExternalInfoActivity;
+import com.quaderel.news.FeedNewsMoreActivity;
+import com.quaderel.news.R;
+import com.quaderel.news.SubscriptionDetailActivity;
+import com.quaderel.news.SubscriptionInfoActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.launch.StartApp;
+import testsupport.TestServer;
+
+/** A column's news, a column account's page, an account's article with the more columns, and an outside source's post. */
+@RunWith(RobolectricTestRunner.class)
+public class ColumnTest {
+
+    /** The stand-in is pointed at before the app first loads its hosts. */
+    @BeforeClass
+    public static void server() {
+        TestServer.base();
+    }
+
+    @Test
+    public void columnShowsItsNews() throws Exception {
+        TestServer.base();
+        Activity column = Robolectric.buildActivity(ColumnActivity.class,
+                new Intent().putExtra("NEWS_ID_KEY", "701")).setup().get();
+        StartApp.settle(1500);
+        assertTrue(SubscriptionTest.texts(column), SubscriptionTest.texts(column).contains("Late winner settles the derby"));
+    }
+
+    @Test
+    public void subscriptionInfoShowsTheAccountAndItsArticles() throws Exception {
+        TestServer.base();
+        Activity info = Robolectric.buildActivity(SubscriptionInfoActivity.class,
+                SubscriptionInfoActivity.getIntent(RuntimeEnvironment.getApplication(), "701")).setup().get();
+        StartApp.settle(1500);
+        String texts = SubscriptionTest.texts(info);
+        assertTrue(texts, texts.contains("The Tactics Board"));
+        assertTrue(texts, texts.contains("How Northbridge pressed Riverside out of the derby"));
+    }
+
+    @Test
+    public void detailShowsItsAccountAndOpensTheMoreColumns() throws Exception {
+        Activity detail = Robolectric.buildActivity(SubscriptionDetailActivity.class,
+                SubscriptionDetailActivity.getIntent(RuntimeEnvironment.getApplication(), "1001")).setup().get();
+        StartApp.settle(1500);
+        assertTrue(SubscriptionTest.texts(detail), SubscriptionTest.texts(detail).contains("Match report"));
+        detail.findViewById(R.id.feed_name_dec).performClick();
+        Activity more = Robolectric.buildActivity(FeedNewsMoreActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        StartApp.settle(1500);
+        String texts = SubscriptionTest.texts(more);
+        assertTrue(texts, texts.contains("Transfers"));
+        assertTrue(texts, texts.contains("The Tactics Board"));
+    }
+
+    @Test
+    public void externalPostShowsItsAuthorAndText() throws Exception {
+        Activity post = Robolectric.buildActivity(ExternalInfoActivity.class,
+                ExternalInfoActivity.getIntent(RuntimeEnvironment.getApplication(), "twitter", "8801")).setup().get();
+        StartApp.settle(1500);
+        // The rows as the list's adapter makes them: the post's head, then its comments.
+        android.widget.ListView list = post.findViewById(R.id.comment_listdata);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (row != null) StartApp.collectTexts(row, rows);
+        }
+        String texts = rows.toString();
+        assertTrue(texts, texts.contains("Northbridge FC"));
+        assertTrue(texts, texts.contains("Full house at Harbour Park tonight. Thank you for the noise!"));
+    }
+}
