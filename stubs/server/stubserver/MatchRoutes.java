@@ -318,10 +318,13 @@ public class MatchRoutes implements Routes {
                 byPosition.computeIfAbsent(Json.str(p, "position"), k -> new JsonArray()).add(Json.obj("person_id", Json.str(p, "id"),
                         "person_name", Json.str(p, "name"), "shirtnumber", Json.str(p, "shirt_number"),
                         "nationality_name", Json.str(p, "nationality"), "age", Json.str(p, "age"), "type", "player",
-                        "scheme", "", "person_logo", "", "nationality_logo", ""));
+                        "scheme", "", "person_logo", "", "nationality_logo", "", "statistic_v1", playerSeason(data, t, p)));
             }
             JsonArray list = new JsonArray();
-            byPosition.forEach((title, members) -> list.add(Json.obj("title", title, "type", title, "data", members)));
+            // A group's type is "coach" for the coaches (shown two a row), else "player" with the
+            // labels of the players' season columns (apps, goals, assists).
+            byPosition.forEach((title, members) -> list.add(Json.obj("title", title, "type", "Coach".equals(title) ? "coach" : "player",
+                    "statistics", "Coach".equals(title) ? new JsonArray() : Json.tree(new String[]{"Apps", "Goals", "Assists"}), "data", members)));
             return Reply.json(Json.obj("data", Json.obj("list", list)));
         });
         router.get("/sportdata-v2/soccer/biz/af/team/schedule/{id}", req -> {
@@ -339,11 +342,11 @@ public class MatchRoutes implements Routes {
         router.get("/sportdata-v2/soccer/biz/af/team/statistic/{id}", req -> {
             JsonObject t = team(data, Integer.parseInt(req.var("id")));
             if (t == null) return Reply.status(404, "no team");
-            JsonObject row = null;
-            for (JsonElement e : standingsRows(data, t.get("competition_id").getAsInt())) {
-                if (t.get("id").getAsString().equals(Json.str(e.getAsJsonObject(), "team_id"))) row = e.getAsJsonObject();
-            }
-            return Reply.json(Json.obj("type", "team", "title", Json.str(t, "name"), "score_board", row));
+            // The team's league table (ScoreBoardEntity): its name and the rows, the club named "club_name".
+            JsonArray rows = standingsRows(data, t.get("competition_id").getAsInt());
+            rows.forEach(e -> e.getAsJsonObject().addProperty("club_name", Json.str(e.getAsJsonObject(), "team_name")));
+            return Reply.json(Json.obj("type", "team", "title", Json.str(t, "name"), "score_board",
+                    Json.obj("name", competitionName(data, t.get("competition_id").getAsInt()), "teams", rows)));
         });
         // A team's transfers by season (?season=, by default the latest), grouped in and out;
         // the windows link each season.
@@ -535,6 +538,12 @@ public class MatchRoutes implements Routes {
 
     static JsonObject teamInfo(JsonObject t) {
         return Json.obj("id", Json.str(t, "id"), "name", Json.str(t, "name"), "short_name", Json.str(t, "short_name"), "logo", "", "scheme", "");
+    }
+
+    /** A player's apps, goals and assists in his team's competition. */
+    static JsonArray playerSeason(Data data, JsonObject t, JsonObject p) {
+        int[] s = StatsRoutes.season(data, t.get("competition_id").getAsInt(), t.get("id").getAsInt(), p.get("id").getAsInt());
+        return Json.tree(new String[]{String.valueOf(s[0]), String.valueOf(s[1]), "0"}).getAsJsonArray();
     }
 
     /** The tabs of a team's page, or of a coach's or player's page ("person"). */

@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the app's API server (see StubServer): news and feed. An article's
- * info and body, its comments (the seeded ones of data/news/articles.json and those the app posts,
+ * info and body, a video's info, its comments (the seeded ones of data/news/articles.json and those the app posts,
  * kept in memory, newest first, paged), posting a comment or a reply, voting on a comment,
  * favourites, search over the tabs' news, a column's news, and the feed: its menu and channels
  * (the teams and players of data/match/teams.json) and the followed channels, read back from the
@@ -45,9 +45,22 @@ public class NewsRoutes implements Routes {
         });
         router.get("/api/article/{id}", req -> {
             JsonObject a = article(data, req.var("id").replaceFirst("\\.html$", ""));
+            if (a == null) a = video(data, req.var("id").replaceFirst("\\.html$", ""));
             if (a == null) return Reply.status(404, "no article");
             return Reply.html("<html><head><title>" + Json.str(a, "title") + "</title></head><body><h1>"
-                    + Json.str(a, "title") + "</h1>" + Json.str(a, "body") + "</body></html>");
+                    + Json.str(a, "title") + "</h1>" + (a.has("body") ? Json.str(a, "body") : "<p>" + Json.str(a, "description") + "</p>") + "</body></html>");
+        });
+        // A video's info (NewsVideoEntity): an entry of the videos in data/news/articles.json with its
+        // page (the route above), share link, comment count and whether it is a favourite.
+        router.get("/api/v2/articles/video_info/{id}", req -> {
+            JsonObject v = video(data, req.var("id"));
+            if (v == null) return Reply.status(404, "no video " + req.var("id"));
+            v.addProperty("url", "{{base}}/api/article/" + req.var("id"));
+            v.addProperty("share", "{{base}}/api/article/" + req.var("id"));
+            v.addProperty("template", "");
+            v.addProperty("comments_total", String.valueOf(comments(data, "articles", req.var("id")).size()));
+            v.addProperty("collected", favourite(data, req.var("id")));
+            return Reply.json(v);
         });
         // Comments of an article ("articles") or of a one-page post ("tweets").
         router.get("/api/articles/comments/{id}", req -> commentPage(data, "articles", req));
@@ -241,6 +254,13 @@ public class NewsRoutes implements Routes {
     static JsonObject article(Data data, String id) {
         for (JsonObject a : articles(data)) {
             if (Json.str(a, "id").equals(id)) return a;
+        }
+        return null;
+    }
+
+    static JsonObject video(Data data, String id) {
+        for (JsonElement e : data.object("news/articles.json").getAsJsonArray("videos")) {
+            if (Json.str(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject();
         }
         return null;
     }

@@ -16,21 +16,21 @@ public class NewsVideoEntity implements Parcelable {
     public String related_data_feed;
     public String related_title;
     public List<NewsGsonModel> related_data;
-    private String title;
-    private boolean collected;
-    private String video_thumb;
-    private String video_time;
-    private String video_hash;
-    private String video_mode;
-    private String video_src;
-    private String video_site;
-    private String comments_total;
-    private String url;
-    private String template;
-    private String description;
-    private String thumb;
-    private String video_duration;
-    private String video_size;
+    public String title;
+    public boolean collected;
+    public String video_thumb;
+    public String video_time;
+    public String video_hash;
+    public String video_mode;
+    public String video_src;
+    public String video_site;
+    public String comments_total;
+    public String url;
+    public String template;
+    public String description;
+    public String thumb;
+    public String video_duration;
+    public String video_size;
 
     public NewsVideoEntity() {
     }

@@ -26,6 +26,8 @@ public class PlayerPageTest extends StatsPages {
         assertTrue(texts, texts.contains("Dani Ruiz") && texts.contains("Riverside United"));
         // His transfer from Eastfield, in the info tab.
         assertTrue(texts, texts.contains("Eastfield Athletic→Riverside United"));
+        // A row of the match-data tab: his season in his team's competition.
+        assertTrue(texts, texts.contains("2026/2027 Premier Cup"));
 
         page.findViewById(R.id.follow_btn).performClick();
         StartApp.settle(1500);

@@ -29,6 +29,8 @@ public class TeamPageTest extends StatsPages {
         assertTrue(texts, texts.contains("Squad") && texts.contains("Matches") && texts.contains("Transfers"));
         // The info tab: the team's details and its coach.
         assertTrue(texts, texts.contains("Founded: 1889") && texts.contains("Alan Whitcombe"));
+        // Rows of the squad and matches tabs: the goalkeepers' group and the first round's match.
+        assertTrue(texts, texts.contains("Goalkeeper") && texts.contains("Premier Cup Round 1"));
 
         // The first follow explains itself in a dialog, whose button follows.
         page.findViewById(R.id.follow_btn).performClick();

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -18,6 +19,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.quaderel.news.R;
+import com.quaderel.news.model.LabelsModel;
+import com.quaderel.news.model.gson.NewsGsonModel;
 import com.quaderel.news.model.TabsModel;
 import com.quaderel.news.view.tablayout.TeamIndicatorItemView;
 
@@ -224,5 +227,38 @@ public class CommonViewsTest {
         };
         assertSame(pages.get(2), adapter.getItem(0));
         assertSame(pages.get(0), adapter.getItem(2));
+    }
+
+    /**
+     * A row's label line shows its time, one fire icon per fire_num, its labels and the comment
+     * count; a rebind drops what the new item lacks. The twitter row names it label, the album
+     * row news_lable_layout.
+     */
+    @Test
+    public void newsLabelLineInRows() {
+        LabelsModel label = new LabelsModel();
+        label.label = "Transfer";
+        label.color = "#FF0000";
+        NewsGsonModel model = new NewsGsonModel();
+        model.time_show = "2h";
+        model.comments_total = 5;
+        model.labels = Arrays.asList(label);
+        int[][] rows = {{R.layout.item_news_twitter, R.id.label}, {R.layout.item_album_news, R.id.news_lable_layout}};
+        for (int[] row : rows) {
+            View item = LayoutInflater.from(activity).inflate(row[0], null);
+            NewsLableView labelView = item.findViewById(row[1]);
+            model.fire_num = 3;
+            model.show_comments = true;
+            labelView.setData(model, 0);
+            assertEquals(3, ((ViewGroup) labelView.findViewById(R.id.fire)).getChildCount());
+            assertEquals("2h\n" + activity.getString(R.string.dot) + "Transfer\n"
+                    + activity.getString(R.string.news_comment_count, 5) + "\n", texts(labelView));
+            model.fire_num = 1;
+            model.show_comments = false;
+            labelView.setData(model, 0);
+            assertEquals(1, ((ViewGroup) labelView.findViewById(R.id.fire)).getChildCount());
+            assertEquals(View.GONE, labelView.findViewById(R.id.comment_icon).getVisibility());
+            assertEquals("2h\n" + activity.getString(R.string.dot) + "Transfer\n", texts(labelView));
+        }
     }
 }

@@ -4,7 +4,7 @@ package com.quaderel.news.stats.entity;
  * Data read and written by its callers (fields as the server's JSON names them).
  */
 public class ScoreTeamEntity {
-    public CharSequence rank;
+    public String rank;
     public String team_logo;
     public String club_name;
     public String matches_total;
@@ -13,6 +13,6 @@ public class ScoreTeamEntity {
     public String matches_lost;
     public String goals_pro;
     public String goals_against;
-    public CharSequence points;
+    public String points;
     public String team_id;
 }
