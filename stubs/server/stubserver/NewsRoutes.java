@@ -36,7 +36,9 @@ public class NewsRoutes implements Routes {
                     "url", "{{base}}/api/article/" + req.var("id"),
                     "share", "{{base}}/api/article/" + req.var("id"),
                     "comments_total", comments(data, "articles", req.var("id")).size(),
-                    "collected", favourite(data, req.var("id"))));
+                    "collected", favourite(data, req.var("id")),
+                    // The account the article is posted by (the head of the account's article page).
+                    "afh_info", Json.obj("name", a.get("account_name"), "avatar", "{{base}}/img/placeholder.bmp", "bg_img", "{{base}}/img/placeholder.bmp", "desc", "")));
         });
         // The article's body, and the page the list's url opens.
         router.get("/api/v2/article/body/{id}", req -> {
@@ -321,9 +323,12 @@ public class NewsRoutes implements Routes {
     static Reply createComment(Data data, Request req, String kind) {
         String content = req.param("content", "").trim();
         if (content.isEmpty()) return Reply.json(Json.error(1, "empty comment"));
+        // The author is the account of the request's session (no session: an anonymous user 0).
+        JsonObject author = UserRoutes.session(data, req);
         JsonObject c = Json.obj("id", NEXT_COMMENT.getAndIncrement(), "article_id", req.var("id"),
                 "kind", kind, "content", content, "created_at", now(), "up", "0", "down", "0",
-                "user", Json.obj("id", 0, "username", "me", "avatar", ""));
+                "user", author == null ? Json.obj("id", 0, "username", "me", "avatar", "")
+                        : Json.obj("id", author.get("id"), "username", author.get("username"), "avatar", author.get("avatar")));
         String quote = req.param("quote_id");
         if (quote != null && !quote.isEmpty()) {
             JsonObject q = comment(data, quote);

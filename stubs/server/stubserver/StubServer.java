@@ -29,7 +29,8 @@ public class StubServer {
             new AdsRoutes(),
             new FeedRoutes(),
             new ViewsRoutes(),
-            new StatsRoutes()
+            new StatsRoutes(),
+            new OnePageRoutes()
     );
 
     private final HttpServer server;

@@ -205,6 +205,22 @@ public class UserRoutes implements Routes {
             return Reply.json(Json.obj("data", Json.arr(slice), "current_page", String.valueOf(page),
                     "last_page", String.valueOf(Math.max(1, (rows.size() + 19) / 20))));
         });
+        // Supporting a group that is not open yet (data/feed/groups.json): once per user, kept in memory.
+        router.get("/api/users/support_group/{id}", req -> {
+            JsonObject user = session(data, req);
+            if (user == null) return error(401, 1010, "please log in");
+            if (FeedRoutes.group(data, req.var("id")) == null) return error(404, 1013, "no such group");
+            List<JsonObject> supports = data.store("user/group_supports");
+            synchronized (supports) {
+                for (JsonObject s : supports) {
+                    if (Json.str(user, "id").equals(Json.str(s, "user")) && req.var("id").equals(Json.str(s, "group"))) {
+                        return error(422, 1014, "already supported");
+                    }
+                }
+                supports.add(Json.obj("user", Json.str(user, "id"), "group", req.var("id")));
+            }
+            return Reply.json(Json.obj("support", true));
+        });
         // Following users: follow / unfollow by the signed-in user, kept in memory; the lists of
         // a user's followed users and followers.
         router.post("/api/user/{action}/{id}", req -> {

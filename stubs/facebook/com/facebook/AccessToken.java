@@ -1,8 +1,10 @@
 // Stand-in for the Facebook SDK (a sign-in and share service, not used for real here): an access token. Nothing signs in here,
-// so there is never a current token.
+// so there is no current token unless a test's own call sets one.
 package com.facebook;
 
 public class AccessToken {
+    private static AccessToken current;
+
     private final String token;
     private final String userId;
 
@@ -12,7 +14,11 @@ public class AccessToken {
     }
 
     public static AccessToken getCurrentAccessToken() {
-        return null;
+        return current;
+    }
+
+    public static void setCurrentAccessToken(AccessToken token) {
+        current = token;
     }
 
     public String getToken() {

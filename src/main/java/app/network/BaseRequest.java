@@ -83,8 +83,13 @@ public abstract class BaseRequest<T> extends Request<T> {
 
     @Override
     protected Map<String, String> getParams() throws AuthFailureError {
-        if (params != null)
-            return params;
+        if (params != null) {
+            // Callers leave a field they have no value for null (access_secret outside a Twitter
+            // sign-in); it is not sent, as Volley refuses null form values.
+            Map<String, String> sent = new HashMap<>(params);
+            sent.values().removeIf(value -> value == null);
+            return sent;
+        }
         return super.getParams();
     }
 

@@ -35,6 +35,9 @@ public class AccountNewsScheme extends BaseRoute<AccountNewsScheme> {
 
     public boolean offline;
 
+    /** The text shared with the article; the screen sets the app's own when none is given. */
+    public String shareText;
+
     public Intent toIntent(Context context) {
         // A widget launch resolves to the bare host with no account id or params. This check must
         // stay ahead of the account id check, or widget routes without an id would return null.

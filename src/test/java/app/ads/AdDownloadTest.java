@@ -28,10 +28,7 @@ import testsupport.TestServer;
 @RunWith(RobolectricTestRunner.class)
 public class AdDownloadTest {
 
-    @Test
-    public void anAppAdOpensItsDownloadPage() throws Exception {
-        TestServer.base();
-        Application app = RuntimeEnvironment.getApplication();
+    private static List<AdsModel> requestAds(String pgid) throws Exception {
         List<AdsModel> ads = new ArrayList<>();
         AdsSdk.requestAdsWithParams(new AdsSdk.AdsCallback() {
             @Override
@@ -42,11 +39,19 @@ public class AdDownloadTest {
             @Override
             public void onFailure() {
             }
-        }, "AdDownloadTest", "6.4.1", "", null, null);
+        }, "AdDownloadTest", pgid, "", null, null);
         for (int i = 0; i < 50 && ads.isEmpty(); i++) {
             StartApp.settle(100);
         }
         assertEquals(1, ads.size());
+        return ads;
+    }
+
+    @Test
+    public void anAppAdOpensItsDownloadPage() throws Exception {
+        TestServer.base();
+        Application app = RuntimeEnvironment.getApplication();
+        List<AdsModel> ads = requestAds("6.4.1");
 
         Intent intent = AdsSdk.buildAdIntent(app, ads.get(0));
         assertNotNull(intent);
@@ -58,5 +63,17 @@ public class AdDownloadTest {
         assertTrue(texts.toString(), texts.toString().contains("12 MB,   50K+ downloads"));
         page.findViewById(R.id.cancel).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void anAppAdWithoutAnIntroPictureOpensThePlainDownloadPage() throws Exception {
+        TestServer.base();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = AdsSdk.buildAdIntent(app, requestAds("6.4.2").get(0));
+        Activity page = Robolectric.buildActivity(AdDownloadActivity.class, intent).setup().get();
+        StringBuilder texts = new StringBuilder();
+        StartApp.collectTexts(page.getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.toString().contains("Scores"));
+        assertTrue(texts.toString(), texts.toString().contains("8 MB,   10K+ downloads"));
     }
 }

@@ -28,5 +28,6 @@ public class LoginManager {
     }
 
     public void logOut() {
+        com.facebook.AccessToken.setCurrentAccessToken(null);
     }
 }

@@ -254,9 +254,9 @@ public class BaseApplication extends Application implements LifecycleObserver {
                             if (intent == null) {
                                 intent = new Intent(context, AdDownloadActivity.class);
                             }
-                            // Without an introduce picture, this reuses the download_model already
-                            // in the intent and only stamps pageId and ct onto it.
-                            if (TextUtils.isEmpty(adsModel.ad_source.introduce_picture)) {
+                            // Without an introduce picture, this reuses the download_model the
+                            // scheme's intent holds and only stamps pageId and ct onto it.
+                            if (TextUtils.isEmpty(adsModel.ad_source.introduce_picture) && intent.hasExtra("download_model")) {
                                 DownloadModel downloadModel = intent.getParcelableExtra("download_model");
                                 downloadModel.pageId = adsModel.pgid;
                                 downloadModel.ct = adsModel.getCt();

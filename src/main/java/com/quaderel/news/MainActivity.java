@@ -34,6 +34,7 @@ import ads.interstitial.InterstitialAdManager;
 import app.ads.AdsCache;
 import app.config2.DeepLink;
 import app.config3.AppState;
+import app.event.VersionUpdateEvent;
 import de.greenrobot.event.EventBus;
 import kotlin.Unit;
 
@@ -100,6 +101,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
         AppInitializer.getInstance().setupAsync(this, () -> Unit.INSTANCE);
         mAppUpdateManager = new AppUpdateManager(this, findViewById(R.id.main_container));
         mAppUpdateManager.checkForUpdate(false);
+        EventBus.getDefault().register(this);
         // The cold start's interstitial (the splash plaque) shows over the main screen once it loads.
         InterstitialAdManager.Companion.getInstance().initAdMobInner(this, AdsCache.getSplashPlaqueSdkId(this), true, new SoftReference<>(mInterstitialLoad));
     }
@@ -119,7 +121,13 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         mAppUpdateManager.unregisterListener();
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
+    }
+
+    /** The settings' version row asks for the update check. */
+    public void onEventMainThread(VersionUpdateEvent event) {
+        mAppUpdateManager.checkForUpdate(true);
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 
+import com.alnodor.news.core.scheme.NotifySchemer;
 import com.quaderel.news.fragment.CommunityMsgFragment;
 import com.quaderel.news.util.AppSharePreferences;
 import com.quaderel.news.view.FlingLeftViewPager;
@@ -16,6 +17,7 @@ import com.quaderel.news.view.TitleView;
 import com.quaderel.news.view.BadgeView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Notification screen with three pager pages in the fixed order replies (0), likes (1), system
@@ -132,6 +134,11 @@ public class NotifyActivity extends BaseFragmentActivity{
             mBadgeSystem.hide();
         }
         int type = getIntent().getIntExtra("type",-1);
+        // A notify link (NotifySchemer) names its tab by its section: reply, up or system.
+        NotifySchemer route = new NotifySchemer.Builder().build().parseIntent(getIntent());
+        if (route != null) {
+            type = Arrays.asList("reply", "up", "system").indexOf(route.type);
+        }
         if(type>-1){
             // Selecting page 0 on a fresh pager fires no onPageSelected, so isFirst is cleared
             // here. Otherwise the first swipe away from replies would not reset the reply badge.

@@ -16,7 +16,8 @@ import com.quaderel.news.view.XListView;
 
 /**
  * A pull-to-refresh list with an empty view. Subclasses give the adapter and load their pages in
- * onRefresh and onLoadMore (the list's own pull and the swipe layout around it both refresh);
+ * onRefresh and onLoadMore (the first page when the view is made; the list's own pull and the
+ * swipe layout around it both refresh);
  * item taps reach onItemClick.
  */
 public abstract class BaseListFragment extends BaseFragment
@@ -54,5 +55,12 @@ public abstract class BaseListFragment extends BaseFragment
         mXListView.setOnItemClickListener(this);
         mXListView.setAdapter(setAdapter());
         return view;
+    }
+
+    /** The first page loads once the subclass has finished its view. */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        mXListView.refresh(this);
     }
 }

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.quaderel.news.BaseApplication;
 import com.quaderel.news.R;
 import com.quaderel.news.WebActivity;
 import com.quaderel.news.config.ApiConfig;
@@ -167,6 +168,14 @@ public class MallMessageFragment extends BaseFragment implements
         mPageNum = 1;
         new ParseText().showRefreshTime(mXListView, REFRESH_TIME);
         requestNotifyNew(ApiConfig.baseUrl + "/users/mix_messages?type=2");
+    }
+
+    /**
+     * A log-in or log-out (posted by the login screens and the profile editor) reloads the list for
+     * the account now signed in.
+     */
+    public void onEventMainThread(BaseApplication.LoginStateEvent event) {
+        onRefresh();
     }
 
     @Override

@@ -4,7 +4,7 @@ package com.quaderel.news.model;
  * Data read and written by its callers (fields as the server's JSON names them).
  */
 public class CountryCodeModel {
-    public CodeModel code;
+    public String code;
     private String sortLetters;
     private String country;
 
@@ -16,6 +16,11 @@ public class CountryCodeModel {
         return country;
     }
 
-    public static class CodeModel {
+    public void setSortLetters(String sortLetters) {
+        this.sortLetters = sortLetters;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
     }
 }

@@ -2,7 +2,6 @@ package com.quaderel.news.service;
 
 import android.app.Activity;
 import android.app.IntentService;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -14,6 +13,7 @@ import com.quaderel.news.BaseApplication;
 import com.quaderel.news.db.DatabaseHelper;
 import com.quaderel.news.db.PreferenceStore;
 import com.quaderel.news.db.UserDao;
+import com.quaderel.news.entity.UpdateEntity;
 import com.quaderel.news.entity.UserCheckEntity;
 import com.quaderel.news.entity.UserEntity;
 import com.quaderel.news.fragment.FavouriteListFragment;
@@ -22,6 +22,7 @@ import com.quaderel.news.model.ShareFeedbackModel;
 import com.quaderel.news.model.UserNotificationModel;
 import com.quaderel.news.util.AppSharePreferences;
 import com.quaderel.news.util.AppUtils;
+import com.quaderel.news.util.PopupManager;
 import com.quaderel.news.util.SensorStatUtils;
 import com.google.firebase.iid.FirebaseInstanceId;
 
@@ -363,14 +364,22 @@ public class AppService extends IntentService {
         AppWorker.enqueueExpressionParser(context);
     }
 
-    /** The in-app update could not start: opens the store page of the app instead. */
+    /**
+     * The in-app update could not start: asks the server for the newest version (sending the app's
+     * own); one it offers is kept for the next checks and prompted.
+     */
     public static void startUpdate(Activity activity, boolean forced) {
-        try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=" + activity.getPackageName())));
-        } catch (ActivityNotFoundException e) {
-            e.printStackTrace();
-        }
+        new BaseMvpModel("AppService").httpGetStr(ServerUrls.apiHost + "/app/version/android?version=" + AppUtils.getVersionCode(activity),
+                AppUtils.getHeaders(activity), false, new StringListener() {
+                    @Override
+                    public void onResponse(String response) {
+                        UpdateEntity entity = JSON.parseObject(response, UpdateEntity.class);
+                        if (entity != null && entity.isUpdate()) {
+                            AppSharePreferences.setAppVersionInfo(activity, response);
+                            PopupManager.getInstance().promptUpgrade(activity, entity);
+                        }
+                    }
+                });
     }
 
     /** Saves the web pages' background music to the file AppSharePreferences names. */

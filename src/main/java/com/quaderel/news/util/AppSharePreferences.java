@@ -3736,7 +3736,7 @@ public class AppSharePreferences {
     }
 
     public static void setForcedUpgrade(Context c, boolean v) {
-        setBooleanSetting(c, "forced_upgrade", v);
+        setAfIsForcedUpgrade(c, v);
     }
 
     public static void setCommentChatEnabled(Context c, boolean v) {

@@ -6,6 +6,7 @@ import com.ralvador.ads.sdk.model.AdsResponseModel;
 
 import java.util.List;
 
+import app.ads.AdsCache;
 import app.ads.AdsSdk;
 
 /**
@@ -18,18 +19,22 @@ public class AdsManager {
         void onFailure();
     }
 
+    /** The launch page: its setting names the cold start's interstitial (the splash plaque). */
     public static void requestAds(final Callback callback, String tag, AdsRequestModel model) {
-        AdsSdk.requestAds(adapt(callback), tag, model);
+        AdsSdk.requestAds(adapt(callback, true), tag, model);
     }
 
     public static void requestPopupAds(final Callback callback, String tag, AdsRequestModel model) {
-        AdsSdk.requestAds(adapt(callback), tag, model);
+        AdsSdk.requestAds(adapt(callback, false), tag, model);
     }
 
-    private static AdsSdk.AdsCallback adapt(final Callback callback) {
+    private static AdsSdk.AdsCallback adapt(final Callback callback, final boolean launch) {
         return new AdsSdk.AdsCallback() {
             @Override
             public void onSuccess(AdsResponseModel response) {
+                if (launch && response != null && response.getSetting() != null) {
+                    AdsCache.saveSplashPlaqueSdkId(AdsSdk.appContext, response.getSetting().getSdk_id());
+                }
                 callback.onSuccess(response == null ? null : response.getAddata());
             }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quaderel.news.CountryCodeActivity;
@@ -17,6 +18,7 @@ import com.quaderel.news.R;
 import com.quaderel.news.RegisterActivity;
 import com.quaderel.news.SmsVerifyActivity;
 import com.quaderel.news.db.UserDao;
+import com.quaderel.news.util.AppSharePreferences;
 import com.quaderel.news.util.AppUtils;
 
 import org.junit.BeforeClass;
@@ -30,7 +32,7 @@ import app.launch.StartApp;
 import stubserver.UserRoutes;
 import testsupport.TestServer;
 
-/** Register from the main screen's menu: phone and SMS code, then the account form. */
+/** Register from the main screen's menu: phone (its country from the picker's list) and SMS code, then the account form. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 
@@ -77,13 +79,18 @@ public class RegisterTest {
         assertEquals("newfan", UserDao.getUser(form).getUsername());
     }
 
-    /** Taps the area and answers as the country picker does when China (86) is chosen. */
-    static void pickCountry(Activity sms) {
+    /** Taps the area and picks Germany (49) from the stand-in's country list in the picker. */
+    static void pickCountry(Activity sms) throws Exception {
+        assertTrue(Start.until(() -> !AppSharePreferences.getCountryJson(sms).isEmpty()));
         sms.findViewById(R.id.area).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(sms).getNextStartedActivityForResult();
         shadowOf(sms).getNextStartedActivity();
         assertEquals(CountryCodeActivity.class.getName(), picker.intent.getComponent().getClassName());
-        shadowOf(sms).receiveResult(picker.intent, Activity.RESULT_OK,
-                new Intent().putExtra("country_code", "86").putExtra("code", "86").putExtra("country", "China"));
+        Activity countries = Robolectric.buildActivity(CountryCodeActivity.class, picker.intent).setup().get();
+        ListView list = countries.findViewById(R.id.country_list);
+        assertEquals(4, list.getCount());
+        list.performItemClick(null, 2, 2);
+        shadowOf(sms).receiveResult(picker.intent, shadowOf(countries).getResultCode(), shadowOf(countries).getResultIntent());
+        assertEquals("Germany+49", ((TextView) sms.findViewById(R.id.area)).getText().toString());
     }
 }

@@ -2,6 +2,7 @@ package com.quaderel.news.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,8 +10,11 @@ import android.content.pm.PackageInfo;
 
 import com.quaderel.news.LoginActivity;
 import com.quaderel.news.R;
+import com.quaderel.news.db.UserDao;
 import com.quaderel.news.util.AppUtils;
+import com.facebook.AccessToken;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,7 +26,10 @@ import org.robolectric.shadows.ShadowToast;
 import app.launch.StartApp;
 import testsupport.TestServer;
 
-/** Facebook log-in through its stand-in, which never signs in by itself: the app says so and stays signed out. */
+/**
+ * Facebook log-in through its stand-in, which never signs in by itself: the app says so and stays
+ * signed out; with a token the SDK holds (set here), the server signs the user in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SocialLoginTest {
 
@@ -36,16 +43,35 @@ public class SocialLoginTest {
         Start.newProcess();
     }
 
+    @After
+    public void signOutOfFacebook() {
+        AccessToken.setCurrentAccessToken(null);
+    }
+
     @Test
     public void facebookLoginWithoutTheSdksSignInStaysSignedOut() throws Exception {
-        PackageInfo facebook = new PackageInfo();
-        facebook.packageName = "com.facebook.katana";
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        shadowOf(login.getPackageManager()).installPackage(facebook);
-
+        Activity login = facebookLogin();
         login.findViewById(R.id.facebook_login).performClick();
         StartApp.settle(300);
         assertEquals(login.getString(R.string.socail_login_fail), ShadowToast.getTextOfLatestToast());
         assertFalse(AppUtils.isLoggedIn(login));
+    }
+
+    @Test
+    public void facebookTokenSignsInOnTheServer() throws Exception {
+        AccessToken.setCurrentAccessToken(new AccessToken("fb-token-7", "fb-7007"));
+        Activity login = facebookLogin();
+        login.findViewById(R.id.facebook_login).performClick();
+        assertTrue(Start.until(() -> AppUtils.isLoggedIn(login)));
+        assertEquals("facebookfb-7007", UserDao.getUser(login).getUsername());
+        assertTrue(login.isFinishing());
+    }
+
+    private static Activity facebookLogin() {
+        PackageInfo facebook = new PackageInfo();
+        facebook.packageName = "com.facebook.katana";
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(login.getPackageManager()).installPackage(facebook);
+        return login;
     }
 }

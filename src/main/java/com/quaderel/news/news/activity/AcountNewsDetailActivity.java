@@ -360,7 +360,7 @@ public class AcountNewsDetailActivity extends LeftRightActivity<NewsDetailView, 
         }
 
         @Override
-        public void setTitle(String title) {
+        public void setTitle2(String title) {
             mTitleView.setTitle(title);
         }
 
@@ -409,7 +409,7 @@ public class AcountNewsDetailActivity extends LeftRightActivity<NewsDetailView, 
                 finish();
                 return;
             }
-            mNewsSchemer = new AccountNewsScheme.AccountNewsSchemeBuilder().setId(getIntent().getStringExtra("NEWS_ID_KEY")).build();
+            mNewsSchemer = new AccountNewsScheme.AccountNewsSchemeBuilder().setAccountId(getIntent().getStringExtra("NEWS_ID_KEY")).build();
         }
         if (TextUtils.isEmpty(mNewsSchemer.accountId) || "0".equals(mNewsSchemer.accountId)) {
             AppUtils.showShortToast(getString(R.string.news_inexistence));
@@ -1755,7 +1755,7 @@ public class AcountNewsDetailActivity extends LeftRightActivity<NewsDetailView, 
 
             @Override
             public String doInBackground(Void... params) {
-                return BitmapUtils.saveBitmap(context.getApplicationContext(), bitmap);
+                return BitmapUtils.saveShareImage(context.getApplicationContext(), bitmap);
             }
 
             @Override
@@ -1770,7 +1770,7 @@ public class AcountNewsDetailActivity extends LeftRightActivity<NewsDetailView, 
                         SocialShareHelper.shareToFacebook(AcountNewsDetailActivity.this, mImageFilePath, mDescModel.getShare());
                         break;
                     case "whatsapp":
-                        SocialShareHelper.shareToWhatsApp(AcountNewsDetailActivity.this, mDescModel.getTitle(),
+                        SocialShareHelper.shareToWhatsapp(AcountNewsDetailActivity.this, mDescModel.getTitle(),
                                 mDescModel.getShare(), mImageFilePath);
                         break;
                 }

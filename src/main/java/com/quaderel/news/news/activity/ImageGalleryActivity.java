@@ -10,31 +10,26 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.support.annotation.Nullable;
 import android.support.constraint.Group;
-import android.support.v4.app.SharedElementCallback;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatDelegate;
+import android.app.SharedElementCallback;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.app.AppCompatDelegate;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.quaderel.news.common.c.h;
 import com.quaderel.news.model.NewsDescModel;
 import com.quaderel.news.model.NewsPhotoModel;
 import com.quaderel.news.model.gson.NewsGsonModel;
 import com.quaderel.news.mvp.base.activity.LeftRightActivity;
 import com.quaderel.news.news.R;
-import com.quaderel.news.news.adapter.d;
-import com.quaderel.news.util.af;
-import com.quaderel.news.util.aq;
+import com.quaderel.news.util.Logger;
+import com.quaderel.news.util.NewsReadIdHelper;
 import com.quaderel.news.view.MyViewPager;
 import com.quaderel.news.view.NotificationSettingDialog;
 import com.quaderel.news.view.UnifyImageView;
 import com.alnodor.news.core.scheme.NewsCommentSchemer;
-import com.alnodor.news.core.scheme.ag;
-import com.alnodor.news.core.scheme.g;
-import com.alnodor.news.core.scheme.o;
 import com.android.volley.VolleyError;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -48,18 +43,26 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.news.adapter.PhotoPagerAdapter;
+import app.presenter2.NewsVideoPresenter;
+import app.presenter2.NewsVideoView;
+import app.presenter3.ShowPicPresenter;
+import app.route.CreateCommentRoute;
+import app.route.NewsImageGallery;
+import app.route.ShareRoute;
+
 /**
  * 专门的图片展示Activity
  */
 @NBSInstrumented
-public class ImageGalleryActivity extends LeftRightActivity<h.b, h.a> implements h.b, d.a {
+public class ImageGalleryActivity extends LeftRightActivity<NewsVideoView, NewsVideoPresenter> implements NewsVideoView, PhotoPagerAdapter.PhotoClickListener {
     /**
      * Shows the pictures of one news item page by page, with caption, comment count, share and
      * save.
      */
     public NBSTraceUnit _nbs_trace;
     private final String TAG = "ImageGalleryActivity";
-    private o schemer;
+    private NewsImageGallery schemer;
     private ImageView back;
     private TextView desc;
     private TextView commentedit;
@@ -75,7 +78,7 @@ public class ImageGalleryActivity extends LeftRightActivity<h.b, h.a> implements
      */
     private int mIndex;
 
-    private d adapter;
+    private PhotoPagerAdapter adapter;
 
     private List<NewsPhotoModel.DataModel> mDataList;
 
@@ -111,13 +114,13 @@ public class ImageGalleryActivity extends LeftRightActivity<h.b, h.a> implements
         NBSTraceEngine.startTracing(getClass().getName());
         // Parsed before super.onCreate so it is already set for anything reached from the base
         // class's creation.
-        schemer = new o.a().a().a(getIntent());
+        schemer = new NewsImageGallery.NewsImageGalleryBuilder().build().parseIntent5(getIntent());
         super.onCreate(savedInstanceState);
 
         isGif = new HashMap<>();
 
         // Without the news model there is nothing to show, so the screen closes at once.
-        if (schemer.a_4 == null) {
+        if (schemer.news == null) {
             finish();
             NBSAppInstrumentation.activityCreateEndIns();
             return;
@@ -126,14 +129,14 @@ public class ImageGalleryActivity extends LeftRightActivity<h.b, h.a> implements
     }
 
     @Override
-    public h.a createMvpPresenter() {
+    public NewsVideoPresenter createMvpPresenter() {
         // The timestamp suffix gives each instance its own tag.
-        return new com.quaderel.news.common.d.h(TAG + System.currentTimeMillis());
+        return new ShowPicPresenter(TAG + System.currentTimeMillis());
     }
 
     @Override
     protected void initView() {
-        mNewsGsonModel = schemer.a_4;
+        mNewsGsonModel = schemer.news;
         // At least one picture is required; with none the screen closes before any view is bound.
         if (mNewsGsonModel.photos == null
                 || mNewsGsonModel.photos.pics == null
@@ -142,10 +145,10 @@ public class ImageGalleryActivity extends LeftRightActivity<h.b, h.a> implements
             return;
         }
 
-        af.a().a(this, mNewsGsonModel.id);
+        NewsReadIdHelper.getInstance().markAsRead(this, mNewsGsonModel.id);
 
         // Starting page taken from the intent; clamped below once the list size is known.
-        mIndex = schemer.b;
+        mIndex = schemer.index;
 
         //有跳转动画必须加上
         if (Build.VERSION.SDK_INT >= 21) {
@@ -179,7 +182,7 @@ public class ImageGalleryActivity extends LeftRightActivity<h.b, h.a> implements
 
         commentcount.setText(String.valueOf(mNewsGsonModel.comments_total));
 
-        adapter = new d(this, mDataList, this, mIndex, true);
+        adapter = new PhotoPagerAdapter(this, mDataList, this, mIndex, true);
         mMyViewPager = (MyViewPager) findViewById(com.quaderel.news.R.id.pager);
         // Gap between pages, in pixels.
         mMyViewPager.setPageMargin(5);
@@ -199,7 +202,7 @@ public class ImageGalleryActivity extends LeftRightActivity<h.b, h.a> implements
                 }
             }
         };
-        getMvpPresenter().a(String.valueOf(mNewsGsonModel.id));
+        getMvpPresenter().loadNewsVideo(String.valueOf(mNewsGsonModel.id));
     }
 
     @Override
@@ -207,7 +210,7 @@ public class ImageGalleryActivity extends LeftRightActivity<h.b, h.a> implements
         mMyViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                aq.a(TAG, (Object) "onPageScrolled");
+                Logger.a(TAG, (Object) "onPageScrolled");
             }
 
             @Override
@@ -223,7 +226,7 @@ public class ImageGalleryActivity extends LeftRightActivity<h.b, h.a> implements
                         // stopped.
                         if (viewMap.get(mIndex) != null && viewMap.get(mIndex).get() != null && viewMap.get(mIndex).get().getGifDrawable() != null) {
                             viewMap.get(mIndex).get().getGifDrawable().stop();
-                            viewMap.get(mIndex).get().getGifDrawable().f();
+                            viewMap.get(mIndex).get().getGifDrawable().startFromFirstFrame();
                         }
                     }
                 }
@@ -241,13 +244,13 @@ public class ImageGalleryActivity extends LeftRightActivity<h.b, h.a> implements
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                Intent intent = new ag.a()
-                        .a(mNewsGsonModel.share_title)
-                        .b(mNewsGsonModel.share_title)
-                        .f("article")
-                        .c(mNewsGsonModel.share)
-                        .a()
-                        .a(getApplicationContext());
+                Intent intent = new ShareRoute.Builder()
+                        .setTitle(mNewsGsonModel.share_title)
+                        .setContent(mNewsGsonModel.share_title)
+                        .setType("article")
+                        .setUrl(mNewsGsonModel.share)
+                        .build()
+                        .buildIntent(getApplicationContext());
                 startActivity(intent);
                 overridePendingTransition(com.quaderel.news.R.anim.fade_in, com.quaderel.news.R.anim.fade_out);
                 NBSActionInstrumentation.onClickEventExit();
@@ -269,12 +272,12 @@ public class ImageGalleryActivity extends LeftRightActivity<h.b, h.a> implements
                 NBSActionInstrumentation.onClickEventEnter(v, this);
 
                 // 进入评论编辑界面
-                Intent intent = new g.a()
-                        .a(mNewsGsonModel.id)
-                        .a(1)
-                        .a(true)
-                        .a()
-                        .a(ImageGalleryActivity.this);
+                Intent intent = new CreateCommentRoute.Builder()
+                        .setNewsIdFromLong(mNewsGsonModel.id)
+                        .setShowImage(1)
+                        .setDetail(true)
+                        .build()
+                        .buildIntent(ImageGalleryActivity.this);
                 if (intent != null) {
                     startActivity(intent);
                 }
@@ -336,7 +339,7 @@ public class ImageGalleryActivity extends LeftRightActivity<h.b, h.a> implements
                 }
 
                 // Passes the per-url GIF flags recorded in onSuccess along with the url.
-                getMvpPresenter().a(url,isGif,ImageGalleryActivity.this);
+                getMvpPresenter().shareVideo(url,isGif,ImageGalleryActivity.this);
             }else{
                 // Permission denied: the dialog leads to the app's system details page, where it
                 // can be granted by hand.
@@ -372,10 +375,10 @@ public class ImageGalleryActivity extends LeftRightActivity<h.b, h.a> implements
     }
 
     private void toComment() {
-        Intent intent = new NewsCommentSchemer.a()
-                .a(mNewsGsonModel.id)
-                .a()
-                .a(getApplicationContext());
+        Intent intent = new NewsCommentSchemer.Builder()
+                .setIdLong(mNewsGsonModel.id)
+                .build()
+                .toIntent(getApplicationContext());
         if (intent != null) {
             startActivity(intent);
         }

@@ -1,5 +1,6 @@
 // Stand-in for Play Core in-app updates, which is not served: the update manager. There is no store
-// here: it answers "no update available" unless setUpdateAvailable was called (a test does that).
+// here: the update check fails, as for an app no store installed, unless setUpdateAvailable was
+// called (a test does that).
 // A started flow downloads at once and reports DOWNLOADED (11) to the listeners.
 package com.google.android.play.core.appupdate;
 
@@ -30,7 +31,7 @@ public class AppUpdateManager {
 
     public Task<AppUpdateInfo> getAppUpdateInfo() {
         if (availableVersionCode == null) {
-            return Tasks.forResult(new AppUpdateInfo(0, 1, 0));
+            return Tasks.forException(new Exception("no store on this device"));
         }
         return Tasks.forResult(new AppUpdateInfo(availableVersionCode, downloaded ? 3 : 2, downloaded ? 11 : 0));
     }

@@ -73,19 +73,17 @@ public abstract class MvpFragment<V, P> extends Fragment implements PageNameProv
         AppUtils.showToast(getContext(), message);
     }
 
-    @Override
-    @SuppressWarnings("unchecked")
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        mvpPresenter = createMvpPresenter();
-        if (mvpPresenter instanceof MvpPresenter) {
-            ((MvpPresenter) mvpPresenter).attachView((app.mvp.base.MvpView) (Object) this);
-        }
-    }
-
     @Nullable
     @Override
+    @SuppressWarnings("unchecked")
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Made here, once: a page reads its arguments in onCreate, and its presenter may take them.
+        if (mvpPresenter == null) {
+            mvpPresenter = createMvpPresenter();
+            if (mvpPresenter instanceof MvpPresenter) {
+                ((MvpPresenter) mvpPresenter).attachView((app.mvp.base.MvpView) (Object) this);
+            }
+        }
         rootView = inflater.inflate(getLayoutId(), container, false);
         initView(rootView);
         setListener();

@@ -1,0 +1,10 @@
+package w5;
+
+import app.mvp.base.MvpPresenter;
+
+/**
+ * Loads one post's info (a OnePageModel) by its id and type.
+ */
+public interface TweetInfoMvpPresenter extends MvpPresenter<TweetInfoMvpView> {
+    void getTweetInfo(int id, String type);
+}

@@ -1,0 +1,77 @@
+package app.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.quaderel.news.R;
+import com.quaderel.news.news.activity.ImageGalleryActivity;
+import com.quaderel.news.news.activity.OfflineArticlesActivity;
+import com.quaderel.news.news.service.OfflineService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import app.launch.StartApp;
+import app.listener.NewsListHelper;
+import app.news.adapter.LatestNewsAdapter;
+import testsupport.TestServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class GalleryTest {
+
+    /** In the kept news, a tap on a picture of a photo post opens the gallery on that post's pictures. */
+    @Test
+    public void photoPostOpensItsGallery() throws Exception {
+        String base = TestServer.base();
+        Activity screen = StartApp.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("examplenews://article_offline")), 1000);
+        assertTrue(screen.toString(), screen instanceof OfflineArticlesActivity);
+        ConnectivityManager cm = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        screen.findViewById(R.id.title_right_button).performClick();
+        Robolectric.buildService(OfflineService.class, shadowOf(screen).getNextStartedService()).create().startCommand(0, 1);
+        RecyclerView list = screen.findViewById(R.id.listview);
+        LatestNewsAdapter adapter = (LatestNewsAdapter) list.getAdapter();
+        int row = -1;
+        for (int i = 0; i < 40 && row < 0; i++) {
+            StartApp.settle(250);
+            for (int p = 0; p < adapter.getItemCount(); p++) {
+                if (adapter.getItem(p) != null && adapter.getItem(p).id == 2003) {
+                    row = p;
+                }
+            }
+        }
+        assertTrue("the photo post is kept", row >= 0);
+        list.scrollToPosition(row);
+        StartApp.settle(200);
+        NewsListHelper.PhotoGridViewHolder post = (NewsListHelper.PhotoGridViewHolder) list.findViewHolderForAdapterPosition(row);
+        post.photoRecycler.getChildAt(1).performClick();
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ImageGalleryActivity.class.getName(), next.resolveActivity(screen.getPackageManager()).getClassName());
+        Activity gallery = Robolectric.buildActivity(ImageGalleryActivity.class, next).setup().get();
+        StartApp.settle(1000);
+        ViewPager pager = gallery.findViewById(R.id.pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("2/3", ((TextView) gallery.findViewById(R.id.image_count)).getText().toString());
+        assertEquals("Training camp in pictures", ((TextView) gallery.findViewById(R.id.desc)).getText().toString());
+        // The page of the tapped picture is there, tagged with its url.
+        assertTrue(pager.findViewWithTag(base + "/img/placeholder.bmp?camp=2") != null);
+    }
+}

@@ -1,0 +1,78 @@
+package app.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quaderel.news.news.R;
+import com.quaderel.news.news.activity.AcountNewsDetailActivity;
+import com.quaderel.news.news.activity.OnePageAuthorActivity;
+import com.quaderel.news.news.activity.OnePageDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.launch.StartApp;
+import testsupport.TestServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class OnePageTest {
+
+    /** The app's tweet link opens that post, loaded by its id. */
+    @Test
+    public void postLinkShowsThePost() throws Exception {
+        TestServer.base();
+        Activity screen = StartApp.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("examplenews://tweet/detail?id=9002")), 2000);
+        assertEquals(OnePageDetailActivity.class, screen.getClass());
+        assertTrue(texts(screen), texts(screen).contains("Twelve clean sheets in fifteen matches"));
+    }
+
+    /** The app's author link opens the author: the name over that author's posts; a post opens on tap. */
+    @Test
+    public void authorLinkListsPostsAndOpensOne() throws Exception {
+        TestServer.base();
+        Activity author = StartApp.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("examplenews://author/501")), 2000);
+        assertEquals(OnePageAuthorActivity.class, author.getClass());
+        String texts = texts(author);
+        assertTrue(texts, texts.contains("Touchline Notes") && texts.contains("The captain is back in the squad"));
+        assertFalse(texts, texts.contains("Twelve clean sheets"));
+
+        ((RecyclerView) author.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        Intent open = shadowOf(author).getNextStartedActivity();
+        assertEquals(OnePageDetailActivity.class.getName(), open.resolveActivity(author.getPackageManager()).getClassName());
+        Activity post = Robolectric.buildActivity(OnePageDetailActivity.class, open).setup().get();
+        StartApp.settle(500);
+        assertTrue(texts(post), texts(post).contains("Harbour City train in the rain"));
+    }
+
+    /** The app's account post link opens the article in the account's page, under the account's name. */
+    @Test
+    public void accountPostLinkOpensTheArticle() throws Exception {
+        TestServer.base();
+        Activity screen = StartApp.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("examplenews://userpost/1001")), 2000);
+        assertEquals(AcountNewsDetailActivity.class, screen.getClass());
+        String url = shadowOf(ArticleTest.webView(screen.getWindow().getDecorView())).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(TestServer.base() + "/api/article/1001#"));
+        assertTrue(texts(screen), texts(screen).contains("Match report"));
+    }
+
+    /** The texts on screen, laid out at a phone's size first (rows that arrived since show then). */
+    static String texts(Activity a) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        StringBuilder sb = new StringBuilder();
+        StartApp.collectTexts(root, sb);
+        return sb.toString();
+    }
+}

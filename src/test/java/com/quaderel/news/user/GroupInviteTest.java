@@ -1,0 +1,60 @@
+package com.quaderel.news.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Button;
+
+import com.quaderel.news.GroupInviteActivity;
+import com.quaderel.news.R;
+import com.quaderel.news.SocialShareActivity;
+import com.quaderel.news.ThreadListActivity;
+import com.quaderel.news.feed.ShadowPostedQueryHandler;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import testsupport.TestServer;
+
+/** A group not opened yet: its page hands over to the invitation, where the user backs it on the stand-in and shares an invite. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowPostedQueryHandler.class)
+public class GroupInviteTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.base();
+    }
+
+    @Test
+    public void unopenedGroupTakesTheUsersSupport() throws Exception {
+        SignIn.demo();
+        Activity group = Robolectric.buildActivity(ThreadListActivity.class,
+                new Intent().putExtra(ThreadListActivity.EXTRA_THREAD_LIST_ID, "42")).setup().get();
+        assertTrue(Start.until(group::isFinishing));
+        Intent next = shadowOf(group).getNextStartedActivity();
+        assertEquals(GroupInviteActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity invite = Robolectric.buildActivity(GroupInviteActivity.class, next).setup().get();
+        String texts = FeedbackTest.texts(invite);
+        assertTrue(texts, texts.contains("Harbour Town away club") && texts.contains("30/50"));
+        Button support = invite.findViewById(R.id.invite_btn);
+        support.performClick();
+        assertTrue(FeedbackTest.texts(invite), Start.until(() -> FeedbackTest.texts(invite).contains("31/50")));
+        assertEquals(invite.getString(R.string.supported), support.getText().toString());
+        assertFalse(support.isEnabled());
+
+        invite.findViewById(R.id.share).performClick();
+        Intent share = shadowOf(invite).getNextStartedActivity();
+        assertEquals(SocialShareActivity.class.getName(), share.getComponent().getClassName());
+        assertTrue(share.getStringExtra("url"), share.getStringExtra("url").endsWith("/group/invite?username=demo&id=42"));
+    }
+}
