@@ -2,6 +2,7 @@ package app.news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,13 +10,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.quaderel.news.news.R;
 import com.quaderel.news.news.activity.AcountNewsDetailActivity;
 import com.quaderel.news.news.activity.OnePageAuthorActivity;
 import com.quaderel.news.news.activity.OnePageDetailActivity;
+import com.quaderel.news.news.activity.OnePageGalleryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +57,24 @@ public class OnePageTest {
         Activity post = Robolectric.buildActivity(OnePageDetailActivity.class, open).setup().get();
         StartApp.settle(500);
         assertTrue(texts(post), texts(post).contains("Harbour City train in the rain"));
+    }
+
+    /** A tapped picture of a post on the author's page opens the gallery of the post's photos at that picture. */
+    @Test
+    public void postPictureOpensTheGallery() throws Exception {
+        TestServer.base();
+        Activity author = StartApp.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("examplenews://author/501")), 2000);
+        texts(author); // lays the rows and the post's picture grid out
+        View row = ((RecyclerView) author.findViewById(R.id.recycler_view)).getChildAt(0);
+        RecyclerView grid = (RecyclerView) ((ViewGroup) row.findViewById(R.id.media_layout)).getChildAt(0);
+        grid.getChildAt(1).performClick();
+        Intent open = shadowOf(author).getNextStartedActivity();
+        assertEquals(OnePageGalleryActivity.class.getName(), open.resolveActivity(author.getPackageManager()).getClassName());
+        Activity gallery = Robolectric.buildActivity(OnePageGalleryActivity.class, open).setup().get();
+        ViewPager pager = gallery.findViewById(R.id.view_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        assertNotNull(pager.findViewWithTag(TestServer.base() + "/img/placeholder.bmp?rain=2"));
     }
 
     /** The app's account post link opens the article in the account's page, under the account's name. */

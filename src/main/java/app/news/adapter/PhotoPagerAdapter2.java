@@ -24,6 +24,7 @@ import com.alnodor.news.core.model.OnePageModel;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 
 import app.progress.ProgressListener;
@@ -114,7 +115,8 @@ public class PhotoPagerAdapter2 extends PagerAdapter {
                 // transition starts either way. GIFs load the original directly and have no second
                 // step.
                 if (!"image/gif".equals(photo.original.mime)) {
-                    x8.f_2 options = new x8.f_2().j().P(true);
+                    // The preview keeps its own shape (no transformation) and comes only from the cache.
+                    RequestOptions options = new RequestOptions().dontTransform().onlyRetrieveFromCache(true);
                     Glide.with(container.getContext())
                             .load(imageUrl)
                             .apply(options)
@@ -149,7 +151,8 @@ public class PhotoPagerAdapter2 extends PagerAdapter {
                             })
                             .into(photoView);
                 } else {
-                    x8.f_2 options = new x8.f_2().j();
+                    // The original keeps its own shape (no transformation).
+                    RequestOptions options = new RequestOptions().dontTransform();
                     Glide.with(container.getContext())
                             .load(url)
                             .apply(options)
