@@ -1,10 +1,10 @@
 package app.news;
 
+import static app.launch.StartApp.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,14 +75,5 @@ public class CommentsTest {
         StartApp.settle(1000);
         texts(comments.get());
         assertEquals("2", upCount.getText().toString());
-    }
-
-    static String texts(Activity a) {
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        StringBuilder sb = new StringBuilder();
-        StartApp.collectTexts(root, sb);
-        return sb.toString();
     }
 }

@@ -5,11 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.net.Uri;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,14 +13,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.quaderel.news.R;
 import com.quaderel.news.news.activity.ImageGalleryActivity;
-import com.quaderel.news.news.activity.OfflineArticlesActivity;
-import com.quaderel.news.news.service.OfflineService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import app.launch.StartApp;
 import app.listener.NewsListHelper;
@@ -38,13 +31,7 @@ public class GalleryTest {
     @Test
     public void photoPostOpensItsGallery() throws Exception {
         String base = TestServer.base();
-        Activity screen = StartApp.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("examplenews://article_offline")), 1000);
-        assertTrue(screen.toString(), screen instanceof OfflineArticlesActivity);
-        ConnectivityManager cm = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        screen.findViewById(R.id.title_right_button).performClick();
-        Robolectric.buildService(OfflineService.class, shadowOf(screen).getNextStartedService()).create().startCommand(0, 1);
+        Activity screen = OfflineReadingTest.keepNews();
         RecyclerView list = screen.findViewById(R.id.listview);
         LatestNewsAdapter adapter = (LatestNewsAdapter) list.getAdapter();
         int row = -1;

@@ -32,17 +32,7 @@ public class OfflineReadingTest {
     /** The download button keeps the news for offline reading; the list reads it back and a row opens its article offline. */
     @Test
     public void keptArticlesAreReadBack() throws Exception {
-        TestServer.base();
-        Activity screen = StartApp.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("examplenews://article_offline")), 1000);
-        assertTrue(screen.toString(), screen instanceof OfflineArticlesActivity);
-        // On Wi-Fi the download starts without asking.
-        ConnectivityManager cm = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        screen.findViewById(R.id.title_right_button).performClick();
-        Intent download = shadowOf(screen).getNextStartedService();
-        assertEquals(OfflineService.class.getName(), download.getComponent().getClassName());
-        Robolectric.buildService(OfflineService.class, download).create().startCommand(0, 1);
+        Activity screen = keepNews();
         StartApp.settle(2000);
 
         MyRecyclerView list = screen.findViewById(R.id.listview);
@@ -53,5 +43,20 @@ public class OfflineReadingTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), next.resolveActivity(screen.getPackageManager()).getClassName());
         assertTrue(next.getDataString(), next.getDataString().contains("offline=1"));
+    }
+
+    /** Opens the offline list from its link and keeps the news with its download button (on Wi-Fi it starts without asking). */
+    static Activity keepNews() throws Exception {
+        TestServer.base();
+        Activity screen = StartApp.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("examplenews://article_offline")), 1000);
+        assertTrue(screen.toString(), screen instanceof OfflineArticlesActivity);
+        ConnectivityManager cm = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        screen.findViewById(R.id.title_right_button).performClick();
+        Intent download = shadowOf(screen).getNextStartedService();
+        assertEquals(OfflineService.class.getName(), download.getComponent().getClassName());
+        Robolectric.buildService(OfflineService.class, download).create().startCommand(0, 1);
+        return screen;
     }
 }

@@ -1,5 +1,6 @@
 package app.news;
 
+import static app.launch.StartApp.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -86,15 +87,5 @@ public class OnePageTest {
         String url = shadowOf(ArticleTest.webView(screen.getWindow().getDecorView())).getLastLoadedUrl();
         assertTrue(url, url.startsWith(TestServer.base() + "/api/article/1001#"));
         assertTrue(texts(screen), texts(screen).contains("Match report"));
-    }
-
-    /** The texts on screen, laid out at a phone's size first (rows that arrived since show then). */
-    static String texts(Activity a) {
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        StringBuilder sb = new StringBuilder();
-        StartApp.collectTexts(root, sb);
-        return sb.toString();
     }
 }

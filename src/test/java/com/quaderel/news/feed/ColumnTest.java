@@ -40,7 +40,7 @@ public class ColumnTest {
         Activity column = Robolectric.buildActivity(ColumnActivity.class,
                 new Intent().putExtra("NEWS_ID_KEY", "701")).setup().get();
         StartApp.settle(1500);
-        assertTrue(SubscriptionTest.texts(column), SubscriptionTest.texts(column).contains("Late winner settles the derby"));
+        assertTrue(StartApp.texts(column), StartApp.texts(column).contains("Late winner settles the derby"));
     }
 
     @Test
@@ -49,7 +49,7 @@ public class ColumnTest {
         Activity info = Robolectric.buildActivity(SubscriptionInfoActivity.class,
                 SubscriptionInfoActivity.getIntent(RuntimeEnvironment.getApplication(), "701")).setup().get();
         StartApp.settle(1500);
-        String texts = SubscriptionTest.texts(info);
+        String texts = StartApp.texts(info);
         assertTrue(texts, texts.contains("The Tactics Board"));
         assertTrue(texts, texts.contains("How Northbridge pressed Riverside out of the derby"));
     }
@@ -59,11 +59,11 @@ public class ColumnTest {
         Activity detail = Robolectric.buildActivity(SubscriptionDetailActivity.class,
                 SubscriptionDetailActivity.getIntent(RuntimeEnvironment.getApplication(), "1001")).setup().get();
         StartApp.settle(1500);
-        assertTrue(SubscriptionTest.texts(detail), SubscriptionTest.texts(detail).contains("Match report"));
+        assertTrue(StartApp.texts(detail), StartApp.texts(detail).contains("Match report"));
         detail.findViewById(R.id.feed_name_dec).performClick();
         Activity more = Robolectric.buildActivity(FeedNewsMoreActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         StartApp.settle(1500);
-        String texts = SubscriptionTest.texts(more);
+        String texts = StartApp.texts(more);
         assertTrue(texts, texts.contains("Transfers"));
         assertTrue(texts, texts.contains("The Tactics Board"));
     }

@@ -1,5 +1,6 @@
 package com.quaderel.news.feed;
 
+import static app.launch.StartApp.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,17 +53,6 @@ public class SubscriptionTest {
             }
         }
         throw new AssertionError("no " + name);
-    }
-
-    /** The texts on the screen, laid out at the start command's size. */
-    static String texts(Activity screen) {
-        View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        StringBuilder sb = new StringBuilder();
-        StartApp.collectTexts(screen.getWindow().getDecorView(), sb);
-        return sb.toString();
     }
 
     @Test

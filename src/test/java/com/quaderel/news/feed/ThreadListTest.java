@@ -34,7 +34,7 @@ public class ThreadListTest {
         Activity threads = Robolectric.buildActivity(ThreadListActivity.class,
                 new Intent().putExtra(ThreadListActivity.EXTRA_THREAD_LIST_ID, "41")).setup().get();
         StartApp.settle(2000);
-        String texts = SubscriptionTest.texts(threads);
+        String texts = StartApp.texts(threads);
         assertTrue(texts, texts.contains("Northbridge supporters"));
         assertTrue(texts, texts.indexOf("Away tickets for the cup tie") >= 0
                 && texts.indexOf("Away tickets for the cup tie") < texts.indexOf("Derby day meeting point"));

@@ -1,5 +1,7 @@
 package com.quaderel.news.match;
 
+import static app.launch.StartApp.texts;
+import static app.launch.StartApp.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -41,12 +43,6 @@ public class MatchJobsTest {
         TestServer.base();
     }
 
-    private static String texts(Activity activity) {
-        StringBuilder sb = new StringBuilder();
-        StartApp.collectTexts(activity.getWindow().getDecorView(), sb);
-        return sb.toString();
-    }
-
     /** Opens match 1005 (being played) by the app's own route, as a link to it does. */
     private static Activity openMatch() throws Exception {
         Intent intent = SchemeHelper.createIntentFromScheme(RuntimeEnvironment.getApplication(), "examplenews://match/1005");
@@ -55,21 +51,6 @@ public class MatchJobsTest {
         Activity activity = Robolectric.buildActivity(TournamentDetailActivity.class, intent).setup().get();
         StartApp.settle(2000);
         return activity;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static void selectTab(Activity detail, String label) throws Exception {

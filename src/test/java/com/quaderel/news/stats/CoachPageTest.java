@@ -10,6 +10,7 @@ import com.quaderel.news.stats.activity.CoachInfoActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import app.launch.StartApp;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoachPageTest extends StatsPages {
@@ -19,7 +20,7 @@ public class CoachPageTest extends StatsPages {
     public void coachLinkShowsCoach() throws Exception {
         Activity page = StatsPages.open("examplenews://coach/9102");
         assertEquals(CoachInfoActivity.class, page.getClass());
-        String texts = StatsPages.texts(page);
+        String texts = StartApp.texts(page);
         assertTrue(texts, texts.contains("Marco Bellini"));
         assertTrue(texts, texts.contains("Riverside United") && texts.contains("Italy"));
     }

@@ -29,14 +29,14 @@ public class LineupGameTest extends StatsPages {
     public void lineupLinkPlacesPlayerAndPreviews() throws Exception {
         Activity edit = StatsPages.open("examplenews://line_up_manager");
         assertEquals(BattleArrayMasterEditActivity.class, edit.getClass());
-        String texts = StatsPages.texts(edit);
+        String texts = StartApp.texts(edit);
         // The most valued players first.
         assertTrue(texts, texts.contains("Dani Ruiz") && texts.contains("Max Keller"));
 
         ViewGroup board = edit.findViewById(R.id.battle_edit_view);
         ViewGroup place = (ViewGroup) ((ViewGroup) ((ViewGroup) board.getChildAt(0)).getChildAt(0)).getChildAt(0);
         place.performClick();
-        View player = StatsPages.find(edit.findViewById(R.id.gv_list_hot), "Dani Ruiz");
+        View player = StartApp.find(edit.findViewById(R.id.gv_list_hot), "Dani Ruiz");
         while (!(player instanceof BattleItemView)) {
             player = (View) player.getParent();
         }

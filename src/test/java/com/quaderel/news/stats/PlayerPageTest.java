@@ -22,7 +22,7 @@ public class PlayerPageTest extends StatsPages {
     public void playerLinkShowsInfoAndFollows() throws Exception {
         Activity page = StatsPages.open("examplenews://player/5204");
         assertEquals(PlayerInfoActivity.class, page.getClass());
-        String texts = StatsPages.texts(page);
+        String texts = StartApp.texts(page);
         assertTrue(texts, texts.contains("Dani Ruiz") && texts.contains("Riverside United"));
         // His transfer from Eastfield, in the info tab.
         assertTrue(texts, texts.contains("Eastfield Athletic→Riverside United"));

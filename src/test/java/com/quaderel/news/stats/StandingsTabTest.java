@@ -22,7 +22,7 @@ public class StandingsTabTest extends StatsPages {
         Activity main = StatsPages.open(null);
         main.findViewById(R.id.main_tab_standings).performClick();
         StartApp.settle(2500);
-        String texts = StatsPages.texts(main);
+        String texts = StartApp.texts(main);
         assertTrue(texts, texts.contains("Premier Cup") && texts.contains("Schedule") && texts.contains("Statistics"));
 
         // Points: Northbridge 4, Riverside 3, Westgate 2, Eastfield 1.
@@ -31,13 +31,13 @@ public class StandingsTabTest extends StatsPages {
                 && table.indexOf("Riverside United") < table.indexOf("Westgate Rovers")
                 && table.indexOf("Westgate Rovers") < table.indexOf("Eastfield Athletic"));
 
-        StatsPages.find(main.getWindow().getDecorView(), "Schedule").performClick();
+        StartApp.find(main.getWindow().getDecorView(), "Schedule").performClick();
         StartApp.settle(2000);
         // The first round with a match still to play (round 3), not the played round 1.
         table = rows(main);
         assertTrue(table, table.contains("1 - 0") && table.contains("Westgate Rovers") && !table.contains("2 - 1"));
 
-        StatsPages.find(main.getWindow().getDecorView(), "Statistics").performClick();
+        StartApp.find(main.getWindow().getDecorView(), "Statistics").performClick();
         StartApp.settle(2000);
         // The first statistic, goals: 3 each, the lower id first.
         table = rows(main);

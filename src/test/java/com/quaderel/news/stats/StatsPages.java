@@ -6,9 +6,6 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
@@ -60,31 +57,6 @@ public abstract class StatsPages {
                     .setup().get());
         }
         return activity;
-    }
-
-    static String texts(Activity activity) {
-        StringBuilder out = new StringBuilder();
-        StartApp.collectTexts(activity.getWindow().getDecorView(), out);
-        return out.toString();
-    }
-
-    /** The first shown text view under root that reads text. */
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** A GET on the server stand-in, as text. */

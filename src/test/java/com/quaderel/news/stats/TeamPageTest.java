@@ -24,7 +24,7 @@ public class TeamPageTest extends StatsPages {
     public void teamLinkShowsTeamTabsAndFollows() throws Exception {
         Activity page = StatsPages.open("examplenews://team/101");
         assertEquals(TeamInfoActivity.class, page.getClass());
-        String texts = StatsPages.texts(page);
+        String texts = StartApp.texts(page);
         assertTrue(texts, texts.contains("Northbridge FC"));
         assertTrue(texts, texts.contains("Squad") && texts.contains("Matches") && texts.contains("Transfers"));
         // The info tab: the team's details and its coach.
@@ -35,7 +35,7 @@ public class TeamPageTest extends StatsPages {
         // The first follow explains itself in a dialog, whose button follows.
         page.findViewById(R.id.follow_btn).performClick();
         StartApp.settle(500);
-        StatsPages.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getString(R.string.ok)).performClick();
+        StartApp.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getString(R.string.ok)).performClick();
         StartApp.settle(1500);
         assertTrue(StatsPages.get("/feed/team/followed/101").contains("\"followed\":true"));
     }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 
 import com.quaderel.news.FavouriteListActivity;
 
@@ -39,6 +37,6 @@ public class FavouritesTest {
 
         Activity list = Start.link("examplenews://mycollection");
         assertEquals(FavouriteListActivity.class, list.getClass());
-        assertTrue(FeedbackTest.texts(list), Start.until(() -> FeedbackTest.texts(list).contains("Coach names squad for the qualifiers")));
+        assertTrue(StartApp.texts(list), Start.until(() -> StartApp.texts(list).contains("Coach names squad for the qualifiers")));
     }
 }

@@ -1,11 +1,10 @@
 package com.quaderel.news.user;
 
+import static app.launch.StartApp.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.widget.EditText;
 
 import com.quaderel.news.R;
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.launch.StartApp;
 import testsupport.TestServer;
 
 /** Feedback from the app's own link: the replies are read and a message is sent to the stand-in. */
@@ -40,11 +38,5 @@ public class FeedbackTest {
         // The input is emptied when the stand-in has taken the message; the list then shows it.
         assertTrue(Start.until(() -> input.getText().length() == 0));
         assertTrue(texts(feedback), texts(feedback).contains("Please add a dark theme"));
-    }
-
-    static String texts(Activity activity) {
-        StringBuilder sb = new StringBuilder();
-        StartApp.collectTexts(activity.getWindow().getDecorView(), sb);
-        return sb.toString();
     }
 }

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import testsupport.TestServer;
+import app.launch.StartApp;
 
 /** A group not opened yet: its page hands over to the invitation, where the user backs it on the stand-in and shares an invite. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,11 +45,11 @@ public class GroupInviteTest {
         assertEquals(GroupInviteActivity.class.getName(), next.getComponent().getClassName());
 
         Activity invite = Robolectric.buildActivity(GroupInviteActivity.class, next).setup().get();
-        String texts = FeedbackTest.texts(invite);
+        String texts = StartApp.texts(invite);
         assertTrue(texts, texts.contains("Harbour Town away club") && texts.contains("30/50"));
         Button support = invite.findViewById(R.id.invite_btn);
         support.performClick();
-        assertTrue(FeedbackTest.texts(invite), Start.until(() -> FeedbackTest.texts(invite).contains("31/50")));
+        assertTrue(StartApp.texts(invite), Start.until(() -> StartApp.texts(invite).contains("31/50")));
         assertEquals(invite.getString(R.string.supported), support.getText().toString());
         assertFalse(support.isEnabled());
 

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.TestServer;
+import app.launch.StartApp;
 
 /** The signed-in user's messages: the profile's messages row (community and shop lists) and the notify link. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,8 +40,8 @@ public class MessagesTest {
         assertEquals(MyMessageActivity.class.getName(), next.getComponent().getClassName());
 
         Activity messages = Robolectric.buildActivity(MyMessageActivity.class, next).setup().get();
-        assertTrue(FeedbackTest.texts(messages), Start.until(() -> FeedbackTest.texts(messages).contains("Your comment was featured on the match page.")
-                && FeedbackTest.texts(messages).contains("Welcome to the shop: your first order ships free.")));
+        assertTrue(StartApp.texts(messages), Start.until(() -> StartApp.texts(messages).contains("Your comment was featured on the match page.")
+                && StartApp.texts(messages).contains("Welcome to the shop: your first order ships free.")));
     }
 
     /** A notify link opens the notifications on the section it names: "atme" on the messages (system) tab. */
@@ -50,6 +51,6 @@ public class MessagesTest {
         Activity notify = Start.link("examplenews://atme");
         assertEquals(NotifyActivity.class, notify.getClass());
         assertEquals(NotifyActivity.TYPE_SYSTEM, ((ViewPager) notify.findViewById(R.id.view_pager)).getCurrentItem());
-        assertTrue(FeedbackTest.texts(notify), Start.until(() -> FeedbackTest.texts(notify).contains("Your comment was featured on the match page.")));
+        assertTrue(StartApp.texts(notify), Start.until(() -> StartApp.texts(notify).contains("Your comment was featured on the match page.")));
     }
 }

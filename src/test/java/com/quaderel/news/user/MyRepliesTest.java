@@ -51,7 +51,7 @@ public class MyRepliesTest {
 
         Activity replies = Start.link("examplenews://myreply");
         assertEquals(MyReplyActivity.class, replies.getClass());
-        assertTrue(FeedbackTest.texts(replies), Start.until(() -> FeedbackTest.texts(replies).contains("That header will be replayed for years.")
-                && FeedbackTest.texts(replies).contains("Signed and sealed by demo")));
+        assertTrue(StartApp.texts(replies), Start.until(() -> StartApp.texts(replies).contains("That header will be replayed for years.")
+                && StartApp.texts(replies).contains("Signed and sealed by demo")));
     }
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 
 import com.quaderel.news.NotifyActivity;
 
@@ -31,6 +29,6 @@ public class NotificationsTest {
         SignIn.demo();
         Activity notify = Start.link("examplenews://replyme");
         assertEquals(NotifyActivity.class, notify.getClass());
-        assertTrue(FeedbackTest.texts(notify), Start.until(() -> FeedbackTest.texts(notify).contains("Agreed, that header was unstoppable.")));
+        assertTrue(StartApp.texts(notify), Start.until(() -> StartApp.texts(notify).contains("Agreed, that header was unstoppable.")));
     }
 }

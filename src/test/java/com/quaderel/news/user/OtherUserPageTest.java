@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 
 import com.quaderel.news.PersonalInfoCenterActivity;
 
@@ -30,7 +28,7 @@ public class OtherUserPageTest {
     public void userLinkShowsThatUsersProfile() throws Exception {
         Activity page = Start.link("examplenews://user/50000");
         assertEquals(PersonalInfoCenterActivity.class, page.getClass());
-        assertTrue(FeedbackTest.texts(page), Start.until(() -> FeedbackTest.texts(page).contains("Football fan")));
-        assertTrue(FeedbackTest.texts(page), FeedbackTest.texts(page).contains("demo"));
+        assertTrue(StartApp.texts(page), Start.until(() -> StartApp.texts(page).contains("Football fan")));
+        assertTrue(StartApp.texts(page), StartApp.texts(page).contains("demo"));
     }
 }

@@ -39,7 +39,7 @@ public class ProfileTest {
         Activity main = Start.link(null);
         assertEquals(MainActivity.class, main.getClass());
         main.findViewById(R.id.main_tab_me).performClick();
-        assertTrue(FeedbackTest.texts(main), FeedbackTest.texts(main).contains("demo"));
+        assertTrue(StartApp.texts(main), StartApp.texts(main).contains("demo"));
         main.findViewById(R.id.userinfo_layout).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(UserInfoEditActivity.class.getName(), next.getComponent().getClassName());

@@ -38,7 +38,7 @@ public class ShareTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(whatsapp);
         Activity article = Robolectric.buildActivity(NewsDetailActivity.class,
                 NewsDetailActivity.getIntent(RuntimeEnvironment.getApplication(), "1001")).setup().get();
-        Start.until(() -> FeedbackTest.texts(article).contains("Late winner settles the derby"));
+        Start.until(() -> StartApp.texts(article).contains("Late winner settles the derby"));
         article.findViewById(R.id.news_detail_top_share).performClick();
         Intent next = shadowOf(article).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());

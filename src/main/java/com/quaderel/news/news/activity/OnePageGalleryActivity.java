@@ -22,10 +22,6 @@ public class OnePageGalleryActivity extends LeftRightActivity<Object, Object> {
     @Override
     protected void initView() {
         OnePageGalleryRoute route = new OnePageGalleryRoute.Builder().build().fromIntent(getIntent());
-        if (route.model == null) {
-            finish();
-            return;
-        }
         postponeEnterTransition();
         MyViewPager pager = findViewById(R.id.view_pager);
         pager.setAdapter(new PhotoPagerAdapter2(this, route.model.entities.media.photo, null, route.index, true));
