@@ -100,6 +100,8 @@ public class FeedRoutes implements Routes {
                 JsonObject c = e.getAsJsonObject();
                 if (!Json.str(c, "id").equals(req.param("account_id", ""))) continue;
                 JsonArray feeds = c.remove("feeds").getAsJsonArray();
+                // Each article names the account that posted it, as a row of the page needs to open it.
+                feeds.forEach(f -> f.getAsJsonObject().add("user_id", c.get("user_id")));
                 c.addProperty("has_follow", MatchRoutes.followed(data, "column", Json.str(c, "id")));
                 c.addProperty("updated_at", feeds.size() > 0 ? Json.str(feeds.get(0).getAsJsonObject(), "published_at") : "");
                 return Reply.json(Json.obj("code", 0, "message", "", "data", Json.obj("account", c, "feeds", feeds, "next", "")));
@@ -139,8 +141,9 @@ public class FeedRoutes implements Routes {
         for (String source : new String[]{"twitter", "weibo", "instagram"}) {
             router.get("/api/" + source + "s/comments/{id}", req -> NewsRoutes.commentPage(data, source + "s", req));
         }
-        // A group (CoterieModel), its threads (ThreadListEntity, newest first or by ?order=create,
-        // 20 a page), and its experts (none are kept: an empty list).
+        // A group (CoterieModel), its threads (ThreadListEntity, 20 a page: by the latest reply, or with
+        // ?order=create by when they were started, or with ?order=elite the elite ones only), and its
+        // experts (none are kept: an empty list).
         router.get("/api/groups/show/{id}", req -> {
             JsonObject g = group(data, req.var("id"));
             if (g == null) return Reply.status(404, "no group " + req.var("id"));
@@ -157,7 +160,10 @@ public class FeedRoutes implements Routes {
                 t.addProperty("group_title", Json.str(g, "title"));
                 threads.add(t);
             }
-            threads.sort((a, b) -> Json.str(b, "created_at").compareTo(Json.str(a, "created_at")));
+            String order = req.param("order", "");
+            if ("elite".equals(order)) threads.removeIf(t -> !t.has("elite") || !t.get("elite").getAsBoolean());
+            String by = "create".equals(order) ? "created_at" : "replied_at";
+            threads.sort((a, b) -> Json.str(b, by).compareTo(Json.str(a, by)));
             int page = Math.max(1, req.intParam("page", 1));
             JsonArray list = new JsonArray();
             Paging.slice(threads, (page - 1) * 20, 20).forEach(list::add);

@@ -54,7 +54,9 @@ public class MatchRoutes implements Routes {
             out.addProperty("prevDate", prev == null ? "" : prev);
             out.addProperty("next", next == null ? "" : "{{base}}/match/app/match/list/" + tab + "?start=" + next);
             out.addProperty("nextDate", next == null ? "" : next);
-            out.addProperty("finishFlag", next == null);
+            // finishFlag: there is more in the direction just loaded. A later day is reached from
+            // an earlier one and an earlier day from a later one, so only the far side is open.
+            out.addProperty("finishFlag", prev != null && (next != null || "1".equals(req.param("init"))));
             return Reply.json(out);
         });
         // Extra odds of the listed matches: none beyond what the list carries.
@@ -176,11 +178,12 @@ public class MatchRoutes implements Routes {
                 JsonObject ev = e.getAsJsonObject();
                 JsonObject person = player(data, ev.get("person_id").getAsInt());
                 String name = person == null ? "" : Json.str(person, "name");
-                JsonObject team = Json.obj("name", teamName(data, m, Json.str(ev, "side")), "logo", "", "scheme", "");
+                JsonObject team = Json.obj("name", teamName(data, m, Json.str(ev, "side")), "logo", "",
+                        "scheme", link("team", Json.str(m, "A".equals(Json.str(ev, "side")) ? "team_A_id" : "team_B_id")));
                 rows.add(0, Json.obj("id", String.valueOf(++i), "time", Json.str(ev, "minute") + "'", "type", Json.str(ev, "type"),
                         "content", Json.str(ev, "minute") + "' " + Json.str(ev, "type").replace('_', ' ') + ": " + name,
                         "title", name, "team", team,
-                        "player_ref1", Json.obj("shirt_number", person == null ? "" : Json.str(person, "shirt_number"), "name", name, "logo", "", "scheme", "")));
+                        "player_ref1", Json.obj("shirt_number", person == null ? "" : Json.str(person, "shirt_number"), "name", name, "logo", "", "scheme", link("player", Json.str(ev, "person_id")))));
             }
             JsonArray out = new JsonArray();
             rows.forEach(out::add);
@@ -250,6 +253,42 @@ public class MatchRoutes implements Routes {
             }
             return Reply.json(Json.obj("rs", true, "errCode", 0));
         });
+        // A match's chat room (its id is the match's): open to speech unless the match was
+        // cancelled, with a line naming it.
+        router.get("/api/v2/im/info/room/{id}", req -> {
+            JsonObject m = match(data, req.var("id"));
+            if (m == null) return Reply.status(404, "no match");
+            JsonObject e = matchEntity(data, m);
+            boolean open = !"Cancelled".equals(Json.str(m, "status"));
+            return Reply.json(Json.obj("chatroom_id", m.get("match_id").getAsInt(), "state", open ? 1 : 0, "speech", open, "logs", true,
+                    "message", Json.str(e, "team_A_name") + " - " + Json.str(e, "team_B_name")));
+        });
+        // The room's extras: how many other matches are being played now.
+        router.get("/api/v2/im/info/roomSubscript/{id}", req -> {
+            if (match(data, req.var("id")) == null) return Reply.status(404, "no match");
+            int live = 0;
+            for (JsonObject m : matches(data)) {
+                if ("Playing".equals(Json.str(m, "status")) && !req.var("id").equals(Json.str(m, "match_id"))) live++;
+            }
+            return Reply.json(Json.obj("code", 0, "data", Json.obj("chatroom_id", req.param("room_id", ""), "match_id", req.var("id"),
+                    "more_live_tips", live + " more matches live", "subscripts", new JsonArray())));
+        });
+        // A reported chat message, kept in memory once a reporter.
+        router.post("/api/v2/im/report/msg", req -> {
+            String id = req.param("messageid", "");
+            if (id.isEmpty() || req.param("roomid", "").isEmpty()) return Reply.status(400, "no message");
+            List<JsonObject> reports = data.store("match/chat_reports");
+            synchronized (reports) {
+                for (JsonObject r : reports) {
+                    if (id.equals(Json.str(r, "messageid")) && voter(req).equals(Json.str(r, "reporter"))) {
+                        return Reply.json(Json.obj("message", "Already reported"));
+                    }
+                }
+                reports.add(Json.obj("messageid", id, "roomid", req.param("roomid", ""), "message", req.param("message", ""),
+                        "username", req.param("username", ""), "reporter", voter(req)));
+            }
+            return Reply.json(Json.obj("message", "Reported the message of " + req.param("username", "")));
+        });
         // Standings of a competition, computed from its results (3 points a win, 1 a draw).
         router.get("/sport-data/soccer/biz/data/standings/{competition}", req -> {
             int competition = Integer.parseInt(req.var("competition"));
@@ -302,7 +341,7 @@ public class MatchRoutes implements Routes {
                     "logo", "", "venue_name", Json.str(t, "venue"), "founded", Json.str(t, "founded"), "city", Json.str(t, "city"),
                     "country", "");
             JsonObject former = Json.obj("team_id", t.get("id").getAsInt(), "person_id", coach.get("id").getAsInt(),
-                    "start_date", "2024-07-01", "end_date", "", "person", Json.obj("id", Json.str(coach, "id"), "name", Json.str(coach, "name")));
+                    "start_date", "2024-07-01", "end_date", "", "person", Json.obj("id", Json.str(coach, "id"), "name", Json.str(coach, "name"), "scheme", link("coach", Json.str(coach, "id"))));
             return Reply.json(Json.obj("base_info", base, "team_record", new JsonArray(), "history_coach", one(former)));
         });
         router.get("/sport-data/soccer/biz/af/v1/team/member/{id}", req -> {
@@ -312,13 +351,13 @@ public class MatchRoutes implements Routes {
             JsonObject coach = t.getAsJsonObject("coach");
             byPosition.computeIfAbsent("Coach", k -> new JsonArray()).add(Json.obj("person_id", Json.str(coach, "id"),
                     "person_name", Json.str(coach, "name"), "nationality_name", Json.str(coach, "nationality"),
-                    "age", Json.str(coach, "age"), "type", "coach", "scheme", "", "person_logo", "", "nationality_logo", ""));
+                    "age", Json.str(coach, "age"), "type", "coach", "scheme", link("coach", Json.str(coach, "id")), "person_logo", "", "nationality_logo", ""));
             for (JsonElement e : arr(t, "players")) {
                 JsonObject p = e.getAsJsonObject();
                 byPosition.computeIfAbsent(Json.str(p, "position"), k -> new JsonArray()).add(Json.obj("person_id", Json.str(p, "id"),
                         "person_name", Json.str(p, "name"), "shirtnumber", Json.str(p, "shirt_number"),
                         "nationality_name", Json.str(p, "nationality"), "age", Json.str(p, "age"), "type", "player",
-                        "scheme", "", "person_logo", "", "nationality_logo", "", "statistic_v1", playerSeason(data, t, p)));
+                        "scheme", link("player", Json.str(p, "id")), "person_logo", "", "nationality_logo", "", "statistic_v1", playerSeason(data, t, p)));
             }
             JsonArray list = new JsonArray();
             // A group's type is "coach" for the coaches (shown two a row), else "player" with the
@@ -334,7 +373,10 @@ public class MatchRoutes implements Routes {
                 if (m.get("team_A_id").getAsInt() == id || m.get("team_B_id").getAsInt() == id) list.add(matchEntity(data, m));
             }
             JsonObject t = team(data, id);
-            String season = t == null ? "" : Json.str(arr(data.object("match/teams.json"), "competitions").get(0).getAsJsonObject(), "season");
+            String season = "";
+            for (JsonElement e : arr(data.object("match/teams.json"), "competitions")) {
+                if (t != null && e.getAsJsonObject().get("id").equals(t.get("competition_id"))) season = Json.str(e.getAsJsonObject(), "season");
+            }
             JsonObject current = Json.obj("name", season, "url", "{{base}}/sportdata-v2/soccer/biz/af/team/schedule/" + id,
                     "sort", 0, "current", true);
             return Reply.json(Json.obj("season_list", one(current), "list", list));
@@ -368,7 +410,7 @@ public class MatchRoutes implements Routes {
                 if (!isIn && !id.equals(Json.str(t, "from_team"))) continue;
                 JsonObject p = player(data, t.get("person_id").getAsInt());
                 JsonObject from = team(data, t.get("from_team").getAsInt()), to = team(data, t.get("to_team").getAsInt());
-                JsonObject move = Json.obj("person", Json.obj("name", Json.str(p, "name"), "logo", "", "scheme", "",
+                JsonObject move = Json.obj("person", Json.obj("name", Json.str(p, "name"), "logo", "", "scheme", link("player", Json.str(p, "id")),
                         "age", Json.str(p, "age"), "role", Json.str(p, "position"), "nation", Json.str(p, "nationality"),
                         "value_money", Json.str(t, "fee"), "value_name", "Fee"),
                         "from_team", Json.obj("id", from.get("id").getAsInt(), "name", Json.str(from, "name"), "logo", ""),
@@ -537,7 +579,12 @@ public class MatchRoutes implements Routes {
     }
 
     static JsonObject teamInfo(JsonObject t) {
-        return Json.obj("id", Json.str(t, "id"), "name", Json.str(t, "name"), "short_name", Json.str(t, "short_name"), "logo", "", "scheme", "");
+        return Json.obj("id", Json.str(t, "id"), "name", Json.str(t, "name"), "short_name", Json.str(t, "short_name"), "logo", "", "scheme", link("team", Json.str(t, "id")));
+    }
+
+    /** The app's own link of a team, player or coach page. */
+    static String link(String kind, String id) {
+        return "examplenews://" + kind + "/" + id;
     }
 
     /** A player's apps, goals and assists in his team's competition. */
@@ -635,12 +682,12 @@ public class MatchRoutes implements Routes {
         int i = 0;
         for (JsonElement e : arr(t, "players")) {
             JsonObject p = e.getAsJsonObject();
-            start.add(Json.obj("person", Json.obj("id", Json.str(p, "id"), "name", Json.str(p, "name"), "logo", ""),
+            start.add(Json.obj("person", Json.obj("id", Json.str(p, "id"), "name", Json.str(p, "name"), "logo", "", "scheme", link("player", Json.str(p, "id"))),
                     "role", Json.str(p, "position"), "shirt_number", Json.str(p, "shirt_number"),
                     "position", Json.str(p, "position"), "position_x", String.valueOf(50), "position_y", String.valueOf(10 + 25 * i++)));
         }
         JsonObject coach = t.getAsJsonObject("coach");
-        return Json.obj("formation", "1-1-1-1", "coach", one(Json.obj("person", Json.obj("id", Json.str(coach, "id"), "name", Json.str(coach, "name"), "logo", ""), "role", "coach")),
+        return Json.obj("formation", "1-1-1-1", "coach", one(Json.obj("person", Json.obj("id", Json.str(coach, "id"), "name", Json.str(coach, "name"), "logo", "", "scheme", link("coach", Json.str(coach, "id"))), "role", "coach")),
                 "start", start, "sub", new JsonArray(), "side_line", new JsonArray());
     }
 

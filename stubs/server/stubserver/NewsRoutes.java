@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in for the app's API server (see StubServer): news and feed. An article's
  * info and body, a video's info, its comments (the seeded ones of data/news/articles.json and those the app posts,
- * kept in memory, newest first, paged), posting a comment or a reply, voting on a comment,
- * favourites, search over the tabs' news, a column's news, and the feed: its menu and channels
+ * kept in memory, newest or oldest first, paged), posting a comment or a reply, voting on a comment,
+ * favourites by user, search over the tabs' news, a column's news, and the feed: its menu and channels
  * (the teams and players of data/match/teams.json) and the followed channels, read back from the
  * follows MatchRoutes stores.
  */
@@ -36,7 +36,7 @@ public class NewsRoutes implements Routes {
                     "url", "{{base}}/api/article/" + req.var("id"),
                     "share", "{{base}}/api/article/" + req.var("id"),
                     "comments_total", comments(data, "articles", req.var("id")).size(),
-                    "collected", favourite(data, req.var("id")),
+                    "collected", favourite(data, req, req.var("id")),
                     // The account the article is posted by (the head of the account's article page).
                     "afh_info", Json.obj("name", a.get("account_name"), "avatar", "{{base}}/img/placeholder.bmp", "bg_img", "{{base}}/img/placeholder.bmp", "desc", "")));
         });
@@ -61,7 +61,7 @@ public class NewsRoutes implements Routes {
             v.addProperty("share", "{{base}}/api/article/" + req.var("id"));
             v.addProperty("template", "");
             v.addProperty("comments_total", String.valueOf(comments(data, "articles", req.var("id")).size()));
-            v.addProperty("collected", favourite(data, req.var("id")));
+            v.addProperty("collected", favourite(data, req, req.var("id")));
             return Reply.json(v);
         });
         // Comments of an article ("articles") or of a one-page post ("tweets").
@@ -84,14 +84,21 @@ public class NewsRoutes implements Routes {
             }
             return Reply.json(Json.obj("id", Json.str(c, "id"), "up", Json.str(c, "up"), "down", Json.str(c, "down"), "errCode", 0));
         });
-        // Favourites: create or destroy, kept in memory; the article info reads them back.
+        // Favourites of the signed-in user: create or destroy, kept in memory with the user, the kind
+        // ("video" for a video of the file's videos, else "news") and the time; the article info reads them back.
         router.any("/api/favourites/{action}/{id}", req -> {
+            JsonObject user = UserRoutes.session(data, req);
+            if (user == null) return UserRoutes.error(401, 1010, "please log in");
+            String id = req.var("id"), uid = Json.str(user, "id");
+            boolean removed;
             List<JsonObject> store = data.store("news/favourites");
             synchronized (store) {
-                store.removeIf(o -> req.var("id").equals(Json.str(o, "id")));
-                if ("create".equals(req.var("action"))) store.add(Json.obj("id", req.var("id")));
+                removed = store.removeIf(o -> id.equals(Json.str(o, "id")) && uid.equals(Json.str(o, "user")));
+                if ("create".equals(req.var("action"))) {
+                    store.add(Json.obj("user", uid, "kind", video(data, id) != null ? "video" : "news", "id", id, "created_at", now()));
+                }
             }
-            return Reply.json(Json.obj("article", Json.obj("id", req.var("id")), "destroy", "destroy".equals(req.var("action")) ? "1" : ""));
+            return Reply.json(Json.obj("article", Json.obj("id", id), "destroy", "destroy".equals(req.var("action")) ? String.valueOf(removed) : ""));
         });
         // Search over the news of every tab: titles and descriptions holding q, by page.
         router.get("/search/app/search/normal", req -> {
@@ -102,7 +109,7 @@ public class NewsRoutes implements Routes {
                 if (!q.isEmpty() && text.contains(q)) {
                     hits.add(Json.obj("id", a.get("id"), "type", "news", "title", a.get("title"),
                             "description", a.get("description"), "thumb", "", "timestamp", a.get("sort_timestamp"),
-                            "scheme", "{{base}}/api/article/" + Json.str(a, "id")));
+                            "scheme", "examplenews://" + ("video".equals(Json.str(a, "channel")) ? "video_detail/" : "news/") + Json.str(a, "id")));
                 }
             }
             int page = Math.max(1, req.intParam("page", 1));
@@ -122,9 +129,24 @@ public class NewsRoutes implements Routes {
             }
             return Reply.json(Json.obj("data", out));
         });
-        // A column's news (ColumnListEntity), by page: the articles of data/news/articles.json.
+        // The news of the columns named by cids ("701,702"; ColumnListEntity), by page: the articles of
+        // data/news/articles.json that each column's feeds in data/feed/catalogs.json name.
         router.get("/api/old/columns/{cids}", req -> {
-            List<JsonObject> all = articles(data);
+            List<String> cids = java.util.Arrays.asList(req.var("cids").split(","));
+            List<JsonObject> all = new ArrayList<>();
+            String title = "Column " + req.var("cids"), description = "";
+            for (JsonElement e : data.object("feed/catalogs.json").getAsJsonArray("columns")) {
+                JsonObject c = e.getAsJsonObject();
+                if (!cids.contains(Json.str(c, "id"))) continue;
+                if (cids.size() == 1) {
+                    title = Json.str(c, "name");
+                    description = Json.str(c, "description");
+                }
+                for (JsonElement f : c.getAsJsonArray("feeds")) {
+                    JsonObject a = article(data, Json.str(f.getAsJsonObject(), "id"));
+                    if (a != null) all.add(a);
+                }
+            }
             int page = Math.max(1, req.intParam("page", 1));
             JsonArray list = new JsonArray();
             for (JsonObject a : Paging.slice(all, (page - 1) * COMMENT_PAGE, COMMENT_PAGE)) {
@@ -132,14 +154,15 @@ public class NewsRoutes implements Routes {
                         "description", a.get("description"), "litpic", "", "url", "{{base}}/api/article/" + Json.str(a, "id"),
                         "comments_total", String.valueOf(comments(data, "articles", Json.str(a, "id")).size())));
             }
-            return Reply.json(Json.obj("id", req.var("cids"), "title", "Column " + req.var("cids"), "description", "",
+            return Reply.json(Json.obj("id", req.var("cids"), "title", title, "description", description,
                     "avatar", "", "banner", "", "is_follow", false, "current_page", page,
                     "last_page", Math.max(1, (all.size() + COMMENT_PAGE - 1) / COMMENT_PAGE), "data", list));
         });
-        // The offline archive (NewsListGsonModel): the news of every tab, to keep for reading offline.
+        // The offline archive (NewsListGsonModel): the news of every tab, to keep for reading offline
+        // (videos, which play from the network, are not kept).
         router.get("/api/v2/offline/android/archives", req -> {
             JsonArray list = new JsonArray();
-            allNews(data).forEach(list::add);
+            allNews(data).stream().filter(a -> !"video".equals(Json.str(a, "channel"))).forEach(list::add);
             return Reply.json(Json.obj("articles", list));
         });
         // The cup's country teams (CountryListModel) and choosing one (SetCupTeamModel): the teams
@@ -243,11 +266,14 @@ public class NewsRoutes implements Routes {
         return out;
     }
 
-    static boolean favourite(Data data, String id) {
+    /** Whether the request's signed-in user has the article or video among the favourites. */
+    static boolean favourite(Data data, Request req, String id) {
+        JsonObject user = UserRoutes.session(data, req);
+        if (user == null) return false;
         List<JsonObject> store = data.store("news/favourites");
         synchronized (store) {
             for (JsonObject o : store) {
-                if (id.equals(Json.str(o, "id"))) return true;
+                if (id.equals(Json.str(o, "id")) && Json.str(user, "id").equals(Json.str(o, "user"))) return true;
             }
         }
         return false;
@@ -340,15 +366,19 @@ public class NewsRoutes implements Routes {
 
     static Reply commentPage(Data data, String kind, Request req) {
         List<JsonObject> all = comments(data, kind, req.var("id"));
+        // "down" (the default) lists the newest first, "up" the oldest first; ids grow as comments come.
+        all.sort(java.util.Comparator.comparingLong(c -> c.get("id").getAsLong()));
+        String sort = "up".equals(req.param("sort")) ? "up" : "down";
+        if ("down".equals(sort)) java.util.Collections.reverse(all);
         int page = Math.max(1, req.intParam("page", 1));
         JsonArray list = new JsonArray();
         Paging.slice(all, (page - 1) * COMMENT_PAGE, COMMENT_PAGE).forEach(list::add);
         String base = "{{base}}/api/" + ("articles".equals(kind) ? "articles/comments/" : "afcomment/tweets/comments/") + req.var("id");
         JsonObject a = article(data, req.var("id"));
         return Reply.json(Json.obj("comments", list, "recommends", new JsonArray(), "total", all.size(),
-                "title", a == null ? "" : Json.str(a, "title"), "sort", req.param("sort", "down"),
-                "prev", page > 1 ? base + "?page=" + (page - 1) : "",
-                "next", Paging.hasMore(all, (page - 1) * COMMENT_PAGE, COMMENT_PAGE) ? base + "?page=" + (page + 1) : ""));
+                "title", a == null ? "" : Json.str(a, "title"), "sort", sort,
+                "prev", page > 1 ? base + "?sort=" + sort + "&page=" + (page - 1) : "",
+                "next", Paging.hasMore(all, (page - 1) * COMMENT_PAGE, COMMENT_PAGE) ? base + "?sort=" + sort + "&page=" + (page + 1) : ""));
     }
 
     /** The feed channels of a kind ("team" or "player") from the match data. */

@@ -156,8 +156,8 @@ public class UserRoutes implements Routes {
             }
             return error(404, 1011, "no such user");
         });
-        // A user's timeline: the comments the user posted, newest first (then those seeded in
-        // data/user/timeline.json of the event asked for), 20 a page with a next link.
+        // A user's timeline of an event: for "reply", the comments the user posted, newest first; then
+        // those seeded in data/user/timeline.json of the event asked for; 20 a page with a next link.
         router.get("/api/users/timeline/{id}", req -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject t : data.exists("user/timeline.json") ? data.list("user/timeline.json") : new ArrayList<JsonObject>()) {
@@ -165,10 +165,10 @@ public class UserRoutes implements Routes {
                     rows.add(t);
                 }
             }
-            for (JsonObject c : data.store("news/comments")) {
+            for (JsonObject c : "reply".equals(req.param("event")) ? data.store("news/comments") : new ArrayList<JsonObject>()) {
                 JsonObject u = c.getAsJsonObject("user");
                 if (u != null && req.var("id").equals(Json.str(u, "id"))) {
-                    rows.add(0, Json.obj("type", "comment", "event", req.param("event", "comment"),
+                    rows.add(0, Json.obj("type", "comment", "event", "reply",
                             "created_at", c.get("created_at"), "comment", Json.obj("type", "article",
                                     "id", c.get("id"), "content", c.get("content"), "created_at", c.get("created_at"),
                                     "article", Json.obj("id", c.get("article_id")))));
@@ -248,14 +248,24 @@ public class UserRoutes implements Routes {
             }
             return Reply.json(Json.obj("users", Json.arr(users), "next", ""));
         });
-        // The favourites list (news/favourites, kept by NewsRoutes' create/destroy), newest first, with each
-        // article's title and description, 20 a page.
+        // Whether the signed-in user has any favourite.
+        router.get("/api/favourites/exist", req -> {
+            JsonObject user = session(data, req);
+            boolean exist = user != null && new ArrayList<>(data.store("news/favourites")).stream()
+                    .anyMatch(f -> Json.str(user, "id").equals(Json.str(f, "user")));
+            return Reply.json(Json.obj("exist", exist));
+        });
+        // The signed-in user's favourites of a kind ("news" or "video"; news/favourites, kept by NewsRoutes'
+        // create/destroy), newest first, with each one's title and description and when it was kept, 20 a page.
         router.get("/api/favourites/{kind}", req -> {
+            JsonObject user = session(data, req);
+            if (user == null) return error(401, 1010, "please log in");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject f : new ArrayList<>(data.store("news/favourites"))) {
-                JsonObject a = NewsRoutes.article(data, Json.str(f, "id"));
+                if (!Json.str(user, "id").equals(Json.str(f, "user")) || !req.var("kind").equals(Json.str(f, "kind"))) continue;
+                JsonObject a = "video".equals(Json.str(f, "kind")) ? NewsRoutes.video(data, Json.str(f, "id")) : NewsRoutes.article(data, Json.str(f, "id"));
                 if (a == null) continue;
-                rows.add(0, Json.obj("created_at", NewsRoutes.now(), "article", Json.obj("id", a.get("id"),
+                rows.add(0, Json.obj("created_at", f.get("created_at"), "article", Json.obj("id", a.get("id"),
                         "title", a.get("title"), "description", a.get("description"), "thumb", "")));
             }
             int page = Math.max(1, req.intParam("page", 1));
@@ -271,7 +281,8 @@ public class UserRoutes implements Routes {
             String message = req.param("message", "").trim();
             if (message.isEmpty()) return error(422, 1012, "empty feedback");
             JsonObject f = Json.obj("id", NEXT_FEEDBACK.getAndIncrement(), "type", req.intParam("type", 0),
-                    "message", message, "status", 0, "thumb", "", "simple_created_at", NewsRoutes.now());
+                    "message", message, "status", 0, "thumb", "",
+                    "simple_created_at", new java.text.SimpleDateFormat("MM-dd HH:mm", java.util.Locale.ROOT).format(new java.util.Date()));
             data.store("user/feedback").add(f);
             return Reply.json(Json.obj("data", f));
         });

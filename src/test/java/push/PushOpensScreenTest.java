@@ -1,6 +1,7 @@
 package push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,6 +29,7 @@ import java.util.Map;
 import app.launch.SplashActivity;
 import testsupport.TestServer;
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class PushOpensScreenTest {
 
@@ -45,6 +48,8 @@ public class PushOpensScreenTest {
         assertEquals(1, shadowOf(manager).size());
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("Your account", String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        // With no picture in the message, the launcher icon is decoded as the large icon.
+        assertNotNull(notification.getLargeIcon());
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals("examplenews://native/login", tap.getDataString());
 

@@ -9,7 +9,7 @@ public class TwitterInitializer {
     private TwitterInitializer() {
     }
 
-    /** The SDK here is a stand-in that needs no configuration, so there is nothing to set up. */
+    /** The app gives the SDK no configuration of its own, so there is nothing to set up. */
     public void ensureInitialized() {
     }
 }

@@ -68,5 +68,6 @@ public class AppUpdateTest {
         StartApp.collectTexts(page.getWindow().getDecorView(), texts);
         assertTrue(texts.toString(), texts.toString().contains("(4.1.0)"));
         assertTrue(texts.toString(), texts.toString().contains("Live match alerts and a faster news list."));
+        assertTrue(texts.toString(), texts.toString().contains(page.getString(com.quaderel.news.R.string.upgrade_next_time)));
     }
 }

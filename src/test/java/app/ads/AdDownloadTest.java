@@ -2,6 +2,7 @@ package app.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -61,19 +62,18 @@ public class AdDownloadTest {
         StartApp.collectTexts(page.getWindow().getDecorView(), texts);
         assertTrue(texts.toString(), texts.toString().contains("Kit Store"));
         assertTrue(texts.toString(), texts.toString().contains("12 MB,   50K+ downloads"));
+        assertNotNull(page.findViewById(R.id.iv_bg));
         page.findViewById(R.id.cancel).performClick();
         assertTrue(page.isFinishing());
     }
 
+    /** An app ad without an intro picture opens the plain download page, with no picture to show. */
     @Test
     public void anAppAdWithoutAnIntroPictureOpensThePlainDownloadPage() throws Exception {
         TestServer.base();
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = AdsSdk.buildAdIntent(app, requestAds("6.4.2").get(0));
+        Intent intent = AdsSdk.buildAdIntent(RuntimeEnvironment.getApplication(), requestAds("6.4.2").get(0));
         Activity page = Robolectric.buildActivity(AdDownloadActivity.class, intent).setup().get();
-        StringBuilder texts = new StringBuilder();
-        StartApp.collectTexts(page.getWindow().getDecorView(), texts);
-        assertTrue(texts.toString(), texts.toString().contains("Scores"));
-        assertTrue(texts.toString(), texts.toString().contains("8 MB,   10K+ downloads"));
+        assertNotNull(page.findViewById(R.id.confirm));
+        assertNull(page.findViewById(R.id.iv_bg));
     }
 }

@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.launch.StartApp;
 import app.listener.NewsListHelper;
-import app.news.adapter.LatestNewsAdapter;
 import testsupport.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,19 +32,7 @@ public class GalleryTest {
         String base = TestServer.base();
         Activity screen = OfflineReadingTest.keepNews();
         RecyclerView list = screen.findViewById(R.id.listview);
-        LatestNewsAdapter adapter = (LatestNewsAdapter) list.getAdapter();
-        int row = -1;
-        for (int i = 0; i < 40 && row < 0; i++) {
-            StartApp.settle(250);
-            for (int p = 0; p < adapter.getItemCount(); p++) {
-                if (adapter.getItem(p) != null && adapter.getItem(p).id == 2003) {
-                    row = p;
-                }
-            }
-        }
-        assertTrue("the photo post is kept", row >= 0);
-        list.scrollToPosition(row);
-        StartApp.settle(200);
+        int row = OfflineReadingTest.keptRow(screen, 2003);
         NewsListHelper.PhotoGridViewHolder post = (NewsListHelper.PhotoGridViewHolder) list.findViewHolderForAdapterPosition(row);
         post.photoRecycler.getChildAt(1).performClick();
 

@@ -1,5 +1,6 @@
 package app.news;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,15 +11,21 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quaderel.news.R;
 import com.quaderel.news.news.activity.NewsVideoActivity;
+import com.quaderel.news.news.activity.VideoStreamActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import app.launch.StartApp;
+import app.listener.NewsListHelper;
 import testsupport.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,5 +43,21 @@ public class NewsVideoTest {
         StringBuilder texts = new StringBuilder();
         StartApp.collectTexts(screen.getWindow().getDecorView(), texts);
         assertTrue(texts.toString(), texts.toString().contains("Highlights: late winner settles the derby"));
+    }
+
+    /** In the kept news, a tap on the video of a one-page post opens the video stream screen on that video. */
+    @Test
+    public void onePageVideoRowOpensTheVideoStream() throws Exception {
+        Activity screen = OfflineReadingTest.keepNews();
+        RecyclerView list = screen.findViewById(R.id.listview);
+        int row = OfflineReadingTest.keptRow(screen, 2004);
+        NewsListHelper.OnePageViewHolder post = (NewsListHelper.OnePageViewHolder) list.findViewHolderForAdapterPosition(row);
+        post.videoPlayer.getController().performClick();
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(VideoStreamActivity.class.getName(), next.resolveActivity(screen.getPackageManager()).getClassName());
+        Activity stream = Robolectric.buildActivity(VideoStreamActivity.class, next).setup().get();
+        StartApp.settle(1000);
+        assertTrue(StartApp.texts(stream), StartApp.texts(stream).contains("Free kick from the training ground"));
     }
 }

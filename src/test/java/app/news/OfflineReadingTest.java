@@ -11,6 +11,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.quaderel.news.NewsDetailActivity;
 import com.quaderel.news.R;
 import com.quaderel.news.news.activity.OfflineArticlesActivity;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import app.launch.StartApp;
+import app.news.adapter.LatestNewsAdapter;
 import testsupport.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +61,24 @@ public class OfflineReadingTest {
         assertEquals(OfflineService.class.getName(), download.getComponent().getClassName());
         Robolectric.buildService(OfflineService.class, download).create().startCommand(0, 1);
         return screen;
+    }
+
+    /** Waits for the kept news to list the post with this id, scrolls to it and returns its row. */
+    static int keptRow(Activity screen, long id) throws Exception {
+        RecyclerView list = screen.findViewById(R.id.listview);
+        LatestNewsAdapter adapter = (LatestNewsAdapter) list.getAdapter();
+        int row = -1;
+        for (int i = 0; i < 40 && row < 0; i++) {
+            StartApp.settle(250);
+            for (int p = 0; p < adapter.getItemCount(); p++) {
+                if (adapter.getItem(p) != null && adapter.getItem(p).id == id) {
+                    row = p;
+                }
+            }
+        }
+        assertTrue("post " + id + " is kept", row >= 0);
+        list.scrollToPosition(row);
+        StartApp.settle(200);
+        return row;
     }
 }

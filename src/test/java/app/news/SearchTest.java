@@ -2,6 +2,7 @@ package app.news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.quaderel.news.NewsDetailActivity;
 import com.quaderel.news.R;
 import com.quaderel.news.news.activity.SearchActivity;
 
@@ -31,7 +33,7 @@ public class SearchTest {
         TestServer.base();
     }
 
-    /** The search screen, opened by its route, lists the news whose title holds the typed words. */
+    /** The search screen, opened by its route, lists the news whose title holds the typed words; a result opens its article. */
     @Test
     public void searchListsMatchingNews() throws Exception {
         Intent intent = new StaffRoute.Builder().build().buildIntent(RuntimeEnvironment.getApplication());
@@ -49,5 +51,12 @@ public class SearchTest {
         assertTrue(texts.toString(), texts.toString().contains("Late winner settles the derby"));
         assertTrue(texts.toString(), texts.toString().contains("Derby tickets sold out in an hour"));
         assertTrue(texts.toString(), !texts.toString().contains("Keeper signs"));
+
+        View row = StartApp.find(root, "Late winner settles the derby");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        Intent opened = shadowOf(search).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), opened.resolveActivity(search.getPackageManager()).getClassName());
+        assertTrue(opened.getDataString(), opened.getDataString().contains("/1001"));
     }
 }

@@ -265,8 +265,10 @@ public class SubscriptionAddActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (RESULT_EXIT == resultCode)
+        if (RESULT_EXIT == resultCode) {
+            EventBus.getDefault().post(new SelectionEvent(true));
             finish();
+        }
     }
 
     @Override
@@ -408,7 +410,6 @@ public class SubscriptionAddActivity extends BaseActivity implements View.OnClic
                         MajorTeamGsonModel majorTeamGsonModel = AppSharePreferences.getMajorTeam(getApplicationContext());
                         ArrayList<FeedDataListModel> array = new ArrayList<>();
                         if (!mFollowedList.isEmpty()) {
-                            EventBus.getDefault().post(new SelectionEvent(true));
                             AppSharePreferences.setHasFollowed(getApplicationContext(),true);
                         } else {
                             EventBus.getDefault().post(new SelectionEvent(false));
@@ -432,8 +433,12 @@ public class SubscriptionAddActivity extends BaseActivity implements View.OnClic
 
                         // Outside first-time setup, or when no team is followed, the screen
                         // closes. Otherwise it opens favourite setting with request code 100,
-                        // whose RESULT_EXIT closes this screen.
+                        // whose RESULT_EXIT closes this screen; the feed hears of the selection
+                        // then, once its favourite team is saved.
                         if(!isFirstSetting ||  array.isEmpty()){
+                            if (!mFollowedList.isEmpty()) {
+                                EventBus.getDefault().post(new SelectionEvent(true));
+                            }
                             EventBus.getDefault().post(new SubscriptionEditActivity.ActionEvent(100));
                             SubscriptionAddActivity.this.finish();
                         } else {

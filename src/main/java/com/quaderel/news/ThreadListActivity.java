@@ -1296,12 +1296,6 @@ public class ThreadListActivity extends BaseActivity implements OnClickListener,
     }
 
     public void setModel() {
-        // A group not opened yet ("activated") gathers its supporters on the invitation page.
-        if (!"activated".equals(groupInfo.getStatus())) {
-            startActivity(new Intent(this, GroupInviteActivity.class).putExtra(GroupInviteActivity.EXTRA_ENTITY, groupInfo));
-            finish();
-            return;
-        }
         onRefresh();
     }
 

@@ -151,7 +151,7 @@ public class TournamentDetailActivity extends AppCompatActivity implements Match
                 tabs.add(tab);
             }
         }
-        setupTabs(tabs);
+        setupTabs(tabs, sample);
     }
 
     private void showMatch(MatchModel match) {
@@ -160,8 +160,9 @@ public class TournamentDetailActivity extends AppCompatActivity implements Match
         mStatus.setText("Playing".equals(match.status) ? match.minute + "'" : match.status);
     }
 
-    private void setupTabs(final List<TabsDbModel> tabs) {
-        mPager.setAdapter(new TabsPagerAdapter(this, getSupportFragmentManager(), tabs, mMatchId));
+    private void setupTabs(final List<TabsDbModel> tabs, MatchModel sample) {
+        mPager.setAdapter(new TabsPagerAdapter(this, getSupportFragmentManager(), tabs, mMatchId,
+                sample == null ? null : sample.status, sample == null ? null : sample.start_play));
         mTabStrip.removeAllViews();
         for (int i = 0; i < tabs.size(); i++) {
             final int index = i;

@@ -223,7 +223,7 @@ public class UserInfoActivity extends BaseActivity {
                 NotifyActivity.start(this, NotifyActivity.TYPE_REPLY);
                 break;
             case R.id.message_notifylayout:
-                startActivity(new Intent(this, MyMessageActivity.class));
+                startActivity(new Intent(this, UserInfoMsgNotifyActvity.class));
                 break;
             case R.id.threadlayout: {
                 Intent intent = new Intent(this, UserInfoThreadActivity.class);

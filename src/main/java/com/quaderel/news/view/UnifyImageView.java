@@ -98,6 +98,12 @@ public class UnifyImageView extends SimpleDraweeView {
                 this, mRoundAsCircle, mRoundedCornerRadius, mUnifyScaleType, 0, true);
     }
 
+    /** Shows a drawable resource, fading in if needFade. */
+    public void setImageURI(int resourceId, boolean needFade) {
+        ImageLoader2.getInstance().getLoader().loadResource(getContext(), resourceId, mPlaceHolder, mErrorResourceId,
+                this, mRoundAsCircle, mRoundedCornerRadius, mUnifyScaleType, 0, needFade);
+    }
+
     /**
      * Loads url rounding only the corners cornerType names (see RoundCornersTransformation) with
      * the given radius in pixels.

@@ -2,14 +2,20 @@ package com.quaderel.news.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import com.quaderel.news.R;
 
 /**
- * A ListView that loads more when scrolled to its end (the footer shows the state, see
- * {@link XListViewFooter}) and starts refreshes through its {@link OnXListViewListener}.
+ * A ListView that loads more when dragged up to its end (the footer shows the state, see
+ * {@link XListViewFooter}) and refreshes when pulled down at its top past the header's height
+ * (the pull header shows the state), both through its {@link OnXListViewListener}.
  */
 public class XListView extends ListView implements AbsListView.OnScrollListener {
 
@@ -20,6 +26,14 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     private boolean mPullLoading;
     private boolean mFooterAdded;
     private boolean mFooterReady;
+    private View mHeaderContent;
+    private View mHeaderArrow;
+    private View mHeaderProgress;
+    private TextView mHeaderHint;
+    private int mHeaderHeight;
+    private boolean mPullRefreshing;
+    private boolean mDraggedUp;
+    private float mLastY = -1;
 
     public XListView(Context context) {
         this(context, null);
@@ -33,7 +47,13 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         super(context, attrs, defStyle);
         mFooterView = new XListViewFooter(context);
         // The row of the pull header: the lists' callers count their rows from one past it.
-        addHeaderView(new View(context), null, false);
+        View header = LayoutInflater.from(context).inflate(R.layout.xlistview_header, null);
+        mHeaderContent = header.findViewById(R.id.xlistview_header_content);
+        mHeaderArrow = header.findViewById(R.id.xlistview_header_arrow);
+        mHeaderProgress = header.findViewById(R.id.xlistview_header_progressbar);
+        mHeaderHint = (TextView) header.findViewById(R.id.xlistview_header_hint_textview);
+        mHeaderHeight = (int) (60 * context.getResources().getDisplayMetrics().density);
+        addHeaderView(header, null, false);
         super.setOnScrollListener(this);
     }
 
@@ -75,8 +95,56 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         listener.onRefresh();
     }
 
-    /** Ends a refresh; this list has no pull header to hide. */
+    /** Ends a refresh: the pull header hides. */
     public void stopRefresh() {
+        mPullRefreshing = false;
+        setHeaderHeight(0);
+    }
+
+    private void setHeaderHeight(int height) {
+        android.view.ViewGroup.LayoutParams params = mHeaderContent.getLayoutParams();
+        params.height = Math.max(0, height);
+        mHeaderContent.setLayoutParams(params);
+        mHeaderArrow.setVisibility(mPullRefreshing ? GONE : VISIBLE);
+        mHeaderArrow.setRotation(params.height > mHeaderHeight ? 180 : 0);
+        mHeaderProgress.setVisibility(mPullRefreshing ? VISIBLE : GONE);
+        mHeaderHint.setText(mPullRefreshing ? R.string.xlistview_header_hint_loading
+                : params.height > mHeaderHeight ? R.string.xlistview_header_hint_ready : R.string.xlistview_header_hint_normal);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        int shown = mHeaderContent.getLayoutParams().height;
+        switch (ev.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                mLastY = ev.getRawY();
+                break;
+            case MotionEvent.ACTION_MOVE:
+                float deltaY = mLastY < 0 ? 0 : ev.getRawY() - mLastY;
+                mLastY = ev.getRawY();
+                mDraggedUp = deltaY < 0;
+                if (mPullRefreshEnable && !mPullRefreshing && getFirstVisiblePosition() == 0 && (shown > 0 || deltaY > 0)) {
+                    // Pulled down at the top: the header follows the finger at half its pace.
+                    setHeaderHeight(shown + (int) (deltaY / 2));
+                    setSelection(0);
+                    return true;
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                mLastY = -1;
+                if (!mPullRefreshing && shown > 0) {
+                    if (mPullRefreshEnable && shown > mHeaderHeight && mListener != null) {
+                        mPullRefreshing = true;
+                        setHeaderHeight(mHeaderHeight);
+                        mListener.onRefresh();
+                    } else {
+                        setHeaderHeight(0);
+                    }
+                }
+                break;
+        }
+        return super.onTouchEvent(ev);
     }
 
     public void stopLoadMore() {
@@ -107,8 +175,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        if (scrollState == SCROLL_STATE_IDLE && getLastVisiblePosition() == getCount() - 1
+        // Only a drag up to the end loads more.
+        if (scrollState == SCROLL_STATE_IDLE && mDraggedUp && getLastVisiblePosition() == getCount() - 1
                 && mListener != null && canLoadMore()) {
+            mDraggedUp = false;
             mPullLoading = true;
             mFooterView.setState(XListViewFooter.STATE_LOADING);
             mListener.onLoadMore();

@@ -1,5 +1,6 @@
 package com.quaderel.news.feed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,13 @@ public class ColumnTest {
                 new Intent().putExtra("NEWS_ID_KEY", "701")).setup().get();
         StartApp.settle(1500);
         assertTrue(StartApp.texts(column), StartApp.texts(column).contains("Late winner settles the derby"));
+        assertTrue(StartApp.texts(column), !StartApp.texts(column).contains("Keeper signs a new three-year deal"));
+        // Another column lists its own news.
+        Activity other = Robolectric.buildActivity(ColumnActivity.class,
+                new Intent().putExtra("NEWS_ID_KEY", "702")).setup().get();
+        StartApp.settle(1500);
+        assertTrue(StartApp.texts(other), StartApp.texts(other).contains("Keeper signs a new three-year deal"));
+        assertTrue(StartApp.texts(other), !StartApp.texts(other).contains("Late winner settles the derby"));
     }
 
     @Test
@@ -52,6 +60,11 @@ public class ColumnTest {
         String texts = StartApp.texts(info);
         assertTrue(texts, texts.contains("The Tactics Board"));
         assertTrue(texts, texts.contains("How Northbridge pressed Riverside out of the derby"));
+        // A tapped article opens its page.
+        View row = StartApp.find(info.getWindow().getDecorView(), "How Northbridge pressed Riverside out of the derby");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        assertEquals(SubscriptionDetailActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -73,14 +86,8 @@ public class ColumnTest {
         Activity post = Robolectric.buildActivity(ExternalInfoActivity.class,
                 ExternalInfoActivity.getIntent(RuntimeEnvironment.getApplication(), "twitter", "8801")).setup().get();
         StartApp.settle(1500);
-        // The rows as the list's adapter makes them: the post's head, then its comments.
-        android.widget.ListView list = post.findViewById(R.id.comment_listdata);
-        StringBuilder rows = new StringBuilder();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (row != null) StartApp.collectTexts(row, rows);
-        }
-        String texts = rows.toString();
+        // The list's rows on screen: the post's head, then its comments.
+        String texts = StartApp.texts(post);
         assertTrue(texts, texts.contains("Northbridge FC"));
         assertTrue(texts, texts.contains("Full house at Harbour Park tonight. Thank you for the noise!"));
     }

@@ -1,23 +1,31 @@
 package com.quaderel.news.feed;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.alnodor.news.core.model.MajorTeamGsonModel;
+import com.quaderel.news.LoginInfoActivity;
 import com.quaderel.news.R;
+import com.quaderel.news.SubscriptionAddActivity;
+import com.quaderel.news.SubscriptionFavSettingActivity;
 import com.quaderel.news.util.AppSharePreferences;
+import com.quaderel.news.util.AppUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.launch.StartApp;
 import testsupport.TestServer;
 
-/** The feed tab of the main screen, for a user whose favourite team is set: its team's feed. */
+/** The feed tab of the main screen: its team's feed, and choosing the teams from the tab. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTabTest {
 
@@ -41,5 +49,40 @@ public class FeedTabTest {
         // The favourite team's page: its album first (the newest), then its news.
         assertTrue(texts.toString(), texts.indexOf("Derby day in pictures") >= 0
                 && texts.indexOf("Derby day in pictures") < texts.indexOf("Northbridge: the derby winner speaks"));
+    }
+
+    @Test
+    public void teamsChosenFromTheFeedTabShowTheirFeedThere() throws Exception {
+        TestServer.base();
+        Activity main = StartApp.launch(new Intent(Intent.ACTION_MAIN), 1000);
+        Activity form = Robolectric.buildActivity(LoginInfoActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.nick_name)).setText("demo");
+        ((EditText) form.findViewById(R.id.password)).setText("demo1234");
+        form.findViewById(R.id.loginBtn).performClick();
+        for (int i = 0; i < 50 && !AppUtils.isLoggedIn(form); i++) {
+            StartApp.settle(100);
+        }
+        main.findViewById(R.id.main_tab_feed).performClick();
+        StartApp.settle(500);
+        StartApp.find(main.getWindow().getDecorView(), "Choose your team").performClick();
+        Activity add = Robolectric.buildActivity(SubscriptionAddActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        StartApp.settle(1500);
+        // Teams that no other test follows or unfollows on the stand-in.
+        SubscriptionTest.tap(add, "Riverside United");
+        SubscriptionTest.tap(add, "Harbour Town");
+        add.findViewById(R.id.title_right_button).performClick();
+        StartApp.settle(1000);
+        Intent next = shadowOf(add).getNextStartedActivity();
+        Activity fav = Robolectric.buildActivity(SubscriptionFavSettingActivity.class, next).setup().get();
+        StartApp.settle(1000);
+        SubscriptionTest.tap(fav, "Riverside United");
+        fav.findViewById(R.id.title_right_button).performClick();
+        StartApp.settle(1000);
+        shadowOf(add).receiveResult(next, shadowOf(fav).getResultCode(), null);
+        StartApp.settle(1500);
+        // The tab shows the favourite team's feed, with no restart.
+        String texts = StartApp.texts(main);
+        assertFalse(texts, texts.contains("Choose your team"));
+        assertTrue(texts, texts.contains("Riverside look for a reaction"));
     }
 }

@@ -3,12 +3,15 @@ package com.quaderel.news.match;
 import static app.launch.StartApp.texts;
 import static app.launch.StartApp.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -45,7 +48,11 @@ public class MatchJobsTest {
 
     /** Opens match 1005 (being played) by the app's own route, as a link to it does. */
     private static Activity openMatch() throws Exception {
-        Intent intent = SchemeHelper.createIntentFromScheme(RuntimeEnvironment.getApplication(), "examplenews://match/1005");
+        return openMatch("1005");
+    }
+
+    private static Activity openMatch(String id) throws Exception {
+        Intent intent = SchemeHelper.createIntentFromScheme(RuntimeEnvironment.getApplication(), "examplenews://match/" + id);
         ComponentName target = intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
         assertEquals(TournamentDetailActivity.class.getName(), target.getClassName());
         Activity activity = Robolectric.buildActivity(TournamentDetailActivity.class, intent).setup().get();
@@ -76,6 +83,20 @@ public class MatchJobsTest {
         assertTrue(texts, texts.contains("Northbridge FC\n1  -  0\nEastfield Athletic"));
         assertTrue(texts, texts.contains("62'"));
         assertTrue(texts, texts.contains("Riverside United"));
+
+        // A pull down at the top of the list loads the day before the first one shown, above it.
+        View list = main.findViewById(com.quaderel.news.R.id.new_tourname_list);
+        long time = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 60; y <= 460; y += 50) {
+            list.dispatchTouchEvent(MotionEvent.obtain(time, time + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 500, MotionEvent.ACTION_UP, 100, 460, 0));
+        StartApp.settle(2500);
+        texts = texts(main);
+        int earlier = texts.indexOf("Riverside United\n3  -  1\nEastfield Athletic");
+        assertTrue(texts, earlier >= 0 && earlier < texts.indexOf("Northbridge FC\n1  -  0\nEastfield Athletic"));
+        assertFalse(texts, texts.contains("Westgate Rovers\n-\nRiverside United"));
     }
 
     @Test
@@ -108,8 +129,20 @@ public class MatchJobsTest {
         assertTrue(texts(detail), texts(detail).contains("Bookmaker A  1.60  3.80  5.20"));
         selectTab(detail, "Preview");
         assertTrue(texts(detail), texts(detail).contains("League table"));
+        // A match being played takes no vote.
+        assertFalse(detail.findViewById(R.id.home_vote).hasOnClickListeners());
         selectTab(detail, "Text live");
         assertTrue(texts(detail), texts(detail).contains("55' yellow card: Yuto Sato"));
+    }
+
+    @Test
+    public void voteOnAMatchToComeShowsTheShares() throws Exception {
+        Activity detail = openMatch("1006");
+        selectTab(detail, "Preview");
+        detail.findViewById(R.id.home_vote).performClick();
+        StartApp.settle(1500);
+        String texts = texts(detail);
+        assertTrue(texts, texts.contains("Voted") && texts.contains("100 %"));
     }
 
     @Test
@@ -117,12 +150,22 @@ public class MatchJobsTest {
         Activity detail = openMatch();
         selectTab(detail, "Chat");
         StartApp.settle(1500);
-        ((EditText) detail.findViewById(R.id.match_chat_input)).setText("What a goal");
-        detail.findViewById(R.id.match_chat_send).performClick();
-        StartApp.settle(3000);
-        View rows = detail.findViewById(R.id.match_chat_rows);
+        // The room's state and extras, asked for once joined.
+        String texts = texts(detail);
+        assertTrue(texts, texts.contains("Northbridge FC - Eastfield Athletic") && texts.contains("0 more matches live"));
+        EditText input = detail.findViewById(R.id.match_chat_input);
+        RecyclerView rows = detail.findViewById(R.id.match_chat_rows);
+        int before = rows.getAdapter().getItemCount();
+        for (String text : new String[]{"What a goal", "   ", "Second half now"}) {
+            input.setText(text);
+            detail.findViewById(R.id.match_chat_send).performClick();
+            StartApp.settle(1500);
+        }
+        texts(detail);
         StringBuilder shown = new StringBuilder();
         StartApp.collectTexts(rows, shown);
-        assertTrue(texts(detail), shown.toString().contains("What a goal"));
+        assertTrue(shown.toString(), shown.toString().contains("What a goal") && shown.toString().contains("Second half now"));
+        // The blank one is not sent.
+        assertEquals(before + 2, rows.getAdapter().getItemCount());
     }
 }

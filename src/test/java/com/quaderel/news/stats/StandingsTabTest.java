@@ -3,13 +3,17 @@ package com.quaderel.news.stats;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.quaderel.news.R;
+import com.quaderel.news.view.wheel.widget.WheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.launch.StartApp;
 
@@ -36,12 +40,42 @@ public class StandingsTabTest extends StatsPages {
         // The first round with a match still to play (round 3), not the played round 1.
         table = rows(main);
         assertTrue(table, table.contains("1 - 0") && table.contains("Westgate Rovers") && !table.contains("2 - 1"));
+        // The rounds row names the round; a tap on it chooses another round, which loads.
+        assertTrue(table, table.contains("Round 3"));
+        StartApp.find(main.getWindow().getDecorView(), "Round 3").performClick();
+        StartApp.settle(1000);
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        ((WheelView) chooser.findViewById(R.id.wheel)).setCurrentItem(1);
+        chooser.findViewById(R.id.confirm).performClick();
+        StartApp.settle(2000);
+        table = rows(main);
+        assertTrue(table, table.contains("Round 2") && table.contains("3 - 1") && !table.contains("1 - 0"));
 
         StartApp.find(main.getWindow().getDecorView(), "Statistics").performClick();
         StartApp.settle(2000);
         // The first statistic, goals: 3 each, the lower id first.
         table = rows(main);
         assertTrue(table, table.contains("Jack Fenwick") && table.indexOf("Jack Fenwick") < table.indexOf("Dani Ruiz"));
+    }
+
+    /** The standings tab's second competition: its own table, from its own results. */
+    @Test
+    public void standingsSwitchToTheSecondCompetition() throws Exception {
+        Activity main = StatsPages.open(null);
+        main.findViewById(R.id.main_tab_standings).performClick();
+        StartApp.settle(2500);
+        StartApp.find(main.findViewById(R.id.base_standings_indicator), "Coastal League").performClick();
+        StartApp.settle(2500);
+        StartApp.texts(main);
+        ViewPager pages = main.findViewById(R.id.base_standings_container);
+        assertTrue(String.valueOf(pages.getCurrentItem()), pages.getCurrentItem() == 1);
+        // Points: Harbour Town 6, Bayview City 3, Cliffside Wanderers 1, Southport Albion 1 (on goal difference).
+        StringBuilder table = new StringBuilder();
+        StartApp.collectTexts(pages.getChildAt(1), table);
+        String t = table.toString();
+        assertTrue(t, t.indexOf("Harbour Town") >= 0 && t.indexOf("Harbour Town") < t.indexOf("Bayview City")
+                && t.indexOf("Bayview City") < t.indexOf("Cliffside Wanderers")
+                && t.indexOf("Cliffside Wanderers") < t.indexOf("Southport Albion") && !t.contains("Northbridge FC"));
     }
 
     /** Every row of the list, bound as the list binds it. */

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
+import com.quaderel.news.PlayerInfoActivity;
 import com.quaderel.news.R;
 import com.quaderel.news.stats.activity.TeamInfoActivity;
 
@@ -19,7 +21,7 @@ import app.launch.StartApp;
 @RunWith(RobolectricTestRunner.class)
 public class TeamPageTest extends StatsPages {
 
-    /** The team link opens the team page with its tabs and details; following it reaches the server. */
+    /** The team link opens the team page with its tabs and details; following it reaches the server; a squad player opens his page. */
     @Test
     public void teamLinkShowsTeamTabsAndFollows() throws Exception {
         Activity page = StatsPages.open("examplenews://team/101");
@@ -38,5 +40,14 @@ public class TeamPageTest extends StatsPages {
         StartApp.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getString(R.string.ok)).performClick();
         StartApp.settle(1500);
         assertTrue(StatsPages.get("/feed/team/followed/101").contains("\"followed\":true"));
+
+        texts = StartApp.texts(page);
+        View row = StartApp.find(page.getWindow().getDecorView(), "Tom Ashby");
+        assertTrue(texts, row != null);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        Activity player = StatsPages.follow(page);
+        assertEquals(PlayerInfoActivity.class, player.getClass());
+        assertTrue(StartApp.texts(player), StartApp.texts(player).contains("Tom Ashby"));
     }
 }

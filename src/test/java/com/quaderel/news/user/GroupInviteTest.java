@@ -9,25 +9,29 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.Button;
 
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import com.google.gson.Gson;
 import com.quaderel.news.GroupInviteActivity;
 import com.quaderel.news.R;
 import com.quaderel.news.SocialShareActivity;
-import com.quaderel.news.ThreadListActivity;
-import com.quaderel.news.feed.ShadowPostedQueryHandler;
+import com.quaderel.news.config.ApiConstants;
+import com.quaderel.news.model.gson.CoterieModel;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import testsupport.TestServer;
 import app.launch.StartApp;
 
-/** A group not opened yet: its page hands over to the invitation, where the user backs it on the stand-in and shares an invite. */
+/** A group not opened yet, on its invitation page (which nothing starts, see README): the user backs it on the stand-in and shares an invite. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowPostedQueryHandler.class)
 public class GroupInviteTest {
 
     @BeforeClass
@@ -38,11 +42,11 @@ public class GroupInviteTest {
     @Test
     public void unopenedGroupTakesTheUsersSupport() throws Exception {
         SignIn.demo();
-        Activity group = Robolectric.buildActivity(ThreadListActivity.class,
-                new Intent().putExtra(ThreadListActivity.EXTRA_THREAD_LIST_ID, "42")).setup().get();
-        assertTrue(Start.until(group::isFinishing));
-        Intent next = shadowOf(group).getNextStartedActivity();
-        assertEquals(GroupInviteActivity.class.getName(), next.getComponent().getClassName());
+        CoterieModel group;
+        try (Reader in = new InputStreamReader(new URL(ApiConstants.BASE_URL + "/groups/show/42").openStream(), StandardCharsets.UTF_8)) {
+            group = new Gson().fromJson(in, CoterieModel.class);
+        }
+        Intent next = new Intent().putExtra(GroupInviteActivity.EXTRA_ENTITY, group);
 
         Activity invite = Robolectric.buildActivity(GroupInviteActivity.class, next).setup().get();
         String texts = StartApp.texts(invite);

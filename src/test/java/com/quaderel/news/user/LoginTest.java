@@ -58,4 +58,15 @@ public class LoginTest {
         assertEquals("demo", UserDao.getUser(form).getUsername());
         assertTrue(form.isFinishing());
     }
+
+    @Test
+    public void theMeTabShowsTheSignedInUserInPlaceOfTheLoginRow() throws Exception {
+        SignIn.demo();
+        Activity main = Start.link(null);
+        main.findViewById(R.id.main_tab_me).performClick();
+        StartApp.settle(300);
+        String texts = StartApp.texts(main);
+        assertTrue(texts, texts.contains("demo"));
+        assertFalse(texts, texts.contains(main.getString(R.string.user_menu_login)));
+    }
 }

@@ -1,27 +1,42 @@
 package com.quaderel.news.adapter.data;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.quaderel.news.fragment.CommonDataFragment;
 import com.quaderel.news.listener.ScheduleEvents;
 import com.quaderel.news.model.data.DataModel;
+import com.quaderel.news.model.data.DataScheduleModel;
 import com.quaderel.news.model.data.RoundsUIModel;
+import com.quaderel.news.stats.R;
 
 import java.util.List;
 
-/**
- * A competition's schedule: the round chooser (a tap asks the listener to choose a round), then
- * the round's matches with their scores.
- */
-public class ScheduleAdapter extends TextRowAdapter {
+import app.ui.football.ScheduleRoundsViewHolder;
 
+/**
+ * A competition's schedule: the rounds row (the current round's name, which opens the round
+ * chooser, between the previous and next rounds), then the round's matches with their scores.
+ */
+public class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements CommonDataFragment.DataListener {
+
+    private static final int TYPE_MATCH = 0;
+    private static final int TYPE_ROUNDS = 1;
+
+    private final Context mContext;
     private final ScheduleEvents.ScheduleListener mListener;
     private List<RoundsUIModel> mData;
+    private int mWidth;
 
     public ScheduleAdapter(Context context, ScheduleEvents.ScheduleListener listener, List<RoundsUIModel> data, int width) {
-        super(context, width);
+        mContext = context;
         mListener = listener;
         mData = data;
+        mWidth = width;
     }
 
     public void setData(List<RoundsUIModel> data, int width) {
@@ -40,21 +55,60 @@ public class ScheduleAdapter extends TextRowAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RowHolder holder, int position) {
+    public int getItemViewType(int position) {
+        return mData.get(position).mDataModel == null ? TYPE_ROUNDS : TYPE_MATCH;
+    }
+
+    /** The rounds row, bound by the rounds switcher of the football pages. */
+    static class RoundsHolder extends RecyclerView.ViewHolder {
+        final ScheduleRoundsViewHolder rounds;
+
+        RoundsHolder(View view) {
+            super(view);
+            rounds = new ScheduleRoundsViewHolder(view);
+        }
+    }
+
+    static class MatchHolder extends RecyclerView.ViewHolder {
+        final TextView text;
+
+        MatchHolder(TextView view) {
+            super(view);
+            text = view;
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == TYPE_ROUNDS) {
+            return new RoundsHolder(LayoutInflater.from(mContext).inflate(R.layout.item_schedule_rounds_title, parent, false));
+        }
+        TextView view = new TextView(mContext);
+        view.setPadding(24, 16, 24, 16);
+        view.setLayoutParams(new RecyclerView.LayoutParams(mWidth > 0 ? mWidth : ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        return new MatchHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final RoundsUIModel model = mData.get(position);
         DataModel match = model.mDataModel;
-        if (match != null) {
-            String score = match.getFs_A() == null ? "-" : match.getFs_A() + " - " + match.getFs_B();
-            holder.text.setText(match.getTeam_A_name() + "  " + score + "  " + match.getTeam_B_name());
-            holder.text.setOnClickListener(null);
-        } else {
-            holder.text.setText(model.title);
-            holder.text.setOnClickListener(model.rounds == null ? null : new View.OnClickListener() {
+        if (holder instanceof RoundsHolder) {
+            ((RoundsHolder) holder).rounds.bind(model.rounds, new ScheduleRoundsViewHolder.ScheduleRoundsListener() {
                 @Override
-                public void onClick(View v) {
-                    mListener.onChooseClicked(v, model.rounds);
+                public void onUrlClick(View view, String url) {
+                    mListener.onClicked(view, url);
+                }
+
+                @Override
+                public void onRoundsCenterClick(View view, List<DataScheduleModel.ScheduleRoundsModel> rounds) {
+                    mListener.onChooseClicked(view, rounds);
                 }
             });
+        } else {
+            String score = match.getFs_A() == null ? "-" : match.getFs_A() + " - " + match.getFs_B();
+            ((MatchHolder) holder).text.setText(match.getTeam_A_name() + "  " + score + "  " + match.getTeam_B_name());
         }
     }
 }

@@ -12,7 +12,9 @@ class TabsPagerAdapter(
     context: Context?,
     fm: FragmentManager?,
     var tabs: MutableList<TabsDbModel>?,
-    private val matchId: Long
+    private val matchId: Long,
+    private val status: String? = null,
+    private val startPlay: String? = null
 ) : RtlFragmentStatePagerAdapter(context, fm) {
     /**
      * A null tab list gives zero pages.
@@ -53,6 +55,6 @@ class TabsPagerAdapter(
 
     override fun getRtlItem(position: Int): Fragment {
         // With tabs null, getInstance receives a null tab.
-        return CommonTournamentFragment.getInstance(tabs?.get(position), matchId, position)
+        return CommonTournamentFragment.getInstance(tabs?.get(position), matchId, position, status, startPlay)
     }
 }

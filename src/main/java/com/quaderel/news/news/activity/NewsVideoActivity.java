@@ -383,6 +383,7 @@ public class NewsVideoActivity extends LeftRightActivity<NewsVideoView, NewsVide
                 com.quaderel.news.util.AppUtils.dip2px(this, 12), com.quaderel.news.util.AppUtils.dip2px(this, 12), com.quaderel.news.util.AppUtils.dip2px(this, 12));
         mFavView = (ImageView) findViewById(R.id.fav);
         mFavLayout = findViewById(R.id.btn_fav);
+        mFavLayout.setOnClickListener(this);
         int sizeType = AppSharePreferences.getFontSize(this);
         mPageFont = sizeType == 75 ? "s" : (sizeType == 150 ? "l" : "m"); // 图文页大字体
         mPageImage = AppUtils.isNoImageMode(this) ? "off" : ""; // 无图模式

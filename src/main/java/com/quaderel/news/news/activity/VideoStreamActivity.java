@@ -205,7 +205,7 @@ public class VideoStreamActivity extends LeftRightActivity<VideoStreamView, Vide
                 NewsGsonModel model = (NewsGsonModel) view.getTag();
                 intent = new NewsCommentSchemer.Builder()
                         .setIdLong(model.id)
-                        .build().buildIntent(getApplicationContext());
+                        .build().toIntent(getApplicationContext());
                 startActivity(intent);
             }  else if (view.getTag() instanceof OnePageModel) {
                 OnePageModel model = (OnePageModel) view.getTag();
@@ -213,7 +213,7 @@ public class VideoStreamActivity extends LeftRightActivity<VideoStreamView, Vide
                         .setId(model.id)
                         .setPosition(0)
                         .setOnePageModel(model)
-                        .build().buildIntent(getApplicationContext());
+                        .build().toIntent(getApplicationContext());
                 startActivity(intent);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
