@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.quaderel.news.fragment.CommonDataFragment;
 import com.quaderel.news.listener.ScheduleEvents;
@@ -69,25 +68,12 @@ public class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
     }
 
-    static class MatchHolder extends RecyclerView.ViewHolder {
-        final TextView text;
-
-        MatchHolder(TextView view) {
-            super(view);
-            text = view;
-        }
-    }
-
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_ROUNDS) {
             return new RoundsHolder(LayoutInflater.from(mContext).inflate(R.layout.item_schedule_rounds_title, parent, false));
         }
-        TextView view = new TextView(mContext);
-        view.setPadding(24, 16, 24, 16);
-        view.setLayoutParams(new RecyclerView.LayoutParams(mWidth > 0 ? mWidth : ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
-        return new MatchHolder(view);
+        return TextRowAdapter.newRow(mContext, mWidth);
     }
 
     @Override
@@ -108,7 +94,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             });
         } else {
             String score = match.getFs_A() == null ? "-" : match.getFs_A() + " - " + match.getFs_B();
-            ((MatchHolder) holder).text.setText(match.getTeam_A_name() + "  " + score + "  " + match.getTeam_B_name());
+            ((TextRowAdapter.RowHolder) holder).text.setText(match.getTeam_A_name() + "  " + score + "  " + match.getTeam_B_name());
         }
     }
 }

@@ -31,9 +31,14 @@ abstract class TextRowAdapter extends RecyclerView.Adapter<TextRowAdapter.RowHol
 
     @Override
     public RowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        TextView view = new TextView(mContext);
+        return newRow(mContext, mWidth);
+    }
+
+    /** A row of one line of text, width wide (or as wide as the list when width is 0). */
+    static RowHolder newRow(Context context, int width) {
+        TextView view = new TextView(context);
         view.setPadding(24, 16, 24, 16);
-        view.setLayoutParams(new RecyclerView.LayoutParams(mWidth > 0 ? mWidth : ViewGroup.LayoutParams.MATCH_PARENT,
+        view.setLayoutParams(new RecyclerView.LayoutParams(width > 0 ? width : ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         return new RowHolder(view);
     }
