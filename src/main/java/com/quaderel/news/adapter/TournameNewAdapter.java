@@ -186,6 +186,7 @@ public class TournameNewAdapter extends BaseAdapter implements AbsListView.Recyc
                     break;
 
                 case TYPE_MATCH:
+                case TYPE_OWN_MATCH:
                     view = convertView;
                     tagHolder = (ItemHolder) view.getTag();
                     setChildDatas(tagHolder, matchList.get(position), position);

@@ -3,8 +3,8 @@ package com.quaderel.news.fragment;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,13 +17,14 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.quaderel.news.BaseApplication;
 import com.quaderel.news.R;
-import com.quaderel.news.adapter.data.EuroScoreAdapter;
-import com.quaderel.news.adapter.data.FifaAdapter;
+import app.ranking.EuroScoreAdapter;
+import app.ranking.FifaAdapter;
 import com.quaderel.news.stats.adapter.StatisticDataAdapter;
-import com.quaderel.news.stats.adapter.RankingAdapter;
-import com.quaderel.news.adapter.data.RankingTypeAdapter;
-import com.quaderel.news.adapter.data.ScheduleAdapter;
-import com.quaderel.news.listener.ScheduleEvents;
+import app.ranking.RankingAdapter;
+import app.ranking.RankingTypeAdapter;
+import app.ranking.TeamScheduleAdapter;
+import app.ui.football.ScheduleRoundsViewHolder;
+import com.quaderel.news.stats.fragment.CommonDataFragment.Clearable;
 import com.quaderel.news.entity.ErrorEntity;
 import com.quaderel.news.model.data.AggregateDataModel;
 import com.quaderel.news.model.data.ContentAggregateModel;
@@ -427,10 +428,10 @@ public class CommonDataFragment extends BaseFragment {
             eLayoutParams.leftMargin = mTypeRecyclerViewWidth;
         } else {
             // Hiding only acts when the sidebar is visible, and it clears the sidebar's data if
-            // its adapter implements DataListener.
+            // its adapter implements Clearable.
             if (mTypeRecyclerView != null && mTypeRecyclerView.getVisibility() == View.VISIBLE) {
-                if (mTypeRecyclerView.getAdapter() != null && mTypeRecyclerView.getAdapter() instanceof DataListener) {
-                    ((DataListener) mTypeRecyclerView.getAdapter()).clearData();
+                if (mTypeRecyclerView.getAdapter() != null && mTypeRecyclerView.getAdapter() instanceof Clearable) {
+                    ((Clearable) mTypeRecyclerView.getAdapter()).clear();
                 }
                 // The full width is restored here, and adapters created or updated afterwards use
                 // it.
@@ -454,10 +455,10 @@ public class CommonDataFragment extends BaseFragment {
     }
 
     private void clearRecyclerViewData() {
-        // Only adapters implementing DataListener are cleared. The recycled view pool is emptied
+        // Only adapters implementing Clearable are cleared. The recycled view pool is emptied
         // and the item cache size is set to 0, and nothing shown here raises it again.
-        if (mRecyclerView.getAdapter() != null && mRecyclerView.getAdapter() instanceof DataListener) {
-            ((DataListener) mRecyclerView.getAdapter()).clearData();
+        if (mRecyclerView.getAdapter() != null && mRecyclerView.getAdapter() instanceof Clearable) {
+            ((Clearable) mRecyclerView.getAdapter()).clear();
             mRecyclerView.getRecycledViewPool().clear();
             mRecyclerView.setItemViewCacheSize(0);
             mRecyclerView.getAdapter().notifyDataSetChanged();
@@ -525,15 +526,15 @@ public class CommonDataFragment extends BaseFragment {
                     errorMsg = getContext().getString(R.string.no_data);
                 } else {
                     handleSuccess = true;
-                    ScheduleAdapter scheduleAdapter = null;
-                    if (mRecyclerView.getAdapter() != null && mRecyclerView.getAdapter() instanceof ScheduleAdapter) {
-                        scheduleAdapter = (ScheduleAdapter) mRecyclerView.getAdapter();
+                    TeamScheduleAdapter scheduleAdapter = null;
+                    if (mRecyclerView.getAdapter() != null && mRecyclerView.getAdapter() instanceof TeamScheduleAdapter) {
+                        scheduleAdapter = (TeamScheduleAdapter) mRecyclerView.getAdapter();
                     }
                     if (scheduleAdapter == null) {
-                        scheduleAdapter = new ScheduleAdapter(getContext(), mListener, model.rankingModel, mContentRecyclerViewWidth);
+                        scheduleAdapter = new TeamScheduleAdapter(getContext(), mListener, model.rankingModel, mContentRecyclerViewWidth);
                         mRecyclerView.setAdapter(scheduleAdapter);
                     } else {
-                        scheduleAdapter.setData(model.rankingModel, mContentRecyclerViewWidth);
+                        scheduleAdapter.updateData(model.rankingModel, mContentRecyclerViewWidth);
                         scheduleAdapter.notifyDataSetChanged();
                     }
                     mEmptyView.show(false);
@@ -572,10 +573,10 @@ public class CommonDataFragment extends BaseFragment {
                 if (mTypeRecyclerView.getAdapter() != null && mTypeRecyclerView.getAdapter() instanceof RankingTypeAdapter) {
                     RankingTypeAdapter rankingTypeAdapter = (RankingTypeAdapter) mTypeRecyclerView.getAdapter();
                     // The sidebar is only rebuilt when the list of types changed. The content is
-                    // reloaded only when the selected type is no longer in the new list; in that
-                    // case the first type is loaded.
+                    // reloaded only when the first type changed, as setData selects the first
+                    // type again; in that case the first type is loaded.
                     if (!rankingTypeAdapter.isSameData(model.rankingTypeModel)) {
-                        if (!rankingTypeAdapter.containsSelectedType(model.rankingTypeModel)) {
+                        if (!rankingTypeAdapter.isFirstItemSame(model.rankingTypeModel)) {
                             RankingTypeModel rankingTypeModel = model.rankingTypeModel.get(0);
                             if (rankingTypeModel != null && !TextUtils.isEmpty(rankingTypeModel.url)) {
                                 // This is queued without cancelling, because the current call runs
@@ -634,16 +635,16 @@ public class CommonDataFragment extends BaseFragment {
         public void clearData();
     }
     
-    private RankingTypeAdapter.RankingTypeClickListener mOnRankingTypeClickListener = new RankingTypeAdapter.RankingTypeClickListener() {
+    private RankingTypeAdapter.TypeClickListener mOnRankingTypeClickListener = new RankingTypeAdapter.TypeClickListener() {
         @Override
-        public void onClick(View view, String url) {
+        public void onTypeClick(View view, String url) {
             request(url, TYPE_TYPE_TAB);
         }
     };
 
-    private ScheduleEvents.ScheduleListener mListener = new ScheduleEvents.ScheduleListener() {
+    private ScheduleRoundsViewHolder.ScheduleRoundsListener mListener = new ScheduleRoundsViewHolder.ScheduleRoundsListener() {
         @Override
-        public void onClicked(View itemView, String url) {
+        public void onUrlClick(View itemView, String url) {
             // TYPE_REFRESH does not show the loading view, so the spinner is shown here while the
             // round loads over the current rows.
             mSwipeRefreshLayout.setRefreshing(true);
@@ -651,7 +652,7 @@ public class CommonDataFragment extends BaseFragment {
         }
 
         @Override
-        public void onChooseClicked(View view, List<DataScheduleModel.ScheduleRoundsModel> rounds) {
+        public void onRoundsCenterClick(View view, List<DataScheduleModel.ScheduleRoundsModel> rounds) {
             showChooseDialog(rounds);
         }
     };

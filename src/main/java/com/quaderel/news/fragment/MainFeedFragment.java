@@ -95,7 +95,7 @@ public class MainFeedFragment extends BaseFragment implements View.OnClickListen
         if (AppSharePreferences.hasMajorTeam(getActivity())) {
             listLayout = mListViewStub.inflate();
             initListView(listLayout);
-        } else {
+        } else if (settingLayout == null) {
 
             settingLayout = mSetting.inflate();
             initSettingView(settingLayout);

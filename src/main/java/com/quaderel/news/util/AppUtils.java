@@ -2014,11 +2014,11 @@ public class AppUtils {
     }
 
     public static List<com.quaderel.news.model.gson.RankingGsonModel> getDefaultRankingTabs(Context context) {
-        return new ArrayList<>(AppState.rankings);
+        return AppState.rankings == null ? new ArrayList<>() : new ArrayList<>(AppState.rankings);
     }
 
     public static List<com.quaderel.news.model.db.TabsDbModel> getDefaultTournamentTabs(Context context) {
-        return new ArrayList<>(AppState.matchTabs);
+        return AppState.matchTabs == null ? new ArrayList<>() : new ArrayList<>(AppState.matchTabs);
     }
 
     public static List<com.quaderel.news.model.RegionModel> getRegions(Context context) {

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.alnodor.news.core.model.MajorTeamGsonModel;
 import com.quaderel.news.LoginInfoActivity;
@@ -51,8 +53,28 @@ public class FeedTabTest {
                 && texts.indexOf("Derby day in pictures") < texts.indexOf("Northbridge: the derby winner speaks"));
     }
 
+    // Teams that no other test follows or unfollows on the stand-in.
     @Test
     public void teamsChosenFromTheFeedTabShowTheirFeedThere() throws Exception {
+        String texts = StartApp.texts(chooseFromTheFeedTab("Riverside United", "Riverside United", "Harbour Town"));
+        // The tab shows the favourite team's feed, with no restart.
+        assertFalse(texts, texts.contains("Choose your team"));
+        assertTrue(texts, texts.contains("Riverside look for a reaction"));
+    }
+
+    @Test
+    public void aTeamFollowedFromTheFeedTabWithNoFavouriteShowsTheFeedThere() throws Exception {
+        Activity main = chooseFromTheFeedTab(null, "Bayview City");
+        assertFalse(StartApp.texts(main), StartApp.texts(main).contains("Choose your team"));
+        // No favourite team: the followed feed is under "All".
+        ((View) StartApp.find(main.getWindow().getDecorView(), "All").getParent()).performClick();
+        StartApp.settle(500);
+        String texts = StartApp.texts(main);
+        assertTrue(texts, texts.contains("Bayview City open their new stand"));
+    }
+
+    /** Signs in, follows the teams from the feed tab's prompt, picks the favourite ("None" for null); answers the main screen. */
+    private static Activity chooseFromTheFeedTab(String favourite, String... teams) throws Exception {
         TestServer.base();
         Activity main = StartApp.launch(new Intent(Intent.ACTION_MAIN), 1000);
         Activity form = Robolectric.buildActivity(LoginInfoActivity.class).setup().get();
@@ -67,22 +89,24 @@ public class FeedTabTest {
         StartApp.find(main.getWindow().getDecorView(), "Choose your team").performClick();
         Activity add = Robolectric.buildActivity(SubscriptionAddActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         StartApp.settle(1500);
-        // Teams that no other test follows or unfollows on the stand-in.
-        SubscriptionTest.tap(add, "Riverside United");
-        SubscriptionTest.tap(add, "Harbour Town");
+        for (String team : teams) {
+            SubscriptionTest.tap(add, team);
+        }
         add.findViewById(R.id.title_right_button).performClick();
         StartApp.settle(1000);
         Intent next = shadowOf(add).getNextStartedActivity();
         Activity fav = Robolectric.buildActivity(SubscriptionFavSettingActivity.class, next).setup().get();
         StartApp.settle(1000);
-        SubscriptionTest.tap(fav, "Riverside United");
+        if (favourite != null) {
+            SubscriptionTest.tap(fav, favourite);
+        } else {
+            GridView grid = fav.findViewById(R.id.gridview);
+            grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        }
         fav.findViewById(R.id.title_right_button).performClick();
         StartApp.settle(1000);
         shadowOf(add).receiveResult(next, shadowOf(fav).getResultCode(), null);
         StartApp.settle(1500);
-        // The tab shows the favourite team's feed, with no restart.
-        String texts = StartApp.texts(main);
-        assertFalse(texts, texts.contains("Choose your team"));
-        assertTrue(texts, texts.contains("Riverside look for a reaction"));
+        return main;
     }
 }

@@ -94,9 +94,25 @@ public class MatchJobsTest {
         list.dispatchTouchEvent(MotionEvent.obtain(time, time + 500, MotionEvent.ACTION_UP, 100, 460, 0));
         StartApp.settle(2500);
         texts = texts(main);
-        int earlier = texts.indexOf("Riverside United\n3  -  1\nEastfield Athletic");
-        assertTrue(texts, earlier >= 0 && earlier < texts.indexOf("Northbridge FC\n1  -  0\nEastfield Athletic"));
         assertFalse(texts, texts.contains("Westgate Rovers\n-\nRiverside United"));
+        // The rows drawn, each match under the header of its day in the stand-in's data.
+        ViewGroup rows = (ViewGroup) list;
+        StringBuilder days = new StringBuilder();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            TextView a = row.findViewById(com.quaderel.news.R.id.today_item_team_a);
+            TextView b = row.findViewById(com.quaderel.news.R.id.today_item_team_b);
+            if (row instanceof TextView) {
+                days.append('\n').append(((TextView) row).getText()).append(':');
+            } else if (a != null) {
+                days.append(' ').append(a.getText()).append(" - ").append(b.getText()).append(',');
+                // The two names keep a gap between them, with or without a score.
+                assertTrue(days.toString(), a.getRight() - a.getPaddingRight() < b.getLeft() + b.getPaddingLeft());
+            }
+        }
+        assertEquals("\nMonday, 14 12 2026: Riverside United - Eastfield Athletic, Westgate Rovers - Northbridge FC,"
+                + " Southport Albion - Cliffside Wanderers, Bayview City - Harbour Town,"
+                + "\nWednesday, 16 12 2026: Northbridge FC - Eastfield Athletic, Riverside United - Westgate Rovers,", days.toString());
     }
 
     @Test

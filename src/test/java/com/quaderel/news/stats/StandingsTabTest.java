@@ -1,13 +1,19 @@
 package com.quaderel.news.stats;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaderel.news.R;
+import com.quaderel.news.stats.activity.TeamInfoActivity;
 import com.quaderel.news.view.wheel.widget.WheelView;
 
 import org.junit.Test;
@@ -20,7 +26,7 @@ import app.launch.StartApp;
 @RunWith(RobolectricTestRunner.class)
 public class StandingsTabTest extends StatsPages {
 
-    /** The standings tab: the table computed from the results, then the schedule and the statistics. */
+    /** The standings tab: the table computed from the results, whose row opens its team, then the schedule and the statistics. */
     @Test
     public void standingsTabShowsTableScheduleAndStatistics() throws Exception {
         Activity main = StatsPages.open(null);
@@ -34,12 +40,26 @@ public class StandingsTabTest extends StatsPages {
         assertTrue(table, table.indexOf("Northbridge FC") > 0 && table.indexOf("Northbridge FC") < table.indexOf("Riverside United")
                 && table.indexOf("Riverside United") < table.indexOf("Westgate Rovers")
                 && table.indexOf("Westgate Rovers") < table.indexOf("Eastfield Athletic"));
+        // A row on screen, under the header row: rank, team, played, won, drawn, lost, goals and points.
+        assertTrue(table, table.indexOf("Pts") >= 0 && table.indexOf("Pts") < table.indexOf("Northbridge FC"));
+        RecyclerView list = main.findViewById(R.id.recycler_view);
+        View line = list.findContainingItemView(StartApp.find(list, "Riverside United")).findViewById(R.id.line);
+        StringBuilder row = new StringBuilder();
+        StartApp.collectTexts(line, row);
+        assertEquals("2\nRiverside United\n2\n1\n0\n1\n4/3\n3\n", row.toString());
+        // A tap on the row opens the team's page.
+        long t = SystemClock.uptimeMillis();
+        line.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        line.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 10, 0));
+        Activity team = StatsPages.follow(main);
+        assertEquals(TeamInfoActivity.class, team.getClass());
+        assertTrue(StartApp.texts(team), StartApp.texts(team).contains("Riverside United"));
 
         StartApp.find(main.getWindow().getDecorView(), "Schedule").performClick();
         StartApp.settle(2000);
         // The first round with a match still to play (round 3), not the played round 1.
         table = rows(main);
-        assertTrue(table, table.contains("1 - 0") && table.contains("Westgate Rovers") && !table.contains("2 - 1"));
+        assertTrue(table, table.contains("1:0") && table.contains("Westgate Rovers") && !table.contains("2:1"));
         // The rounds row names the round; a tap on it chooses another round, which loads.
         assertTrue(table, table.contains("Round 3"));
         StartApp.find(main.getWindow().getDecorView(), "Round 3").performClick();
@@ -49,7 +69,7 @@ public class StandingsTabTest extends StatsPages {
         chooser.findViewById(R.id.confirm).performClick();
         StartApp.settle(2000);
         table = rows(main);
-        assertTrue(table, table.contains("Round 2") && table.contains("3 - 1") && !table.contains("1 - 0"));
+        assertTrue(table, table.contains("Round 2") && table.contains("3:1") && !table.contains("1:0"));
 
         StartApp.find(main.getWindow().getDecorView(), "Statistics").performClick();
         StartApp.settle(2000);

@@ -1,7 +1,7 @@
 package com.quaderel.news.stats.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,12 +9,12 @@ import android.view.ViewGroup;
 import com.quaderel.news.R;
 import com.quaderel.news.model.data.StatisticDataModel;
 import com.quaderel.news.model.data.StatisticUIModel;
-import com.quaderel.news.fragment.CommonDataFragment;
+import com.quaderel.news.stats.fragment.CommonDataFragment;
 import com.quaderel.news.stats.holder.DataStatisticViewHolder;
 
 import java.util.List;
 
-public class StatisticDataAdapter extends RecyclerView.Adapter implements CommonDataFragment.DataListener{
+public class StatisticDataAdapter extends RecyclerView.Adapter implements CommonDataFragment.Clearable{
     public static int width=0;
     private int mWidth = 0;
     private boolean mHasSidebar = false;
@@ -83,7 +83,7 @@ public class StatisticDataAdapter extends RecyclerView.Adapter implements Common
      * 清除list数据
      */
     @Override
-    public void clearData() {
+    public void clear() {
         if (list != null) {
             list.clear();
         }
