@@ -15,6 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+
+import app.config3.AppState;
+
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
@@ -35,10 +39,16 @@ public class LaunchTest {
     }
 
     @Test
-    public void homeLinkOpensTheSectionItNames() throws Exception {
-        Activity activity = StartApp.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("examplenews://main/feed")), 1500);
+    public void homeLinkOpensTheSectionItNamesOnAFirstStart() throws Exception {
+        // A first start holds no tab lists yet (a new process; the tests share one).
+        AppState.matchTabs = new ArrayList<>();
+        AppState.rankings = new ArrayList<>();
+        Activity activity = StartApp.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("examplenews://main/match")), 3000);
         assertEquals(MainActivity.class, activity.getClass());
-        assertTrue(activity.findViewById(R.id.main_tab_feed).isSelected());
+        assertTrue(activity.findViewById(R.id.main_tab_matches).isSelected());
         assertTrue(!activity.findViewById(R.id.main_tab_news).isSelected());
+        // The built-in match tab, its day's matches loaded from the server stand-in.
+        String texts = StartApp.texts(activity);
+        assertTrue(texts, texts.contains("Important") && texts.contains("Northbridge FC"));
     }
 }

@@ -2013,12 +2013,41 @@ public class AppUtils {
         return f.parse(time).getTime() - System.currentTimeMillis();
     }
 
+    /** The held standings tabs, else the built-in leagues, each with its sub-tabs. */
     public static List<com.quaderel.news.model.gson.RankingGsonModel> getDefaultRankingTabs(Context context) {
-        return AppState.rankings == null ? new ArrayList<>() : new ArrayList<>(AppState.rankings);
+        if (AppState.rankings != null && !AppState.rankings.isEmpty()) return new ArrayList<>(AppState.rankings);
+        List<com.quaderel.news.model.gson.RankingGsonModel> tabs = new ArrayList<>();
+        String[] leagues = {"Premier Cup", "Coastal League"};
+        String[] subTabs = {"Standings", "Scorers", "Schedule", "Statistics"};
+        for (int i = 0; i < leagues.length; i++) {
+            com.quaderel.news.model.gson.RankingGsonModel league = new com.quaderel.news.model.gson.RankingGsonModel();
+            league.id = league.competition_id = 8 + i;
+            league.label = leagues[i];
+            league.setTitle("Leagues");
+            league.api = ServerUrls.sportDataHost + "/soccer/biz/data/standings/" + league.id;
+            league.sub_tabs = new ArrayList<>();
+            for (String title : subTabs) {
+                com.quaderel.news.model.data.RankingTabModel sub = new com.quaderel.news.model.data.RankingTabModel();
+                sub.title = title;
+                sub.url = ServerUrls.sportDataHost + "/soccer/biz/data/" + title.toLowerCase(Locale.US) + "/" + league.id;
+                league.sub_tabs.add(sub);
+            }
+            tabs.add(league);
+        }
+        return tabs;
     }
 
+    /** The held match tabs, else the built-in tab of the important matches. */
     public static List<com.quaderel.news.model.db.TabsDbModel> getDefaultTournamentTabs(Context context) {
-        return AppState.matchTabs == null ? new ArrayList<>() : new ArrayList<>(AppState.matchTabs);
+        if (AppState.matchTabs != null && !AppState.matchTabs.isEmpty()) return new ArrayList<>(AppState.matchTabs);
+        List<com.quaderel.news.model.db.TabsDbModel> tabs = new ArrayList<>();
+        com.quaderel.news.model.db.TabsDbModel t = new com.quaderel.news.model.db.TabsDbModel();
+        t.id = 21;
+        t.label = "Important";
+        t.type = "important";
+        t.api = ServerUrls.matchHost + "/app/match/list/" + t.id;
+        tabs.add(t);
+        return tabs;
     }
 
     public static List<com.quaderel.news.model.RegionModel> getRegions(Context context) {
