@@ -2044,7 +2044,7 @@ public class AppUtils {
         com.quaderel.news.model.db.TabsDbModel t = new com.quaderel.news.model.db.TabsDbModel();
         t.id = 21;
         t.label = "Important";
-        t.type = "important";
+        t.type = com.quaderel.news.fragment.CommonTournamentFragment.TYPE_IMPORTANT;
         t.api = ServerUrls.matchHost + "/app/match/list/" + t.id;
         tabs.add(t);
         return tabs;
