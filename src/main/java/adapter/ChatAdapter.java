@@ -98,7 +98,7 @@ public abstract class ChatAdapter extends RecyclerView.Adapter {
             int emptyViewHeiht = 1;
 
             //第二项是时间分割线时，顶部留白只保留 1 像素
-            if (!(data.size() > 2 && getItemViewType(1) == 2)) {
+            if (!(data.size() > 0 && getItemViewType(1) == 2)) {
                 emptyViewHeiht = AppUtils.dip2px(context, 35f);
             }
 
@@ -114,7 +114,7 @@ public abstract class ChatAdapter extends RecyclerView.Adapter {
         }
 
         // Every type other than 2 was created as a ChatViewHolder whose view implements IChatView.
-        if (model.type != 2) {
+        if (getItemViewType(position) != 2) {
             IChatView v = (IChatView)((ChatViewHolder) holder).contentView;
             v.setupView(model);
             // position here is the adapter position, which includes the top-view offset.
@@ -157,6 +157,11 @@ public abstract class ChatAdapter extends RecyclerView.Adapter {
                 AbsChatTextView chatTextView1 = (AbsChatTextView) view;
                 chatTextView1.setChatViewListener(mIChatViewListener);
                 chatTextView1.setContentTextViewColor(0xffbdbfc2);
+                result = new ChatViewHolder(view);
+                break;
+            case 7:
+                view = new View(context);
+                view.setLayoutParams(params);
                 result = new ChatViewHolder(view);
                 break;
         }
