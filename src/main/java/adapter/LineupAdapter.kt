@@ -83,12 +83,12 @@ class LineupAdapter (private val context: Context, private val clickListener: Vi
                 summaryViewHolder.bindStatistic(data as StatisticsModel.DataModel)
             }
             HEAT_MAP->{
-                // The heat map is bound only the first time or when its model changed
+                // The heat map is bound every time, and the last bound model is kept
                 if (heatMapModel == null) {
                     heatMapModel = data as LineupHeatMapModel
                     val heatMapViewHolder = viewHolder as LineupHeatMapViewHolder
                     heatMapViewHolder.bind(data)
-                } else if (heatMapModel != data) {
+                } else {
                     val heatMapViewHolder = viewHolder as LineupHeatMapViewHolder
                     heatMapViewHolder.bind(data as LineupHeatMapModel)
                     heatMapModel = data

@@ -48,6 +48,7 @@ class LineupHeatMapViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
 
 
         //绑定数据数据
+        heatMap.clearData()
         model.heatMap?.let {
             for (heatModel in it) {
                 // Values are scaled by 0.01, so 50 becomes 0.5.
