@@ -56,8 +56,8 @@ class LineupHeatMapViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
                 val y = heatModel.y?.toInt()?.times(0.01f)
                 //向右时y相对于1进行反转，向左时x相对于1进行反转
                 val point = HeatMap.DataPoint(
-                        x = if (isRight) x ?: 1f else 1f - x!!,
-                        y = if (isRight) 1f - y!! else y ?: 1f,
+                        x = if (isRight) x ?: 1f else 1f - (x ?: continue),
+                        y = if (isRight) 1f - (y ?: continue) else y ?: 1f,
                         count = 100.0
                 )
                 heatMap.addData(point)
