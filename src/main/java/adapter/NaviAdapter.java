@@ -87,8 +87,10 @@ public class NaviAdapter extends RecyclerView.Adapter {
             if (model == null) {
                 viewHolder.label.setText("");
                 viewHolder.divider.setVisibility(View.GONE);
+                viewHolder.badge.setVisibility(View.GONE);
             } else {
                 viewHolder.label.setText(model.text);
+                viewHolder.divider.setVisibility(View.VISIBLE);
                 if (model.isSelect) {
                     viewHolder.divider.setBackgroundColor(context.getResources().getColor(R.color.main_tab_selected));
                     viewHolder.label.setTextColor(context.getResources().getColor(R.color.main_tab_selected));
