@@ -227,6 +227,8 @@ public class PersonalInfoCenterAdapter extends LoadMoreAdapter {
                 if (entity.article != null && "playerscore".equals(entity.type)) {
                     holder.replyContent.setVisibility(View.GONE);
                     holder.playerScoreLayout.setVisibility(View.VISIBLE);
+                    holder.imageLayout.removeAllViews();
+                    holder.imageLayout.setVisibility(View.GONE);
                     TimeLineGroupEntity playerScore = entity.article;
                     if (playerScore != null) {
                         holder.matchTitle.setText(playerScore.title);
@@ -341,11 +343,11 @@ public class PersonalInfoCenterAdapter extends LoadMoreAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Footer holders are bound by the base class. Every other holder is cast to
-        // PersonalInfoViewHolder.
+        // Footer holders are bound by the base class. The blank row of an unknown type (-1) is
+        // left empty, and every other holder is cast to PersonalInfoViewHolder.
         if (holder instanceof FooterViewHolder) {
             super.onBindViewHolder(holder, position);
-        } else {
+        } else if (holder.getItemViewType() != -1) {
             PersonalInfoViewHolder viewHolder = (PersonalInfoViewHolder) holder;
             bindItem(viewHolder, position);
         }
@@ -452,7 +454,7 @@ public class PersonalInfoCenterAdapter extends LoadMoreAdapter {
             case 100:
                 return super.onCreateViewHolder(parent, viewType);
             default:
-                return null;
+                return new PersonalInfoViewHolder(new View(context));
         }
     }
 
