@@ -57,17 +57,18 @@ class PlayerHeaderViewHolder(itemView: View, private val context: Context, priva
         nameView.text = model.person!!.name
         infoView.text = context.getString(R.string.player_number) + model.shirt_number + " " + model.position
         teamLogoView.setImageURI(model.team_logo)
-        // A null or empty rate hides only the rate title. rateView's text is written only when the
-        // rate is non-empty.
+        // A null or empty rate hides the rate title and clears rateView's text.
         if (model.person!!.rate != null) {
             if (model.person!!.rate!!.isNotEmpty()) {
                 rateTitleView.visibility = View.VISIBLE
                 rateView.text = model.person!!.rate
             } else {
                 rateTitleView.visibility = View.GONE
+                rateView.text = ""
             }
         } else {
             rateTitleView.visibility = View.GONE
+            rateView.text = ""
         }
         // The person is stored as the row's tag so the shared clickListener can read it from the
         // clicked view.
