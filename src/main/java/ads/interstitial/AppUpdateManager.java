@@ -132,7 +132,7 @@ public class AppUpdateManager {
         new EventReporter.SensorEventBuilder()
                 .putInt("af_app_update_availability", appUpdateInfo.updateAvailability())
                 .putBoolean("af_app_update_flexible", appUpdateInfo.isUpdateTypeAllowed(0))
-                .putInt("af_app_update_forced_upgrade", appUpdateInfo.installStatus())
+                .putInt("af_app_update_install_status", appUpdateInfo.installStatus())
                 .putLong("af_app_update_diff", duration)
                 .putBoolean("af_app_update_forced_upgrade", forcedUpgrade)
                 .putString("af_app_update_action", "success")
