@@ -41,34 +41,39 @@ public class MyAppBarLayout extends AppBarLayout {
         }
 
         @Override
-        public boolean onStartNestedScroll(CoordinatorLayout parent, AppBarLayout child, View directTargetChild, View target, int nestedScrollAxes) {
+        public boolean onStartNestedScroll(CoordinatorLayout parent, AppBarLayout child, View directTargetChild, View target, int nestedScrollAxes, int type) {
             Logger.log(tag, (Object) "onStartNestedScroll");
-            return super.onStartNestedScroll(parent, child, directTargetChild, target, nestedScrollAxes);
+            return super.onStartNestedScroll(parent, child, directTargetChild, target, nestedScrollAxes, type);
         }
 
-        public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, MyAppBarLayout child, View target, int dx, int dy, int[] consumed) {
+        @Override
+        public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dx, int dy, int[] consumed, int type) {
             Logger.log(tag, (Object) "onNestedPreScroll");
-            super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed);
+            super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed, type);
         }
 
-        public void onNestedScroll(CoordinatorLayout coordinatorLayout, MyAppBarLayout child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
+        @Override
+        public void onNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
             Logger.log(tag, (Object) "onNestedScroll");
-            super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
+            super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
         }
 
-        public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, MyAppBarLayout abl, View target) {
+        @Override
+        public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View target, int type) {
             // Logs the offset that scrolling siblings see, so the bar's resting position after a
             // gesture shows up in the log.
             Logger.log(tag, (Object) ("onStopNestedScroll:" + getTopBottomOffsetForScrollingSibling()));
-            super.onStopNestedScroll(coordinatorLayout, abl, target);
+            super.onStopNestedScroll(coordinatorLayout, abl, target, type);
         }
 
-        public boolean onNestedFling(CoordinatorLayout coordinatorLayout, MyAppBarLayout child, View target, float velocityX, float velocityY, boolean consumed) {
+        @Override
+        public boolean onNestedFling(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, float velocityX, float velocityY, boolean consumed) {
             Logger.log(tag, (Object) "onNestedFling");
             return super.onNestedFling(coordinatorLayout, child, target, velocityX, velocityY, consumed);
         }
 
-        public boolean onLayoutChild(CoordinatorLayout parent, MyAppBarLayout abl, int layoutDirection) {
+        @Override
+        public boolean onLayoutChild(CoordinatorLayout parent, AppBarLayout abl, int layoutDirection) {
             Logger.log(tag, (Object) "onLayoutChild");
             return super.onLayoutChild(parent, abl, layoutDirection);
         }
