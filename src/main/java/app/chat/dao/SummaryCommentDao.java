@@ -20,7 +20,7 @@ public interface SummaryCommentDao {
     @Query("SELECT * FROM summary_comment where type = ? order by id desc")
     LiveData<List<SummaryCommentModel>> loadLiveByType(int type);
 
-    @Query("SELECT * FROM summary_comment where type = ? order by id desc limit ?")
+    @Query("SELECT * FROM summary_comment where type = :type order by id desc limit :limit")
     LiveData<List<SummaryCommentModel>> loadLiveByTypeWithLimit(int limit, int type);
 
     @Insert
