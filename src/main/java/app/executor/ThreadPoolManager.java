@@ -22,10 +22,11 @@ public class ThreadPoolManager {
         }
     };
     static {
-        // Threads beyond the single core thread, up to maxPoolSize (13 on four cores), are only
-        // created when the queue is full. A LinkedBlockingQueue without a capacity never fills, so
-        // tasks run one at a time in submission order.
-        executor = new ThreadPoolExecutor(1, maxPoolSize, 1, TimeUnit.SECONDS, workQueue, threadFactory);
+        // Up to maxPoolSize threads (13 on four cores) are created as tasks arrive; further tasks
+        // wait in the unbounded queue, and idle threads exit after one second.
+        ThreadPoolExecutor pool = new ThreadPoolExecutor(maxPoolSize, maxPoolSize, 1, TimeUnit.SECONDS, workQueue, threadFactory);
+        pool.allowCoreThreadTimeOut(true);
+        executor = pool;
     }
 
     public static void execute(Runnable runnable) {
