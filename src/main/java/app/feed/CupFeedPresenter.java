@@ -95,6 +95,7 @@ public class CupFeedPresenter extends BasePresenter<CupListView> implements CupL
      * non-cache results.
      */
     public final void renderFeed(CupFeedModel result, boolean isCache) {
+        if (!isViewAttached()) return;
         if (result != null && result.data != null) {
             List<CupUiModel> itemList = buildUiItems(result.data);
             getView().setData(itemList);
