@@ -130,10 +130,11 @@ public class FollowChannelPresenter extends BasePresenter<FollowedChannelsView> 
         if (followedChannels == null) {
             followedChannels = new ArrayList<>();
         }
-        // This changes followedChannels in place, before the request. An error reply does not put
-        // the removed entries back.
-        followedChannels.removeAll(pendingFollows);
-        for (FollowedChannelModel ch : followedChannels) {
+        // followedChannels itself is changed only after a successful reply; the kept ids come
+        // from a copy.
+        List<FollowedChannelModel> keptChannels = new ArrayList<>(followedChannels);
+        keptChannels.removeAll(pendingFollows);
+        for (FollowedChannelModel ch : keptChannels) {
             if (ch != null && ch.channel_id != 0) {
                 stringBuilder.append(ch.channel_id + ",");
             }
@@ -162,13 +163,11 @@ public class FollowChannelPresenter extends BasePresenter<FollowedChannelsView> 
 
             @Override
             public void onResponse(TeamAndHomeTeamModel data) {
-                if (!isViewAttached()) {
-                    return;
+                if (isViewAttached()) {
+                    getView().dismissProgressDialog();
                 }
-                getView().dismissProgressDialog();
-                // Runs before the body is checked, so the home team is cleared even on a null
-                // body. A blank model is stored, and a null holder is posted.
-                if (homeTeamInList) {
+                // Runs only on a valid body. A blank model is stored, and a null holder is posted.
+                if (homeTeamInList && data != null && data.data != null) {
                     AppSharePreferences.setMajorTeam(BaseApplication.currentApplication(), new MajorTeamGsonModel());
                     homeTeam = null;
                     EventBus.getDefault().post(new MajorTeamHolder(null));
@@ -177,6 +176,9 @@ public class FollowChannelPresenter extends BasePresenter<FollowedChannelsView> 
                     }
                 }
                 if (data != null && data.data != null) {
+                    if (followedChannels != null) {
+                        followedChannels.removeAll(pendingFollows);
+                    }
                     if (data.data.followchannel != null) {
                         ArrayList<FavModel> add = data.data.followchannel.add;
                         ArrayList<FavModel> delete = data.data.followchannel.delete;
@@ -189,7 +191,10 @@ public class FollowChannelPresenter extends BasePresenter<FollowedChannelsView> 
                         }
                     }
                 } else {
-                    getView().showMessageToast(R.string.request_fail);
+                    if (isViewAttached()) {
+                        getView().showMessageToast(R.string.request_fail);
+                    }
+                    return;
                 }
 
                 boolean hasFollow = false;
@@ -199,7 +204,7 @@ public class FollowChannelPresenter extends BasePresenter<FollowedChannelsView> 
                 } else {
                     hasFollow = false;
                 }
-                // Local rows for the removed channels are deleted whatever the body held. Ids of 0
+                // Local rows for the removed channels are deleted after a valid body. Ids of 0
                 // are skipped, and no DAO call is made when none remain.
                 if (pendingFollows != null && !pendingFollows.isEmpty()) {
                     List<Integer> l = new ArrayList<>();
@@ -219,8 +224,10 @@ public class FollowChannelPresenter extends BasePresenter<FollowedChannelsView> 
                 }
                 EventBus.getDefault().post(new FollowResultEvent(hasFollow));
 
-                // The screen closes even after a null body has shown the failure toast.
-                getView().doFinish();
+                // The screen closes once the change has been applied.
+                if (isViewAttached()) {
+                    getView().doFinish();
+                }
             }
 
             @Override
@@ -279,7 +286,7 @@ public class FollowChannelPresenter extends BasePresenter<FollowedChannelsView> 
             if (text.endsWith(", ") && text.length() > 2) {
                 text = text.substring(0, text.length() - 2);
             }
-            if (pendingFollows.size() > 4) {
+            if (pendingFollows.size() > 5) {
                 hasMore = true;
             }
             getView().showUnFollowDialog(text, hasMore);
@@ -313,7 +320,7 @@ public class FollowChannelPresenter extends BasePresenter<FollowedChannelsView> 
                         // marked set.
                         if (object.getInteger("errno") == 0) {
                             final List<FollowedChannelModel> channels = JSON.parseArray(object.getString("data"), FollowedChannelModel.class);
-                            if (response != null && !response.isEmpty()) {
+                            if (channels != null && !channels.isEmpty()) {
                                 FollowedChannelDatabase.getInstance().runInTransaction(new Runnable() {
                                     @Override
                                     public void run() {
@@ -332,7 +339,9 @@ public class FollowChannelPresenter extends BasePresenter<FollowedChannelsView> 
                                         FollowedChannelDatabase.getInstance().followedChannelDao().insertAll(channels);
                                     }
                                 });
+                                getView().onRequested(followedChannels);
                             } else {
+                                followedChannels = new ArrayList<>();
                                 FollowedChannelDatabase.getInstance().followedChannelDao().deleteAll();
                                 EventBus.getDefault().post(new FeedChannelsHolder(null));
                                 AppSharePreferences.setHasFollowTeam(BaseApplication.currentApplication(), false);
