@@ -34,6 +34,7 @@ import app.mvp.base.BasePresenter;
 public class FollowedChannelPresenter extends BasePresenter<TeamTabsView> implements ChannelFollowView {
     public final BaseMvpModel httpClient;
     public MatchTabsModel matchTabs;
+    private FollowedChannelModel currentChannel;
 
     public FollowedChannelPresenter(String tag) {
         super(tag);
@@ -154,12 +155,14 @@ public class FollowedChannelPresenter extends BasePresenter<TeamTabsView> implem
 
     /**
      * onCache always renders usable tabs. onResponse renders only while no usable tabs are held,
-     * so a good cached copy is not redrawn by the network result.
+     * so a good cached copy is not redrawn by the network result. Replies for a channel that a
+     * later call has replaced are ignored.
      */
     @Override
     public void showFollowedChannel(final FollowedChannelModel channel) {
         // Cleared so that tabs from a previous channel do not block this channel's network result.
         matchTabs = null;
+        currentChannel = channel;
         // Any type other than "team", including null, uses the person path.
         String url = ServerUrls.sportDataV2Host + ("team".equals(channel.type) ? "/soccer/biz/af/team/sample/" : "/soccer/biz/af/v1/person/sample/") + channel.id;
         if (FeatureToggle.INSTANCE.isFeatureEnabled()) {
@@ -168,6 +171,7 @@ public class FollowedChannelPresenter extends BasePresenter<TeamTabsView> implem
         httpClient.httpGetStr(url, null, true, new StringResponseListener() {
             @Override
             public void onResponse(String content) {
+                if (currentChannel != channel) return;
                 if (matchTabs != null && matchTabs.getList() != null && !matchTabs.getList().isEmpty()) {
                     return;
                 }
@@ -179,6 +183,7 @@ public class FollowedChannelPresenter extends BasePresenter<TeamTabsView> implem
 
             @Override
             public void onCache(String content) {
+                if (currentChannel != channel) return;
                 matchTabs = parseTabs(content);
                 if (matchTabs != null && matchTabs.getList() != null && !matchTabs.getList().isEmpty()) {
                     getView().setupTabs(channel, matchTabs);
@@ -187,6 +192,7 @@ public class FollowedChannelPresenter extends BasePresenter<TeamTabsView> implem
 
             @Override
             public void onErrorResponse(VolleyError ex) {
+                if (currentChannel != channel) return;
                 // An error is shown only when neither cache nor network produced usable tabs.
                 if(matchTabs == null || matchTabs.getList() == null || matchTabs.getList().isEmpty()) {
                     getView().onError(ex);
