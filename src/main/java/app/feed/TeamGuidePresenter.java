@@ -1,6 +1,7 @@
 package app.feed;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.quaderel.news.feed.model.TeamGuideModel;
 import com.android.volley.VolleyError;
@@ -24,7 +25,7 @@ public class TeamGuidePresenter extends BasePresenter<PlayerListView> implements
     public void openPlayerDetail(Context context, final String keyword, final int type) {
         // type 0 is sent as t=1, and any other type as t=0. keyword and type are handed back so
         // the view can match the reply to its query.
-        requester.httpGet(ServerUrls.searchHost + "/app/search/followPage?q=" + keyword + "&t=" + (type == 0 ? 1 : 0), TeamGuideModel.class, new TypedResponseListener<TeamGuideModel>() {
+        requester.httpGet(ServerUrls.searchHost + "/app/search/followPage?q=" + Uri.encode(keyword) + "&t=" + (type == 0 ? 1 : 0), TeamGuideModel.class, new TypedResponseListener<TeamGuideModel>() {
             @Override
             public void onCache(TeamGuideModel data) {
 
@@ -78,9 +79,10 @@ public class TeamGuidePresenter extends BasePresenter<PlayerListView> implements
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                if (isViewAttached()) {
+                if (!isViewAttached()) {
                     return;
                 }
+                getView().onResponsePlayerList(null);
             }
         });
     }

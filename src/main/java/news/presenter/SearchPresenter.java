@@ -1,6 +1,7 @@
 package news.presenter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -201,8 +202,8 @@ public class SearchPresenter extends BasePresenter<SearchMvpView> implements Sea
 
     @Override
     public void suggest(final Context context, final String query) {
-        // The query goes into the url unencoded, followed by the language code as l.
-        String url = ServerUrls.searchHost + "/app/search/suggest?q=" + query + "&l=" + LanguageUtils.getLanguageCode(context);
+        // The query goes into the url encoded, followed by the language code as l.
+        String url = ServerUrls.searchHost + "/app/search/suggest?q=" + Uri.encode(query) + "&l=" + LanguageUtils.getLanguageCode(context);
         httpHelper.httpGetStr(url, null, true, new StringResponseListener() {
             @Override
             public void onResponse(String response) {
