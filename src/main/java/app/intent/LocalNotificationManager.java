@@ -33,6 +33,7 @@ import com.quaderel.news.util.Logger;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -177,12 +178,13 @@ public class LocalNotificationManager {
             viewIntent.putExtra("LOCAL_MODEL", model);
             // The tracking hooks get the same request code, intent and flags as the real
             // getActivity call, so what they record matches it.
-            PushAutoTrackHelper.hookIntentGetActivity(context, 0, viewIntent, PendingIntent.FLAG_IMMUTABLE);
-            // FLAG_IMMUTABLE satisfies the API 31+ requirement to declare mutability. With request
-            // code 0 and no update flag, an existing PendingIntent for an equal intent (same
-            // action and data, extras ignored) is reused.
-            PendingIntent contentIntent = PendingIntent.getActivity(context, 0, viewIntent, PendingIntent.FLAG_IMMUTABLE);
-            PushAutoTrackHelper.hookPendingIntentGetActivity(contentIntent,context, 0, viewIntent, PendingIntent.FLAG_IMMUTABLE);
+            PushAutoTrackHelper.hookIntentGetActivity(context, (int) model.push_time, viewIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+            // FLAG_IMMUTABLE satisfies the API 31+ requirement to declare mutability. The request
+            // code is the notification's id (its push time), so two notifications of an equal
+            // intent (same action and data, extras ignored) keep their own PendingIntents, and
+            // FLAG_UPDATE_CURRENT gives a notification posted again its latest model.
+            PendingIntent contentIntent = PendingIntent.getActivity(context, (int) model.push_time, viewIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+            PushAutoTrackHelper.hookPendingIntentGetActivity(contentIntent,context, (int) model.push_time, viewIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             builder.setContentIntent(contentIntent);
         }
 
@@ -362,13 +364,21 @@ public class LocalNotificationManager {
      */
     public Bitmap downloadBitmap(URL url) {
         if (url == null) return null;
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection)url.openConnection();
+            connection = (HttpURLConnection)url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            return BitmapFactory.decodeStream(connection.getInputStream());
+            InputStream input = connection.getInputStream();
+            try {
+                return BitmapFactory.decodeStream(input);
+            } finally {
+                input.close();
+            }
         }catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) connection.disconnect();
         }
         return null;
     }
@@ -381,9 +391,9 @@ public class LocalNotificationManager {
     }
 
     /**
-     * At ten or more active notifications, cancels the oldest grouped one and reuses its group.
-     * Otherwise returns the first unused key from 0 to 9; with fewer than ten active, one is
-     * always free. Returns group 0 when there is no manager or nothing is active.
+     * At ten or more active grouped notifications, cancels the oldest grouped one and reuses its
+     * group. Otherwise returns the first unused key from 0 to 9; with fewer than ten grouped, one
+     * is always free. Returns group 0 when there is no manager or nothing is active.
      */
     @RequiresApi
     public final String getAvailableGroup() {
@@ -406,7 +416,7 @@ public class LocalNotificationManager {
                 }
                 list.add(bar.getNotification().getGroup());
             }
-            if (arry.length >= 10) {
+            if (list.size() >= 10) {
                 mNotificationManager.cancel(replaceId);
                 return replaceGroup;
             }
