@@ -216,7 +216,7 @@ public class SchemeHelper {
                                 eid = pair[0];
                                 type = pair[1];
                                 if (type.contains("?")) {
-                                    String[] pairTemp = type.split("\\?");
+                                    String[] pairTemp = type.split("\\?", -1);
                                     type = pairTemp[0];
                                     Map<String, String> params = AppUtils.parseQueryParams(pairTemp[1]);
                                     if (params.containsKey("tab_id")) {

@@ -36,6 +36,13 @@ public class SchemeHelperTest {
     }
 
     @Test
+    public void aMatchLinkEndingInABareQuestionMarkOpensTheMatch() {
+        Intent match = SchemeHelper.createIntentFromScheme(RuntimeEnvironment.getApplication(), "examplenews://match/77/lineup?");
+        assertEquals("77", match.getData().getQueryParameter("id"));
+        assertEquals("lineup", match.getData().getQueryParameter("target"));
+    }
+
+    @Test
     public void deepLinkParsesAndWritesTheShortScheme() {
         DeepLink link = DeepLink.parse(Uri.parse("af://news/detail/5?title=Big%2520win&empty="));
         assertEquals("news", link.host);
