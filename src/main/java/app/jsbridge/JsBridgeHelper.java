@@ -874,15 +874,17 @@ public class JsBridgeHelper {
                             if (TextUtils.isEmpty(arr) || !(arr.startsWith("[") && arr.endsWith("]"))) {
                                 // 非数组
                                 Object objValue = params.get(key);
-                                jobj.put(key, objValue.toString());
+                                jobj.put(key, (objValue == null) ? "" : objValue.toString());
                             } else {
                                 // 数组的处理
                                 try {
                                     JSONArray array = params.getJSONArray(key);
                                     if (array != null) {
+                                        org.json.JSONArray values = new org.json.JSONArray();
                                         for (int i = 0; i < array.size(); i++) {
-                                            jobj.put(key, array.getString(i));
+                                            values.put(array.getString(i));
                                         }
+                                        jobj.put(key, values);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -1302,7 +1304,7 @@ public class JsBridgeHelper {
                                 @Override
                                 public void onCancel(View view) {
                                     dialog.cancel();
-                                    if (!(model.button.size() < 1)) {
+                                    if (model.button != null && !(model.button.size() < 1)) {
                                         H5DialogButtonModel buttonModel = model.button.get(0);
                                         if (buttonModel != null) {
                                             webViewCallback.onCallBack(buttonModel.func);
@@ -1313,7 +1315,7 @@ public class JsBridgeHelper {
                                 @Override
                                 public void onConfirm(View view) {
                                     dialog.cancel();
-                                    if (!(model.button.size() < 2)) {
+                                    if (model.button != null && !(model.button.size() < 2)) {
                                         H5DialogButtonModel buttonModel = model.button.get(1);
                                         if (buttonModel != null) {
                                             webViewCallback.onCallBack(buttonModel.func);
@@ -1411,7 +1413,7 @@ public class JsBridgeHelper {
                             }
                         }
 
-                        if (!TextUtils.isEmpty(model.getMethod()) && model.getMethod().equals("POST")) {
+                        if (!TextUtils.isEmpty(model.getMethod()) && model.getMethod().equalsIgnoreCase("POST")) {
                             // POST请求时，把整个参数对象以 param 为key再附加一次
                             H5ParamModel pmodel = new H5ParamModel();
                             pmodel.setKey("param");
@@ -1442,9 +1444,9 @@ public class JsBridgeHelper {
                 H5ParamModel param = model.getParam().get(i);
                 if (param == null) continue;
                 if (i == 0 && !model.getUrl().contains("?")) {
-                    url = url + "?" + param.getKey() + "=" + param.getValue();
+                    url = url + "?" + param.getKey() + "=" + Uri.encode(param.getValue());
                 } else {
-                    url = url + "&" + param.getKey() + "=" + param.getValue();
+                    url = url + "&" + param.getKey() + "=" + Uri.encode(param.getValue());
                 }
             }
         }
