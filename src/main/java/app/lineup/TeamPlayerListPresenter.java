@@ -20,7 +20,7 @@ public class TeamPlayerListPresenter extends BasePresenter<TeamPlayerView> imple
     public final BaseMvpModel requester;
     public TeamAndPlayerListModel teamAndPlayerListModel;
     /**
-     * Last player list delivered by setTeamIndex; it is not reset between calls.
+     * Last player list delivered by setTeamIndex; it is reset at the start of each call.
      */
     public List<TeamAndPlayerListModel.PlayersEntity> players;
 
@@ -31,6 +31,7 @@ public class TeamPlayerListPresenter extends BasePresenter<TeamPlayerView> imple
 
     @Override
     public void setTeamIndex(final int pteamIndex) {
+        players = null;
         if(isViewAttached()){
             // The empty view stays visible until a non-null player list arrives from cache or
             // network.
@@ -134,6 +135,9 @@ public class TeamPlayerListPresenter extends BasePresenter<TeamPlayerView> imple
 
             @Override
             public void onNotModify() {
+                if(!isViewAttached()){
+                    return;
+                }
                 if(teamAndPlayerListModel != null){
                     getView().showEmptyView(false);
                     getView().requestTeamAndPlayerListOk(teamAndPlayerListModel);
