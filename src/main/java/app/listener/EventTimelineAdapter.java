@@ -38,6 +38,7 @@ public class EventTimelineAdapter extends RecyclerView.Adapter {
     private static final int VIEW_TYPE_ITEM = 0;
     private static final int VIEW_TYPE_TOP = 1;
     private static final int VIEW_TYPE_BOTTOM = 2;
+    private ObjectAnimator flickerAnimator;
 
     public EventTimelineAdapter(Context context, View.OnClickListener clickListener, List<EventListModel> events, String playingTime, String startTime) {
         this.context = context;
@@ -95,7 +96,11 @@ public class EventTimelineAdapter extends RecyclerView.Adapter {
 
                     time.setText(playingTime.substring(0, playingTime.length() - 1));
 
+                    if (flickerAnimator != null) {
+                        flickerAnimator.cancel();
+                    }
                     ObjectAnimator flicker = ObjectAnimator.ofFloat(point, "alpha", 0, 1);
+                    flickerAnimator = flicker;
                     flicker.setDuration(1500);
                     // step curve: hidden for the first half of each cycle, shown for the second
                     flicker.setInterpolator(new Interpolator() {
