@@ -39,7 +39,7 @@ public class GifViewHolder extends RecyclerView.ViewHolder {
         if (archive == null || TextUtils.isEmpty(archive.thumb) || !archive.thumb.equals(item.thumb)) {
             headerImage.setImageURI(item.thumb);
         }
-        if (archive == null || TextUtils.isEmpty(archive.title) || !archive.thumb.equals(item.title)) {
+        if (archive == null || TextUtils.isEmpty(archive.title) || !archive.title.equals(item.title)) {
             String start = "";
             // A negative time drops the minute prefix. For example, time 23 with title "Goal"
             // shows "23' Goal".
@@ -53,8 +53,6 @@ public class GifViewHolder extends RecyclerView.ViewHolder {
         }
         if (archive == null || TextUtils.isEmpty(archive.event_img) || !archive.event_img.equals(item.event_img)) {
             eventImage.setImageURI(item.event_img);
-        } else {
-            eventImage.setImageURI("");
         }
         // Evaluated on every bind, so a reused view reflects the current read state.
         if (NewsReadIdHelper.getInstance().hasReadId(item.id)) {
