@@ -46,7 +46,8 @@ public class HorizontalSpaceDecoration extends RecyclerView.ItemDecoration {
         int index = parent.getChildAdapterPosition(view);
         // first item gets the edge spacing on the left, last item on the right
         if (index == 0) {
-            outRect.set(edgeSpacing, 0, itemSpacing, 0);
+            boolean alsoLast = parent.getAdapter() != null && parent.getAdapter().getItemCount() == 1;
+            outRect.set(edgeSpacing, 0, alsoLast ? edgeSpacing : itemSpacing, 0);
         } else if (parent.getAdapter() != null && index == parent.getAdapter().getItemCount() - 1) {
             outRect.set(0, 0, edgeSpacing, 0);
         } else {
