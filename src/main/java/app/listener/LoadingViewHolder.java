@@ -20,7 +20,7 @@ public class LoadingViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Footer row. While loading it shows the spinner with loading text. Otherwise it hides the
-     * spinner and shows the no-more-data text.
+     * spinner and shows the no-more-data text once the bottom is reached, or no text before that.
      */
     public void bindLoading(boolean isShowLoading, boolean isReachBottom) {
         if (isShowLoading) {
@@ -28,7 +28,11 @@ public class LoadingViewHolder extends RecyclerView.ViewHolder {
             binding.textView.setText(R.string.xlistview_header_hint_loading);
         } else {
             binding.progressView.setVisibility(View.GONE);
-            binding.textView.setText(R.string.xlistview_footer_hint_notdata);
+            if (isReachBottom) {
+                binding.textView.setText(R.string.xlistview_footer_hint_notdata);
+            } else {
+                binding.textView.setText("");
+            }
         }
     }
 }
