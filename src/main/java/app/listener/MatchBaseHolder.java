@@ -109,15 +109,19 @@ public abstract class MatchBaseHolder extends RecyclerView.ViewHolder {
                     redirect.text.press_color = redirect.text.normal_color;
                 }
 
-                int[] colors = new int[] {Color.parseColor(redirect.text.press_color),Color.parseColor(redirect.text.normal_color)};
-                int[][] states = new int[2][];
-                // The pressed set comes first because ColorStateList uses the first state set that
-                // matches; in the other order, pressed would never show.
-                states[0] = new int[]{ android.R.attr.state_pressed,android.R.attr.state_enabled};
-                states[1] = new int[]{ android.R.attr.state_enabled};
+                try {
+                    int[] colors = new int[] {Color.parseColor(redirect.text.press_color),Color.parseColor(redirect.text.normal_color)};
+                    int[][] states = new int[2][];
+                    // The pressed set comes first because ColorStateList uses the first state set that
+                    // matches; in the other order, pressed would never show.
+                    states[0] = new int[]{ android.R.attr.state_pressed,android.R.attr.state_enabled};
+                    states[1] = new int[]{ android.R.attr.state_enabled};
 
-                ColorStateList list = new ColorStateList(states,colors);
-                textView.setTextColor(list);
+                    ColorStateList list = new ColorStateList(states,colors);
+                    textView.setTextColor(list);
+                } catch (IllegalArgumentException e) {
+                    textView.setTextColor(Color.parseColor("#16B13A"));
+                }
             } else {
                 // Without a normal color, the link uses the default green.
                 textView.setTextColor(Color.parseColor("#16B13A"));
@@ -172,6 +176,8 @@ public abstract class MatchBaseHolder extends RecyclerView.ViewHolder {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else {
+                middleView.setText("");
             }
 
             middleView.setVisibility(View.VISIBLE);
