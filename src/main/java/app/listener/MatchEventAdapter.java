@@ -78,6 +78,11 @@ public class MatchEventAdapter extends RecyclerView.Adapter {
         if(i == 0) {
             TextView pointView = (TextView) viewHolder.itemView.findViewById(R.id.point);
             TextView timeView = (TextView) viewHolder.itemView.findViewById(R.id.time);
+            Object previous = viewHolder.itemView.getTag(R.id.point);
+            if (previous instanceof ValueAnimator) {
+                ((ValueAnimator) previous).cancel();
+                viewHolder.itemView.setTag(R.id.point, null);
+            }
             if (TextUtils.isEmpty(playingTime)) {
                 pointView.setVisibility(View.GONE);
                 timeView.setVisibility(View.GONE);
@@ -107,9 +112,10 @@ public class MatchEventAdapter extends RecyclerView.Adapter {
                             }
                         }
                     });
-                    // Repeats until stopped. A new animator starts on every bind of position 0.
+                    // Repeats until stopped. A bind of position 0 replaces the previous animator.
                     anim.setRepeatCount(ValueAnimator.INFINITE);
                     anim.start();
+                    viewHolder.itemView.setTag(R.id.point, anim);
                 }
             }
         } else if(i == eventList.size() + 1) {
@@ -133,6 +139,24 @@ public class MatchEventAdapter extends RecyclerView.Adapter {
             }
             ((MatchEventHolder)viewHolder).bind(model, pos, maxEventCount);
             viewHolder.itemView.setOnClickListener(clickListener);
+        }
+    }
+
+    @Override
+    public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        Object anim = holder.itemView.getTag(R.id.point);
+        if (anim instanceof ValueAnimator && !((ValueAnimator) anim).isStarted()) {
+            ((ValueAnimator) anim).start();
+        }
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        Object anim = holder.itemView.getTag(R.id.point);
+        if (anim instanceof ValueAnimator) {
+            ((ValueAnimator) anim).cancel();
         }
     }
 

@@ -210,6 +210,8 @@ class NewsDoubleMatchItemView @JvmOverloads constructor(context: Context, attrs:
     }
 
     private fun startSecAnimation(view: View) {
+        // A rebind replaces the blink that an earlier bind started on the same view.
+        (view.getTag(R.id.point) as? ObjectAnimator)?.cancel()
         val objectAnimator = ObjectAnimator.ofFloat(view, "alpha", 0f, 1f)
         // A 2000 ms cycle with the step interpolator gives 1 s hidden, then 1 s shown.
         objectAnimator.setDuration(2000)
@@ -223,6 +225,7 @@ class NewsDoubleMatchItemView @JvmOverloads constructor(context: Context, attrs:
         }
         // -1 is `ValueAnimator.INFINITE`, so the blink repeats for as long as the animator runs.
         objectAnimator.repeatCount = -1
+        view.setTag(R.id.point, objectAnimator)
         objectAnimator.start()
     }
 

@@ -898,6 +898,10 @@ public class TournameNewAdapter extends BaseAdapter implements AbsListView.Recyc
      * first 1000 ms and fully opaque for the next 1000 ms, repeating without end.
      */
     private void startSecAnimation(View target) {
+        // A rebind replaces the blink that an earlier bind started on the same view.
+        if (target.getTag(R.id.point) instanceof ObjectAnimator) {
+            ((ObjectAnimator) target.getTag(R.id.point)).cancel();
+        }
         ObjectAnimator animator = ObjectAnimator.ofFloat(target, "alpha", 0f, 1f);
         animator.setDuration(2000);
         // step interpolator: hidden for the first half of each cycle, shown for the second
@@ -913,6 +917,7 @@ public class TournameNewAdapter extends BaseAdapter implements AbsListView.Recyc
         };
         animator.setInterpolator(timeInterpolator);
         animator.setRepeatCount(ObjectAnimator.INFINITE);
+        target.setTag(R.id.point, animator);
         animator.start();
     }
 
