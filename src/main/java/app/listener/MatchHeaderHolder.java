@@ -54,7 +54,7 @@ public class MatchHeaderHolder extends RecyclerView.ViewHolder{
             titleView.setText(model.title);
         }
         if(this.model == null || TextUtils.isEmpty(this.model.time_show) ||
-                !this.model.title.equals(model.time_show)) {
+                !this.model.time_show.equals(model.time_show)) {
             timeView.setText(model.time_show);
         }
         // Read state is looked up on every bind, so a row marked read elsewhere is recolored on
