@@ -72,9 +72,10 @@ public class MatchPhotoAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         ((ImageView)holder.itemView).setImageURI(AppUtils.toImageUri(photoList.get(position).thumb));
         if (!TextUtils.isEmpty(photoList.get(position).large)) {
-            // The transition name is the hash of the large URL. Items without one keep whatever
-            // name the view already had.
+            // The transition name is the hash of the large URL. Items without one get no name.
             holder.itemView.setTransitionName(String.valueOf(photoList.get(position).large.hashCode()));
+        } else {
+            holder.itemView.setTransitionName(null);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -87,7 +88,9 @@ public class MatchPhotoAdapter extends RecyclerView.Adapter {
                         .build()
                         .createIntent(context);
                 // Assumes the context is an Activity. A null result falls back to a plain start.
-                ActivityOptionsCompat opts = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context, view, view.getTransitionName());
+                // A view without a transition name also falls back to a plain start.
+                ActivityOptionsCompat opts = view.getTransitionName() == null ? null
+                        : ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context, view, view.getTransitionName());
                 if (opts != null) {
                     context.startActivity(intent, opts.toBundle());
                     // The host gets every view created so far and the clicked position.
