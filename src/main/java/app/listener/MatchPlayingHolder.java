@@ -28,6 +28,7 @@ public class MatchPlayingHolder extends NewsMatchViewHolder{
 
     public TextView flickerView;
     public List<String> userHeads;
+    private ObjectAnimator flickerAnim;
 
     public MatchPlayingHolder(@NonNull View itemView) {
         super(itemView);
@@ -52,6 +53,9 @@ public class MatchPlayingHolder extends NewsMatchViewHolder{
                 flickerView.setVisibility(View.VISIBLE);
                 // Alpha steps rather than fades over each 1500ms cycle: 0 for the first 750ms,
                 // then 1.
+                if(flickerAnim != null) {
+                    flickerAnim.cancel();
+                }
                 ObjectAnimator anim = ObjectAnimator.ofFloat(flickerView, "alpha", 0f, 1f);
                 anim.setDuration(1500);
                 // step interpolation: the view blinks instead of fading
@@ -67,10 +71,15 @@ public class MatchPlayingHolder extends NewsMatchViewHolder{
                 // -1 is ValueAnimator.INFINITE, so the blink repeats until the animator is
                 // stopped.
                 anim.setRepeatCount(-1);
+                flickerAnim = anim;
                 anim.start();
             } else {
                 matchTime.setText(model.playing_show_time);
                 flickerView.setVisibility(View.GONE);
+                if(flickerAnim != null) {
+                    flickerAnim.cancel();
+                    flickerAnim = null;
+                }
             }
         }
         // The count is bound on every call, not only when the time changed.
