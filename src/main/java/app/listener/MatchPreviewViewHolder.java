@@ -75,16 +75,20 @@ public class MatchPreviewViewHolder extends NewsMatchViewHolder {
 
     @Override
     public void bind(NewsMatchListModel.NewsMatchEntity entity, String tabId, String refId, int position) {
+        // super.bind replaces lastEntity, so the one already shown is kept first.
+        NewsMatchListModel.NewsMatchEntity shown = lastEntity;
         super.bind(entity, tabId, refId, position);
-        // With no preview data at all, the strip is hidden and the rest of the bind is skipped.
+        // With no preview data at all, the strip is hidden and only the ad is bound.
         if(entity.preview_box == null || (entity.preview_box.winRatio == null && entity.preview_box.rank_agg == null)) {
             previewGroup.setVisibility(View.GONE);
+            bindAds(entity, tabId, refId, position);
             return;
         }
         previewGroup.setVisibility(View.VISIBLE);
-        // If preview_box equals the one already shown, the views are kept as they are. This relies
-        // on preview_box's equals.
-        if(lastEntity != null && lastEntity.preview_box != null && lastEntity.preview_box.equals(entity.preview_box)) {
+        // If preview_box equals the one already shown, the preview views are kept as they are and
+        // only the ad is bound. This relies on preview_box's equals.
+        if(shown != null && shown.preview_box != null && shown.preview_box.equals(entity.preview_box)) {
+            bindAds(entity, tabId, refId, position);
             return;
         }
 
@@ -137,6 +141,11 @@ public class MatchPreviewViewHolder extends NewsMatchViewHolder {
         } else {
             previewGroup.setVisibility(View.GONE);
         }
+        bindAds(entity, tabId, refId, position);
+
+    }
+
+    private void bindAds(NewsMatchListModel.NewsMatchEntity entity, String tabId, String refId, int position) {
         if(entity.isSupportAds()) {
             // A ViewStub can be inflated only once, so the inflated view is kept in adsView and
             // reused on later binds.
@@ -156,6 +165,5 @@ public class MatchPreviewViewHolder extends NewsMatchViewHolder {
                 adsView.setVisibility(View.GONE);
             }
         }
-
     }
 }
