@@ -22,11 +22,28 @@ import com.quaderel.news.view.UnifyImageView;
  */
 public class MatchStatusViewHolder extends MatchBaseHolder {
     public TextView flickerView;
+    /** The running blink animator of the live clock, if any. */
+    private ObjectAnimator flickerAnimator;
     /** The match of the last bindMatchInfo, to tell whether the live clock changed. */
     public NewsMatchEntity boundEntity;
     public MatchStatusViewHolder(@NonNull View itemView) {
         super(itemView);
         flickerView = itemView.findViewById(R.id.flicker_view);
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (flickerAnimator != null && flickerView.getVisibility() == View.VISIBLE && !flickerAnimator.isStarted()) {
+                    flickerAnimator.start();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (flickerAnimator != null) {
+                    flickerAnimator.cancel();
+                }
+            }
+        });
     }
 
     @Override
@@ -94,16 +111,25 @@ public class MatchStatusViewHolder extends MatchBaseHolder {
         // as in progress.
         if ("Fixture".equals(boundEntity.status)) {
             timeView.setVisibility(View.GONE);
+            if (flickerAnimator != null) {
+                flickerAnimator.cancel();
+            }
             flickerView.setVisibility(View.GONE);
         } else if ("Played".equals(boundEntity.status)) {
             timeView.setVisibility(View.VISIBLE);
             timeView.setText("END");
             timeView.setTextColor(Color.parseColor("#8C9399"));
+            if (flickerAnimator != null) {
+                flickerAnimator.cancel();
+            }
             flickerView.setVisibility(View.GONE);
         } else {
             // Compares against the entity already stored on the holder, not the parameter. When
             // the stored time is non-empty and equal, the clock and flicker are left as they are.
             if (this.boundEntity == null || TextUtils.isEmpty(this.boundEntity.playing_show_time) || (!TextUtils.isEmpty(this.boundEntity.playing_show_time) && !this.boundEntity.playing_show_time.equals(boundEntity.playing_show_time))) {
+                if (flickerAnimator != null) {
+                    flickerAnimator.cancel();
+                }
                 // A trailing apostrophe marks a running minute: "45'" shows "45" with the blinking
                 // marker. Other text is shown unchanged without it.
                 if (!TextUtils.isEmpty(boundEntity.playing_show_time) && boundEntity.playing_show_time.endsWith("'")) {
@@ -127,6 +153,7 @@ public class MatchStatusViewHolder extends MatchBaseHolder {
                     // Repeats until cancelled, giving a 1500 ms cycle of 750 ms hidden and 750 ms
                     // shown.
                     flicker.setRepeatCount(ValueAnimator.INFINITE);
+                    flickerAnimator = flicker;
                     flicker.start();
                 } else {
                     timeView.setVisibility(View.VISIBLE);
