@@ -808,7 +808,16 @@ public class NewsListHelper {
                     if (user.getUser_icons() == null) {
                         user.setUser_icons(new ArrayList<OrnamentEntity>());
                     }
-                    user.getUser_icons().add(entity);
+                    boolean hasPendant = false;
+                    for (OrnamentEntity existing : user.getUser_icons()) {
+                        if (existing != null && TextUtils.equals(existing.icon, pendant.icon)) {
+                            hasPendant = true;
+                            break;
+                        }
+                    }
+                    if (!hasPendant) {
+                        user.getUser_icons().add(entity);
+                    }
                 }
                 AppUtils.renderOrnaments(context, user, null, ornamentsLayout);
             } else {
@@ -1037,20 +1046,24 @@ public class NewsListHelper {
                     // The quote timestamp is in seconds. The long literal keeps the conversion to
                     // milliseconds in long arithmetic.
                     timeView.setText(DateTimeUtils.formatShortAgo(itemView.getContext(), quote.timestamp * 1000L));
+                    timeView.setVisibility(View.VISIBLE);
                 } else {
                     timeView.setVisibility(View.GONE);
                 }
 
                 if (!TextUtils.isEmpty(quote.author.screen_name)) {
                     handleView.setText("@" + quote.author.screen_name);
+                    handleView.setVisibility(View.VISIBLE);
                 } else {
                     handleView.setVisibility(View.GONE);
                 }
 
                 if ("twitter".equals(quote.type)) {
                     typeIcon.setBackgroundResource(R.drawable.icon_one_page_twitter);
+                    typeIcon.setVisibility(View.VISIBLE);
                 } else if ("instagram".equals(quote.type)) {
                     typeIcon.setBackgroundResource(R.drawable.icon_one_page_ins);
+                    typeIcon.setVisibility(View.VISIBLE);
                 } else {
                     typeIcon.setVisibility(View.GONE);
                 }
@@ -2156,20 +2169,28 @@ public class NewsListHelper {
             } else {
                 titleView.setTextColor(context.getResources().getColor(R.color.comments_text));
             }
-            albumCountView.setText(model.album.total + context.getString(R.string.ln_pic));
+            if (model.album != null) {
+                albumCountView.setText(model.album.total + context.getString(R.string.ln_pic));
+            } else {
+                albumCountView.setText("");
+            }
             albumImage1.setAspectRatio(1.33f);
             albumImage2.setAspectRatio(1.33f);
             albumImage3.setAspectRatio(1.33f);
-            // Thumbnails, label and comments are bound only with at least two pictures. With
+            // Thumbnails need at least two pictures, else all three slots get an empty url. With
             // exactly two, the third slot gets an empty url.
             if (model.album != null && model.album.pics != null && model.album.pics.length >= 2) {
                 albumImage1.setImageURI(AppUtils.formatImageUrl(model.album.pics[0]));
                 albumImage2.setImageURI(AppUtils.formatImageUrl(model.album.pics[1]));
                 albumImage3.setImageURI(AppUtils.formatImageUrl(model.album.pics.length > 2 ? model.album.pics[2] : ""));
-                labelView.setData(model, 1);
-                commentLayout.removeAllViews();
-                NewsListHelper.bindCommentList(commentLayout, NewsListHelper.getCommentClickListener(), onAgreeClickListener, model, model.comment_info, AppUtils.getScreenWidth(context) - AppUtils.dp(context, 48), 0);
+            } else {
+                albumImage1.setImageURI(AppUtils.formatImageUrl(""));
+                albumImage2.setImageURI(AppUtils.formatImageUrl(""));
+                albumImage3.setImageURI(AppUtils.formatImageUrl(""));
             }
+            labelView.setData(model, 1);
+            commentLayout.removeAllViews();
+            NewsListHelper.bindCommentList(commentLayout, NewsListHelper.getCommentClickListener(), onAgreeClickListener, model, model.comment_info, AppUtils.getScreenWidth(context) - AppUtils.dp(context, 48), 0);
 
         }
 
@@ -2428,6 +2449,7 @@ public class NewsListHelper {
                 itemView.setVisibility(View.GONE);
                 return;
             }
+            itemView.setVisibility(View.VISIBLE);
             logoView.setImageURI(model.modulesTitleModel.logo);
             titleView.setText(model.modulesTitleModel.text);
             // Below 600 px the title is scaled by 0.5, otherwise by 1.6.

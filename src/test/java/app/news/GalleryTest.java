@@ -48,4 +48,15 @@ public class GalleryTest {
         // The page of the tapped picture is there, tagged with its url.
         assertTrue(pager.findViewWithTag(base + "/img/placeholder.bmp?camp=2") != null);
     }
+
+    /** An album post that comes without its album data is listed with its title and no picture count. */
+    @Test
+    public void albumPostWithoutItsAlbumIsListed() throws Exception {
+        Activity screen = OfflineReadingTest.keepNews();
+        RecyclerView list = screen.findViewById(R.id.listview);
+        int row = OfflineReadingTest.keptRow(screen, 2005);
+        NewsListHelper.AlbumViewHolder post = (NewsListHelper.AlbumViewHolder) list.findViewHolderForAdapterPosition(row);
+        assertEquals("Open day in pictures", post.titleView.getText().toString());
+        assertEquals("", post.albumCountView.getText().toString());
+    }
 }
