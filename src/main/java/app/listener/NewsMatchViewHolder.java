@@ -174,6 +174,8 @@ public abstract class NewsMatchViewHolder extends RecyclerView.ViewHolder {
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
+            } else {
+                middleText.setOnClickListener(null);
             }
             middleText.setVisibility(View.VISIBLE);
         } else {
@@ -198,6 +200,8 @@ public abstract class NewsMatchViewHolder extends RecyclerView.ViewHolder {
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
+            } else {
+                topRightText.setOnClickListener(null);
             }
             topRightText.setVisibility(View.VISIBLE);
         } else {
