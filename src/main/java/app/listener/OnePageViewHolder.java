@@ -263,6 +263,8 @@ public class OnePageViewHolder extends RecyclerView.ViewHolder {
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     }
                 });
+            } else {
+                binding.link.setOnClickListener(null);
             }
         } else {
             binding.link.setVisibility(View.GONE);
