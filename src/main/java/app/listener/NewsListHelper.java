@@ -1125,7 +1125,7 @@ public class NewsListHelper {
             // Same ratio rules as single comment images: 16:9 by default, a wide video capped at
             // 16:9, a tall one raised to at least 3:4.
             float ratio = 16f / 9f;
-            if (video.w != 0 && video.h != 9) {
+            if (video.w != 0 && video.h != 0) {
                 if (video.w >= video.h) {
                     ratio = video.w * 1.0f / video.h;
                     if (ratio > 16f / 9f) {

@@ -266,6 +266,7 @@ public class OnePageViewHolder2 extends RecyclerView.ViewHolder {
                 drawable.setCornerRadius(AppUtils.dp2px(context, 2));
                 binding.label.setBackground(drawable);
             } catch (Exception e) {
+                binding.label.setBackground(null);
                 e.printStackTrace();
             }
         } else {
@@ -295,7 +296,7 @@ public class OnePageViewHolder2 extends RecyclerView.ViewHolder {
             set.clone(binding.rootLayout);
             set.setVisibility(R.id.image1, 1);
             set.setVisibility(R.id.image2, 8);
-            set.setVisibility(R.id.image2, 8);
+            set.setVisibility(R.id.image3, 8);
             set.connect(R.id.image1, 1, R.id.title, 1);
             set.connect(R.id.image1, 2, 0, 2);
             set.setMargin(R.id.image1, 1, AppUtils.dp2px(context, 10.0f));
@@ -310,7 +311,7 @@ public class OnePageViewHolder2 extends RecyclerView.ViewHolder {
             urls.add(photo.url);
             // Starts at 16:9 and is replaced below from the photo's own size.
             float aspectRatio = 16.0f / 9;
-            if (photo.w != 0 && photo.h != 9) {
+            if (photo.w != 0 && photo.h != 0) {
                 if (photo.w >= photo.h) {
                     // 横向宽屏
                     float ratio = photo.w * 1.0f / photo.h;

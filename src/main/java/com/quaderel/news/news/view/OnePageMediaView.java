@@ -231,7 +231,7 @@ public class OnePageMediaView extends LinearLayout {
             // Defaults to 16:9. Landscape images are capped at 16:9, about 1.78. Portrait images
             // are raised to at least 3:4, so 1200x2000 (0.6) is shown at 0.75.
             float rate = 16 * 1.0f / 9;
-            if (photoModel.original.w != 0 && photoModel.original.h != 9) {
+            if (photoModel.original.w != 0 && photoModel.original.h != 0) {
                 if (photoModel.original.w >= photoModel.original.h) {
                     rate = photoModel.original.w * 1.0f / photoModel.original.h;
                     rate = rate > 16 * 1.0f / 9 ? 16 * 1.0f / 9 : rate;
@@ -1114,7 +1114,7 @@ public class OnePageMediaView extends LinearLayout {
         mPlayer = binding.player;
 
         float rate = 16 * 1.0f / 9;
-        if (videoModel.w != 0 && videoModel.h != 9) {
+        if (videoModel.w != 0 && videoModel.h != 0) {
             if (videoModel.w >= videoModel.h) {
                 rate = videoModel.w * 1.0f / videoModel.h;
                 rate = rate > 16 * 1.0f / 9 ? 16 * 1.0f / 9 : rate;
@@ -1213,7 +1213,7 @@ public class OnePageMediaView extends LinearLayout {
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         int width = context.getResources().getDisplayMetrics().widthPixels - AppUtils.dpToPx(context, type == 1 ? 24 : 80);
         float rate = 16 * 1.0f / 9;
-        if (videoModel.w != 0 && videoModel.h != 9) {
+        if (videoModel.w != 0 && videoModel.h != 0) {
             // Type 1 always takes the landscape branch. A portrait video there keeps its own
             // ratio, only capped at 16:9. For example, 9:16 stays 0.5625 and the player comes out
             // taller than it is wide.
