@@ -83,7 +83,7 @@ public class RoundsMatchHolder extends RecyclerView.ViewHolder {
         teamAIcon.setImageURI(AppUtils.formatImageUrl(model.getTeam_A_logo()));
         teamBIcon.setImageURI(AppUtils.formatImageUrl(model.getTeam_B_logo()));
         if (uimodel.matchType == 0) {
-            // An empty start_play blanks the time and leaves the score view unchanged.
+            // An empty start_play blanks the time and the score view.
             if (model.getStart_play() != null && !model.getStart_play().equals("")) {
                 String dateTime;
                 // Suretime "0" formats date_utc. Any other value formats start_play.
@@ -109,6 +109,7 @@ public class RoundsMatchHolder extends RecyclerView.ViewHolder {
                 }
             } else {
                 timeView.setText("");
+                scoreView.setText("");
             }
         } else {
             timeView.setText(context.getString(R.string.ranking_total));
