@@ -152,6 +152,7 @@ public class StandingsItemHolder extends RecyclerView.ViewHolder {
             // A new touch listener is attached on every bind, replacing the previous row's team
             // id.
             lineLayout.setOnTouchListener(new TeamOnTouchListener(table.getTeam_id(), context));
+            logoView.setVisibility(View.VISIBLE);
             logoView.setImageURI(AppUtils.formatImageUrl(table.getTeam_logo()));
             roundView.setText(table.getMatches_total());
             loseView.setText(table.getMatches_lost());
