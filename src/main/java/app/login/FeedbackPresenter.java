@@ -78,7 +78,7 @@ public class FeedbackPresenter extends BasePresenter<FeedBackView> implements Fe
                         // prevPage moves only on a non-empty page; an empty reply keeps the old
                         // link.
                         FeedbackPresenter.this.prevPage = response.getPrev();
-                    } else if (!isLoadNew) {
+                    } else if (!isLoadNew && FeedbackPresenter.this.isViewAttached()) {
                         // An empty older page shows the no-more hint; an empty fresh load shows
                         // nothing.
                         FeedbackPresenter.this.getView().showMessageToast(R.string.xlistview_footer_hint_refresh);
@@ -229,6 +229,17 @@ public class FeedbackPresenter extends BasePresenter<FeedBackView> implements Fe
         if (isViewAttached()) {
             getView().showProgress();
         }
+        final byte[] file;
+        try {
+            file = AppUtils.readFileBytes(path);
+        } catch (Exception e) {
+            e.printStackTrace();
+            if (isViewAttached()) {
+                getView().showMessageToast(R.string.send_error);
+                getView().dismissProgress();
+            }
+            return;
+        }
         String url = ServerUrls.apiHost + "/v2/feedback/push";
         Map<String, String> params = new HashMap();
         params.put("type", "2");
@@ -245,7 +256,6 @@ public class FeedbackPresenter extends BasePresenter<FeedBackView> implements Fe
                         ext = "jpg";
                     }
                     String fileName = "p0." + ext;
-                    byte[] file = AppUtils.readFileBytes(path);
                     String type = "image/" + ext;
                     params.put("message", multipartRequest.new FilePart(fileName, file, type));
                 } catch (Exception e) {
