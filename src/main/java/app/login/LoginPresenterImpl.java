@@ -218,6 +218,10 @@ public class LoginPresenterImpl extends BasePresenter<LoginView> implements Logi
             } catch (ApiException e) {
                 // The ApiException status code indicates the detailed failure reason.
                 Logger.warnWithStack(TAG, "Google sign in failed", e);
+                AppUtils.showToast(activity.getString(R.string.socail_login_fail));
+                if (isViewAttached()) {
+                    getView().dismissProgress();
+                }
             }
         }
     }
@@ -262,7 +266,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginView> implements Logi
                             AppSharePreferences.setUserInfo(BaseApplication.currentApplication(),userEntity);
                             AppSharePreferences.setFollowFlag(activity,userEntity.isFollow_flag());
                             AppSharePreferences.setLastUserId(activity,userEntity.getId()+"");
-                            if(userEntity.isFollow_flag())
+                            if(userEntity.isFollow_flag() && (userEntity.getAccess_token() == null || userEntity.getAccess_token().equals("")))
                                 EventBus.getDefault().post(new FollowFlagEvent(userEntity.isFollow_flag()));
                             if(userEntity.getNotify() != null) {
                                 // follow and message are added as numbers, while mention, quote
@@ -375,6 +379,9 @@ public class LoginPresenterImpl extends BasePresenter<LoginView> implements Logi
         int exitCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(activity);
         if (exitCode != ConnectionResult.SUCCESS) {
             AppUtils.showToast(activity.getString(R.string.install_google_service));
+            if (isViewAttached()) {
+                getView().dismissProgress();
+            }
             return;
         }
         getView().showProgressDialog();

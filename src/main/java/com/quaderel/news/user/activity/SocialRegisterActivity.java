@@ -474,7 +474,7 @@ public class SocialRegisterActivity extends LeftRightActivity<Object,EmptyAction
                     userCacheEntity.update(user);
                     AppSharePreferences.setUserInfo(getApplicationContext(), userCacheEntity);
                     AppSharePreferences.setFollowFlag(SocialRegisterActivity.this, userCacheEntity.isFollow_flag());
-                    if (user.isFollow_flag()) {
+                    if (user.isFollow_flag() && TextUtils.isEmpty(user.getAccess_token())) {
                         EventBus.getDefault().post(new FollowFlagEvent(user.isFollow_flag()));
                     }
                     if(user.getNotify() != null) {
