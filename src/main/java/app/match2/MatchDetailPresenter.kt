@@ -58,6 +58,9 @@ class MatchDetailPresenter(tag: String?) : BasePresenter<MatchDetailView>(tag), 
             }
 
             override fun onErrorResponse(error: VolleyError?) {
+                if (isViewAttached) {
+                    view?.onErrorMatchDetail()
+                }
             }
 
             override fun onNotModify() {}
