@@ -63,13 +63,13 @@ class MatchListPresenterImpl(requestTag: String) : BasePresenter<MatchListView>(
         // Only one request runs at a time. A call made while one is loading is dropped, not
         // queued.
         if (isLoading.get()) return
-        isLoading.set(true)
-        isLoaded.set(false)
         if(TextUtils.isEmpty(url))
             return
 
         if(!isViewAttached)
             return
+        isLoading.set(true)
+        isLoaded.set(false)
 
         if(view?.getAdapterCount() == 0)
             view?.showEmptyView(true)
@@ -100,7 +100,7 @@ class MatchListPresenterImpl(requestTag: String) : BasePresenter<MatchListView>(
             requestUrl = url + "?start=" + dateKey;
 
         if (direction == 0) {
-            requestUrl = url + "&init=1"
+            requestUrl = requestUrl + "&init=1"
         }
         httpRequester?.httpGet(requestUrl, MatchListEntity::class.java, object : TypedResponseListener<MatchListEntity>{
             // The cached copy is applied with fromCache=true, so the refresh indicator and
@@ -118,10 +118,10 @@ class MatchListPresenterImpl(requestTag: String) : BasePresenter<MatchListView>(
             }
 
             override fun onErrorResponse(error: VolleyError) {
+                isLoading.set(false)
                 if(!isViewAttached)
                     return
                 view?.onRequestMatchListError()
-                isLoading.set(false)
                 if(!isViewAttached)
                     return
                 view?.clearRefreshAnimation()
@@ -297,6 +297,7 @@ class MatchListPresenterImpl(requestTag: String) : BasePresenter<MatchListView>(
                    continue
                }
                if (animate) {
+                   view?.notifyDataSetChanged()
                    handler.postDelayed(insertAdsRunnable, 2000L)
                    return
                }
@@ -345,6 +346,7 @@ class MatchListPresenterImpl(requestTag: String) : BasePresenter<MatchListView>(
         applyMatchList(context, entity, direction, fromCache);
         isLoading.set(false);
         isLoaded.set(true);
+        previousResponseTime = lastResponseTime
         lastResponseTime = System.currentTimeMillis();
 
         // Jumping to a live match happens only on a live init load, not on cached data.
