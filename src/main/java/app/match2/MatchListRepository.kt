@@ -107,7 +107,7 @@ class MatchListRepository(requestTag: String?) : BasePresenter<MvpView>(requestT
                         val nextLocalDays = DateTimeUtils.convertToLocalTime(nextTime).split(" ").toTypedArray()[0]
                         if (nowLocalDays != nextLocalDays) {
                             Logger.debug("filterList", m.start_play + " " + DateTimeUtils.convertToLocalTime(m.start_play) + " " + m.team_A_name + "\n" + nextModel.start_play + " " + DateTimeUtils.convertToLocalTime(nextModel.start_play) + " " + nextModel.team_A_name)
-                            val headEntity = MatchEntity("head", DateTimeUtils.formatRelativeLocal(context, nextModel.start_play))
+                            val headEntity = MatchEntity("head", DateTimeUtils.formatRelativeLocal(context, DateTimeUtils.convertToLocalTime(nextTime)))
                             sortModel.add(headEntity)
                         }
                     }
