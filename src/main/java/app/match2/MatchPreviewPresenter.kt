@@ -255,14 +255,6 @@ class MatchPreviewPresenter(tag: String?) : BasePresenter<PreviewView>(tag), Pre
                         if (groupModel != null) {
                             view?.showGroupView(groupModel)
                         }
-                        // The same group module JSON is parsed a second time as odds data and also
-                        // drives the odds view.
-                        val specialSortingModel: PreviewOddsModel? = JSON.parseObject<PreviewOddsModel?>(
-                            JSON.toJSONString(childModel),
-                            object : TypeReference<PreviewOddsModel?>() {})
-                        if (specialSortingModel != null) {
-                            view?.showOddsView(specialSortingModel)
-                        }
                     }
 
                     "match_odds" -> {
