@@ -44,8 +44,11 @@ public class FileDownloadRequest extends Request<String> implements ProgressList
             byte[] data = response.data;
             // Truncates any existing file at path. The whole body is written in one call.
             FileOutputStream fos = new FileOutputStream(path);
-            fos.write(data);
-            fos.close();
+            try {
+                fos.write(data);
+            } finally {
+                fos.close();
+            }
             result = path;
         } catch (UnsupportedEncodingException e) {
             result = new String(response.data);
