@@ -101,7 +101,7 @@ public class MultipartRequest extends BaseRequest<NetworkResponse> {
 
     public final void writeFilePart(DataOutputStream dos, FilePart filePart, String paramName) throws IOException {
         dos.writeBytes(boundaryPrefix + boundary + lineEnd);
-        dos.writeBytes("Content-Disposition: form-data; name=\"" + paramName + "\"; filename=\"" + filePart.getName() + "\"" + lineEnd);
+        dos.write(("Content-Disposition: form-data; name=\"" + paramName + "\"; filename=\"" + filePart.getName() + "\"" + lineEnd).getBytes("UTF-8"));
         // The Content-Type line is left out when the type is null or blank.
         if (filePart.getContentType() != null && !filePart.getContentType().trim().isEmpty()) {
             dos.writeBytes("Content-Type: " + filePart.getContentType() + lineEnd);
@@ -135,7 +135,7 @@ public class MultipartRequest extends BaseRequest<NetworkResponse> {
         dos.writeBytes(boundaryPrefix + boundary + lineEnd);
         dos.writeBytes("Content-Disposition: form-data; name=\"" + paramName + "\"" + lineEnd);
         dos.writeBytes(lineEnd);
-        dos.writeBytes(paramValue + lineEnd);
+        dos.write((paramValue + lineEnd).getBytes(getParamsEncoding()));
     }
 
     /**
@@ -160,11 +160,11 @@ public class MultipartRequest extends BaseRequest<NetworkResponse> {
     public final void writeParams(DataOutputStream dos, Map<String, String> params, String paramsEncoding) throws IOException {
         try {
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                // Keys and values are URL-encoded inside their part, so a space in a value is sent
-                // as '+'.
+                // Keys are URL-encoded inside their part; values are sent as they are, in the
+                // params encoding.
                 writeTextPart(dos,
                         URLEncoder.encode(entry.getKey(), paramsEncoding),
-                        URLEncoder.encode(entry.getValue(), paramsEncoding));
+                        entry.getValue());
             }
         } catch (UnsupportedEncodingException uee) {
             // An unknown encoding name becomes an unchecked exception.
@@ -191,6 +191,8 @@ public class MultipartRequest extends BaseRequest<NetworkResponse> {
         DataOutputStream dos = new DataOutputStream(bos);
 
         try {
+            totalSize = 0L;
+            uploadedSize = 0L;
             Map<String, String> params = getParams();
             // Params are written before file parts. An empty or null map writes nothing, not even
             // a boundary.
