@@ -159,7 +159,7 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (position == 0 && mHasTopView) {
             // Shrink the top placeholder to 1px when the next row is a timestamp
-            boolean hasContent = !(data.size() > 2 && getItemViewType(1) == 2);
+            boolean hasContent = !(data.size() > 0 && getItemViewType(1) == 2);
             RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(
                     RecyclerView.LayoutParams.MATCH_PARENT,
                     hasContent ? AppUtils.dip2px(context, 35) : 1

@@ -126,7 +126,7 @@ abstract class ChatMessageAdapter(val context: Context, val messages: ArrayList<
         if (position == 0 && hasHeader) {
             // The header is 1 px when the row below it is a timestamp, otherwise 35 dp. With a
             // header, getItemViewType(1) checks the first message.
-            val hasChatCard = messageCount > 2 && getItemViewType(1) == CHAT_TIMESTAMP
+            val hasChatCard = messageCount > 0 && getItemViewType(1) == CHAT_TIMESTAMP
             val height = if (hasChatCard) 1 else AppUtils.dp2px(context, 35f)
             val param = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, height)
             holder as MessageViewHolder

@@ -119,10 +119,10 @@ public abstract class ChatAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         if (position == 0 && hasTopView) {
             boolean isClearMessage;
-            // getItemViewType(1) is the first message here. The spacer is 35dp tall unless there
-            // are more than two messages and the first is a timestamp; then it is 1px. Example:
-            // four messages starting with a timestamp give a 1px spacer.
-            isClearMessage = ( messages.size() > 2 && getItemViewType(1) == 2 ) ? false : true;
+            // getItemViewType(1) is the first message here. The spacer is 35dp tall unless the
+            // first message is a timestamp; then it is 1px. Example: two messages starting with a
+            // timestamp give a 1px spacer.
+            isClearMessage = ( messages.size() > 0 && getItemViewType(1) == 2 ) ? false : true;
 
             int height;
             height = isClearMessage ? AppUtils.dip2px(context, 35.0F) : 1;
