@@ -308,22 +308,23 @@ public abstract class CommentChatAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
             if (view.getTag() instanceof CommentChatModel) {
                 CommentChatModel model = (CommentChatModel) view.getTag();
-                // The notifications below use list indices, not adapter positions.
+                // The notifications below shift list indices past the header row.
                 int index = items.indexOf(model);
+                int offset = headerShown ? 1 : 0;
                 // The last item is resent in place with a fresh time and mStatus 2.
                 if (index == items.size() - 1) {
                     model.mCalendar = Calendar.getInstance();
                     model.mStatus = 2;
-                    notifyItemChanged(index);
+                    notifyItemChanged(index + offset);
                     onResend(model);
-                } else if (index > 0 && index < items.size()) {
+                } else if (index >= 0 && index < items.size()) {
                     model.mCalendar = Calendar.getInstance();
                     items.remove(index);
-                    notifyItemRemoved(index);
+                    notifyItemRemoved(index + offset);
                     //重新添加到最后
                     model.mStatus = 2;
                     items.add(model);
-                    notifyItemInserted(items.size() - 1);
+                    notifyItemInserted(items.size() - 1 + offset);
                     //这里统一重新发送
                     onResend(model);
 
@@ -485,7 +486,7 @@ public abstract class CommentChatAdapter extends RecyclerView.Adapter {
         for (CommentChatModel item : items) {
             if (item != null && item.mTimestamp == timestamp) {
                 item.mStatus = 1;
-                notifyItemChanged(index);
+                notifyItemChanged(headerShown ? index + 1 : index);
                 break;
             }
             index++;
@@ -512,11 +513,11 @@ public abstract class CommentChatAdapter extends RecyclerView.Adapter {
             if (item != null && item.mTimestamp == timestamp) {
                 if (failed) {
                     items.remove(index);
-                    notifyItemRemoved(index);
+                    notifyItemRemoved(headerShown ? index + 1 : index);
                 } else {
                     item.mStatus = 0;
                     item.setId(sentItem.getId());
-                    notifyItemChanged(index);
+                    notifyItemChanged(headerShown ? index + 1 : index);
                 }
                 break;
             }
