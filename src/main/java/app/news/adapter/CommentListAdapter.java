@@ -378,7 +378,7 @@ public abstract class CommentListAdapter extends LoadMoreAdapter {
                 viewHolder.scoreLayout.setVisibility(View.VISIBLE);
                 try {
                     // The score must parse as an integer. A value such as "3.5" throws, and the
-                    // catch sets neither the bar nor the text. Zero or a negative value shows the
+                    // catch hides the score layout. Zero or a negative value shows the
                     // server message instead of the bar.
                     int score = Integer.parseInt(comment.user_score.score);
                     if (score > 0) {
@@ -392,6 +392,7 @@ public abstract class CommentListAdapter extends LoadMoreAdapter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    viewHolder.scoreLayout.setVisibility(View.GONE);
                 }
 
             } else {
@@ -462,6 +463,8 @@ public abstract class CommentListAdapter extends LoadMoreAdapter {
                         AppUtils.showToast(context, context.getString(R.string.Liked));
                     }
                 });
+            } else {
+                viewHolder.agreeLayout.setOnClickListener(null);
             }
             if (comment.getUp() != null) {
                 viewHolder.agreeNum.setText(comment.getUp());
@@ -530,7 +533,7 @@ public abstract class CommentListAdapter extends LoadMoreAdapter {
                 } else {
                     viewHolder.replyAuthor.setVisibility(View.GONE);
                 }
-                AppUtils.showPendant(context, user, pendant, viewHolder.ornamentsLayout);
+                AppUtils.showPendant(context, user, pendant, viewHolder.replyOrnamentsLayout);
             } else {
                 viewHolder.replyNameLayout.setVisibility(View.GONE);
             }
@@ -655,17 +658,18 @@ public abstract class CommentListAdapter extends LoadMoreAdapter {
             // A single image reserves 94dp of horizontal space and several images reserve 18dp, so
             // one picture is drawn narrower than the full row.
             int size_int = dm.widthPixels - AppUtils.dip2px(context, size == 1? 94 : 18);
+            int drawn = Math.min(size, 4);
             for (int j = 0; j < size; j++) {
                 // At most four thumbnails are drawn, but urls and thumbs still hold every
                 // attachment, so the viewer can page past the fourth.
                 if (j > 3) {
                     break;
                 }
-                // Each tile's width is (size_int − 5dp × size) / size. For example, on a 1080px
+                // Each tile's width is (size_int − 5dp × drawn) / drawn. For example, on a 1080px
                 // screen at 3px per dp with three images: size_int = 1080 − 54 = 1026, and (1026 −
-                // 45) / 3 = 327px. size counts every attachment, not just the four drawn, so six
-                // attachments give six-way widths.
-                int width = (size_int - AppUtils.dip2px(context, 5F) * size) / size;
+                // 45) / 3 = 327px. drawn counts only the tiles drawn, at most four, so six
+                // attachments give four-way widths.
+                int width = (size_int - AppUtils.dip2px(context, 5F) * drawn) / drawn;
                 float height = width;
                 boolean loadImage = true;
                 // Only a lone image with a known width keeps its aspect ratio. For example, width
@@ -688,9 +692,8 @@ public abstract class CommentListAdapter extends LoadMoreAdapter {
                     imageView.setImageURI(AppUtils.formatImageUrl(picItem.getThumb() + ""));
                     FrameLayout imageLayout = view.findViewById(R.id.img1_layout);
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width, (int) height);
-                    // Every tile except index size − 1 gets a 5dp right gap. With more than four
-                    // attachments the fourth drawn tile keeps its gap too.
-                    if (j != size - 1) {
+                    // Every tile except the last drawn one gets a 5dp right gap.
+                    if (j != drawn - 1) {
                         lp.setMargins(0, 0, AppUtils.dip2px(context, 5), 0);
                     }
                     imageLayout.setLayoutParams(lp);
@@ -858,21 +861,21 @@ public abstract class CommentListAdapter extends LoadMoreAdapter {
         }
 
         /**
-         * The text is redrawn with the current openStatus and only then flipped. Reposition runs
-         * when the status was 1 before the click, which is the collapse case. Keep this order, or
-         * the wrong row gets scrolled to.
+         * The openStatus is flipped first and the text is redrawn with the new value. Reposition
+         * runs when the status was 1 before the click, which is the collapse case. Keep this
+         * order, or the wrong row gets scrolled to.
          */
         @Override
         public void onClick(View v) {
 
+            comment.openStatus = comment.openStatus == 0 ? 1 : 0;
             TextLinkHelper.setReplyText(context, textView, username, themeColor, teamIcon, content,
                     150, new CommentToggleSpan(context, textView, comment, content, username,
                     themeColor, teamIcon, position), comment.openStatus,
                     new PositionSpan(position));
-            if (comment.openStatus == 1 && repositionListener != null) {
+            if (comment.openStatus == 0 && repositionListener != null) {
                 repositionListener.reposition(comment.position);
             }
-            comment.openStatus = comment.openStatus == 0 ? 1 : 0;
         }
 
         @Override
@@ -912,8 +915,8 @@ public abstract class CommentListAdapter extends LoadMoreAdapter {
 
         @Override
         public void onClick(View v) {
-            // Here the status flips before the redraw, the reverse of CommentToggleSpan. Each
-            // redraw installs a fresh span that carries the same fields.
+            // Here too the status flips before the redraw. Each redraw installs a fresh span that
+            // carries the same fields.
             comment.openStatus = comment.openStatus == 0 ? 1 : 0;
             TextLinkHelper.setReplyTextWithAttachments(context, textView, username, themeColor, teamIcon, content,
                     150, new ReplyToggleSpan(context, comment, content, textView, texts, spans,
