@@ -283,9 +283,9 @@ public abstract class CommentListAdapter2 extends LoadMoreAdapter {
             if (comment.getQuote() != null) {
                 holder.quoteLayout.setVisibility(View.VISIBLE);
                 holder.quoteNameView.setText(comment.getQuote().getUser().getUsername());
+                holder.quoteContentView.setText(comment.getQuote().getContent());
                 TextLinkHelper.setLinkText(context, holder.quoteContentView, comment.getQuote().getContent());
                 AppUtils.setMedalIcon(context, holder.quoteNameView, 0, comment.getQuote().getUser().getMedal_id());
-                holder.quoteContentView.setText(comment.getQuote().getContent());
             } else {
                 holder.quoteLayout.setVisibility(View.GONE);
             }
@@ -296,8 +296,12 @@ public abstract class CommentListAdapter2 extends LoadMoreAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Because of clamping, a footer position yields the last comment rather than null. Footer
-        // binding therefore relies on the type-100 branch below.
+        // Footer positions go to the base class before any comment is looked up, so an empty or
+        // null list never reaches getComment.
+        if(isFooterPosition(position)){
+            super.onBindViewHolder(holder, position);
+            return;
+        }
         CommentEntity comment = getComment(position);
         if(comment == null){
             super.onBindViewHolder(holder, position);
