@@ -474,17 +474,18 @@ public abstract class CommentListAdapter3 extends RecyclerView.Adapter {
             // 1080px wide and 3px per dp, one image leaves 1080 - 282 = 798px and two leave 1080 -
             // 54 = 1026px.
             int widthDifference = deviceWidth - AppUtils.dpToPx(this.context, n == 1 ? 94f : 18f);
+            int drawn = Math.min(n, 4);
             for (int i2 = 0; i2 < n && i2 < 4; i2++) {
                 // Each image gets an equal share after 5dp per image. With the numbers above, two
                 // images are (1026 - 30) / 2 = 498px wide and one image is 798 - 15 = 783px. The
-                // width divides by the total count n even though at most four images are added.
-                int width = (widthDifference - (AppUtils.dpToPx(this.context, 5.0f) * n)) / n;
+                // width divides by the count drawn, at most four.
+                int width = (widthDifference - (AppUtils.dpToPx(this.context, 5.0f) * drawn)) / drawn;
                 float imageHeight = width;
                 boolean scaleTypeFitCenter = false;
                 // Only a single image with a known width keeps its aspect ratio. Its height is
                 // capped at 1.35 times the width: 783px wide gives at most 1057px. Capped images
                 // are not marked fit-center; every other case is.
-                if (n == 1 && comment.getAttachments().get(i2).getWidth() > 0) {
+                if (n == 1 && comment.getAttachments().get(i2) != null && comment.getAttachments().get(i2).getWidth() > 0) {
                     imageHeight = comment.getAttachments().get(i2).getHeight() * width / comment.getAttachments().get(i2).getWidth();
                     if (imageHeight > width * 1.35) {
                         imageHeight = Math.round(width * 1.35);
@@ -502,7 +503,7 @@ public abstract class CommentListAdapter3 extends RecyclerView.Adapter {
                     imageView.setImageURI(AppUtils.fixImageUrl("" + entity.getThumb()));
                     FrameLayout frameLayout = inflate.findViewById(R.id.img1_layout);
                     LinearLayout.LayoutParams itemImageParams = new LinearLayout.LayoutParams(width, (int) imageHeight);
-                    if (i2 != n - 1) {
+                    if (i2 != drawn - 1) {
                         itemImageParams.setMargins(0, 0, AppUtils.dpToPx(this.context, 5.0f), 0);
                     }
                     frameLayout.setLayoutParams(itemImageParams);
@@ -901,11 +902,11 @@ public abstract class CommentListAdapter3 extends RecyclerView.Adapter {
         @Override
         @SensorsDataInstrumented
         public void onClick(View widget) {
-            // Redraws with the state from before the toggle and only flips openStatus afterwards.
-            // The other quote and reply spans pass the new state instead.
+            // Redraws with the flipped state inline and only stores openStatus afterwards.
+            // The other quote and reply spans also pass the new state.
             TextLinkHelper.setNamedCommentText(this.context, this.view, this.username, accentColor, this.prefix,
                     this.content, 150, new ReplyToggleSpan(this.context, this.view, this.comment, this.content,
-                            this.username, accentColor, this.prefix, position), this.comment.openStatus,
+                            this.username, accentColor, this.prefix, position), this.comment.openStatus == 0 ? 1 : 0,
                     new TagSpanClickListener(position));
 
             // Asks the list to reposition only when the old state was 1. It uses comment.position,
