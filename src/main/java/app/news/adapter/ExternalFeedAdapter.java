@@ -95,9 +95,9 @@ public class ExternalFeedAdapter extends LoadMoreAdapter {
     }
 
     public final void bindContent(ExternalFeedHolder holder, FeedListModel item) {
-        // A null item blanks the texts and hides the optional parts; the album area is not touched
-        // here.
+        // A null item blanks the texts and hides the optional parts, including the album area.
         if (item == null) {
+            holder.imageLayout.setVisibility(View.GONE);
             holder.replyCountText.setVisibility(View.GONE);
             holder.headImage.setVisibility(View.GONE);
             holder.contentText.setVisibility(View.GONE);
@@ -119,6 +119,7 @@ public class ExternalFeedAdapter extends LoadMoreAdapter {
             holder.nameText.setText("");
         }
 
+        holder.headImage.setVisibility(View.VISIBLE);
         holder.headImage.setImageURI(AppUtils.toImageUri(item.getAvatar()));
 
         holder.typeImage.setImageURI(AppUtils.toImageUri(item.getRelate_ico()));
