@@ -70,8 +70,8 @@ public class NewsListAdapter extends LoadMoreAdapter {
     }
 
     public NewsEntity getItem(int position) {
-        // Out-of-range positions yield null, but newsList itself must be non-null here.
-        return position >= 0 && position < newsList.size() ? newsList.get(position) : null;
+        // Out-of-range positions and a null list yield null.
+        return newsList != null && position >= 0 && position < newsList.size() ? newsList.get(position) : null;
     }
 
     public final void bindItemView(NewsViewHolder holder, int position, NewsEntity item) {
