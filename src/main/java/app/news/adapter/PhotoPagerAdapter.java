@@ -114,6 +114,9 @@ public class PhotoPagerAdapter extends PagerAdapter {
                     clickListener.onFailure();
                 }
                 progressView.setVisibility(View.GONE);
+                if (position == transitionPosition) {
+                    scheduleTransition(imageView);
+                }
             }
 
             @Override
@@ -127,11 +130,11 @@ public class PhotoPagerAdapter extends PagerAdapter {
                     // Shared-element transitions pair views by name. This name must therefore
                     // match the one given on the launching screen for the same URL.
                     imageView.setTransitionName(String.valueOf(url.hashCode()));
-                    // Resuming only after the image has loaded makes the transition end on the
-                    // real photo.
-                    if (position == transitionPosition) {
-                        scheduleTransition(imageView);
-                    }
+                }
+                // Resuming only after the image has loaded makes the transition end on the
+                // real photo.
+                if (position == transitionPosition) {
+                    scheduleTransition(imageView);
                 }
             }
         }, new ProgressListener() {
