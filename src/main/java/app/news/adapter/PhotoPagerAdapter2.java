@@ -180,6 +180,10 @@ public class PhotoPagerAdapter2 extends PagerAdapter {
             // the same name can be paired with this one. It is only set when a preview URL exists.
             photoView.setTransitionName(String.valueOf(url.hashCode()));
         } else {
+            if (this.currentPosition == position) {
+                waitForPreDraw(photoView);
+                currentPosition = -1;
+            }
             loadImageInto(photoView, progressView, url, imageUrl, position);
         }
 
