@@ -77,6 +77,20 @@ public class PlayerScoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         return value;
     }
 
+    private static void clearHolder(PlayerScoreHolder h) {
+        h.playerName.setText("");
+        h.matchTime.setText("");
+        h.scoreText.setText("");
+        h.totalText.setText("");
+        h.hotCommentText.setText("");
+        h.teamsScoreText.setText("");
+        h.matchTitleText.setText("");
+        h.statsLayout.removeAllViews();
+        h.statsLayout.setVisibility(View.GONE);
+        h.viewMoreText.setOnClickListener(null);
+        h.scoreContainer.setOnClickListener(null);
+    }
+
     @Override
     public int getItemCount() {
         return (scores == null ? 0 : scores.size());
@@ -90,6 +104,7 @@ public class PlayerScoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             try {
                 PlayerScoreModel model = scores.get(i);
                 PlayerScoreHolder mHolder = (PlayerScoreHolder) holder;
+                clearHolder(mHolder);
                 mHolder.getPlayerIcon(mHolder).setImageURI(model.player_pic);
                 mHolder.getPlayerName(mHolder).setText(model.player_name);
                 mHolder.getMatchTime(mHolder).setText(model.desc);
