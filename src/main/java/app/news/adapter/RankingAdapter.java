@@ -67,6 +67,12 @@ public class RankingAdapter extends RecyclerView.Adapter{
         // Positions outside the list bind nothing.
         if (position >= 0 && position < rounds.size()){
             final RoundsUIModel roundsUIModel = rounds.get(position);
+            if (roundsUIModel == null) {
+                final RankingTitleViewHolder emptyHolder = (RankingTitleViewHolder) holder;
+                emptyHolder.titleText.setText("");
+                emptyHolder.toggleView.setVisibility(View.GONE);
+                return;
+            }
             final int itemType = roundsUIModel.type;
             switch (itemType) {
                 case 0: {
