@@ -7,7 +7,7 @@ import android.graphics.drawable.ColorDrawable;
  */
 public class OffsetPlaceholder extends BasePlaceholder {
 
-    public static final ColorDrawable transparentDrawable = new ColorDrawable(android.R.color.transparent);
+    public static final ColorDrawable transparentDrawable = new ColorDrawable(android.graphics.Color.TRANSPARENT);
 
     public int startOffset;
     public int endOffset;
