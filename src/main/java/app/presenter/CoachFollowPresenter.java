@@ -61,9 +61,9 @@ public class CoachFollowPresenter extends BasePresenter<PlayerInfoView> implemen
                         CoachFollowPresenter.this.getView().showToast(followModel.message);
                     }
                 } else {
-                    // Only a true value is copied. A reply with followed false leaves the flag as
-                    // it was.
-                    if (followModel.data != null && followModel.data.followed) {
+                    // The reported value is copied whenever data is present, whether true or
+                    // false.
+                    if (followModel.data != null) {
                         CoachFollowPresenter.this.followed = followModel.data.followed;
                     }
                     if (CoachFollowPresenter.this.isViewAttached()) {
@@ -151,7 +151,9 @@ public class CoachFollowPresenter extends BasePresenter<PlayerInfoView> implemen
                     // The flag flips only after a success reply, so a failed request leaves it
                     // unchanged.
                     CoachFollowPresenter.this.followed = !CoachFollowPresenter.this.followed;
-                    CoachFollowPresenter.this.getView().updateFollowStatus(CoachFollowPresenter.this.followed);
+                    if (CoachFollowPresenter.this.isViewAttached()) {
+                        CoachFollowPresenter.this.getView().updateFollowStatus(CoachFollowPresenter.this.followed);
+                    }
                     // This is a separate try, so a malformed data field does not undo the toggle
                     // already shown.
                     try {
