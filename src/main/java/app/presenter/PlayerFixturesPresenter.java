@@ -34,7 +34,7 @@ public class PlayerFixturesPresenter extends BasePresenter<PlayerMatchListView> 
         requester.httpGet(url, PlayerMatchEntity.class, new TypedResponseListener<PlayerMatchEntity>() {
             @Override
             public void onCache(PlayerMatchEntity entity) {
-                Logger.debug("PlayerFixturesPresenterImpl", entity.matches.size() + "");
+                Logger.debug("PlayerFixturesPresenterImpl", (entity == null || entity.matches == null) ? "null" : entity.matches.size() + "");
             }
 
             @Override
