@@ -114,7 +114,9 @@ public class PlayerInfoPresenter extends BasePresenter<PlayerFollowView> impleme
                         }
                         // The followed channel is refreshed for followed and not-followed answers
                         // alike, before the view update.
-                        AppService.refreshFollowedChannel(context, followModel.data.channel_id);
+                        if (followModel.data != null) {
+                            AppService.refreshFollowedChannel(context, followModel.data.channel_id);
+                        }
                         if(isViewAttached()) {
                             getView().updateFollowStatus(following);
                         }
