@@ -316,6 +316,9 @@ public class StatisticsRankingPresenter extends BasePresenter<RankingView> imple
             DataTemplateModel data = JSON.parseObject(str,
                     DataTemplateModel.class);
             DataUIModel ui = new DataUIModel();
+            if (data == null) {
+                return ui;
+            }
             // Templates that match nothing leave type 0, which showDataModel treats as empty.
             if ("team_point_ranking".equals(data.template)) { //积分榜
                 ui.setRankingModel(parseRoundsTemplate(data.content, mode));
