@@ -200,6 +200,7 @@ public class TeamFollowPresenter extends BasePresenter<TeamInfoView> implements 
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        return;
                     }
                 }
                 EventBus.getDefault().post(new BoolHolder(true));
