@@ -56,7 +56,9 @@ public class TeamSchedulePresenter extends BasePresenter<TeamScheduleView> imple
         requester.httpGet(url, TeamScheduleModel.class, new TypedResponseListener<TeamScheduleModel>() {
             @Override
             public void onCache(TeamScheduleModel teamScheduleModel) {
-                Logger.debug("Jon.K", teamScheduleModel.list.size() + "");
+                if (teamScheduleModel != null && teamScheduleModel.list != null) {
+                    Logger.debug("Jon.K", teamScheduleModel.list.size() + "");
+                }
             }
 
             @Override
