@@ -77,7 +77,7 @@ class TeamTransferPresenterImpl(requestTag: String) : BasePresenter<TransferView
             override fun onResponse(response: String?) {
                 // Skips a network body whose hash matches the cached one, so identical data is not
                 // handled twice.
-                if (response?.hashCode() != lastHash) {
+                if (response == null || response.hashCode() != lastHash) {
                     Logger.debug(logTag, "onResponse:$response")
                     handleResponse(response, false)
                 }
@@ -126,7 +126,11 @@ class TeamTransferPresenterImpl(requestTag: String) : BasePresenter<TransferView
             }
             return
         }
-        val model = parseTeamTransferModel(response)
+        val model = try {
+            parseTeamTransferModel(response)
+        } catch (e: Exception) {
+            null
+        }
         // A body without windows counts as a failure, handled like a null body.
         if (null == model?.windows || model.windows!!.isEmpty()) {
             if (isCache) {
