@@ -13,6 +13,7 @@ import app.http.TypedResponseListener;
 import app.mvp.base.BasePresenter;
 import app.presenter2.ProfilePresenter;
 import app.presenter2.ProfileView;
+import error.ErrorMessageHelper;
 
 /**
  * Each action issues a GET through personalInfoModel and reports back to ProfileView only while a
@@ -89,7 +90,7 @@ public class PersonalInfoPresenter extends BasePresenter<ProfileView> implements
                     @Override
                     public void onErrorResponse(VolleyError volley2Error) {
                         if (PersonalInfoPresenter.this.isViewAttached()) {
-                            getView().onToast(BaseApplication.currentApplication().getString(R.string.user_report_success));
+                            getView().onToast(ErrorMessageHelper.getMessage(volley2Error, BaseApplication.currentApplication()));
                         }
                     }
                 });
