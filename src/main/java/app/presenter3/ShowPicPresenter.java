@@ -177,6 +177,7 @@ public class ShowPicPresenter extends BasePresenter<NewsVideoView> implements Ne
             if (this.isViewAttached()) {
                 getView().showMessageToast(activity.getString(R.string.image_url_empty));
             }
+            return;
         }
         new Handler();
         ImageLoader2.getInstance().downloadImage(BaseApplication.currentApplication(), url, new ImageLoader2.ImageLoadCallback() {
@@ -198,6 +199,7 @@ public class ShowPicPresenter extends BasePresenter<NewsVideoView> implements Ne
                             if (ShowPicPresenter.this.isViewAttached()) {
                                 getView().showMessageToast(result);
                             }
+                            return;
                         }
                     } catch (URISyntaxException e) {
                         e.printStackTrace();
