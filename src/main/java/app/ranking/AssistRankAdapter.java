@@ -73,7 +73,7 @@ public class AssistRankAdapter extends RecyclerView.Adapter implements CommonDat
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(R.layout.assistrank_common_item_layout, null);
+        View view = inflater.inflate(R.layout.assistrank_common_item_layout, parent, false);
         return new AssistRankViewHolder(view, itemStyle, flag, dataAttribute);
 
     }
