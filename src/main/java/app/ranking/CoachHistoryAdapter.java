@@ -98,13 +98,13 @@ public class CoachHistoryAdapter extends RecyclerView.Adapter {
     // While expanded is true, only the first 10 items plus a toggle row are shown.
     @Override
     public int getItemCount() {
-        // An empty or null list shows nothing. Fewer than 10 coaches shows all of them with no
+        // An empty or null list shows nothing. Up to 10 coaches shows all of them with no
         // toggle. Otherwise the row count depends on the flag: 11 rows while it is true, the full
         // list once it is false.
         if(items == null || items.isEmpty()){
             return 0;
         }
-        if(items.size() < 10){
+        if(items.size() <= 10){
             return items.size();
         }else if (expanded){
             return 11;
