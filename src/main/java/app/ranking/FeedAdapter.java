@@ -389,7 +389,7 @@ public class FeedAdapter extends LoadMoreAdapter{
 
                     // imageTotal is only consulted when at least three photos are shown.
                     if (imageTotal > 3) {
-                        holder.albumCount.setVisibility(View.GONE);
+                        holder.albumCount.setVisibility(View.VISIBLE);
                         holder.albumCount.setText(imageTotal + context.getString(R.string.unit_pic));
                     } else {
                         holder.albumCount.setVisibility(View.GONE);

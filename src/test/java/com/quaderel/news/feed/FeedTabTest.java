@@ -51,6 +51,8 @@ public class FeedTabTest {
         // The favourite team's page: its album first (the newest), then its news.
         assertTrue(texts.toString(), texts.indexOf("Derby day in pictures") >= 0
                 && texts.indexOf("Derby day in pictures") < texts.indexOf("Northbridge: the derby winner speaks"));
+        // The album shows three of its five pictures and counts them all.
+        assertTrue(texts.toString(), texts.indexOf("5 photos") >= 0);
     }
 
     // Teams that no other test follows or unfollows on the stand-in.
