@@ -78,12 +78,18 @@ public class PlayerDataAdapter extends RecyclerView.Adapter {
         StatisticsViewHolder statisticsHolder = (StatisticsViewHolder) holder;
         if (detail.competition != null) {
             statisticsHolder.leagueView.setText(detail.competition.short_name);
+        } else {
+            statisticsHolder.leagueView.setText("");
         }
         if (detail.season != null) {
             statisticsHolder.seasonView.setText(detail.season.name);
+        } else {
+            statisticsHolder.seasonView.setText("");
         }
         if (detail.team != null) {
             statisticsHolder.teamView.setText(detail.team.name);
+        } else {
+            statisticsHolder.teamView.setText("");
         }
 
         //Clear the last data
@@ -141,6 +147,8 @@ public class PlayerDataAdapter extends RecyclerView.Adapter {
                 }
             });
 
+        } else {
+            statisticsHolder.statusLayout.setVisibility(View.GONE);
         }
 
     }
