@@ -114,15 +114,15 @@ public class PlayerMatchAdapter extends RecyclerView.Adapter {
         }
 
         if (holder instanceof MatchViewHolder) {
-            // A throw here (missing start_play, bad colour or non-numeric rating) skips the rest
-            // of the binding. The click listener is still attached after the catch.
+            // Any other throw here skips the rest of the binding. The click listener is still
+            // attached after the catch.
             try {
                 ((MatchViewHolder) holder).titleView.setText(match.match_title == null || match.match_title.isEmpty() ? "-" : match.match_title);
                 String score = match.fs_A + "-" + match.fs_B;
                 ((MatchViewHolder) holder).scoreView.setText(score);
                 // Only the text before the first space of start_play is shown.
-                String[] startPlay = match.start_play.split(" ");
-                ((MatchViewHolder) holder).timeView.setText(startPlay[0]);
+                String[] startPlay = match.start_play == null ? new String[0] : match.start_play.split(" ");
+                ((MatchViewHolder) holder).timeView.setText(startPlay.length == 0 ? "-" : startPlay[0]);
 
                 ((MatchViewHolder) holder).minuteView.setText(match.minute == null || match.minute.isEmpty() ? "-" : match.minute);
                 ((MatchViewHolder) holder).goalsView.setText(match.goals == null || match.goals.isEmpty() ? "-" : match.goals);
@@ -131,10 +131,14 @@ public class PlayerMatchAdapter extends RecyclerView.Adapter {
                 ((MatchViewHolder) holder).awayLogo.setImageURI(AppUtils.formatImageUrl(match.team_B_logo));
                 // Color.parseColor throws IllegalArgumentException for strings it cannot parse,
                 // such as a missing "#".
-                int color = Color.parseColor(match.score_color);
-                // The cast requires the score background in the layout to be a shape drawable.
-                GradientDrawable drawable = (GradientDrawable) ((MatchViewHolder) holder).scoreLayout.getBackground();
-                drawable.setColor(color);
+                try {
+                    int color = Color.parseColor(match.score_color);
+                    // The cast requires the score background in the layout to be a shape drawable.
+                    GradientDrawable drawable = (GradientDrawable) ((MatchViewHolder) holder).scoreLayout.getBackground();
+                    drawable.setColor(color);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 // A non-empty reason replaces the whole stats block with the reason text.
                 if (match.reason != null && !match.reason.isEmpty()) {
                     ((MatchViewHolder) holder).statsContainer.setVisibility(View.GONE);
@@ -153,7 +157,7 @@ public class PlayerMatchAdapter extends RecyclerView.Adapter {
                         ((MatchViewHolder) holder).noCardsView.setVisibility(View.GONE);
                         ((MatchViewHolder) holder).cardsIcon.setImageURI(AppUtils.formatImageUrl(match.cards));
                     }
-                    if (match.rating == null || match.rating.isEmpty()) {
+                    if (match.rating == null || match.rating.isEmpty() || !isNumeric(match.rating)) {
                         ((MatchViewHolder) holder).ratingView.setText("-");
                     } else {
                         float rating = Float.parseFloat(match.rating);
@@ -176,6 +180,15 @@ public class PlayerMatchAdapter extends RecyclerView.Adapter {
             }
 
             ((MatchViewHolder) holder).itemLayout.setOnClickListener(view -> onMatchClick(match, view));
+        }
+    }
+
+    private static boolean isNumeric(String value) {
+        try {
+            Float.parseFloat(value);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
