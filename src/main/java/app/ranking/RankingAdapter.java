@@ -103,7 +103,7 @@ public class RankingAdapter extends RecyclerView.Adapter implements CommonDataFr
                 return new TitleViewHolder(inflater.inflate(R.layout.view_data_ranking_description, parent, false));
             }
             case 5: {
-                return new TreeViewHolder(inflater.inflate(R.layout.layout_tree_view_new, null, false), layoutMode);
+                return new TreeViewHolder(inflater.inflate(R.layout.layout_tree_view_new, parent, false), layoutMode);
             }
             case 6: {
                 return new ShareViewHolder(inflater.inflate(R.layout.item_tree_view_top, parent, false));
