@@ -123,6 +123,9 @@ public class TeamSquadAdapter extends RecyclerView.Adapter {
                 memberViewHolder.appearanceView.setText("");
                 memberViewHolder.goalView.setText("");
                 memberViewHolder.assistsView.setText("");
+                if (type == 3) {
+                    memberViewHolder.weeklyView.setText("");
+                }
                 // statistic_v1 is positional: 0 appearances, 1 goals, 2 assists, 3 weekly.
                 if (item.statistic_v1.size() > 0 && !TextUtils.isEmpty(item.statistic_v1.get(0))) {
                     memberViewHolder.appearanceView.setText(item.statistic_v1.get(0));
@@ -162,6 +165,7 @@ public class TeamSquadAdapter extends RecyclerView.Adapter {
                     // weeklyView is only looked up by the two-argument TeamDataViewHolder
                     // constructor, which is used for type 4.
                     if (type == 4) {
+                        teamDataViewHolder.weeklyView.setText("");
                         if (item.statistic_v1.size() > 3 && !TextUtils.isEmpty(item.statistic_v1.get(3))) {
                             teamDataViewHolder.weeklyView.setText(item.statistic_v1.get(3));
                         }
