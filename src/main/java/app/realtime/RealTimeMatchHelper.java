@@ -30,6 +30,7 @@ import java.util.Map;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -120,6 +121,9 @@ public class RealTimeMatchHelper {
                     for (IMMessage message : list) {
                         try {
                             JSONObject jsonObject = JSON.parseObject(message.content);
+                            if (jsonObject == null) {
+                                continue;
+                            }
                             if (jsonObject.containsKey("id")) {
                                 final long matchId = jsonObject.getLong("id");
                                 if (jsonObject.containsKey("ver")) {
@@ -163,7 +167,16 @@ public class RealTimeMatchHelper {
                         DataBaseWorker.saveRealTimeMatches(context, models);
                     }
                 }
-            }).subscribeOn(Schedulers.io()).subscribe();
+            }).subscribeOn(Schedulers.io()).subscribe(new Consumer<Object>() {
+                @Override
+                public void accept(Object o) throws Exception {
+                }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) throws Exception {
+                    Logger.debug(tag, "omMessageReceived failed:" + throwable);
+                }
+            });
         }
     };
 
