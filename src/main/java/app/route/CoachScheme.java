@@ -56,7 +56,10 @@ public class CoachScheme extends BaseRoute<CoachScheme> {
         if (intent.getData() == null) {
             return null;
         }
-        coachId = getQueryString(DeepLink.parse(intent.getData()), "id");
+        DeepLink deepLink = DeepLink.parse(intent.getData());
+        if (deepLink != null) {
+            coachId = getQueryString(deepLink, "id");
+        }
         BaseBundle bundle = intent.getBundleExtra("bundle");
         if (bundle != null) {
             coach = (TeamMemberModel) bundle.get("model");
