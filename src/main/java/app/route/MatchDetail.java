@@ -51,9 +51,12 @@ public class MatchDetail extends BaseRoute<MatchDetail> {
             this.id = getQueryString(deepLink, "id");
             String typeStr = getQueryString(deepLink, "type");
             // type changes only for all-digit text, otherwise it keeps its current value. Digits
-            // beyond int range make parseInt throw.
+            // beyond int range also keep the current value.
             if (!TextUtils.isEmpty(typeStr) && TextUtils.isDigitsOnly(typeStr)) {
-                type = Integer.parseInt(typeStr);
+                try {
+                    type = Integer.parseInt(typeStr);
+                } catch (NumberFormatException ignored) {
+                }
             }
             this.match = intent.getParcelableExtra("match_model");
             this.target = getQueryString(deepLink, "target");
