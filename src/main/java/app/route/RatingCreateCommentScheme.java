@@ -43,7 +43,9 @@ public class RatingCreateCommentScheme extends BaseRoute<RatingCreateCommentSche
             return null;
         }
         Intent intent = new DeepLinkBuilder().setHost(getHostName()).addPathSegment(playerId).putParam("player_name", playerName).putParam("player_pic", playerPic).build().resolveIntent(context);
-        intent.putExtra("voteInfo", voteInfo);
+        if (intent != null) {
+            intent.putExtra("voteInfo", voteInfo);
+        }
         return intent;
     }
 
