@@ -31,6 +31,7 @@ public class SocialRegister extends BaseRoute<SocialRegister> {
         this.avatar = builder.avatar;
         this.type = builder.type;
         this.jump = builder.jump;
+        this.model = builder.model;
         this.accessSecret = builder.accessSecret;
         this.openId = builder.openId;
         this.appId = builder.appId;
@@ -51,8 +52,7 @@ public class SocialRegister extends BaseRoute<SocialRegister> {
                 .setTypeFromString(getQueryString(deepLink, "type"))
                 .setName(getQueryString(deepLink, "name"))
                 .setAvatar(getQueryString(deepLink, "avatar"))
-                .setModel(getQueryString(deepLink, "madel"))
-                .setModel(getQueryString(deepLink, "madel_id"))
+                .setModel(TextUtils.isEmpty(getQueryString(deepLink, "madel_id")) ? getQueryString(deepLink, "madel") : getQueryString(deepLink, "madel_id"))
                 .setAccessSecret(getQueryString(deepLink, "access_secret"))
                 .setAppId(getQueryString(deepLink, "app_id"))
                 .setOpenId(getQueryString(deepLink, "open_id"))
@@ -146,13 +146,16 @@ public class SocialRegister extends BaseRoute<SocialRegister> {
 
         /**
          * Empty or non-digit text leaves type as it was (0 by default). A sign is not a digit, so
-         * "-1" is ignored. "3000000000" passes the digit check but exceeds int, so parseInt throws
-         * NumberFormatException.
+         * "-1" is ignored. "3000000000" passes the digit check but exceeds int, so it is ignored
+         * as well.
          */
         public SocialRegisterBuilder setTypeFromString(String typeStr) {
             if (!TextUtils.isEmpty(typeStr) && TextUtils.isDigitsOnly(typeStr)) {
-                int type = Integer.parseInt(typeStr);
-                this.type = type;
+                try {
+                    int type = Integer.parseInt(typeStr);
+                    this.type = type;
+                } catch (NumberFormatException ignored) {
+                }
             }
             return this;
         }
