@@ -17,8 +17,9 @@ public class TimerListenerTask extends TimerTask {
     @Override
     public void run() {
         // The listener field is public and may be nulled; with no listener, a tick does nothing.
-        if(listener != null){
-            listener.onTimer();
+        TimerListener current = listener ;
+        if(current != null){
+            current.onTimer();
         }
     }
 }
