@@ -1,6 +1,7 @@
 package app.ui.football;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -42,6 +43,10 @@ public class AssistRankViewHolder extends RecyclerView.ViewHolder {
     public View greyLine;
     public View rowLayout;
 
+    // 数据行原始背景与内边距，复用表头行时还原
+    private Drawable rowBackground;
+    private int[] rowPadding;
+
     public AssistRankViewHolder(View itemView) {
         super(itemView);
         numberText = (LocaleTextView) itemView.findViewById(R.id.assistrank_item_number);
@@ -53,6 +58,9 @@ public class AssistRankViewHolder extends RecyclerView.ViewHolder {
         greenLine = itemView.findViewById(R.id.greenline_playerassist);
         greyLine = itemView.findViewById(R.id.greyline_playerassist);
         rowLayout = itemView.findViewById(R.id.layout);
+        rowBackground = rowLayout.getBackground();
+        rowPadding = new int[]{rowLayout.getPaddingLeft(), rowLayout.getPaddingTop(),
+                rowLayout.getPaddingRight(), rowLayout.getPaddingBottom()};
     }
 
     // 按比例分配各列宽度，类型 7 时球队列并入球员列
@@ -180,6 +188,9 @@ public class AssistRankViewHolder extends RecyclerView.ViewHolder {
             rowLayout.setBackgroundResource(R.color.lib_color_bg6);
             rowLayout.setPadding(0, 0, 0, 0);
         } else {
+            teamIcon.setVisibility(View.VISIBLE);
+            rowLayout.setBackground(rowBackground);
+            rowLayout.setPadding(rowPadding[0], rowPadding[1], rowPadding[2], rowPadding[3]);
             //下面就是一些内容的处理，处理背景和绿色竖线以及灰色竖线的逻辑
             if (uiModel.levelType == 1) {
                 itemView.setBackgroundResource(R.drawable.lib_selector_item1_bg);
