@@ -101,6 +101,7 @@ public class RoundViewHolder extends RecyclerView.ViewHolder {
                 }
             } else {
                 timeText.setText("");
+                scoreText.setText("");
             }
         } else {
             timeText.setText(mContext.getString(R.string.ranking_total));

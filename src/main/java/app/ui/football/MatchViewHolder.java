@@ -93,7 +93,7 @@ public class MatchViewHolder extends RecyclerView.ViewHolder {
 
 
             // The time and score are filled only when a start time is present. Otherwise the time
-            // text is cleared.
+            // and score texts are cleared.
             if (data.getStart_play() != null && !data.getStart_play().equals("")) {
                 String timeStr = data.getSuretime();
 
@@ -121,6 +121,7 @@ public class MatchViewHolder extends RecyclerView.ViewHolder {
                 }
             } else {
                 timeText.setText("");
+                scoreText.setText("");
             }
         } else {
             timeText.setText(context.getString(R.string.ranking_total));
