@@ -153,6 +153,7 @@ public class NativeAdCache {
         handler.removeMessages(0);
         loading = false;
         loadedCount = 0;
+        retryPending = false;
         resetRetry();
     }
 
@@ -184,6 +185,7 @@ public class NativeAdCache {
             if (now - keep.timestamp < 14400000) {
                 return keep.value;
             }
+            keep.value.getNativeAd().destroy();
         }
         return null;
     }
