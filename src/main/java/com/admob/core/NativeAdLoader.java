@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.ralvador.ads.sdk.model.AdsModel;
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -123,12 +124,14 @@ public class NativeAdLoader {
         // getContext() releases this loader if the context is gone, and no callback follows.
         Context context1 = getContext();
         if (context1 == null) {
+            nativeAd.destroy();
             return;
         }
 
         AdRenderer bestRenderer = renderers.findRenderer(nativeAd);
         if (bestRenderer == null) {
             Log.d(logTag, "adRenderer未注册");
+            nativeAd.destroy();
             return;
         }
 
@@ -180,12 +183,14 @@ public class NativeAdLoader {
         // Runs after the try block, so the hand-off below happens whether or not reporting threw.
         Context context1 = getContext();
         if (context1 == null) {
+            nativeAd.destroy();
             return;
         }
 
         AdRenderer bestRenderer = renderers.findRenderer(nativeAd);
         if (bestRenderer == null) {
             AdLogger.info("AdMob-", "adRenderer未注册");
+            nativeAd.destroy();
             return;
         }
 
@@ -307,7 +312,7 @@ public class NativeAdLoader {
                                                 .event("ad_error")
                                                 .send(context);
                                         AdLogger.info("AdMob", "AdMobNative [makeRequest]-[onAdFailedToLoad] errCode: " + loadAdError.getCode() + " & errMsg: " + loadAdError.getMessage() + " & sdkId: " + model.sdk_id);
-                                        getCallback(NativeAdLoader.this).onAdFailed(loadAdError.getCode(), loadAdError.getCode());
+                                        getCallback(NativeAdLoader.this).onAdFailed(loadAdError.getCode(), -1);
                                     }
 
                                     @Override
@@ -349,7 +354,7 @@ public class NativeAdLoader {
         }
         // Results arrive only through the forNativeAd handler and the AdListener built above.
         adLoader.loadAd(
-                new AdRequest.Builder().build());
+                new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build());
 
     }
 
@@ -457,7 +462,7 @@ public class NativeAdLoader {
             }
         }
         adLoader.loadAd(
-                new AdRequest.Builder().build());
+                new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build());
 
 
     }
