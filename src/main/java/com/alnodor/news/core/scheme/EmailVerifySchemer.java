@@ -60,7 +60,12 @@ public class EmailVerifySchemer extends BaseRoute<EmailVerifySchemer> {
         if (TextUtils.isEmpty(data)){
             return  null;
         }
-        Builder builder = new Builder().setTypeString(data);
+        Builder builder;
+        try {
+            builder = new Builder().setTypeString(data);
+        } catch (NumberFormatException e) {
+            return null;
+        }
         builder.setJump(getQueryBoolean(deepLink,"jump"));
         return builder.build();
     }
