@@ -63,7 +63,7 @@ public class NewsSchemer extends BaseRoute<NewsSchemer> {
             return false;
         }
         if (cachedIntent == null) {
-            Builder builder = new Builder();
+            Builder builder = new Builder().setFromWidget(true);
             NewsSchemer newsSchemer = builder.build();
             cachedIntent = newsSchemer.toIntent(context);
         }
