@@ -39,9 +39,12 @@ public class SubCommentSchemer extends Schemer {
         int threadId = 0;
         if (content.size() > 1) {
             if (!TextUtils.isEmpty(content.get(1)) && TextUtils.isDigitsOnly(content.get(1))) {
-                // A digits-only value beyond int range, such as "3000000000", makes parseInt throw
-                // NumberFormatException, and nothing here catches it.
-                threadId = Integer.parseInt(content.get(1));
+                // A digits-only value beyond int range, such as "3000000000", leaves the sub id at 0.
+                try {
+                    threadId = Integer.parseInt(content.get(1));
+                } catch (NumberFormatException e) {
+                    threadId = 0;
+                }
             }
         }
         // A missing or non-numeric comment id rejects the whole route with null, even if a sub id
@@ -105,7 +108,11 @@ public class SubCommentSchemer extends Schemer {
         public Builder setCommentId(String commentId) {
             // Invalid input is ignored, so the earlier value, 0 by default, is kept.
             if (!TextUtils.isEmpty(commentId) && TextUtils.isDigitsOnly(commentId)) {
-                this.commentId = Integer.parseInt(commentId);
+                try {
+                    this.commentId = Integer.parseInt(commentId);
+                } catch (NumberFormatException ignored) {
+                    // Out of int range: keep the earlier value.
+                }
             }
             return this;
         }
