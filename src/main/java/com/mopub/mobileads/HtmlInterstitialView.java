@@ -218,8 +218,8 @@ public class HtmlInterstitialView extends FrameLayout {
 
         @Override
         public void onInterstitialFailed(MoPubErrorCode errorCode) {
-            MoPubLog.log(MoPubLog.AdLogEvent.LOAD_FAILED, MoPubErrorCode.VIDEO_CACHE_ERROR.getIntCode(),
-                    MoPubErrorCode.VIDEO_CACHE_ERROR);
+            MoPubLog.log(MoPubLog.AdLogEvent.LOAD_FAILED, errorCode.getIntCode(),
+                    errorCode);
             BaseBroadcastReceiver
                     .broadcastAction(getContext(), getBroadcastIdentifier(),
                             "com.mopub.action.interstitial.fail");
