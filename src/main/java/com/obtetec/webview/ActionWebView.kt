@@ -156,8 +156,8 @@ open class ActionWebView : WebView {
         loadDataWithBaseURL(null, "", "text/html", "utf-8", null)
         JSHookAop.loadDataWithBaseURL(this, null, "", "text/html", "utf-8", null)
         val parent = parent
-        val parentGroup = parent as ViewGroup
-        parentGroup.removeView(this)
+        val parentGroup = parent as? ViewGroup
+        parentGroup?.removeView(this)
         super.destroy()
     }
 
