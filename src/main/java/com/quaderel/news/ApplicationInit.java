@@ -105,6 +105,18 @@ public class ApplicationInit {
         if (newsIdsContentObserver != null) {
             mContext.getContentResolver().unregisterContentObserver(newsIdsContentObserver);
         }
+        if (contentInsertUpdateObserver != null) {
+            mContext.getContentResolver().unregisterContentObserver(contentInsertUpdateObserver);
+        }
+        if (mEmojiPackagesInfoObserver != null) {
+            mContext.getContentResolver().unregisterContentObserver(mEmojiPackagesInfoObserver);
+        }
+        if (mEmojiInfoDoneObserver != null) {
+            mContext.getContentResolver().unregisterContentObserver(mEmojiInfoDoneObserver);
+        }
+        if (mEmojiInfoDeleteObserver != null) {
+            mContext.getContentResolver().unregisterContentObserver(mEmojiInfoDeleteObserver);
+        }
         TrackingManager.getInstance().release();
     }
 
@@ -120,7 +132,7 @@ public class ApplicationInit {
                 ApiUrls.newsHost = AppSharePreferences.getNewsHost(mContext);
             }
 
-            if (!TextUtils.isEmpty(AppSharePreferences.getNewsHost(mContext))) {
+            if (!TextUtils.isEmpty(AppSharePreferences.getNewsHostSecondary(mContext))) {
                 ApiUrls.newsHostSecondary = AppSharePreferences.getNewsHostSecondary(mContext);
             }
 
