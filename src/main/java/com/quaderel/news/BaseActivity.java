@@ -103,6 +103,9 @@ public class BaseActivity extends BaseAnimActivity {
 
     @Override
     protected void onDestroy() {
+        if (mNightView != null && mNightView.getParent() != null) {
+            mWindowManager.removeViewImmediate(mNightView);
+        }
         super.onDestroy();
     }
 
