@@ -76,4 +76,21 @@ public class CommentsTest {
         texts(comments.get());
         assertEquals("2", upCount.getText().toString());
     }
+
+    /** A pull to refresh after the first page lists the comments posted since. */
+    @Test
+    public void refreshListsNewComments() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), BaseCommentActivity.class).putExtra("NEWS_ID_KEY", 1004L);
+        BaseCommentActivity comments = Robolectric.buildActivity(BaseCommentActivity.class, open).setup().get();
+        StartApp.settle(1500);
+        assertTrue(texts(comments), texts(comments).contains("A hard draw, but winnable."));
+        comments.findViewById(R.id.news_detail_edit_comment).performClick();
+        CreateCommentActivity write = Robolectric.buildActivity(CreateCommentActivity.class, shadowOf(comments).getNextStartedActivity()).setup().get();
+        ((EditText) write.findViewById(R.id.comment_content)).setText("Fair result in the end");
+        write.create();
+        StartApp.settle(1500);
+        comments.onRefresh();
+        StartApp.settle(1500);
+        assertTrue(texts(comments), texts(comments).contains("Fair result in the end"));
+    }
 }

@@ -340,7 +340,7 @@ public class BaseCommentActivity extends BaseActivity implements DialogInterface
             finish();
         } else {
             boolean clearFromInitStatus = TextUtils.isEmpty(prev);
-            requestComments(prev == null ? getNormalPrev() : prev, 1, clearFromInitStatus);
+            requestComments(clearFromInitStatus ? getNormalPrev() : prev, 1, clearFromInitStatus);
         }
     }
 
@@ -495,7 +495,6 @@ public class BaseCommentActivity extends BaseActivity implements DialogInterface
 
                     public void handleResponse(CommentReturnEntity response) {
                         boolean booleanExtra = getIntent().getBooleanExtra("resNes", false);
-                        AppUtils.showToast(context, "" + booleanExtra);
                         if (booleanExtra) {
 
                             Intent intent = new Intent(BaseCommentActivity.this, CreateCommentActivity.class);
