@@ -112,6 +112,9 @@ public class BaseFragmentActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
+        if (mNightView != null && mNightView.getParent() != null) {
+            mWindowManager.removeViewImmediate(mNightView);
+        }
         super.onDestroy();
     }
 
