@@ -74,6 +74,13 @@ public class BaseNoTilteFragmentActivity extends FragmentActivity{
 
     @Override
     protected void onDestroy() {
+        try {
+            if (mNightView != null && mNightView.getParent() != null) {
+                mWindowManager.removeViewImmediate(mNightView);
+            }
+        } catch (Exception e) {
+            /* nothing */
+        }
         super.onDestroy();
     }
 
