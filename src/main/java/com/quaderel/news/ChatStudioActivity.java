@@ -296,6 +296,9 @@ public class ChatStudioActivity extends BaseActivity implements OnClickListener{
             mPearId = model.peer_id;
         }
         mChatRoomId = model.chatroom.leancloud_id;
+        if (conversationHelper != null) {
+            conversationHelper.release();
+        }
         conversationHelper = new ConversationHelper(clientCallback, room.leancloud_id,mPearId);
     }
     
@@ -321,6 +324,10 @@ public class ChatStudioActivity extends BaseActivity implements OnClickListener{
 
         @Override
         public void onQuery(List<AVIMMessage> l, AVIMException e) {
+            if (e != null) {
+                AppUtils.showToast(getApplicationContext(), getString(R.string.request_fail));
+                return;
+            }
             if (l == null || l.isEmpty()) {
                 // No history came back, so a type 1 end marker is appended and load-more switches
                 // to mode 2. A later page with rows sets the mode back to 1.
@@ -405,7 +412,7 @@ public class ChatStudioActivity extends BaseActivity implements OnClickListener{
         @Override
         public void onLoadMore() {
             long timestamp = 0;
-            if(mList.isEmpty()) {
+            if(mList.isEmpty() || mList.get(mList.size()-1).type == 2) {
                 timestamp = System.currentTimeMillis()-1;
             } else {
                 // History is paged by timestamp. The query starts 1 ms before the last row's
