@@ -140,7 +140,7 @@ public class CoachInfoActivity extends BaseFragmentActivity {
             @Override
             public void onTitleVisibleChanged(boolean visible) {
                 if (visible) {
-                    if (model != null && !TextUtils.isEmpty(model.team_name)) {
+                    if (model != null && !TextUtils.isEmpty(model.getName())) {
                         titleTextView.setText(model.getName());
                     }
                 } else {
