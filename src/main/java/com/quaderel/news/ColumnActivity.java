@@ -416,11 +416,11 @@ public class ColumnActivity extends BaseActivity implements XListView.OnXListVie
                             }
                             listNewsModels.addAll(response.getData());
                             adapter.setNewsList(listNewsModels);
-                            // listSize counts all accumulated items, not just this page. State 3
+                            // listSize counts only this page's items. State 3
                             // marks no more data, and state 2 is set when the first page holds at
                             // least 20 items.
                             int pageSize = 20;
-                            int listSize = listNewsModels.size();
+                            int listSize = response.getData().size();
                             if (pageNumber > 1) {
                                 if (listSize < pageSize)// no more data
                                 {
@@ -439,12 +439,14 @@ public class ColumnActivity extends BaseActivity implements XListView.OnXListVie
                             }
                         } else {
                             // An empty or missing result shows the empty view only if nothing is
-                            // listed yet. Otherwise the existing items stay and the refresh
-                            // spinner stops.
+                            // listed yet. Otherwise the existing items stay and the footer marks
+                            // no more data. The refresh spinner stops either way.
+                            swipeRefreshLayout.setRefreshing(false);
                             if(adapter.getDataCount() < 1) {
                                 mEmptyView.onEmpty();
                             }else{
-                                swipeRefreshLayout.setRefreshing(false);
+                                adapter.setFooterEnabled(true);
+                                adapter.setState(3);
                             }
                         }
                         // Page 1 requests come from refresh, not the scroll guard, so only later
@@ -462,6 +464,9 @@ public class ColumnActivity extends BaseActivity implements XListView.OnXListVie
                 adapter.setState(3);
                 if (page != 1) {
                     isLoading = false;
+                    if (pageNumber == page) {
+                        pageNumber -= 1;
+                    }
                 }
             }
         });
