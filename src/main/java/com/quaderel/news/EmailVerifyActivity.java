@@ -78,6 +78,12 @@ public class EmailVerifyActivity extends BaseActivity implements TextWatcher, Vi
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
     private void init() {
         // FIND_PASSWORD is an instance field declared further down, so it already holds 1 here.
         mType = getIntent().getIntExtra("type", FIND_PASSWORD);
@@ -185,7 +191,9 @@ public class EmailVerifyActivity extends BaseActivity implements TextWatcher, Vi
         switch (v.getId()) {
             case R.id.verify:
                 requestGetVerifyCode();
-                mHandler.post(runnable);
+                if (!TextUtils.isEmpty(mEmail.getText())) {
+                    mHandler.post(runnable);
+                }
                 break;
             case R.id.next:
                 requestVerify();
@@ -295,6 +303,10 @@ public class EmailVerifyActivity extends BaseActivity implements TextWatcher, Vi
                     mError.setVisibility(View.INVISIBLE);
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
+                    }
+                    if (!response.success) {
+                        showError(getString(R.string.request_fail));
+                        return;
                     }
                     // In find-password mode the token from the response goes to
                     // ResetPasswordActivity as "token".
