@@ -817,7 +817,7 @@ public class BaseCommentActivity extends BaseActivity implements DialogInterface
         mXListView.setFocusableInTouchMode(true);
         mXListView.requestFocus();
         reviewEntity = null;
-        imm.hideSoftInputFromInputMethod(mEditComment.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(mEditComment.getWindowToken(), 0);
     }
 
     /**

@@ -546,6 +546,7 @@ public class ExternalInfoActivity extends BaseActivity implements DialogInterfac
                     if (commentList.size() == 1) {
                         commentList.add(new CommentEntity(3, getResources().getString(R.string.all_comments) + "(" + "1" + ")"));
                         commentList.add(comment);
+                        adapter.notifyDataSetChanged();
                         mXListView.post(new Runnable() {
                             @Override
                             public void run() {
@@ -556,13 +557,12 @@ public class ExternalInfoActivity extends BaseActivity implements DialogInterfac
                         int position = 0;
                         // The break right after add() stops the for-each loop before its iterator
                         // can throw ConcurrentModificationException. The comment is appended at
-                        // the end of the list, while the selection goes to the row after the type
-                        // 3 header.
+                        // the end of the list, and the selection goes to that new comment.
                         for (CommentEntity entity : commentList) {
                             if (entity.type == 3) {
                                 commentList.add(comment);
                                 adapter.notifyDataSetChanged();
-                                final int selectPosition = position + 1;
+                                final int selectPosition = commentList.size() - 1 + mXListView.getHeaderViewsCount();
                                 mXListView.post(new Runnable() {
                                     @Override
                                     public void run() {
@@ -680,7 +680,7 @@ public class ExternalInfoActivity extends BaseActivity implements DialogInterfac
         mXListView.setFocusableInTouchMode(true);
         mXListView.requestFocus();
         reviewEntity = null;
-        imm.hideSoftInputFromInputMethod(mEditComment.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(mEditComment.getWindowToken(), 0);
     }
 
     private void request() {
@@ -743,6 +743,7 @@ public class ExternalInfoActivity extends BaseActivity implements DialogInterfac
                             if (commentEntity != null) {
                                 mEditComment.setText("");
                                 mEditComment.setHint(getResources().getString(R.string.publish_edit_comment));
+                                sendCommentEntity = null;
                                 // The input is already cleared at this point. Only the local
                                 // insertion is skipped for another sort or a relocated list.
                                 if (mType != 0 || !TextUtils.isEmpty(relocateId)) {
@@ -752,6 +753,7 @@ public class ExternalInfoActivity extends BaseActivity implements DialogInterfac
                                     if (commentList.size() == 1) {
                                         commentList.add(new CommentEntity(3, getResources().getString(R.string.all_comments) + "(" + "1" + ")"));
                                         commentList.add(commentEntity);
+                                        adapter.notifyDataSetChanged();
                                         mXListView.post(new Runnable() {
                                             @Override
                                             public void run() {
@@ -766,7 +768,7 @@ public class ExternalInfoActivity extends BaseActivity implements DialogInterfac
                                             if (entity.type == 3) {
                                                 commentList.add(commentEntity);
                                                 adapter.notifyDataSetChanged();
-                                                final int selectPosition = position + 1;
+                                                final int selectPosition = commentList.size() - 1 + mXListView.getHeaderViewsCount();
                                                 mXListView.post(new Runnable() {
                                                     @Override
                                                     public void run() {
@@ -837,6 +839,9 @@ public class ExternalInfoActivity extends BaseActivity implements DialogInterfac
         GsonRequest<CommentListEntity> mRequest = new GsonRequest<CommentListEntity>(url, CommentListEntity.class, getHeader(), new Response.Listener<CommentListEntity>() {
             @Override
             public void onResponse(CommentListEntity model) {
+                if (type == 5 && null != progressDialog && progressDialog.isShowing()) {
+                    progressDialog.cancel();
+                }
                 if (model != null) {
                     if (ifRefresh) {
                         commentList.clear();
@@ -929,7 +934,9 @@ public class ExternalInfoActivity extends BaseActivity implements DialogInterfac
                         swipeRefreshLayout.setRefreshing(false);
                     } else {
                         // A load-more page is appended after everything already shown.
-                        commentList.addAll(model.getComments());
+                        if (model.getComments() != null) {
+                            commentList.addAll(model.getComments());
+                        }
                         mXListView.stopLoadMore();
                     }
 
@@ -980,6 +987,9 @@ public class ExternalInfoActivity extends BaseActivity implements DialogInterfac
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (type == 5 && null != progressDialog && progressDialog.isShowing()) {
+                    progressDialog.cancel();
+                }
                 if (type != 0) {//刷新操作
                     swipeRefreshLayout.setRefreshing(false);
                     mXListView.stopRefresh();

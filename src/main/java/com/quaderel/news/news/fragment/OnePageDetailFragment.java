@@ -777,7 +777,7 @@ public class OnePageDetailFragment extends MvpFragment<CommentView, CommentPrese
         mXListView.setFocusableInTouchMode(true);
         mXListView.requestFocus();
         reviewEntity = null;
-        imm.hideSoftInputFromInputMethod(mEditComment.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(mEditComment.getWindowToken(), 0);
     }
 
     private void showPopOperateOptions(int position, int y) {
@@ -813,7 +813,7 @@ public class OnePageDetailFragment extends MvpFragment<CommentView, CommentPrese
         mXListView.setFocusableInTouchMode(true);
         mXListView.requestFocus();
         reviewEntity = null;
-        imm.hideSoftInputFromInputMethod(mEditComment.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(mEditComment.getWindowToken(), 0);
     }
 
     private void setLoveTeam() {
