@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.quaderel.news.config.ApiConfig;
 import com.quaderel.news.fragment.FavouriteListFragment;
@@ -181,6 +182,13 @@ public class FavouriteListActivity extends BaseFragmentActivity {
         @Override
         public Fragment getItem(int position) {
             return getFragment(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            fragments[position] = (FavouriteListFragment) item;
+            return item;
         }
     }
 
