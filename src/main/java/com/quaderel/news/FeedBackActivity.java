@@ -139,6 +139,7 @@ public class FeedBackActivity extends BaseActivity implements CreateThreadDialog
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        timer.cancel();
     }
 
     private void setupView() {
@@ -195,7 +196,7 @@ public class FeedBackActivity extends BaseActivity implements CreateThreadDialog
                 // drops focus, then returns false so the list still scrolls.
                 if(event.getAction()==MotionEvent.ACTION_DOWN && mContent.getVisibility()== View.VISIBLE){
                     mContent.setVisibility(View.GONE);
-                    imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
+                    imm.hideSoftInputFromWindow(v.getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
                     mSendText.clearFocus();
                 }
                 return false;
@@ -204,7 +205,7 @@ public class FeedBackActivity extends BaseActivity implements CreateThreadDialog
 
         // Polls for new messages every 60 seconds, with the first run after 60 seconds. The task
         // runs on the Timer thread and reads mLastId as it is at that moment. The timer is
-        // cancelled only in finish().
+        // cancelled in finish() and in onDestroy().
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
@@ -391,21 +392,20 @@ public class FeedBackActivity extends BaseActivity implements CreateThreadDialog
         ConnectivityManager connectMgr = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo mobNetInfo = connectMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo wifiNetInfo = connectMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        mStringBuffer.setLength(0);
 
-        // Wi-Fi is only examined when mobile network info exists. If neither network is connected,
-        // a toast is shown, but the ping below still runs.
-        if (mobNetInfo != null) {
-            if (mobNetInfo.isConnected()) {
-                mStringBuffer.append("网络连接:" + AppUtils.getNetworkType(this));
-            } else if (wifiNetInfo.isConnected()) {
-                mStringBuffer.append("网络连接:WIFI:");
-                mStringBuffer.append(getWifiInfo());
-            } else {
-                AppUtils.showToast(this, "请先连接网络");
-            }
+        // Wi-Fi is examined when the mobile network is absent or not connected. If neither network
+        // is connected, a toast is shown, but the ping below still runs.
+        if (mobNetInfo != null && mobNetInfo.isConnected()) {
+            mStringBuffer.append("网络连接:" + AppUtils.getNetworkType(this));
+        } else if (wifiNetInfo != null && wifiNetInfo.isConnected()) {
+            mStringBuffer.append("网络连接:WIFI:");
+            mStringBuffer.append(getWifiInfo());
+        } else {
+            AppUtils.showToast(this, "请先连接网络");
         }
 
-        new PingTask().execute("https://api.service.example/api/");
+        new PingTask().execute(Uri.parse("https://api.service.example/api/").getHost());
     }
 
     private List<String> getWifiInfo() {
@@ -601,6 +601,7 @@ public class FeedBackActivity extends BaseActivity implements CreateThreadDialog
                                 }
 
                             }
+                            mRefreshLayout.setRefreshing(false);
                             mEmptyView.show(false);
                         }
                     }));
