@@ -155,8 +155,11 @@ public class FeedNewsMoreActivity extends BaseActivity implements XListView.OnXL
 
             private void handleTabsResponse(NewsSubscriptionModel model) {
                 mEmptyView.show(false);
-                if (model != null && model.data != null) {
+                if (model != null && model.data != null && model.data.tab_list != null && !model.data.tab_list.isEmpty()) {
                     mTabList = model.data.tab_list;
+                    if (mTabIndex < 0 || mTabIndex >= mTabList.size()) {
+                        mTabIndex = 0;
+                    }
                     // The content request starts only once the tabs have arrived. The index from
                     // the intent, or 0, picks the first tab to load.
                     onTabSelected(mTabIndex);
@@ -247,6 +250,7 @@ public class FeedNewsMoreActivity extends BaseActivity implements XListView.OnXL
             // last successful response.
             url = nextUrl;
         }
+        final int tabIndex = mTabIndex;
         GsonRequest<NewsSubscriptionModel> gsonRequest = new GsonRequest<>(url, NewsSubscriptionModel.class, AppUtils.getHeaders(getApplicationContext()), new Response.Listener<NewsSubscriptionModel>() {
             @Override
             public void onResponse(NewsSubscriptionModel response) {
@@ -254,6 +258,9 @@ public class FeedNewsMoreActivity extends BaseActivity implements XListView.OnXL
             }
 
             private void handleContentResponse(NewsSubscriptionModel model) {
+                if (!isNeedEmptyView && tabIndex != mTabIndex) {
+                    return;
+                }
                 mContentEmptyView.show(false);
                 isLoading = false;
                 handleNewsRequest(model, isNeedEmptyView);
@@ -299,6 +306,8 @@ public class FeedNewsMoreActivity extends BaseActivity implements XListView.OnXL
             nextUrl = model.data.next;
             if (isNeedEmptyView) {
                 if (model.data.list.isEmpty()) {
+                    mList.clear();
+                    mAdapter.setData(mList);
                     mContentEmptyView.onEmpty(context.getResources().getString(R.string.feed_news_empty));
                 } else {
                     // The list is cleared before adding so a refresh replaces the items, while
