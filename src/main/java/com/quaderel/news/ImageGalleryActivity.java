@@ -164,6 +164,7 @@ public class ImageGalleryActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         if (imageAdapter != null && imageAdapter.getCursor() != null && !imageAdapter.getCursor().isClosed())
             imageAdapter.getCursor().close();
     }
@@ -175,6 +176,8 @@ public class ImageGalleryActivity extends BaseActivity {
     private Handler mHander = new Handler();
 
     private String bucketId = null;
+
+    private boolean destroyed = false;
 
     @Override
     public void onBackPressed() {
@@ -240,6 +243,10 @@ public class ImageGalleryActivity extends BaseActivity {
                 public void run() {
                     // changeCursor swaps the cursor on the main thread and closes the previous
                     // one.
+                    if (destroyed) {
+                        if (cursor != null) cursor.close();
+                        return;
+                    }
                     imageAdapter.changeCursor(cursor);
                 }
             });
