@@ -349,10 +349,8 @@ public class LoginInfoActivity extends BaseActivity implements TextWatcher {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (dialog == null) {
-            dialog = new ProgressDialog(LoginInfoActivity.this);
-            dialog.setOnCancelListener(onCancelListener);
-            dialog.setCanceledOnTouchOutside(false);
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
     }
 
