@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.quaderel.news.MainActivity;
@@ -13,7 +14,9 @@ import com.quaderel.news.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
@@ -50,5 +53,18 @@ public class LaunchTest {
         // The built-in match tab, its day's matches loaded from the server stand-in.
         String texts = StartApp.texts(activity);
         assertTrue(texts, texts.contains("Important") && texts.contains("Northbridge FC"));
+    }
+
+    @Test
+    public void aRecreatedMainScreenShowsOneFragmentOfItsTab() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        StartApp.settle(1000);
+        main.recreate();
+        StartApp.settle(1000);
+        int shown = 0;
+        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
+            if (("tab" + AppState.tabIndex).equals(f.getTag()) && !f.isHidden()) shown++;
+        }
+        assertEquals(1, shown);
     }
 }

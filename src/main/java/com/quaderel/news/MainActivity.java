@@ -88,6 +88,9 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         mBottomBar = findViewById(R.id.main_bottom_bar);
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            mFragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+        }
         for (int id : TAB_IDS) {
             findViewById(id).setOnClickListener(this);
         }
