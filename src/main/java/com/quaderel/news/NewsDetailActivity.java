@@ -577,7 +577,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
                 Logger.log(tag, (Object) ("url:" + newsUrl));
                 if (AppUtils.isOnline(getApplicationContext())) {
                     if (newsUrl.startsWith("https://") || newsUrl.startsWith("http://")) {
-                        if (newsUrl.contains("newsapp.example")) {
+                        if (isTrustedUrl(newsUrl)) {
                             Map<String, String> ext = AppUtils.getRequestHeaders(getApplicationContext());
                             ext.put("Origin", ApiConfig.baseUrl);
                             ext.put("lang", AppUtils.getLanguage(this));
@@ -601,6 +601,19 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
     private static boolean isWebUrl(String url) {
         String scheme = Uri.parse(url.trim()).getScheme();
         return scheme != null && ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme));
+    }
+
+    private static boolean isTrustedUrl(String url) {
+        if (url == null) {
+            return false;
+        }
+        String host = Uri.parse(url.trim()).getHost();
+        if (host == null) {
+            return false;
+        }
+        host = host.toLowerCase();
+        return host.equals("newsapp.example") || host.endsWith(".newsapp.example")
+                || host.equalsIgnoreCase(Uri.parse(ApiConfig.baseUrl).getHost());
     }
 
     @TargetApi(11)
@@ -807,7 +820,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
                     AppService.sendShareStat(this, model);
                 }
             }
-        } else if (requestCode == TWITTER_REQUEST) {
+        } else if (requestCode == GOOGLE_REQUEST) {
             if (model != null) {
                 if (resultCode == RESULT_OK) {
                     model.status = "succ";
@@ -833,7 +846,12 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
         switch (v.getId()) {
             case R.id.news_detail_edit_comment:
                 Intent i1 = new Intent(this, CreateCommentActivity.class);
-                i1.putExtra("NEWS_ID_KEY", Long.parseLong(newsId));
+                try {
+                    i1.putExtra("NEWS_ID_KEY", Long.parseLong(newsId));
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                    break;
+                }
                 i1.putExtra("source", "news");
                 i1.putExtra("show_image", mShowImageType);
                 startActivityForResult(i1, REQUEST_CODE_CREATE_COMMENT);
@@ -1169,7 +1187,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
                 mTitleView.setTitle(null);
                 mEmptyView.showNetworkNotGoodStatus(false);
             }
-            saveTemplatePath(mDescModel.template);
+            saveTemplatePath(mDescModel != null ? mDescModel.template : null);
             if (!TextUtils.isEmpty(mTemplatePath)) {
                 mWebContent.loadUrl(FILE_AGREEMENT + mTemplatePath);
                 if (TextUtils.isEmpty(mHtmlBody)) {
@@ -1679,9 +1697,17 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
             try {
                 org.json.JSONObject jsonObject = new org.json.JSONObject(json);
                 org.json.JSONArray jsonArray = jsonObject.getJSONArray("images");
+                final ArrayList<String> images = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    mImageList.add(jsonArray.getString(i));
+                    images.add(jsonArray.getString(i));
                 }
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mImageList.clear();
+                        mImageList.addAll(images);
+                    }
+                });
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2153,9 +2179,9 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
                     }
 
                     if (i == 0 && !model.getUrl().contains("?")) {
-                        url += "?" + param.getKey() + "=" + param.getValue();
+                        url += "?" + param.getKey() + "=" + Uri.encode(param.getValue());
                     } else {
-                        url += "&" + param.getKey() + "=" + param.getValue();
+                        url += "&" + param.getKey() + "=" + Uri.encode(param.getValue());
                     }
 
                 }
@@ -2203,7 +2229,9 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
             }
         });
         request.setShouldCache(false);
-        request.setHeaders(AppUtils.getRequestHeaders(getApplicationContext()));
+        if (isTrustedUrl(url)) {
+            request.setHeaders(AppUtils.getRequestHeaders(getApplicationContext()));
+        }
         if (model.getParam() != null && model.getParam().size() > 0 && model.getMethod().equals(METHOD_POST)) {
             Map<String, String> params = new HashMap<String, String>();
             for (int i = 0, count = model.getParam().size(); i < count; i++) {
