@@ -546,13 +546,19 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
 
     @Override
     protected void onPause() {
+        boolean wasPlaying = mVideoFragment != null && mVideoFragment.isPlaying();
         super.onPause();
         mWebContent.onPause();
         if (getIntent().getStringExtra("NEWS_ID_KEY") != null
                 && getIntent().getStringExtra("NEWS_ID_KEY").equals("draw_coupon_login")) {
             mWebContent.loadUrl(newsUrl);
         }
-        mHasVideoCompleted = false;
+        if (wasPlaying) {
+            mHasVideoCompleted = false;
+        }
+        if (mWakeLock != null && mWakeLock.isHeld()) {
+            mWakeLock.release();
+        }
         abandonAudioFocus();
     }
 
@@ -587,6 +593,11 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_CREATE_COMMENT && resultCode == RESULT_FIRST_USER) {
             gotoComment();
+        }
+        if (requestCode == REQUEST_CODE_FILE_CHOOSER && mUploadMessageArray != null
+                && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            mUploadMessageArray.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
+            mUploadMessageArray = null;
         }
     }
 
@@ -696,6 +707,10 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
                                 }
                                 mVideoFailedLayout.setVisibility(View.VISIBLE);
                             }
+                        }
+                        if (error.networkResponse == null || error.networkResponse.statusCode != 404) {
+                            AppUtils.showToast(context, getString(R.string.request_fail));
+                            mVideoFailedLayout.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -1689,11 +1704,11 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
                 if (m != null) {
                     if (i == 0) {
                         if (!model.getUrl().contains("?")) {
-                            url = url + "?" + m.getKey() + "=" + m.getValue();
+                            url = url + "?" + m.getKey() + "=" + Uri.encode(m.getValue());
                             continue;
                         }
                     }
-                    url = url + "&" + m.getKey() + "=" + m.getValue();
+                    url = url + "&" + m.getKey() + "=" + Uri.encode(m.getValue());
                 }
             }
         }
