@@ -303,6 +303,12 @@ public class NotifyFragment extends BaseLazyFragment implements DialogInterface.
             public void onErrorResponse(VolleyError error) {
                 // On failure, already listed items are kept and only an empty list shows the error
                 // view.
+                mXListView.stopRefresh();
+                mXListView.stopLoadMore();
+                mRefresh.setRefreshing(false);
+                if (pageNumber > 1) {
+                    pageNumber = pageNumber - 1;
+                }
                 if(adapter.getCount()<1){
                     showError();
                 }
