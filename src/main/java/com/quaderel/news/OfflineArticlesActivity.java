@@ -285,6 +285,9 @@ public class OfflineArticlesActivity extends BaseActivity implements View.OnClic
             // empty view is shown instead of parsing.
             if (activityRef == null || activityRef.get() == null ||
                     cursor == null || !cursor.moveToFirst()) {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 mAdapter.clearData();
                 mAdapter.notifyDataSetChanged();
                 mEmptyLayout.setVisibility(View.VISIBLE);
@@ -305,7 +308,7 @@ public class OfflineArticlesActivity extends BaseActivity implements View.OnClic
                         // and hands it to notity().
                         mList = list;
                         handleNewsRequest(OfflineArticlesActivity.this, list);
-                        needClose = false;
+                        needClose = true;
                         mTvTime.setText(getString(R.string.offline_last_update) + DateUtil.formatTime(activityRef.get(), AppSharePreferences.getOfflineUpdateTime(activityRef.get())));
                         break;
                     default:
