@@ -477,11 +477,12 @@ public class PersonalInfoCenterActivity extends BaseFragmentActivity {
 
                         if (mProfileEntity != null && mProfileEntity.created_at != null) {
                             setupView();
-                            if (mAdapter.fragments != null && mAdapter.fragments.length > 1
-                                    && mAdapter.fragments[0] != null
-                                    && mAdapter.fragments[1] != null) {
-                                ((PersonalNewsFragment)mAdapter.fragments[0]).updateProfileUser(mProfileEntity);
-                                ((PersonalNewsFragment)mAdapter.fragments[1]).updateProfileUser(mProfileEntity);
+                            if (mAdapter.fragments != null) {
+                                for (Fragment fragment : mAdapter.fragments) {
+                                    if (fragment instanceof PersonalNewsFragment) {
+                                        ((PersonalNewsFragment) fragment).updateProfileUser(mProfileEntity);
+                                    }
+                                }
                             }
                         }
                         Rect frame = new Rect();
