@@ -18,6 +18,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -361,7 +362,7 @@ public class PlayerInfoActivity extends BaseFragmentActivity {
                     builder.append(model.getTeam_name() + "/");
                 }
                 // A shirt number of -1 shows "~" in place of a number.
-                builder.append(model.getShirtnumber() == -1 ? "~" : getString(R.string.player_number_unit) + model.getShirtnumber() + "/");
+                builder.append(model.getShirtnumber() == -1 ? "~/" : getString(R.string.player_number_unit) + model.getShirtnumber() + "/");
                 if (!TextUtils.isEmpty(model.getPosition())) {
                     builder.append(model.getPosition());
                 }
@@ -593,6 +594,13 @@ public class PlayerInfoActivity extends BaseFragmentActivity {
         @Override
         public Fragment getItem(int position) {
             return fragments[position];
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments[position] = fragment;
+            return fragment;
         }
 
         @Override
