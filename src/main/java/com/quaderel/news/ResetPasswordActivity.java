@@ -112,14 +112,13 @@ public class ResetPasswordActivity extends BaseActivity implements TextWatcher,V
     }
 
     /**
-     * True only when both texts are non-null and exactly equal. Two empty fields also count as
-     * equal.
+     * True only when both texts are non-null, non-empty and exactly equal.
      */
     public boolean check() {
         if(mPassword.getText()!=null&&mRePassword.getText()!=null){
             String password = mPassword.getText().toString();
             String rePassword = mRePassword.getText().toString();
-            return password.equals(rePassword);
+            return !TextUtils.isEmpty(password) && password.equals(rePassword);
         }
         return false;
     }
