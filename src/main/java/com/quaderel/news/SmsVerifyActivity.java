@@ -95,11 +95,12 @@ public class SmsVerifyActivity extends BaseActivity implements View.OnClickListe
 
         @Override
         public void afterTextChanged(Editable s) {
-            // Verify is usable only while the phone field is not empty. This is the only place
-            // that re-enables it apart from the countdown end and a failed send.
+            // Verify is usable only while the phone field is not empty and no countdown runs. This
+            // is the only place that re-enables it apart from the countdown end and a failed send.
+            mToken = null;
             if (s == null || s.toString().length() <= 0) {
                 disenableVerify();
-            } else {
+            } else if (time == CYCLE) {
                 enableVerify();
             }
 
@@ -120,6 +121,7 @@ public class SmsVerifyActivity extends BaseActivity implements View.OnClickListe
         public void afterTextChanged(Editable s) {
             // Next needs both a phone number and a code. It is re-checked only when the code field
             // changes, not when the phone field does.
+            mToken = null;
             if (mPhone.getText().toString().length() <= 0 || s == null || s.toString().length() <= 0) {
                 disenableNext();
             } else {
@@ -197,8 +199,8 @@ public class SmsVerifyActivity extends BaseActivity implements View.OnClickListe
     private AtomicBoolean requesting = new AtomicBoolean(false);
 
     /**
-     * Checks the entered code and opens the next screen. Once a verify_token is held, later taps
-     * reuse it and go straight to next() without contacting the server.
+     * Checks the entered code and opens the next screen. While a verify_token is held and neither
+     * field has changed, later taps reuse it and go straight to next() without contacting the server.
      */
     public void requestVerify() {
         mErrorDesc.setVisibility(View.INVISIBLE);
@@ -414,8 +416,7 @@ public class SmsVerifyActivity extends BaseActivity implements View.OnClickListe
             // The next tick is posted before the end check, so resetRunnale's removeCallbacks also
             // drops it and the loop stops.
             mHandler.postDelayed(runnable, DELAY);
-            // Disabled again on every tick because PhoneWatcher re-enables the button whenever the
-            // phone text changes.
+            // Disabled again on every tick; PhoneWatcher leaves it disabled while the countdown runs.
             disenableVerify();
             if (time < 0) {
                 resetRunnale();
@@ -571,6 +572,12 @@ public class SmsVerifyActivity extends BaseActivity implements View.OnClickListe
         AppUtils.hideKeyboard(getApplicationContext(), mPhone);
         AppUtils.hideKeyboard(getApplicationContext(), mVerifyCode);
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 
     @Override
