@@ -293,7 +293,7 @@ public class SubscriptionAddActivity extends BaseActivity implements View.OnClic
                     }
 
                     private void handleTabs(FeedTabModel model) {
-                        if (model != null && model.code != 0 && TextUtils.isEmpty(model.message)) {
+                        if (model != null && model.code != 0 && !TextUtils.isEmpty(model.message)) {
                             AppUtils.showToast(model.message);
                         } else if (model == null || model.data == null || model.data.size() == 0) {
                             mEmptyView.onEmpty();
@@ -331,8 +331,10 @@ public class SubscriptionAddActivity extends BaseActivity implements View.OnClic
                     }
 
                     private void handleData(FeedDataModel listModel) {
-                        if (listModel != null && listModel.code != 0 && TextUtils.isEmpty(listModel.message)) {
-                            AppUtils.showToast(listModel.message);
+                        if (listModel != null && listModel.code != 0) {
+                            if (channelId == mTabList.get(mTabIndex).id) {
+                                mGridEmptyView.onFailed(TextUtils.isEmpty(listModel.message) ? getString(R.string.data_load_failed) : listModel.message);
+                            }
                         } else if (listModel == null || listModel.data == null
                                 || listModel.data.data == null
                                 || listModel.data.data.size() == 0) {
@@ -511,6 +513,15 @@ public class SubscriptionAddActivity extends BaseActivity implements View.OnClic
         dialog.show();
     }
 
+    private void keepToggles(List<FeedDataListModel> followedBefore) {
+        mFollowedList.removeAll(mSelect);
+        for (FeedDataListModel model : mSelect) {
+            if (followedBefore.contains(model)) {
+                mFollowedList.add(model);
+            }
+        }
+    }
+
     private void requestFollowed() {
         JsonArrayRequest request = new JsonArrayRequest(
                 ApiConfig.baseUrl + "/device/following",
@@ -521,11 +532,13 @@ public class SubscriptionAddActivity extends BaseActivity implements View.OnClic
                     }
 
                     private void handleFollowedResponse(JSONArray jsonObject) {
-                        // The server list replaces mFollowedList entirely, including entries added
-                        // by channel responses that arrived earlier. An empty or null response
-                        // clears it.
+                        // The server list replaces mFollowedList, including entries added by
+                        // channel responses that arrived earlier; only items toggled in this
+                        // screen keep their state. An empty or null response clears the rest.
+                        List<FeedDataListModel> followedBefore = new ArrayList<>(mFollowedList);
                         if (jsonObject == null || jsonObject.size() < 1) {
                             mFollowedList.clear();
+                            keepToggles(followedBefore);
                             return;
                         }
 
@@ -542,6 +555,7 @@ public class SubscriptionAddActivity extends BaseActivity implements View.OnClic
                                 e.printStackTrace();
                             }
                         }
+                        keepToggles(followedBefore);
                     }
                 },
                 new Response.ErrorListener() {
