@@ -180,7 +180,7 @@ public class SubscriptionEditActivity extends BaseFragmentActivity implements Vi
                 // Only entries of type "team" can become the favourite team. The null header that
                 // request() puts at index 0 is skipped by the null check.
                 List<FeedDataListModel> data = new ArrayList<>();
-                for (FeedDataListModel feedDataListModel:listPlayer){
+                if (listPlayer != null) for (FeedDataListModel feedDataListModel:listPlayer){
                     if(feedDataListModel != null){
                         if ("team".equals(feedDataListModel.type)){
                             data.add(feedDataListModel);
@@ -273,10 +273,10 @@ public class SubscriptionEditActivity extends BaseFragmentActivity implements Vi
 
             }
         },new Response.ErrorListener() {
-            // Errors are ignored: the list and empty view stay as they were.
+            // On error the list stays as it was and the loading view is hidden.
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                mEmptyView.show(false);
             }
         }));
     }
