@@ -82,7 +82,7 @@ public class SubscriptionInfoActivity extends BaseActivity implements XListView.
 						buffer.append(mAccountModel.getName());
 					}
 				}
-				SocialShareActivity.startShare(SubscriptionInfoActivity.this, getString(R.string.recommend_feed) + mAccountModel.getName(), mAccountModel.getIntro(), url, !TextUtils.isEmpty(mAccountModel.getIcon()) ? mAccountModel.getIcon() : null, "article", mAccountModel.getUser_id(), null);
+				SocialShareActivity.startShare(SubscriptionInfoActivity.this, getString(R.string.recommend_feed) + mAccountModel.getName(), !TextUtils.isEmpty(mAccountModel.getIntro()) ? mAccountModel.getIntro() : mAccountModel.getName(), url, !TextUtils.isEmpty(mAccountModel.getIcon()) ? mAccountModel.getIcon() : null, "article", mAccountModel.getUser_id(), null);
 			}
 		}
 	};
@@ -226,6 +226,9 @@ public class SubscriptionInfoActivity extends BaseActivity implements XListView.
 		LinearLayoutManager layoutManager = (LinearLayoutManager) mLv.getLayoutManager();
 		int position = layoutManager.findFirstVisibleItemPosition();
 		View firstVisiableChildView = layoutManager.findViewByPosition(position);
+		if (firstVisiableChildView == null) {
+			return 0;
+		}
 		int itemHeight = firstVisiableChildView.getHeight();
 		return position * itemHeight - firstVisiableChildView.getTop();
 	}
