@@ -254,8 +254,8 @@ public class TeamInfoActivity extends BaseFragmentActivity {
         }
 
         if (mIsGameRound) {
-            tabItemLayout.setItemSelected(0);
-            viewPager.setCurrentItem(0);
+            tabItemLayout.setItemSelected(1);
+            viewPager.setCurrentItem(1);
         }
     }
 
