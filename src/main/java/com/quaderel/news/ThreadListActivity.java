@@ -222,7 +222,7 @@ public class ThreadListActivity extends BaseActivity implements OnClickListener,
                     intent.putExtra("solution", entity.getSolution());
                     intent.putExtra("star", star);
                     intent.putExtra("need_jump_to_thread_list", false);   //从ThreadlistActivity跳入的不再跳回
-                    startActivity(intent);
+                    startActivityForResult(intent, 1);
 
                 }
             }
@@ -876,6 +876,7 @@ public class ThreadListActivity extends BaseActivity implements OnClickListener,
             }
         } else if (groupInfo.following) {   //取消关注
             groupInfo.setFollowing(false);
+            setupTitleView();
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
@@ -1007,6 +1008,10 @@ public class ThreadListActivity extends BaseActivity implements OnClickListener,
                         groupInfo = response;
                         if (groupInfo != null) {
                             anonymous = "hide".equals(groupInfo.type);
+                            star = groupInfo.star;
+                            adapter = new ThreadListAdapter(ThreadListActivity.this, adapter.getList(), waterfall, anonymous, mOnItemClickListener, star, groupId);
+                            adapter.setGroupInfo(groupInfo);
+                            mRecyclerView.setAdapter(adapter);
                             setupTitleView();
                             setModel();
                             // mNewsId is read in onCreate before this request is sent, so its
@@ -1016,7 +1021,9 @@ public class ThreadListActivity extends BaseActivity implements OnClickListener,
                             }
                             is_feedback = groupInfo.is_feedback;
                             star = groupInfo.star;
-                            AppService.sendAdStat(ThreadListActivity.this, String.valueOf(groupInfo.ads_id), "group", "0", String.valueOf(ThreadListActivity.this.groupId), "view");
+                            if (groupInfo.is_ads == 1) {
+                                AppService.sendAdStat(ThreadListActivity.this, String.valueOf(groupInfo.ads_id), "group", "0", String.valueOf(ThreadListActivity.this.groupId), "view");
+                            }
 
                         } else {
                             AppUtils.showToast(getApplication(), getString(R.string.request_wrong));
@@ -1263,7 +1270,7 @@ public class ThreadListActivity extends BaseActivity implements OnClickListener,
         pageNumber++;
         // While the list shows fewer rows than the cache holds, the next page is read from the
         // database. Only once the cache is exhausted is the server asked for the next page.
-        if (adapter.getCount() < dataCount) {
+        if (countCachedRows() < dataCount) {
             queryThreadList();
             // If cached rows exist but no response has numbered any rows yet, numbering starts
             // after the cached count. With 45 cached rows, the next saved thread gets index_num
@@ -1274,6 +1281,18 @@ public class ThreadListActivity extends BaseActivity implements OnClickListener,
         } else {
             requestThreadList(groupId, orderType);
         }
+    }
+
+    private int countCachedRows() {
+        int count = 0;
+        if (adapter.getList() != null) {
+            for (ThreadEntity entity : adapter.getList()) {
+                if (entity != null && entity.getViewType() != 1 && entity.getViewType() != 2) {
+                    count++;
+                }
+            }
+        }
+        return count;
     }
 
     @Override
