@@ -169,6 +169,7 @@ public class UserInfoActivity extends BaseActivity {
                     + userEntity.getUp_total() + getString(R.string.numprise));
             if (!TextUtils.isEmpty(userEntity.getMedal_desc())) {
                 getTextView(R.id.user_mark).setText(userEntity.getMedal_desc());
+                getTextView(R.id.user_mark).setVisibility(View.VISIBLE);
             } else {
                 getTextView(R.id.user_mark).setVisibility(View.GONE);
             }
