@@ -324,6 +324,7 @@ public class UserInfoThreadActivity extends BaseNewActivity implements
                         mRefresh.setRefreshing(false);
                     } else {
                         adapter.getListCommentDatas().addAll(topics);
+                        adapter.notifyDataSetChanged();
                         mXListView.stopLoadMore();
                     }
                     // next
@@ -350,7 +351,15 @@ public class UserInfoThreadActivity extends BaseNewActivity implements
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                mXListView.stopRefresh();
+                mXListView.stopLoadMore();
+                mRefresh.setRefreshing(false);
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
+                if (adapter.getCount() < 1) {
+                    mEmptyView.onEmpty();
+                }
             }
         }));
     }
