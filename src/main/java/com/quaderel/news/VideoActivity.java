@@ -29,14 +29,17 @@ public class VideoActivity extends BaseFragmentActivity {
             boolean fromThread = extras.getBoolean("FROM_THREAD");
 
             FragmentManager manager = getSupportFragmentManager();
-            FragmentTransaction transaction = manager.beginTransaction();
+            fragment = (VideoFragment) manager.findFragmentById(R.id.fragment);
+            if (null == fragment) {
+                FragmentTransaction transaction = manager.beginTransaction();
 
-            fragment = VideoFragment.newIntance(url, title, refer, type, fromThread);
+                fragment = VideoFragment.newIntance(url, title, refer, type, fromThread);
 
-            transaction.add(R.id.fragment, fragment);
-            // Commits even if instance state was already saved, which avoids
-            // IllegalStateException. The add can then be lost on restore.
-            transaction.commitAllowingStateLoss();
+                transaction.add(R.id.fragment, fragment);
+                // Commits even if instance state was already saved, which avoids
+                // IllegalStateException. The add can then be lost on restore.
+                transaction.commitAllowingStateLoss();
+            }
         }
     }
 
