@@ -412,10 +412,12 @@ public abstract class CommentListAdapter extends LoadMoreAdapter {
                 viewHolder.genderIcon.setVisibility(View.GONE);
             }
             AppUtils.setMedal(context, viewHolder.userName, 0, comment.getUser().getMedal_id());
-            // Only timestamps longer than 16 characters are formatted. Shorter values leave
-            // createdAt with whatever text it already had.
-            if (comment.getCreated_at().length() > 16) {
+            // Only timestamps longer than 16 characters are formatted. Shorter values are shown as
+            // given.
+            if (comment.getCreated_at() != null && comment.getCreated_at().length() > 16) {
                 viewHolder.createdAt.setText(DateTimeUtils.formatTimeAgo(context, comment.getCreated_at(), relativeTime));
+            } else {
+                viewHolder.createdAt.setText(comment.getCreated_at());
             }
             if (comment.isRecommend()) {
                 viewHolder.agreeNum.setTextColor(Color.parseColor("#ff7901"));

@@ -266,11 +266,13 @@ public abstract class CommentListAdapter2 extends LoadMoreAdapter {
             } else {
                 holder.contentView.setText("");
             }
-            // created_at must be non-null. Only values longer than 16 characters are shown, as
-            // characters 5 to 15. For a yyyy-MM-dd HH:mm:ss value that is the MM-dd HH:mm part.
-            // Shorter values leave the view's previous text in place.
-            if (comment.getCreated_at().length() > 16) {
+            // Values longer than 16 characters are cut to characters 5 to 15. For a
+            // yyyy-MM-dd HH:mm:ss value that is the MM-dd HH:mm part.
+            // Shorter values are shown as given.
+            if (comment.getCreated_at() != null && comment.getCreated_at().length() > 16) {
                 holder.createdAtView.setText(comment.getCreated_at().substring(5, 16));
+            } else {
+                holder.createdAtView.setText(comment.getCreated_at());
             }
             if (comment.getUp() != null) {
                 holder.agreeCountView.setText(comment.getUp());

@@ -255,10 +255,12 @@ public abstract class CommentListAdapter3 extends RecyclerView.Adapter {
                 viewHolder.genderIcon.setVisibility(8);
             }
             AppUtils.setMedal(this.context, viewHolder.nameView, 0, comment.getUser().getMedal_id());
-            // getCreated_at() must not be null. Values of 16 characters or fewer are not passed to
-            // formatTimeAgo.
-            if (comment.getCreated_at().length() > 16) {
+            // Values of 16 characters or fewer are not passed to formatTimeAgo; they are shown as
+            // given.
+            if (comment.getCreated_at() != null && comment.getCreated_at().length() > 16) {
                 viewHolder.createdAt.setText(DateTimeUtils.formatTimeAgo(this.context, comment.getCreated_at(), this.compactDate));
+            } else {
+                viewHolder.createdAt.setText(comment.getCreated_at());
             }
             if (comment.isRecommend()) {
                 viewHolder.agreeNum.setTextColor(Color.parseColor("#ff7901"));

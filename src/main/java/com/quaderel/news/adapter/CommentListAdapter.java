@@ -393,10 +393,12 @@ public abstract class CommentListAdapter extends BaseAdapter implements PinnedSe
             holder.name.setOnClickListener(mHeadClickListener);
             holder.name.setText(comment.getUser().getUsername());
             AppUtils.showMedal(context, holder.name, 0, comment.getUser().getMedal_id());
-            // Dates of 16 characters or fewer leave createdAt unchanged.
-            if (comment.getCreated_at().length() > 16) {
+            // Dates of 16 characters or fewer are shown as given.
+            if (comment.getCreated_at() != null && comment.getCreated_at().length() > 16) {
                 holder.createdAt.setText(
                         DateUtil.formatDate(comment.getCreated_at()));
+            } else {
+                holder.createdAt.setText(comment.getCreated_at());
             }
             if (comment.isRecommend()) {
                 holder.agreeIcon.setImageResource(R.drawable.agree);
@@ -422,6 +424,7 @@ public abstract class CommentListAdapter extends BaseAdapter implements PinnedSe
             if (mPendantEntity != null) {
                 // The ornament image is set only when status is the exact string "true".
                 if (mPendantEntity.status != null && mPendantEntity.status.equals("true")) {
+                    holder.ornaments.setVisibility(View.VISIBLE);
                     holder.ornaments.setImageURI(AppUtils.parseUri(mPendantEntity.icon));
                     if (!TextUtils.isEmpty(mPendantEntity.url)) {
                         holder.ornaments.setOnClickListener(new View.OnClickListener() {
@@ -524,7 +527,7 @@ public abstract class CommentListAdapter extends BaseAdapter implements PinnedSe
                 // px.
                 int w = (width - comment.getAttachments().size() * AppUtils.dip2px(context, 2.0f)) / comment.getAttachments().size();
                 float j2 = w;
-                if (comment.getAttachments().size() == 1 && (comment.getAttachments().get(j).getWidth() > 0)) {
+                if (comment.getAttachments().size() == 1 && comment.getAttachments().get(j) != null && (comment.getAttachments().get(j).getWidth() > 0)) {
                     // Only a single image with a known width gets its own aspect ratio; all others
                     // stay square at w by w. The height is computed in int arithmetic before
                     // becoming a float, so the fraction is dropped.

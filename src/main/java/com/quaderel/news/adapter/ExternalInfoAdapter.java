@@ -300,9 +300,11 @@ public abstract class ExternalInfoAdapter extends BaseAdapter implements AbsList
                 holderView.contentView.setText("");
             }
             // Keeps characters 5 to 15, an 11-character slice. Strings of 16 characters or fewer
-            // leave the previous text. created_at must be non-null.
-            if (item.getCreated_at().length() > 16) {
+            // are shown as given.
+            if (item.getCreated_at() != null && item.getCreated_at().length() > 16) {
                 holderView.createdAtView.setText(item.getCreated_at().substring(5, 16));
+            } else {
+                holderView.createdAtView.setText(item.getCreated_at());
             }
             // A missing count is shown as "0".
             if (item.getUp() != null) {

@@ -186,10 +186,11 @@ public class UserinfoAdapter extends BaseAdapter {
         if (item.getContent() != null) {
             HtmlFormatter.setHtmlText(holder.content,item.getContent());
         }
-        // Only strings longer than 16 characters are formatted; shorter ones leave the time view
-        // as it was.
-        if (item.getCreated_at().length() > 16) {
+        // Only strings longer than 16 characters are formatted; shorter ones are shown as given.
+        if (item.getCreated_at() != null && item.getCreated_at().length() > 16) {
             holder.createdAt.setText(DateUtil.formatDate(item.getCreated_at()));
+        } else {
+            holder.createdAt.setText(item.getCreated_at());
         }
 
         if (function.equals("mentions")) {
