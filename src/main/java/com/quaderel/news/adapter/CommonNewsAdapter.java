@@ -178,18 +178,22 @@ public class CommonNewsAdapter extends BaseAdapter implements AbsListView.Recycl
             } else {
                 holder.title.setTextColor(resources.getColor(R.color.black));
             }
-            holder.albumCount.setText(info.album.total + context.getString(R.string.ln_pic));
+            holder.albumCount.setText(info.album == null ? "" : info.album.total + context.getString(R.string.ln_pic));
             // Roughly 4:3 tiles.
             holder.picture1.setAspectRatio(1.33f);
             holder.picture2.setAspectRatio(1.33f);
             holder.picture3.setAspectRatio(1.33f);
             // At least two pictures are needed. With exactly two, the third slot gets an empty
             // URI.
-            if (info.album == null || info.album.pics == null || info.album.pics.length < 2)
-                return;
-            holder.picture1.setImageURI(AppUtils.toImageUri(info.album.pics[0]));
-            holder.picture2.setImageURI(AppUtils.toImageUri(info.album.pics[1]));
-            holder.picture3.setImageURI(AppUtils.toImageUri(info.album.pics.length > 2 ? info.album.pics[2] : ""));
+            if (info.album == null || info.album.pics == null || info.album.pics.length < 2) {
+                holder.picture1.setImageURI(AppUtils.toImageUri(""));
+                holder.picture2.setImageURI(AppUtils.toImageUri(""));
+                holder.picture3.setImageURI(AppUtils.toImageUri(""));
+            } else {
+                holder.picture1.setImageURI(AppUtils.toImageUri(info.album.pics[0]));
+                holder.picture2.setImageURI(AppUtils.toImageUri(info.album.pics[1]));
+                holder.picture3.setImageURI(AppUtils.toImageUri(info.album.pics.length > 2 ? info.album.pics[2] : ""));
+            }
             if (info.show_comments) {
                 if (info.getComments_total() > 0) {
                     holder.commentCount.setText(context.getResources().getString(R.string.news_comment_count,
@@ -230,8 +234,9 @@ public class CommonNewsAdapter extends BaseAdapter implements AbsListView.Recycl
             }
             holder.cover.setAspectRatio(1);
             if (info.cover == null || info.cover.pic == null)
-                return;
-            holder.cover.setImageURI(AppUtils.toImageUri(info.cover.pic));
+                holder.cover.setImageURI(AppUtils.toImageUri(""));
+            else
+                holder.cover.setImageURI(AppUtils.toImageUri(info.cover.pic));
             // Fixed height of 6/16 of the screen width in integer arithmetic: a 1080 px width
             // gives 1080 * 6 / 16 = 405 px.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
@@ -298,7 +303,7 @@ public class CommonNewsAdapter extends BaseAdapter implements AbsListView.Recycl
             String source = userName + " " + newComment + " " + topicName;
             holder.description.setText(Html.fromHtml(source));
 
-            holder.thumbnail.setImageURI(Uri.parse(info.topic.thumb));
+            holder.thumbnail.setImageURI(info.topic.thumb == null ? AppUtils.toImageUri("") : Uri.parse(info.topic.thumb));
             // Unlike the other layouts, the count is shown even when it is zero.
             if (info.show_comments) {
                 holder.commentCount
@@ -391,10 +396,6 @@ public class CommonNewsAdapter extends BaseAdapter implements AbsListView.Recycl
         // views of the same view type, so the holder cast in bindView matches.
         if (convertView == null || convertView.getTag() == null) {
             convertView = newView(context, parent, newsInfo);
-        }
-        if (newsInfo.isAd) {
-            AppService.reportAdEvent(context, String.valueOf(newsInfo.getAd_id()), "tab",
-                    String.valueOf(newsInfo.getPosition()), String.valueOf(mTabId), "view");
         }
         // Counted only when fresh data rather than cache is showing and the fragment is visible to
         // the user.
