@@ -66,9 +66,7 @@ public class FansAdapter extends RecyclerView.Adapter<FansAdapter.FansHolder> {
             }
         };
         holder.unfollow.setOnClickListener(click);
-        if (model == null) {
-            holder.itemView.setOnClickListener(click);
-        }
+        holder.itemView.setOnClickListener(model == null ? click : null);
     }
 
     @Override
