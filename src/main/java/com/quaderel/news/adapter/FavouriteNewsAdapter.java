@@ -156,7 +156,7 @@ public abstract class FavouriteNewsAdapter extends BaseAdapter {
         if(item.getTopic()!=null&&item.getTopic().getAuthor()!=null&&item.getTopic().getAuthor().getAvatar()!=null&&!item.getTopic().getAuthor().getAvatar().equals("")) {
             holderView.thumbnailView.setImageURI(Uri.parse(item.getTopic().getAuthor().getAvatar()));
         }else {
-            mImageLoader.displayImage("drawable://2130837801", holderView.thumbnailView, options);
+            mImageLoader.displayImage("drawable://" + R.drawable.comment_user_head, holderView.thumbnailView, options);
         }
         // Topic rows use a fixed 48×48 dp square. The layout params are replaced on every bind.
         int dp48 = AppUtils.dip2px(context, 48);
@@ -164,6 +164,8 @@ public abstract class FavouriteNewsAdapter extends BaseAdapter {
         holderView.thumbnailView.setLayoutParams(param);
         if (item.getTopic() != null &&item.getTopic() != null && item.getTopic().getContent() != null) {
             holderView.titleView.setText(item.getTopic().getContent());
+        } else {
+            holderView.titleView.setText("");
         }
         // A null date leaves the reused row's previous time text.
         if(item.getCreated_at() != null){
@@ -171,7 +173,7 @@ public abstract class FavouriteNewsAdapter extends BaseAdapter {
         }
         holderView.videoThumbnailView.setVisibility(View.GONE);
         holderView.timeView.setVisibility(View.VISIBLE);
-        if(FavouriteListActivity.delFlag){
+        if(FavouriteListActivity.delFlag && item.getTopic() != null){
             holderView.deleteButton.setVisibility(View.VISIBLE);
             holderView.deleteButton.setOnClickListener(new DelClick(getItem(position).getTopic().getId(), position));
         }else {
