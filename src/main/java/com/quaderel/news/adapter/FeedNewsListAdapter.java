@@ -2,6 +2,7 @@ package com.quaderel.news.adapter;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.Display;
@@ -73,7 +74,7 @@ public class FeedNewsListAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        return list.get(position).itemType;
+        return getItemViewType(list.get(position));
     }
 
     /**
@@ -554,7 +555,7 @@ public class FeedNewsListAdapter extends BaseAdapter {
         }
 
         // Labels are never shown for the "feed" channel.
-        if (!TextUtils.isEmpty(newsItem.label) && !newsItem.channel.equals("feed")) {
+        if (!TextUtils.isEmpty(newsItem.label) && !"feed".equals(newsItem.channel)) {
             holder.label.setText(newsItem.label);
             holder.label.setVisibility(View.VISIBLE);
             AppUtils.applyTagColor(context, holder.label, newsItem.label_color, false);
@@ -597,7 +598,7 @@ public class FeedNewsListAdapter extends BaseAdapter {
         } else {
             holder.title.setTextColor(context.getResources().getColor(R.color.itemtitle_news));
         }
-        holder.albumCount.setText(newsItem.album.total + context.getString(R.string.ln_pic));
+        holder.albumCount.setText(newsItem.album == null ? "" : newsItem.album.total + context.getString(R.string.ln_pic));
         // 1.33f is width divided by height, so each thumbnail is about 4:3.
         holder.album1.setAspectRatio(1.33f);
         holder.album2.setAspectRatio(1.33f);
@@ -609,22 +610,26 @@ public class FeedNewsListAdapter extends BaseAdapter {
             holder.album1.setImageURI(AppUtils.parseImageUri(newsItem.album.pics[0]));
             holder.album2.setImageURI(AppUtils.parseImageUri(newsItem.album.pics[1]));
             holder.album3.setImageURI(AppUtils.parseImageUri(newsItem.album.pics[2]));
-            if (newsItem.show_comments) {
-                holder.commentCount.setText(context.getResources().getString(R.string.news_comment_count, newsItem.getComments_total()));
-                holder.commentCount.setVisibility(View.VISIBLE);
-            } else {
-                holder.commentCount.setVisibility(View.INVISIBLE);
-            }
-
-            if (newsItem.isTop()) {
-                holder.top.setVisibility(View.VISIBLE);
-                AppUtils.applyTagColor(context, holder.top, newsItem.top_color, false);
-            } else {
-                holder.top.setVisibility(View.GONE);
-            }
-
-            setupFeedAuthorView(holder.feedAuthor, newsItem);
+        } else {
+            holder.album1.setImageURI((Uri) null);
+            holder.album2.setImageURI((Uri) null);
+            holder.album3.setImageURI((Uri) null);
         }
+        if (newsItem.show_comments) {
+            holder.commentCount.setText(context.getResources().getString(R.string.news_comment_count, newsItem.getComments_total()));
+            holder.commentCount.setVisibility(View.VISIBLE);
+        } else {
+            holder.commentCount.setVisibility(View.INVISIBLE);
+        }
+
+        if (newsItem.isTop()) {
+            holder.top.setVisibility(View.VISIBLE);
+            AppUtils.applyTagColor(context, holder.top, newsItem.top_color, false);
+        } else {
+            holder.top.setVisibility(View.GONE);
+        }
+
+        setupFeedAuthorView(holder.feedAuthor, newsItem);
     }
 
     /**
@@ -708,12 +713,14 @@ public class FeedNewsListAdapter extends BaseAdapter {
             // Both names are HTML-escaped before Html.fromHtml, so markup characters in them show
             // as plain text. Only the middle string is coloured grey.
             holder.desc.setText(Html.fromHtml(TextUtils.htmlEncode(fromUser) + " <font color='#828282'>" + context.getString(R.string.fav_comment) + "</font> " + TextUtils.htmlEncode(groupName)));
-            // This compares the name's character count with half the view's pixel width. The width
-            // is 0 until the view has been laid out, so on a first bind any non-empty name meets
-            // the condition and is middle-ellipsized on one line.
-            if (fromUser.length() > holder.desc.getWidth() / 2) {
+            // This compares the name's drawn width with half the view's pixel width. Before the
+            // first layout the width is 0, and single-line mode stays off.
+            if (holder.desc.getWidth() > 0 && holder.desc.getPaint().measureText(fromUser) > holder.desc.getWidth() / 2) {
                 holder.desc.setSingleLine(true);
                 holder.desc.setEllipsize(TextUtils.TruncateAt.MIDDLE);
+            } else {
+                holder.desc.setSingleLine(false);
+                holder.desc.setEllipsize(null);
             }
             holder.thumbnails.setImageURI(AppUtils.parseImageUri(newsItem.topic.thumb));
             if (newsItem.show_comments) {
