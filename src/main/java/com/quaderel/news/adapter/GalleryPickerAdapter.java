@@ -73,6 +73,7 @@ public class GalleryPickerAdapter extends BaseAdapter {
             // The transparent image clears any thumbnail left by a recycled row.
             holder.thumbView.setImageResource(android.R.color.transparent);
             holder.titleView.setText(bucket.bucketName);
+            holder.countView.setText(String.valueOf(bucket.imageCount));
         }
         return convertView;
     }
