@@ -1,6 +1,7 @@
 package com.quaderel.news.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -136,6 +137,8 @@ public class HotCoterieAdapter extends BaseAdapter {
         if (user != null) {
             viewHolder.usernameView.setText(user.getUsername());
             AppUtils.a(context, viewHolder.usernameView, 0, user.getMedal_id());
+        } else {
+            viewHolder.usernameView.setText("");
         }
         // This call runs whether or not the author is null.
         AppUtils.a(context, viewHolder.usernameView, 1, 0);
@@ -145,6 +148,7 @@ public class HotCoterieAdapter extends BaseAdapter {
         // is always hidden. If both are empty, the title line is hidden too.
         if (!TextUtils.isEmpty(entity.getTitle())) {
             viewHolder.titleView.setText(entity.getTitle());
+            viewHolder.titleView.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(entity.getContent())) {
                 HtmlFormatter.setHtmlText(viewHolder.contentView, entity.getContent());
                 viewHolder.contentView.setVisibility(View.VISIBLE);
@@ -162,6 +166,7 @@ public class HotCoterieAdapter extends BaseAdapter {
             viewHolder.contentView.setVisibility(View.GONE);
         }
 
+        viewHolder.albumCountView.setVisibility(View.GONE);
         // Videos take precedence over attachments. Attachments are shown only when the video list
         // is null or empty.
         if (entity.getVideos() != null && entity.getVideos().size() > 0) {
@@ -172,9 +177,10 @@ public class HotCoterieAdapter extends BaseAdapter {
             // pic_3 squares.
             switch (entity.getVideos().size()){
                 case 1:{
-                    mImageLoader.displayImage(entity.getVideos().get(0).getThumb(), viewHolder.image1, picOption);
                     if (!TextUtils.isEmpty(entity.getVideos().get(0).getThumb()))
                         viewHolder.image1.setImageURI(AppUtils.h(entity.getVideos().get(0).getThumb()));
+                    else
+                        mImageLoader.displayImage(entity.getVideos().get(0).getThumb(), viewHolder.image1, picOption);
                     ViewGroup.LayoutParams params=viewHolder.imageLayout1.getLayoutParams();
                     // getDimension returns pixels as a float, and the cast truncates it, so 100.7
                     // becomes 100.
@@ -196,12 +202,16 @@ public class HotCoterieAdapter extends BaseAdapter {
                 case 2:{
                     if (!TextUtils.isEmpty(entity.getVideos().get(0).getThumb()))
                         viewHolder.image1.setImageURI(AppUtils.h(entity.getVideos().get(0).getThumb()));
+                    else
+                        viewHolder.image1.setImageURI((Uri) null);
                     ViewGroup.LayoutParams params=viewHolder.imageLayout1.getLayoutParams();
                     params.width=(int) context.getResources().getDimension(R.dimen.pic_2);
                     params.height=(int)context.getResources().getDimension(R.dimen.pic_2);
                     viewHolder.imageLayout1.setLayoutParams(params);
                     if (!TextUtils.isEmpty(entity.getVideos().get(1).getThumb()))
                         viewHolder.image2.setImageURI(AppUtils.h(entity.getVideos().get(1).getThumb()));
+                    else
+                        viewHolder.image2.setImageURI((Uri) null);
                     ViewGroup.LayoutParams params2=viewHolder.imageLayout2.getLayoutParams();
                     params2.width=(int) context.getResources().getDimension(R.dimen.pic_2);
                     params2.height=(int)context.getResources().getDimension(R.dimen.pic_2);
@@ -220,18 +230,24 @@ public class HotCoterieAdapter extends BaseAdapter {
                 default:{
                     if (!TextUtils.isEmpty(entity.getVideos().get(0).getThumb()))
                         viewHolder.image1.setImageURI(AppUtils.h(entity.getVideos().get(0).getThumb()));
+                    else
+                        viewHolder.image1.setImageURI((Uri) null);
                     ViewGroup.LayoutParams params=viewHolder.imageLayout1.getLayoutParams();
                     params.width=(int) context.getResources().getDimension(R.dimen.pic_3);
                     params.height=(int)context.getResources().getDimension(R.dimen.pic_3);
                     viewHolder.imageLayout1.setLayoutParams(params);
                     if (!TextUtils.isEmpty(entity.getVideos().get(1).getThumb()))
                         viewHolder.image2.setImageURI(AppUtils.h(entity.getVideos().get(1).getThumb()));
+                    else
+                        viewHolder.image2.setImageURI((Uri) null);
                     ViewGroup.LayoutParams params2=viewHolder.imageLayout2.getLayoutParams();
                     params2.width=(int) context.getResources().getDimension(R.dimen.pic_3);
                     params2.height=(int)context.getResources().getDimension(R.dimen.pic_3);
                     viewHolder.imageLayout2.setLayoutParams(params2);
                     if (!TextUtils.isEmpty(entity.getVideos().get(2).getThumb()))
                         viewHolder.image3.setImageURI(AppUtils.h(entity.getVideos().get(2).getThumb()));
+                    else
+                        viewHolder.image3.setImageURI((Uri) null);
                     ViewGroup.LayoutParams params3=viewHolder.imageLayout3.getLayoutParams();
                     params3.width=(int) context.getResources().getDimension(R.dimen.pic_3);
                     params3.height=(int)context.getResources().getDimension(R.dimen.pic_3);
@@ -256,9 +272,10 @@ public class HotCoterieAdapter extends BaseAdapter {
                 // are hidden. Each mark icon follows AppUtils.b applied to that attachment's
                 // url.
                 case 1:{
-                    mImageLoader.displayImage(entity.getAttachments().get(0).getThumb(), viewHolder.image1, picOption);
                     if (!TextUtils.isEmpty(entity.getAttachments().get(0).getThumb()))
                         viewHolder.image1.setImageURI(AppUtils.h(entity.getAttachments().get(0).getThumb()));
+                    else
+                        mImageLoader.displayImage(entity.getAttachments().get(0).getThumb(), viewHolder.image1, picOption);
                     ViewGroup.LayoutParams params=viewHolder.imageLayout1.getLayoutParams();
                     params.width=(int) context.getResources().getDimension(R.dimen.pic_1_width);
                     params.height=(int)context.getResources().getDimension(R.dimen.pic_1_height);
@@ -277,12 +294,16 @@ public class HotCoterieAdapter extends BaseAdapter {
                 case 2:{
                     if (!TextUtils.isEmpty(entity.getAttachments().get(0).getThumb()))
                         viewHolder.image1.setImageURI(AppUtils.h(entity.getAttachments().get(0).getThumb()));
+                    else
+                        viewHolder.image1.setImageURI((Uri) null);
                     ViewGroup.LayoutParams params=viewHolder.imageLayout1.getLayoutParams();
                     params.width=(int) context.getResources().getDimension(R.dimen.pic_2);
                     params.height=(int)context.getResources().getDimension(R.dimen.pic_2);
                     viewHolder.imageLayout1.setLayoutParams(params);
                     if (!TextUtils.isEmpty(entity.getAttachments().get(1).getThumb()))
                         viewHolder.image2.setImageURI(AppUtils.h(entity.getAttachments().get(1).getThumb()));
+                    else
+                        viewHolder.image2.setImageURI((Uri) null);
                     ViewGroup.LayoutParams params2=viewHolder.imageLayout2.getLayoutParams();
                     params2.width=(int) context.getResources().getDimension(R.dimen.pic_2);
                     params2.height=(int)context.getResources().getDimension(R.dimen.pic_2);
@@ -307,18 +328,24 @@ public class HotCoterieAdapter extends BaseAdapter {
                 default:{
                     if (!TextUtils.isEmpty(entity.getAttachments().get(0).getThumb()))
                         viewHolder.image1.setImageURI(AppUtils.h(entity.getAttachments().get(0).getThumb()));
+                    else
+                        viewHolder.image1.setImageURI((Uri) null);
                     ViewGroup.LayoutParams params=viewHolder.imageLayout1.getLayoutParams();
                     params.width=(int) context.getResources().getDimension(R.dimen.pic_3);
                     params.height=(int)context.getResources().getDimension(R.dimen.pic_3);
                     viewHolder.imageLayout1.setLayoutParams(params);
                     if (!TextUtils.isEmpty(entity.getAttachments().get(1).getThumb()))
                         viewHolder.image2.setImageURI(AppUtils.h(entity.getAttachments().get(1).getThumb()));
+                    else
+                        viewHolder.image2.setImageURI((Uri) null);
                     ViewGroup.LayoutParams params2=viewHolder.imageLayout2.getLayoutParams();
                     params2.width=(int) context.getResources().getDimension(R.dimen.pic_3);
                     params2.height=(int)context.getResources().getDimension(R.dimen.pic_3);
                     viewHolder.imageLayout2.setLayoutParams(params2);
                     if (!TextUtils.isEmpty(entity.getAttachments().get(2).getThumb()))
                         viewHolder.image3.setImageURI(AppUtils.h(entity.getAttachments().get(2).getThumb()));
+                    else
+                        viewHolder.image3.setImageURI((Uri) null);
                     ViewGroup.LayoutParams params3=viewHolder.imageLayout3.getLayoutParams();
                     params3.width=(int) context.getResources().getDimension(R.dimen.pic_3);
                     params3.height=(int)context.getResources().getDimension(R.dimen.pic_3);
