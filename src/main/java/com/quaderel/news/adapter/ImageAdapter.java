@@ -91,7 +91,7 @@ public abstract class ImageAdapter extends CursorAdapter implements AbsListView.
         holder.selectedView.setImageResource(isSelected(model) ? R.drawable.pictures_selected
                 : R.drawable.pictures_unselected);
         // Column 0 of the cursor, stored as bucketId, is appended as the id.
-        Uri uri = ContentUris.withAppendedId(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, model.bucketId);
+        Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, model.bucketId);
 
         Logger.a(tag, uri.toString());
         mImageLoader.displayImage(uri.toString(),
