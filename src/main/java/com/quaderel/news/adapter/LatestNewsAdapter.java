@@ -917,7 +917,7 @@ public class LatestNewsAdapter extends BaseAdapter implements AbsListView.Recycl
                 mHolder.getTeamAScore().setTextColor(resources.getColor(R.color.title));
                 mHolder.getTeamBScore().setTextColor(resources.getColor(R.color.title));
                 mHolder.getLivingBtn().setVisibility(View.GONE);
-                if (mVo.getWebLivingFlag().equals("true")) {
+                if ("true".equals(mVo.getWebLivingFlag())) {
                     mHolder.getStatusLayout().setBackgroundResource(R.drawable.shape_news_match_status_bg);
                     mHolder.getStatusImage().setVisibility(View.VISIBLE);
                     mHolder.getStatusImage().setImageResource(R.drawable.news_match_replay);
@@ -1060,7 +1060,7 @@ public class LatestNewsAdapter extends BaseAdapter implements AbsListView.Recycl
 
     /**
      * The title is capped through setLimitedText with a limit of 40. With fewer than two pictures
-     * the method returns before the comment count and labels are updated. With exactly two, the
+     * all three slots get an empty URI. With exactly two, the
      * third slot gets an empty URI.
      */
     private void setAlbumViewData(AlbumViewHolder viewHolder, NewsGsonModel model) {
@@ -1080,7 +1080,7 @@ public class LatestNewsAdapter extends BaseAdapter implements AbsListView.Recycl
                 viewHolder.title.setTextColor(resources
                         .getColor(R.color.itemtitle_news));
             }
-            viewHolder.albumCount.setText(model.album.total + context
+            viewHolder.albumCount.setText((model.album == null ? "" : String.valueOf(model.album.total)) + context
                     .getString(R.string.ln_pic));
 
             // 1.33 gives roughly a 4:3 frame for each thumbnail.
@@ -1089,7 +1089,9 @@ public class LatestNewsAdapter extends BaseAdapter implements AbsListView.Recycl
             viewHolder.album3.setAspectRatio(1.33f);
             if (model.album == null || model.album.pics == null ||
                     model.album.pics.length < 2) {
-                return;
+                viewHolder.album1.setImageURI(AppUtils.getUri(""));
+                viewHolder.album2.setImageURI(AppUtils.getUri(""));
+                viewHolder.album3.setImageURI(AppUtils.getUri(""));
             } else {
                 viewHolder.album1.setImageURI(AppUtils.getUri(model.album.pics[0]));
                 viewHolder.album2.setImageURI(AppUtils.getUri(model.album.pics[1]));
@@ -1225,13 +1227,15 @@ public class LatestNewsAdapter extends BaseAdapter implements AbsListView.Recycl
             String title = model.topic.group == null ? "" : model.topic.group.title;
             // The line reads username, then the grey fav_comment text, then the group title.
             viewholder.desc.setText(Html.fromHtml(username + " <font color='#828282'>" + context.getString(R.string.fav_comment) + "</font> " + title));
-            // This compares the username's character count with half the view's width in pixels.
-            // For example, a 600 px wide desc gives a threshold of 300 characters. Before the
-            // first layout the width is 0, so any non-empty name turns on single-line mode.
-            // Nothing here turns it off again on a recycled row.
-            if (username.length() > ((viewholder.desc.getWidth() / 2))) {
+            // This compares the username's drawn width with half the view's width in pixels.
+            // Before the first layout the width is 0, and single-line mode stays off.
+            // Otherwise a recycled row is set back to multiple lines.
+            if (viewholder.desc.getWidth() > 0 && viewholder.desc.getPaint().measureText(username) > ((viewholder.desc.getWidth() / 2))) {
                 viewholder.desc.setSingleLine(true);
                 viewholder.desc.setEllipsize(TextUtils.TruncateAt.MIDDLE);
+            } else {
+                viewholder.desc.setSingleLine(false);
+                viewholder.desc.setEllipsize(null);
             }
             viewholder.thumbnails
                     .setImageURI(AppUtils.getUri(model.topic.thumb));
@@ -1373,7 +1377,7 @@ public class LatestNewsAdapter extends BaseAdapter implements AbsListView.Recycl
 
         @Override
         public void onClick(View v) {
-            if (entity.relate_type.equals("program")) {
+            if ("program".equals(entity.relate_type)) {
                 Intent intent = TournamentDetailActivity.getIntent(context, entity);
                 context.startActivity(intent);
             } else {

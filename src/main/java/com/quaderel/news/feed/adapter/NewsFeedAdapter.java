@@ -349,7 +349,7 @@ public class NewsFeedAdapter extends LoadMoreAdapter {
         } else {
             holder.titleView.setTextColor(context2.getResources().getColor(R.color.comments_text));
         }
-        holder.albumCount.setText(item.album.total + context2.getString(R.string.ln_pic));
+        holder.albumCount.setText(item.album == null ? "" : item.album.total + context2.getString(R.string.ln_pic));
         // 1.33 is roughly a 4:3 width to height ratio.
         holder.cover1.setAspectRatio(1.33f);
         holder.cover2.setAspectRatio(1.33f);
@@ -359,8 +359,12 @@ public class NewsFeedAdapter extends LoadMoreAdapter {
             holder.cover2.setImageURI(AppUtils.toUri(item.album.pics[1]));
             // With exactly two pictures, the third cover is given an empty URI.
             holder.cover3.setImageURI(AppUtils.toUri(item.album.pics.length > 2 ? item.album.pics[2] : ""));
-            holder.labelView.setData(item, 6);
+        } else {
+            holder.cover1.setImageURI(AppUtils.toUri(""));
+            holder.cover2.setImageURI(AppUtils.toUri(""));
+            holder.cover3.setImageURI(AppUtils.toUri(""));
         }
+        holder.labelView.setData(item, 6);
     }
 
     public final void bindGifHolder(GifGalleryHolder holder, NewsGsonModel item) {
