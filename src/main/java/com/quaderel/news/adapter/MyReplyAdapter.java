@@ -150,6 +150,8 @@ public class MyReplyAdapter extends BaseAdapter {
             }
             if (groupEntity != null) {
                 TextLinkHelper.setHtmlWithoutLinks(holder.title, groupEntity.title);
+            } else {
+                holder.title.setText("");
             }
         } else {
             timeLineEntity = null;
