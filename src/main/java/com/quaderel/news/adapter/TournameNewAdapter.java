@@ -178,6 +178,7 @@ public class TournameNewAdapter extends BaseAdapter implements AbsListView.Recyc
                 case TYPE_PROGRAM:
                     view = convertView;
                     ItemHolder tagHolder = (ItemHolder) view.getTag();
+                    setShowDatas(tagHolder, matchList.get(position), position);
                     break;
 
                 case TYPE_AD:
@@ -319,6 +320,7 @@ public class TournameNewAdapter extends BaseAdapter implements AbsListView.Recyc
         holder.teamAIcon = (SimpleDraweeView) view.findViewById(R.id.team_a_ico);
         holder.teamBIcon = (SimpleDraweeView) view.findViewById(R.id.team_b_ico);
         holder.bottomView = (View) view.findViewById(R.id.bottom);
+        holder.startTimeGravity = holder.startTime.getGravity();
     }
 
     /**
@@ -391,6 +393,7 @@ public class TournameNewAdapter extends BaseAdapter implements AbsListView.Recyc
             holder.competitionName.setText(competitionName);
 
             holder.startTime.setVisibility(View.VISIBLE);
+            holder.startTime.setGravity(holder.startTimeGravity);
             // Reset on every bind. Only the Fixture branch may show the live button again.
             holder.liveButton.setVisibility(View.GONE);
 
@@ -467,7 +470,7 @@ public class TournameNewAdapter extends BaseAdapter implements AbsListView.Recyc
                 holder.startTime.setText(startTime);
                 holder.bottomView.setBackgroundColor(context.getResources().getColor(R.color.transparent));
                 // The live button is shown when a TV list exists or the web live flag is "true".
-                if (!TextUtils.isEmpty(match.getTVList()) || match.getWebLivingFlag().equals("true"))
+                if (!TextUtils.isEmpty(match.getTVList()) || "true".equals(match.getWebLivingFlag()))
                     holder.liveButton.setVisibility(View.VISIBLE);
                 // The focus icon follows the saved attention state for relate_id.
                 if (BaseApplication.isFollowed(Long.valueOf(match.relate_id))) {
@@ -509,7 +512,7 @@ public class TournameNewAdapter extends BaseAdapter implements AbsListView.Recyc
 
     /**
      * Binds a program row. match must be non-null, since its fields are read without a check.
-     * Program data is bound only when the row is first inflated.
+     * Program data is bound on every getView, including recycled rows.
      */
     private void setShowDatas(ItemHolder holder, MatchEntity match, int position) {
         holder.startTime.setVisibility(View.GONE);
@@ -657,6 +660,7 @@ public class TournameNewAdapter extends BaseAdapter implements AbsListView.Recyc
         private TextView teamBName;
         private SimpleDraweeView teamBIcon;
         private View bottomView;
+        private int startTimeGravity;
 
         private SimpleDraweeView showBackground;
         private TextView presentPlayed;
