@@ -149,6 +149,7 @@ public class UserinfoAdapter extends BaseAdapter {
                 holder.commentRelative.setOnClickListener(topicClick);
             }
             // The title's target follows the article's jump, independently of the body's target.
+            holder.commentTitle.setOnClickListener(null);
             if (item.getArticle() != null && item.getArticle().getJump() != null) {
                 if (item.getArticle().getJump().equals("comment")) {
                     holder.commentTitle.setOnClickListener(commentClick);
@@ -172,6 +173,8 @@ public class UserinfoAdapter extends BaseAdapter {
             holder.thumbnail.setImageURI(Uri.parse(item.getUser().getAvatar() + ""));
         } else if (item.getSender() != null && item.getSender().getAvatar() != null) {
             holder.thumbnail.setImageURI(Uri.parse(item.getSender().getAvatar() + ""));
+        } else {
+            holder.thumbnail.setImageURI((Uri) null);
         }
         if (item.getArticle() != null && item.getArticle().getTitle() != null) {
             HtmlFormatter.setHtmlText(holder.titleView,item.getArticle().getTitle());
@@ -233,7 +236,6 @@ public class UserinfoAdapter extends BaseAdapter {
 
 
             AppUtils.setMedalIcon(context, holder.replyName, 1, item.getQuote().getUser().getMedal_id());
-            holder.replyContent.setText(item.getQuote().getContent());
         } else {
             holder.replyLayout.setVisibility(View.GONE);
         }
