@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -63,6 +64,7 @@ public class AdDownloadActivity extends LeftRightActivity<Object, FavouritePrese
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
+        boolean waitPermission = false;
         if ((view.getId() == R.id.confirm || view.getId() == R.id.ll_confirm) && !TextUtils.isEmpty(mModel.url)) {
             if (openBrowser) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -70,13 +72,16 @@ public class AdDownloadActivity extends LeftRightActivity<Object, FavouritePrese
                 startActivity(intent);
             } else {
                 download();
+                waitPermission = Build.VERSION.SDK_INT < 33;
             }
             if (!TextUtils.isEmpty(mModel.url) && mModel.is_ad) {
                 AdsSdk.reportFeedback(new AdsFeedbackModel(mModel.pageId, mModel.ct, 100013));
             }
         }
-        finish();
-        overridePendingTransition(0, 0);
+        if (!waitPermission) {
+            finish();
+            overridePendingTransition(0, 0);
+        }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -135,7 +140,7 @@ public class AdDownloadActivity extends LeftRightActivity<Object, FavouritePrese
     }
 
     private void setContent(TextView content) {
-        StringBuilder line = new StringBuilder();
+        SpannableStringBuilder line = new SpannableStringBuilder();
         if (!TextUtils.isEmpty(mModel.file_size)) {
             line.append(mModel.file_size);
             if (!TextUtils.isEmpty(mModel.downloads)) {
@@ -147,7 +152,7 @@ public class AdDownloadActivity extends LeftRightActivity<Object, FavouritePrese
         }
         if (!TextUtils.isEmpty(line.toString())) {
             content.setVisibility(View.VISIBLE);
-            content.setText(line.toString());
+            content.setText(line);
         }
     }
 
@@ -182,6 +187,8 @@ public class AdDownloadActivity extends LeftRightActivity<Object, FavouritePrese
             } else {
                 AppUtils.showToast(this, getResources().getString(com.quaderel.news.res.R.string.download_fail));
             }
+            finish();
+            overridePendingTransition(0, 0);
         }
     }
 }
