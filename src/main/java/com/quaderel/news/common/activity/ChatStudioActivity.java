@@ -135,6 +135,8 @@ public class ChatStudioActivity extends LeftRightActivity<ChatStudioContract.Cha
         mListView.setFooterReady(true);
         mListView.setAdapter(mAdapter);
         mShare3.setOnClickListener(this);
+        mShare1.setOnClickListener(this);
+        mShare2.setOnClickListener(this);
         mEditTextView.setOnClickListener(this);
         // The list header is added only when this request succeeds, in requestChatOk. Chat setup
         // waits for that header.
