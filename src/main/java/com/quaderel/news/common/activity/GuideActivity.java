@@ -62,7 +62,7 @@ public class GuideActivity extends LeftRightActivity<GuideContract.View2 ,GuideC
         }
         for (String bg : bgList) {
             // Entries whose URI fails the check are skipped. The pager can therefore hold fewer
-            // pages than the stored list, or none at all.
+            // pages than the stored list.
             if (ConfigLoader.isUriValid(Uri.parse(bg))) {
                 LayoutInflater mInflater = LayoutInflater.from(this);
                 View view = mInflater.inflate(R.layout.view_guide_img, null);
@@ -73,7 +73,7 @@ public class GuideActivity extends LeftRightActivity<GuideContract.View2 ,GuideC
                 views.add(view);
             }
         }
-        if (views == null) {
+        if (views == null || views.size() == 0) {
             finish();
             return;
         } else {
@@ -83,7 +83,7 @@ public class GuideActivity extends LeftRightActivity<GuideContract.View2 ,GuideC
         mGuideVP.setAdapter(mAdapter);
         mIndicator.setViewPager(mGuideVP);
         // Only the last page closes the screen on tap. The size check keeps get(size - 1) from
-        // reaching index -1 when every URI was rejected.
+        // ever reaching index -1.
         if (views.size() > 0) {
             views.get(views.size() - 1).setOnClickListener(new View.OnClickListener() {
                 @Override
