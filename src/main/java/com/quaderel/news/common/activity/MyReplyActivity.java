@@ -149,6 +149,8 @@ public class MyReplyActivity extends LeftRightActivity<MyReplyContract.MyReplyVi
             // With no local user no request is made.
             String url = ApiUrls.BASE_URL + "/users/timeline/" + user.getId() + "?event=reply";
             this.getMvpPresenter().requestTimeline(url);
+        } else if (mRefresh != null) {
+            mRefresh.setRefreshing(false);
         }
     }
 
@@ -168,14 +170,14 @@ public class MyReplyActivity extends LeftRightActivity<MyReplyContract.MyReplyVi
             mProfileEntity = entity;
             next = this.mProfileEntity.next;
         }
-        if (mProfileEntity != null && mProfileEntity.timeline != null && !mProfileEntity.timeline.isEmpty()) {
-            // Page 1 clears the old rows so a refresh replaces them. Later pages append.
-            if (mPage == 1) {
-                data.clear();
-            }
-            data.addAll(mProfileEntity.timeline);
-            mAdapter.notifyDataSetChanged();
+        // Page 1 clears the old rows so a refresh replaces them. Later pages append.
+        if (mPage == 1) {
+            data.clear();
         }
+        if (mProfileEntity != null && mProfileEntity.timeline != null && !mProfileEntity.timeline.isEmpty()) {
+            data.addAll(mProfileEntity.timeline);
+        }
+        mAdapter.notifyDataSetChanged();
         if (mProfileEntity != null && !TextUtils.isEmpty(mProfileEntity.next)) {
             mXListView.setPullLoadEnable(1);
         } else {
