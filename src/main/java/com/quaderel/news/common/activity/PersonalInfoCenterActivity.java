@@ -288,9 +288,9 @@ public class PersonalInfoCenterActivity extends LeftRightActivity<PersonalInfoCo
             mProfileEntity = profileEntity.user;
             if (mProfileEntity != null && mProfileEntity.created_at != null) {
                 setupView();
-                if (mAdapter.getFragments() != null && mAdapter.getFragments().length > 1) {
+                if (mAdapter.getFragments() != null && mAdapter.getFragments().length > 0) {
 
-                    if (mAdapter.getFragments()[0] != null && mAdapter.getFragments()[1] != null) {
+                    if (mAdapter.getFragments()[0] != null) {
                         ((PersonalNewsFragment) mAdapter.getFragments()[0]).updateProfileUser(mProfileEntity);
                     }
                 }
