@@ -104,8 +104,10 @@ public class PlayerOnLineVideoActivity extends BasePlayerActivity<Object, Person
         super.finish();
         EventBus.getDefault().post(new IntFlagHolder(1, true));
         Logger.debug(TAG, "onDestroy");
-        JSHookAop.loadUrl(mWebContent, "about:blank");
-        mWebContent.loadUrl("about:blank");
+        if (mWebContent != null) {
+            JSHookAop.loadUrl(mWebContent, "about:blank");
+            mWebContent.loadUrl("about:blank");
+        }
     }
 
     public class PlayerWebChromeClient extends WebChromeClient {
@@ -307,6 +309,7 @@ public class PlayerOnLineVideoActivity extends BasePlayerActivity<Object, Person
     public void onCreate(Bundle savedInstanceState) {
         mSchemer = new OnlineVideoScheme.OnlineVideoSchemeBuilder().build().parseIntent(getIntent());
         if (mSchemer == null) {
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
