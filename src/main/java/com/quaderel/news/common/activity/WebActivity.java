@@ -218,6 +218,8 @@ public class WebActivity extends LeftRightActivity<WebContract.WebContractView, 
             if (Build.VERSION.SDK_INT >= 21) {
                 CookieManager.getInstance().setAcceptThirdPartyCookies(mWebContent, true);
             }
+        } else {
+            return;
         }
         if (mNewsId != 0) {
             NewsReadIdHelper.getInstance().markAsRead(getApplicationContext(), mNewsId);
@@ -391,7 +393,6 @@ public class WebActivity extends LeftRightActivity<WebContract.WebContractView, 
 			} else {
 				mWebChromeClient.onHideCustomView();
 			}
-			super.onBackPressed();
 		}
 	}
 
@@ -405,6 +406,9 @@ public class WebActivity extends LeftRightActivity<WebContract.WebContractView, 
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mWakeLock != null && mWakeLock.isHeld()) {
+            mWakeLock.release();
+        }
         if (mWebContent != null) {
             ViewGroup vp = (ViewGroup) mWebContent.getParent();
             if (vp != null) {
@@ -686,8 +690,9 @@ public class WebActivity extends LeftRightActivity<WebContract.WebContractView, 
                                 return false;
                             }
                             if (AppUtils.needsOriginHeader(urlStr)) {
-                                AppUtils.getHeaders(getApplicationContext()).put("Origin", ApiUrls.origin);
-                                mWebContent.loadUrl(AppUtils.formatUrl(urlStr));
+                                Map<String, String> headers = AppUtils.getHeaders(getApplicationContext());
+                                headers.put("Origin", ApiUrls.origin);
+                                mWebContent.loadUrl(AppUtils.formatUrl(urlStr), headers);
                             } else {
                                 result = super.shouldOverrideUrlLoading(webView, urlStr);
                             }
@@ -800,7 +805,20 @@ public class WebActivity extends LeftRightActivity<WebContract.WebContractView, 
         @Override
         public boolean onCreateWindow(WebView view, boolean isDialog,
                 boolean isUserGesture, Message resultMsg) {
-            WebView newWebView = new WebView(view.getContext());
+            final WebView newWebView = new WebView(view.getContext());
+            newWebView.setWebViewClient(new WebViewClient() {
+                @Override
+                public boolean shouldOverrideUrlLoading(WebView popup, String popupUrl) {
+                    mWebContent.loadUrl(popupUrl);
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            newWebView.destroy();
+                        }
+                    });
+                    return true;
+                }
+            });
             WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
             transport.setWebView(newWebView);
             resultMsg.sendToTarget();
