@@ -127,7 +127,9 @@ public class WebBrowserActivity extends LeftRightActivity<WebBrowserContract.Web
         } else {
             mTitleBack.setVisibility(View.GONE);
             mBackLayout.setVisibility(View.VISIBLE);
-            mTvUrl.setBackgroundColor(0xFFE3E4E6);
+            if (mTvUrl != null) {
+                mTvUrl.setBackgroundColor(0xFFE3E4E6);
+            }
             mLinearLayout.setBackgroundColor(0xFFF7F7F7);
             mRefresh.setImageResource(R.drawable.webbroswer_refresh);
             mRefresh.setPadding(AppUtils.dp2px(this, 12.0F), 0, 0, 0);
@@ -166,7 +168,7 @@ public class WebBrowserActivity extends LeftRightActivity<WebBrowserContract.Web
         mWebContent.getSettings().setSupportMultipleWindows(true);
         mWebContent.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebContent.getSettings().setMixedContentMode(0);
+            mWebContent.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         try {
@@ -220,7 +222,7 @@ public class WebBrowserActivity extends LeftRightActivity<WebBrowserContract.Web
             url = getIntent().getStringExtra("url");
             mType = getIntent().getStringExtra("type");
             String urlType = getUrlType(url);
-            if (urlType.equals(".apk")) {
+            if (urlType.equals("apk")) {
                 AppUtils.downloadApk(getApplicationContext(), url);
                 finish();
             } else {
@@ -258,7 +260,6 @@ public class WebBrowserActivity extends LeftRightActivity<WebBrowserContract.Web
             } else {
                 chromeClient.onHideCustomView();
             }
-            super.onBackPressed();
         }
     }
 
@@ -417,6 +418,19 @@ public class WebBrowserActivity extends LeftRightActivity<WebBrowserContract.Web
         @Override
         public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
             WebView newView = new WebView(view.getContext());
+            newView.setWebViewClient(new WebViewClient() {
+                @Override
+                public boolean shouldOverrideUrlLoading(final WebView newWindow, String newUrl) {
+                    mWebContent.loadUrl(newUrl);
+                    new Handler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            newWindow.destroy();
+                        }
+                    });
+                    return true;
+                }
+            });
             WebView.WebViewTransport wvt = (WebView.WebViewTransport) resultMsg.obj;
             wvt.setWebView(newView);
             resultMsg.sendToTarget();
@@ -533,7 +547,7 @@ public class WebBrowserActivity extends LeftRightActivity<WebBrowserContract.Web
     public void onClick(View v) {
         int viewId = v.getId();
         if (viewId == R.id.refresh) {
-            loadUrl();
+            mWebContent.reload();
         } else if (viewId == R.id.back) {
             finish();
         } else if (viewId == R.id.title_back) {
