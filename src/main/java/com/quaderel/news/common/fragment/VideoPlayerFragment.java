@@ -84,8 +84,8 @@ public class VideoPlayerFragment extends BaseFragment implements View.OnClickLis
                     mHandler.postDelayed(mTimeRunnable, DELAY * 3);
                     return;
                 }
-                // Once playing, polling stops. mCurrent is not reset anywhere here, so a later
-                // play() continues from the earlier count.
+                // Once playing, polling stops. mCurrent is reset by play(), so a later play()
+                // counts from zero.
                 if (mPlayer != null && mPlayer.isPlaying()) {
                     mHandler.removeCallbacks(mTimeRunnable);
                 } else {
@@ -182,8 +182,8 @@ public class VideoPlayerFragment extends BaseFragment implements View.OnClickLis
         mRefer = bundle.getString("refer");
         mType = bundle.getString("type");
         mTitlePadding = bundle.getInt("title_padding");
-        // Neither factory stores FROM_THREAD, so this is false unless the caller adds it to the
-        // arguments.
+        // Only the full newInstance stores FROM_THREAD, so otherwise this is false unless the
+        // caller adds it to the arguments.
         isFromThread = bundle.getBoolean(FROM_THREAD, false);
         mShowClose = bundle.getBoolean("close");
         mShowBack = bundle.getBoolean("return");
@@ -226,6 +226,7 @@ public class VideoPlayerFragment extends BaseFragment implements View.OnClickLis
         bundle.putString("tag", tag);
         bundle.putBoolean("close", isClose);
         bundle.putBoolean("return", isReturn);
+        bundle.putBoolean(FROM_THREAD, isFromThread);
         bundle.putString("image_url", imageUrl);
         bundle.putInt("title_padding", titlePadding);
         bundle.putInt("status", status);
@@ -263,6 +264,7 @@ public class VideoPlayerFragment extends BaseFragment implements View.OnClickLis
     }
 
     public void play() {
+        mCurrent = 0;
         if (mShowClose) {
             mCloseView.setVisibility(View.VISIBLE);
         } else {
@@ -294,7 +296,7 @@ public class VideoPlayerFragment extends BaseFragment implements View.OnClickLis
             mPlayer.continuePlay(mPlayer);
         } else {
             // A player that is already playing is left alone, and no polling is started for it.
-            if (mPlayer == null || !mPlayer.isPlaying()) {
+            if (!isFromPlayerActivity && (mPlayer == null || !mPlayer.isPlaying())) {
                 mPlayer.setUp(mUrl, null);
                 mTxVideoPlayerController.enablePlayClick(true);
                 mTxVideoPlayerController.autoPlay();
