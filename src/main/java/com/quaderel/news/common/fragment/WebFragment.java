@@ -481,6 +481,7 @@ public class WebFragment extends BaseFragment {
             mWebContent.loadUrl("about:blank");
             mWebContent.removeAllViews();
             mWebContent.destroy();
+            mWebContent = null;
         }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
@@ -533,8 +534,12 @@ public class WebFragment extends BaseFragment {
         mPageName = getArguments().getString("pageName");
         isNested = getArguments().getBoolean("is_nested");
 
-        setupView();
-        EventBus.getDefault().register(this);
+        if (mWebContent == null) {
+            setupView();
+        }
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
     }
 
