@@ -910,7 +910,7 @@ public class AppContentProvider extends ContentProvider {
                 // keep only the newest `id` rows: find the _id at that offset
                 try {
                     if (id != 0) {
-                        cursor = db.query(TABLE_NEWSIDS, whereArgs, whereClause, whereArgs, null, null,
+                        cursor = db.query(TABLE_NEWSIDS, new String[]{BaseColumns._ID}, whereClause, whereArgs, null, null,
                                 BaseColumns._ID + " DESC limit " + id + " , 1 ");
                         if (cursor != null && cursor.moveToFirst()) {
                             positionId = cursor.getInt(0);
@@ -924,6 +924,8 @@ public class AppContentProvider extends ContentProvider {
                 if (positionId > 0) {
                     whereArgs = new String[]{String.valueOf(positionId)};
                     whereClause = BaseColumns._ID + " < ? ";
+                } else if (id != 0) {
+                    return 0;
                 }
 
                 a = db.delete(TABLE_NEWSIDS, whereClause, whereArgs);
@@ -931,8 +933,12 @@ public class AppContentProvider extends ContentProvider {
                 return a;
             }
             case USER: {
-                id = ContentUris.parseId(uri);
-                a = dbHelper.getWritableDatabase().delete(TABLE_USER, BaseColumns._ID + " = " + id, null);
+                if (uri.getPathSegments().size() > 1) {
+                    id = ContentUris.parseId(uri);
+                    a = dbHelper.getWritableDatabase().delete(TABLE_USER, BaseColumns._ID + " = " + id, null);
+                } else {
+                    a = dbHelper.getWritableDatabase().delete(TABLE_USER, whereClause, whereArgs);
+                }
                 getContext().getContentResolver().notifyChange(User.CONTENT_URI, null);
                 return a;
             }
@@ -1129,7 +1135,7 @@ public class AppContentProvider extends ContentProvider {
                 raw = dbHelper.getWritableDatabase().replace(TABLE_COTERIE_LIST, null, values);
                 long groupId = 0;
                 try {
-                    groupId = ContentUris.parseId(uri);
+                    groupId = values.getAsLong("groups_id");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1352,7 +1358,7 @@ public class AppContentProvider extends ContentProvider {
             case NEWS_FORWARD_CACHE:
             case NEWS_TOP_CACHE: {
                 cursor = db.query(TABLE_NEWS, projection, selection, selectionArgs, null, null,
-                        "_news_index ASC" + " offset " + ContentUris.parseId(uri));
+                        "_news_index ASC" + " limit -1 offset " + ContentUris.parseId(uri));
                 break;
             }
             case NEWS:
