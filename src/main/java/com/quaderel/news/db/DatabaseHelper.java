@@ -44,6 +44,7 @@ import com.quaderel.news.util.AppSharePreferences;
 import com.quaderel.news.util.AppUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -253,7 +254,7 @@ public class DatabaseHelper {
                 if (model.first_tip == 1) {
                     Map<String,String> map = AppSharePreferences.getRankingLastModify(ctx);
                     if(map==null) return true;
-                    String lastModify = map.get(model.id);
+                    String lastModify = map.get(String.valueOf(model.id));
                     if(lastModify!=null&&model.last_modify!=null) {
                         if(lastModify.equals(model.last_modify)){
                             // Inside a do-while, continue jumps to the loop condition, so this
@@ -381,7 +382,7 @@ public class DatabaseHelper {
                     value.put("competition_id", model.competition_id);
                     value.put("division", model.division ? 0 : 1);
                     value.put("special", model.special);
-                    value.put("schedule", model.equals("false")||model.equals("0")?0:1);
+                    value.put("schedule", "false".equals(model.schedule)||"0".equals(model.schedule)?1:0);
                     value.put("last_modify", model.last_modify);
                     value.put("position", model.position);
                     value.put("first_tip", model.first_tip);
@@ -909,6 +910,7 @@ public class DatabaseHelper {
             values[m] = value;
             m++;
         }
+        if (m < values.length) values = Arrays.copyOf(values, m);
         return resolver.bulkInsert(AppContentProvider.News.CONTENT_URI, values);
     }
 
@@ -981,7 +983,7 @@ public class DatabaseHelper {
             if (!cursor.moveToFirst()) return null;
             list = new ArrayList<>();
             do {
-                list.add(getNewsDbModel(cursor));
+                list.add(getBannersDbModel(cursor));
             } while (cursor.moveToNext());
             return list;
         } finally {
@@ -1029,6 +1031,7 @@ public class DatabaseHelper {
             values[m] = value;
             m++;
         }
+        if (m < values.length) values = Arrays.copyOf(values, m);
         return resolver.bulkInsert(AppContentProvider.Banners.CONTENT_URI, values);
     }
 
