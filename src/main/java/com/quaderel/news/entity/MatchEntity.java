@@ -823,6 +823,11 @@ public class MatchEntity implements Serializable, Parcelable {
         return match_id == ((MatchEntity) o).match_id;
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (match_id ^ (match_id >>> 32));
+    }
+
     /**
      * Shows the bet ad only before the match: "Playing" and "Played" always return false.
      * Otherwise the first entry in ads must be non-null with at least three odds; later entries
