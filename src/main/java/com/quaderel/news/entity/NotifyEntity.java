@@ -93,7 +93,7 @@ public class NotifyEntity implements Serializable, Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The Parcel constructor must read values in this exact order: quote, up, mention, follow,
-        // error, message, coins, money, soc.
+        // error, message, coins, money, soc, mall_message, coupon.
         dest.writeString(this.quote);
         dest.writeString(this.up);
         dest.writeString(this.mention);
@@ -104,6 +104,8 @@ public class NotifyEntity implements Serializable, Parcelable {
         dest.writeInt(this.coins);
         dest.writeInt(this.money);
         dest.writeInt(this.soc);
+        dest.writeInt(this.mall_message);
+        dest.writeInt(this.coupon);
     }
 
     public NotifyEntity() {
@@ -122,6 +124,8 @@ public class NotifyEntity implements Serializable, Parcelable {
         this.coins = in.readInt();
         this.money = in.readInt();
         this.soc = in.readInt();
+        this.mall_message = in.readInt();
+        this.coupon = in.readInt();
     }
 
     public static final Parcelable.Creator<NotifyEntity> CREATOR = new Parcelable.Creator<NotifyEntity>() {
