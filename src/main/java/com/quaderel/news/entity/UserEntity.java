@@ -297,6 +297,11 @@ public class UserEntity implements Parcelable {
 
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
+
     public String getTeam_icon() {
         return team_icon;
     }
