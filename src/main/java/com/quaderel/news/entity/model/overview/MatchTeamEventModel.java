@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Parcelable event for one side of a match. writeToParcel and the Parcel constructor must keep the
  * same field order: id, code, name, logo, minute, minute_extra, images, person, scheme,
- * event_name, event_detail.
+ * event_name, event_detail, score.
  */
 public class MatchTeamEventModel implements Parcelable {
     public String score;
@@ -51,6 +51,7 @@ public class MatchTeamEventModel implements Parcelable {
         dest.writeString(this.scheme);
         dest.writeString(this.event_name);
         dest.writeString(this.event_detail);
+        dest.writeString(this.score);
     }
 
     public MatchTeamEventModel(Parcel in) {
@@ -69,6 +70,7 @@ public class MatchTeamEventModel implements Parcelable {
         this.scheme = in.readString();
         this.event_name = in.readString();
         this.event_detail = in.readString();
+        this.score = in.readString();
     }
 
     public static final Creator<MatchTeamEventModel> CREATOR = new Creator<MatchTeamEventModel>() {
