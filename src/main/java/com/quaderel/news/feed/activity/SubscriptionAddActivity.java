@@ -653,7 +653,7 @@ public class SubscriptionAddActivity extends LeftRightActivity<FeedChannelView, 
     @Override
     public void requestTabOk(FeedTabModel feedTabModel) {
 
-        if (feedTabModel != null && feedTabModel.code != 0 && (TextUtils.isEmpty(feedTabModel.message))) {
+        if (feedTabModel != null && feedTabModel.code != 0 && (!TextUtils.isEmpty(feedTabModel.message))) {
             AppUtils.showToast(feedTabModel.message);
             return;
         }
@@ -683,8 +683,11 @@ public class SubscriptionAddActivity extends LeftRightActivity<FeedChannelView, 
         // Marked done even when the reply carries an error code, so tab data that comes later is
         // not held back forever.
         mFollowTeamComplete = true;
-        if (followedModel != null && followedModel.code != 0 && (TextUtils.isEmpty(followedModel.message))) {
+        if (followedModel != null && followedModel.code != 0 && (!TextUtils.isEmpty(followedModel.message))) {
             AppUtils.showToast(followedModel.message);
+            if (mTabDetailComplete) {
+                requestDataOk(response, requestId);
+            }
             return;
         }
         // Only reached once a usable reply is in. Until then, back press finishes without sending
@@ -729,6 +732,9 @@ public class SubscriptionAddActivity extends LeftRightActivity<FeedChannelView, 
         // Lets later tab data render. mCanUnFollow stays false, so leaving will not resubmit the
         // selection.
         mFollowTeamComplete = true;
+        if (mTabDetailComplete) {
+            requestDataOk(response, requestId);
+        }
     }
 
     /**
@@ -741,7 +747,7 @@ public class SubscriptionAddActivity extends LeftRightActivity<FeedChannelView, 
         mTabDetailComplete = true;
         response = response2;
         requestId = requestId2;
-        if (response != null && response.code != 0 && (TextUtils.isEmpty(response.message))) {
+        if (response != null && response.code != 0 && (!TextUtils.isEmpty(response.message))) {
             AppUtils.showToast(response.message);
             return;
         }
@@ -772,10 +778,12 @@ public class SubscriptionAddActivity extends LeftRightActivity<FeedChannelView, 
         Logger.error(tag, mSelect.size());
 
         if (response.data.group_type == 2) {
-            mExpandableListView.setVisibility(View.VISIBLE);
-            mListView.setVisibility(View.GONE);
-            mGridEmptyView.show(false);
-            mFeedAddRegionAdapter.setData(response.data.region_list);
+            if (requestId == mTabList.get(mTabIndex).id) {
+                mExpandableListView.setVisibility(View.VISIBLE);
+                mListView.setVisibility(View.GONE);
+                mGridEmptyView.show(false);
+                mFeedAddRegionAdapter.setData(response.data.region_list);
+            }
         } else {
             if (response.data.group_type == 0) {
                 response.data.competition_list = new ArrayList<>();
