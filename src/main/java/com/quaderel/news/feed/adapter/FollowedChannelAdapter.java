@@ -152,6 +152,9 @@ public class FollowedChannelAdapter extends RecyclerView.Adapter<FollowedChannel
         if (channels == null) {
             channels = new ArrayList<>();
         }
+        if (followedChannels == channels) {
+            followedChannels = new ArrayList<>(followedChannels);
+        }
         channels.clear();
         notifyDataSetChanged();
         if (followedChannels == null) {
