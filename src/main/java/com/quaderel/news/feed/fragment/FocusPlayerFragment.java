@@ -112,7 +112,9 @@ public class FocusPlayerFragment extends MvpFragment<Object, FocusPlayerContract
     recyclerView.setAdapter(adapter);
     // Paired with the unregister in onDestroy; until then each ChannelsEvent replaces the
     // adapter's data.
-    EventBus.getDefault().register(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
+    }
   }
 
 
