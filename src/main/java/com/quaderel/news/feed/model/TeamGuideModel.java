@@ -114,6 +114,7 @@ public class TeamGuideModel implements Parcelable {
             title = in.readString();
             items = new ArrayList<ItemsModel>();
             in.readList(items, ItemsModel.class.getClassLoader());
+            type = in.readInt();
         }
 
         public static final Creator<ListModel> CREATOR = new Creator<ListModel>() {
@@ -137,6 +138,7 @@ public class TeamGuideModel implements Parcelable {
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(this.title);
             dest.writeList(this.items);
+            dest.writeInt(this.type);
         }
     }
 
