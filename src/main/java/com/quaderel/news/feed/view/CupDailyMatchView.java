@@ -120,12 +120,24 @@ public class CupDailyMatchView extends LinearLayout {
         try {
             Calendar c = DateTimeUtils.getLocalCalendar(mContext);
             int day = c.get(Calendar.DAY_OF_YEAR);
+            int year = c.get(Calendar.YEAR);
+            int daysInYear = c.getActualMaximum(Calendar.DAY_OF_YEAR);
 
             sdf.setCalendar(c);
+            // Input times are UTC, matching formatCommonTimeDefaultTimeZone.
+            sdf.setTimeZone(TimeZone.getTimeZone("GMT+0"));
             Date fTime = sdf.parse(decimal);
             Calendar c2 = DateTimeUtils.getLocalCalendar(mContext);
             c2.setTime(fTime);
             int k = c2.get(Calendar.DAY_OF_YEAR);
+            int year2 = c2.get(Calendar.YEAR);
+            if (year2 == year - 1) {
+                k -= c2.getActualMaximum(Calendar.DAY_OF_YEAR);
+            } else if (year2 == year + 1) {
+                k += daysInYear;
+            } else if (year2 != year) {
+                k += (year2 - year) * 366;
+            }
             // Example: today is day 100 and the match is day 101, so the value is -1 and the
             // tomorrow branch runs.
             int xxxxxx = day - k;
