@@ -294,9 +294,11 @@ public class BaseStandingsFragment extends BaseFragment implements ViewPager.OnP
         // Reset recreates the adapter over the current mData and re-binds the indicator and arrow.
         // mData itself is rebuilt only when it is null.
         if (reset) {
+            int index = mIndex;
             setupViews();
             mIndicator.notifyDataSetChanged();
             adapter.notifyDataSetChanged();
+            mIndicator.setCurrentItem(index);
         }
     }
 
@@ -316,7 +318,7 @@ public class BaseStandingsFragment extends BaseFragment implements ViewPager.OnP
         public Fragment getItem(int position) {
             {
                 // The event suffix is 1-based: position 0 logs "data_top_tab_show_1". It fires on
-                // every getItem call, including the one in destroyItem.
+                // every getItem call.
                 MobclickAgent.onEvent(BaseApplication.getAppContext(), "data_top_tab_show_" + (position + 1));
             }
             return CommonDataFragment.getInstance(data.get(position));
@@ -342,10 +344,6 @@ public class BaseStandingsFragment extends BaseFragment implements ViewPager.OnP
 
         @Override
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-            Fragment fragment = getItem(position);
-            if (fragment != null) {
-                getFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
-            }
             super.destroyItem(container, position, object);
         }
     }
