@@ -245,6 +245,13 @@ public class BaseTournamentFragment extends BaseFragment implements ViewPager.On
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object object = super.instantiateItem(container, position);
+            mPageReferenceMap.put(position, new SoftReference<CommonTournamentFragment>((CommonTournamentFragment) object));
+            return object;
+        }
+
+        @Override
         public int getCount() {
             return data == null ? 0 : data.size();
         }
