@@ -128,8 +128,9 @@ public class BaseVideoFragment extends BaseFragment implements ViewPager.OnPageC
      * Rebinding lets the pages and titles pick up the new language.
      */
     public void onEventMainThread(AppService.LanguageChangedEvent event) {
-        if (adapter != null) {
-            adapter.notifyDataSetChanged();
+        if (mViewContainer != null) {
+            setupScreenFragments(mViewContainer);
+            indicator.notifyDataSetChanged();
         }
     }
 
