@@ -129,6 +129,7 @@ public class CoachInfoFragment extends BaseFragment {
                             // The trophy list is refreshed only when trophies came back. Otherwise
                             // its empty view stays.
                             if (model.trophy_info != null && !model.trophy_info.isEmpty()) {
+                                trophyInfoListModels.clear();
                                 trophyInfoListModels.addAll(model.trophy_info);
                                 mTrophyLayout.notifyDataChanged();
                             }
