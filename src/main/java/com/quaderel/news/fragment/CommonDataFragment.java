@@ -482,7 +482,7 @@ public class CommonDataFragment extends BaseFragment {
         boolean handleSuccess = true;
         String errorMsg = null;
         // A null model comes from a JSON parse failure. Type 0 comes from a template none of the
-        // branches recognised. Both show the empty view and return at once.
+        // branches recognised. Both are handled as a failed answer below.
         if (model != null && model.type != 0) {
             if (model.type == 1 && model.rankingModel != null && !model.rankingModel.isEmpty()) {
                 handleSuccess = true;
@@ -609,8 +609,7 @@ public class CommonDataFragment extends BaseFragment {
                 handleSuccess = false;
             }
         } else {
-            mEmptyView.onEmpty(getString(R.string.no_data));
-            return;
+            handleSuccess = false;
         }
         // Failure handling depends on where the data came from. A network answer with nothing
         // shown turns into the empty view. A network answer over existing rows shows a toast, and
@@ -685,8 +684,8 @@ public class CommonDataFragment extends BaseFragment {
                     mSeasonBtn.setText(name);
                     AppSharePreferences.saveSeasonName(BaseApplication.getAppContext(), "" + mRankingGsonModel.getId(), name);
                     AppSharePreferences.saveSeasonUrl(BaseApplication.getAppContext(), "" + mRankingGsonModel.getId(), tabList.get(0).url);
+                    mSwipeRefreshLayout.setRefreshing(true);
                 }
-                mSwipeRefreshLayout.setRefreshing(true);
             }
         }.show();
     }
@@ -715,6 +714,7 @@ public class CommonDataFragment extends BaseFragment {
             return;
         }
         if (isClick) {
+            requesting.set(true);
             showProgressDialog();
         }
         mSeasonStart = System.currentTimeMillis();
@@ -729,7 +729,7 @@ public class CommonDataFragment extends BaseFragment {
                             mSeasonList = seasonList;
                             // The dialog opens only when the fetch came from a tap; the silent
                             // first fetch only fills mSeasonList.
-                            if (isClick) {
+                            if (isClick && requesting.getAndSet(false)) {
                                 showSeasonDialog(mSeasonList);
                             }
                         } else {
@@ -1130,7 +1130,7 @@ public class CommonDataFragment extends BaseFragment {
                             int size = group.data.size();
                             int index = 0;
                             for (DataModel model : group.data) {
-                                if (group != null) {
+                                if (model != null) {
                                     RoundsUIModel uiModel = new RoundsUIModel(model, 2);
                                     if (index < top) {
                                         uiModel.setMatchLevelType(-1);
