@@ -154,6 +154,7 @@ public class CommonNewsFragment extends BaseFragment implements AdapterView.OnIt
         setupViews();
         mXListView.setAdapter(adapter);
         if (model != null) {
+            ifDbInited.set(true);
             // Posted to the handler so this runs after the view setup above. A tab that is not
             // visible shows its cached response and defers the network refresh until
             // setUserVisibleHint reports it as visible.
