@@ -87,6 +87,7 @@ public class CommonTournamentFragment extends BaseFragment implements
     private MatchListEntity mMatchListModel = new MatchListEntity();
     private long mStart, mEnd;
     private boolean isFirst;
+    private String mFavNewUrl;
 
     /*
      * (non-Javadoc)
@@ -110,6 +111,7 @@ public class CommonTournamentFragment extends BaseFragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         isFirst = true;
+        requestFlag = false;
         return inflater.inflate(R.layout.tournament_common_list_layout, null);
     }
 
@@ -341,6 +343,8 @@ public class CommonTournamentFragment extends BaseFragment implements
     public void onRefresh() {
         if (!requestFlag) {
             requestNewGameList(getActivity(), true);
+        } else {
+            listview.stopRefresh();
         }
         AppUtils.onEvent("live_match_main_refresh");
     }
@@ -355,6 +359,8 @@ public class CommonTournamentFragment extends BaseFragment implements
             } else {
                 requestNewGameList(getActivity(), false);
             }
+        } else {
+            listview.stopLoadMore();
         }
         AppUtils.onEvent("live_match_main_loadmore");
     }
@@ -949,6 +955,7 @@ public class CommonTournamentFragment extends BaseFragment implements
             if (isHead) {
                 if (newest || isFirst) {
                     url = ApiConfig.baseUrl + "/data/tab/fav_new?start=" + date;
+                    mFavNewUrl = url;
                 } else {
                     if (mMatchListModel.has_prev && !TextUtils.isEmpty(mMatchListModel.prev)) {
                         url = mMatchListModel.prev;
@@ -1073,6 +1080,7 @@ public class CommonTournamentFragment extends BaseFragment implements
                 }
                 mEnd = System.currentTimeMillis();
                 AppUtils.logRequestTime(getActivity(), mStart, mEnd, tempUrl);
+                requestFlag = false;
                 refreshMatch.clearAnimation();
                 listview.stopRefresh();
                 // The network error screen appears only when nothing is listed. Otherwise existing
@@ -1113,6 +1121,7 @@ public class CommonTournamentFragment extends BaseFragment implements
             gsonRequest.setNeedCacheFirst(true);
             gsonRequest.setShouldCache(true);
         }
+        requestFlag = true;
         addRequest(gsonRequest);
     }
 
@@ -1233,7 +1242,9 @@ public class CommonTournamentFragment extends BaseFragment implements
      * Drops the cached favourite responses so the next reload goes to the network.
      */
     private void clearFavCache() {
-        BaseApplication.getInstance().getRequestQueue().getCache().remove(ApiConfig.baseUrl + "/data/tab/fav_new");
+        if (!TextUtils.isEmpty(mFavNewUrl)) {
+            BaseApplication.getInstance().getRequestQueue().getCache().remove(mFavNewUrl);
+        }
 
         if (!TextUtils.isEmpty(mMatchListModel.prev)) {
             BaseApplication.getInstance().getRequestQueue().getCache().remove(mMatchListModel.prev);
