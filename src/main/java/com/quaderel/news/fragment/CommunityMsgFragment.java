@@ -155,6 +155,10 @@ public class CommunityMsgFragment extends BaseListFragment implements View.OnTou
                         mXListView.stopRefresh();
                         mXListView.setPullLoadEnable(3);
                         mRefresh.setRefreshing(false);
+                        if (mPageNum == 1) {
+                            mNotifyList.clear();
+                            mAdapter.notifyDataSetChanged();
+                        }
                     }
 
                     // The empty view shows only when the adapter has no rows, so a failed or empty
@@ -181,17 +185,22 @@ public class CommunityMsgFragment extends BaseListFragment implements View.OnTou
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Only network errors offer a retry; other errors just stop the refresh and
-                // load-more indicators.
+                // Only network errors offer a retry, shown when no rows are displayed; other
+                // errors just stop the refresh and load-more indicators.
                 if (AppUtils.isNetworkError(error)) {
-                    mEmptyView.showNothingData(R.drawable.no_network, getString(R.string.network_disable), getString(R.string.refresh_retry));
-                    mEmptyView.setmOnRefresh(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
-                            mEmptyView.show(true);
-                            requestNotifyNew(url);
-                        }
-                    });
+                    mXListView.stopRefresh();
+                    mXListView.stopLoadMore();
+                    mRefresh.setRefreshing(false);
+                    if (mAdapter.getCount() < 1) {
+                        mEmptyView.showNothingData(R.drawable.no_network, getString(R.string.network_disable), getString(R.string.refresh_retry));
+                        mEmptyView.setmOnRefresh(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                mEmptyView.show(true);
+                                requestNotifyNew(url);
+                            }
+                        });
+                    }
                 } else {
                     mXListView.stopRefresh();
                     mXListView.stopLoadMore();
