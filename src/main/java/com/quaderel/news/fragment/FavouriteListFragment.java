@@ -162,7 +162,6 @@ public class FavouriteListFragment extends BaseFragment implements AdapterView.O
         super.onActivityCreated(savedInstanceState);
 
         setupViews();
-        mXListView.setOnScrollListener(adapter.mScrollListener);
         mXListView.setAdapter(adapter);
         // If the list already holds items, for example when the view is rebuilt for the same
         // instance, they are reused. Otherwise the first load starts through the list's refresh.
@@ -200,11 +199,12 @@ public class FavouriteListFragment extends BaseFragment implements AdapterView.O
         mXListView.setOnScrollListener(new AbsListView.OnScrollListener(){
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-
+                adapter.mScrollListener.onScrollStateChanged(view, scrollState);
             }
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                adapter.mScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
                 // Swipe refresh is allowed only while the first row is visible, so pulling down
                 // mid-list scrolls instead of reloading.
                 mRefresh.setEnabled(firstVisibleItem == 0);
@@ -222,6 +222,7 @@ public class FavouriteListFragment extends BaseFragment implements AdapterView.O
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // mRefresh is set in the same setupViews call as mXListView, so it is non-null whenever
         // the list is.
         if (mXListView != null) {
@@ -283,8 +284,8 @@ public class FavouriteListFragment extends BaseFragment implements AdapterView.O
     }
 
     public void onEvent(CollectEvent event) {
-        // Requests the current pageNumber; only page 1 replaces the list, and any other page is
-        // appended.
+        // Reloads from page 1 so the response replaces the list.
+        pageNumber = 1;
         request();
     }
 
@@ -301,6 +302,7 @@ public class FavouriteListFragment extends BaseFragment implements AdapterView.O
         // Set by FavouriteChangedEvent, so changes made on another screen are reloaded when this
         // one resumes.
         if(mNeedRefresh) {
+            pageNumber = 1;
             request();
         }
     }
@@ -366,8 +368,12 @@ public class FavouriteListFragment extends BaseFragment implements AdapterView.O
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
                 mXListView.stopLoadMore();
                 mXListView.stopRefresh();
+                mRefresh.setRefreshing(false);
                 // Items already listed are kept on error; the empty view is used only when nothing
                 // is shown.
                 if (adapter.getCount() < 1) {
