@@ -48,6 +48,9 @@ public class FeedFavouriteFragment extends BaseFragment {
     /** Points the feed at another team (the major team changed). */
     public void setTeamId(int teamId) {
         this.teamId = teamId;
+        if (getArguments() != null) {
+            getArguments().putInt("team_id", teamId);
+        }
         if (getView() != null) {
             showFeed();
         }
