@@ -71,7 +71,9 @@ public class FocusFansFragment extends BaseFragment{
         recyclerView.setFocusable(false);
         adapter = new FansAdapter(context,1);
         recyclerView.setAdapter(adapter);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
 
@@ -145,13 +147,13 @@ public class FocusFansFragment extends BaseFragment{
 
     public void onEventMainThread(final FocusFansEvent event) {
         // event.index must lie within the current items, otherwise get throws. On confirm, the
-        // item is looked up again by the same index.
-        FeedDataListModel model = (FeedDataListModel) adapter.getItems().get(event.index);
+        // item found here is the one unfollowed.
+        final FeedDataListModel model = (FeedDataListModel) adapter.getItems().get(event.index);
         NewConfirmDialog dialog = new NewConfirmDialog(context,
                 new NewConfirmDialog.ConfirmDialogListener() {
                     @Override
                     public void onConfirm(View v) {
-                        requestUnfollow((FeedDataListModel) adapter.getItems().get(event.index));
+                        requestUnfollow(model);
                     }
 
                     @Override
