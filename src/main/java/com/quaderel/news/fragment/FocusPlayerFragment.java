@@ -76,7 +76,9 @@ public class FocusPlayerFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
         // Needed for the onEventMainThread handlers below (PlayerEvent and FocusPlayerEvent) to
         // receive anything.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     /**
@@ -191,8 +193,8 @@ public class FocusPlayerFragment extends BaseFragment {
             NewConfirmDialog dialog = new NewConfirmDialog(context, new NewConfirmDialog.ConfirmDialogListener() {
                 @Override
                 public void onConfirm(View view) {
-                    // The item is looked up again by index at confirm time.
-                    requestUnfollow((FeedDataListModel) adapter.getItems().get(event.index));
+                    // The item shown in the dialog is the one unfollowed.
+                    requestUnfollow(model);
                 }
 
                 @Override
