@@ -150,6 +150,9 @@ public class HotPostsFragment extends BaseFragment implements AdapterView.OnItem
                 }, 800);
             }
         });
+        if (observer != null) {
+            getActivity().getContentResolver().unregisterContentObserver(observer);
+        }
         observer = new HotPostObserver();
         getActivity().getContentResolver().registerContentObserver(AppContentProvider.HotPosts.CONTENT_URI, false, observer);
     }
@@ -238,13 +241,17 @@ public class HotPostsFragment extends BaseFragment implements AdapterView.OnItem
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 if (getActivity() != null) {
-                    // On failure only the spinner stops; rows already shown stay.
+                    // On failure the spinner stops and a failed load-more page is undone; rows already shown stay.
                     swipeRefreshLayout.post(new Runnable() {
                         @Override
                         public void run() {
                             swipeRefreshLayout.setRefreshing(false);
                         }
                     });
+                    if (pageNumber > 1) {
+                        pageNumber--;
+                        mXListView.stopLoadMore();
+                    }
                 }
             }
         });
