@@ -480,10 +480,10 @@ public class LiveVideoFragment extends BaseFragment implements View.OnClickListe
         containerView.findViewById(R.id.right).setOnClickListener(this);
         containerView.findViewById(R.id.titlebar_layout).setOnClickListener(this);
 
-        // Saved state, when present, replaces the arguments entirely. The keys "URLS" and "HASAD"
+        // Saved state replaces the arguments when it holds either key. The keys "URLS" and "HASAD"
         // must match those written by newInstance.
         Bundle args = savedInstanceState;
-        if (args == null) {
+        if (args == null || (!args.containsKey("URLS") && !args.containsKey("HASAD"))) {
             args = getArguments();
         }
         if (args != null) {
@@ -654,6 +654,13 @@ public class LiveVideoFragment extends BaseFragment implements View.OnClickListe
     public void onDestroyView() {
         super.onDestroyView();
         Logger.print(TAG, "onDestroyView");
+        try {
+            if (mWakeLock != null && mWakeLock.isHeld()) {
+                mWakeLock.release();
+            }
+        } catch (Exception e) {
+            Logger.log(tag, e.getMessage());
+        }
         if (mLiveVideoView != null) {
             mLiveVideoView.release();
         }
@@ -709,9 +716,9 @@ public class LiveVideoFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * Only type 1, the mobile case, shows a dialog. Confirming continues to the source only for a
-     * title click; cancelling always exits. On any other network type the source is opened at
-     * once.
+     * Only type 1, the mobile case, shows a dialog. Confirming continues to the source for a title
+     * click or replays the current source; cancelling always exits. On any other network type the
+     * source is opened at once.
      */
     private void showConfirmDialog(final boolean isTitleClick, final int position) {
 
@@ -729,6 +736,8 @@ public class LiveVideoFragment extends BaseFragment implements View.OnClickListe
                     mDialog.cancel();
                     if (isTitleClick) {
                         onTitleOnclick(position);
+                    } else if (position == LiveVideoFragment.this.position) {
+                        play(position, false, mMatchStatus);
                     }
                 }
 
@@ -742,6 +751,8 @@ public class LiveVideoFragment extends BaseFragment implements View.OnClickListe
             mDialog.setConfirm(getString(R.string.live_video_continue));
             mDialog.setCancel(getString(R.string.live_video_exit));
             mDialog.setContent(message);
+        } else if (!isTitleClick && position == this.position) {
+            play(position, false, mMatchStatus);
         } else {
             onTitleOnclick(position);
         }
@@ -749,7 +760,7 @@ public class LiveVideoFragment extends BaseFragment implements View.OnClickListe
 
     /**
      * The status is stored even when confirmation is needed, because the confirm path re-enters
-     * play() only through onTitleOnclick, which passes mMatchStatus. The position field is set
+     * play() with mMatchStatus. The position field is set
      * before the bounds check. A null list or an out-of-range position closes the fragment.
      */
     public void play(int position, boolean needConfirm, String status) {
@@ -764,10 +775,8 @@ public class LiveVideoFragment extends BaseFragment implements View.OnClickListe
                 MatchLiveModel matchModel = urls.get(position);
                 boolean isResource = "resource".equals(matchModel.getAndroid_play_by());
                 boolean isWebView = "webview".equals(matchModel.getAndroid_play_by());
-                // endsWith matches any suffix of "top_webview", so a "webview" source also sets
-                // this flag. The isWebView branch below is tested first, so such a source still
-                // opens WebActivity. A null play-by value throws here.
-                boolean isWebAutoReplay = "top_webview".endsWith(matchModel.getAndroid_play_by());
+                // Only an exact "top_webview" value sets this flag.
+                boolean isWebAutoReplay = "top_webview".equals(matchModel.getAndroid_play_by());
 
                 // A finished match ("Played") on a resource or replay source shows the highlight
                 // title with no source arrow, hidden source button and no title click.
