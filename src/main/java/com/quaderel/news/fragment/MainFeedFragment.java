@@ -117,7 +117,7 @@ public class MainFeedFragment extends BaseFragment implements View.OnClickListen
         // and the references in allFragment and mFeedFavouriteFragment stay in use.
         viewPager.setOffscreenPageLimit(5);
         viewPager.setOnPageChangeListener(onPageChangeListener);
-        viewPager.setAdapter(new MyBaseAdapter(getActivity().getSupportFragmentManager()));
+        viewPager.setAdapter(new MyBaseAdapter(getChildFragmentManager()));
 
 
         mREfresh = (ImageView) listLayout.findViewById(R.id.refresh);
@@ -182,6 +182,7 @@ public class MainFeedFragment extends BaseFragment implements View.OnClickListen
         switch (view.getId()) {
             case R.id.refresh:
                 if (!refreshing) {
+                    refreshing = true;
                     Animation operatingAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.refresh_route);
                     LinearInterpolator lin = new LinearInterpolator();
                     operatingAnim.setInterpolator(lin);
@@ -211,7 +212,9 @@ public class MainFeedFragment extends BaseFragment implements View.OnClickListen
      */
     public void onEventMainThread(StopRefreshEvent event){
         refreshing = false;
-        mREfresh.clearAnimation();
+        if (mREfresh != null) {
+            mREfresh.clearAnimation();
+        }
     }
 
 
@@ -233,6 +236,18 @@ public class MainFeedFragment extends BaseFragment implements View.OnClickListen
         @Override
         public Fragment getItem(int position) {
             return fragments[position];
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments[position] = fragment;
+            if (position == 0) {
+                mFeedFavouriteFragment = (FeedFavouriteFragment) fragment;
+            } else {
+                allFragment = (FeedFragment) fragment;
+            }
+            return fragment;
         }
 
         @Override
