@@ -258,8 +258,12 @@ public class MallMessageFragment extends BaseFragment implements
                         }
                         mAdapter.notifyDataSetChanged();
                     } else {
-                        // Null or empty data keeps the current rows, stops the refresh spinners,
-                        // and sets mode 3.
+                        // Null or empty data clears the rows on a first-page load and keeps them
+                        // otherwise, stops the refresh spinners, and sets mode 3.
+                        if (mPageNum == 1) {
+                            mNotifyList.clear();
+                            mAdapter.notifyDataSetChanged();
+                        }
                         mXListView.stopRefresh();
                         mXListView.setPullLoadEnable(3);
                         mRefresh.setRefreshing(false);
