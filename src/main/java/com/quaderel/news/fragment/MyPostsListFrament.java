@@ -113,6 +113,7 @@ public class MyPostsListFrament extends BaseListFragment{
 						// Appends into the adapter's own list, so the adapter sees the new rows
 						// without a new list.
 						models.addAll(threadVOList);
+						mAdapter.notifyDataSetChanged();
 						mXListView.stopLoadMore();
 					}
 					
@@ -135,6 +136,12 @@ public class MyPostsListFrament extends BaseListFragment{
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				mXListView.stopRefresh();
+				mXListView.stopLoadMore();
+				mRefresh.setRefreshing(false);
+				if (MyPostsListFrament.this.pageNumber > 1) {
+					MyPostsListFrament.this.pageNumber -= 1;
+				}
 			}
 		}));
 	}
