@@ -81,18 +81,18 @@ public class MyReplyFragment extends BaseListFragment {
                     public void onResponse(PersonalTimeLineEntity entity) {
 
                         // A null response keeps the previous mProfileEntity and next, so the
-                        // checks below run against the last good page.
+                        // footer checks below run against the last good page.
                         if (entity != null) {
                             mProfileEntity = entity;
                             next = mProfileEntity.next;
                         }
-                        if (mProfileEntity != null && mProfileEntity.timeline != null && !mProfileEntity.timeline.isEmpty()) {
+                        if (entity != null && entity.timeline != null && !entity.timeline.isEmpty()) {
                             // Page 1 replaces the list and later pages append. An empty or null
                             // timeline leaves the current rows untouched, even on refresh.
                             if (mPage == 1) {
                                 mData.clear();
                             }
-                            mData.addAll(mProfileEntity.timeline);
+                            mData.addAll(entity.timeline);
                             mAdapter.notifyDataSetChanged();
                         }
                         if (mProfileEntity != null && !TextUtils.isEmpty(mProfileEntity.next)) {
