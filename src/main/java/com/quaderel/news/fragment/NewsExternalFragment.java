@@ -81,7 +81,9 @@ public class NewsExternalFragment extends BaseFragment implements AdapterView.On
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mView = inflater.inflate(R.layout.fragment_newsexternal, null);
         init();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return mView;
     }
 
@@ -229,6 +231,10 @@ public class NewsExternalFragment extends BaseFragment implements AdapterView.On
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    if (mAdapter.getCount() <= 0) {
+                        mEmptyView.show(true);
+                        mEmptyView.onFailed(getString(R.string.request_fail));
+                    }
                 } else {
                     mLv.stopLoadMore();
                 }
@@ -290,8 +296,11 @@ public class NewsExternalFragment extends BaseFragment implements AdapterView.On
         } else {
             mRequestRunning.set(true);
         }
-        if (model == null || TextUtils.isEmpty(model.api))
+        if (model == null || TextUtils.isEmpty(model.api)) {
+            mRequestRunning.set(false);
+            mRefresh.setRefreshing(false);
             return;
+        }
         request(model.api, 0);
     }
 
