@@ -118,6 +118,8 @@ public class NewsFeedFragment extends BaseFragment implements AdapterView.OnItem
     private void init() {
         mListViewStub = (ViewStub) view.findViewById(R.id.listview_stub);
         mSetting = (ViewStub) view.findViewById(R.id.setting);
+        listLayout = null;
+        settingLayout = null;
     }
 
     private CommonNewsAdapter adapter;
