@@ -443,7 +443,7 @@ public class NewsLatestFragment extends BaseFragment implements AdapterView.OnIt
                 BaseApplication.markNewsRead(getContext(), item.id);
             }
             
-            if (position == 0) {
+            if (this.position == 0) {
                 // Analytics names follow extra. Empty gives the main headline event, "all" gives
                 // the all event, and anything else gives the highlight event.
                 if (TextUtils.isEmpty(extra)) {
