@@ -113,7 +113,7 @@ public class NormalFeedFragment extends BaseFragment {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Loads the next page only when the last adapter position is visible and scrolling
                 // has stopped. isLoading stops a second request until the current one is answered.
-                if (!isLoading && adapter.getItemCount() == layoutManager.findLastVisibleItemPosition() + 1
+                if (!isLoading && !TextUtils.isEmpty(nextUrl) && adapter.getItemCount() == layoutManager.findLastVisibleItemPosition() + 1
                         && newState == RecyclerView.SCROLL_STATE_IDLE) {
                     //滑动到了底部
                     isLoading = true;
