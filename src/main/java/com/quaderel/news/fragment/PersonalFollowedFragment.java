@@ -83,6 +83,9 @@ public class PersonalFollowedFragment extends BaseFragment {
                             mUsers.add(user);
                             mAdapter.add(user.username);
                         }
+                        if (entity.next != null && !entity.next.isEmpty()) {
+                            request(entity.next);
+                        }
                     }
                 }, new Response.ErrorListener() {
                     @Override
