@@ -161,7 +161,7 @@ public class PlayerInfoFragment extends BaseFragment {
             }
             String weight = TextUtils.isEmpty(baseModel.weight) || baseModel.weight.equals("0") ? "~" : baseModel.weight;
             String height = TextUtils.isEmpty(baseModel.height) || baseModel.height.equals("0") ? "~" : baseModel.height;
-            mTeamContact.setText(height + "cm • " + weight + "kg • " + ("right".equals(baseModel.foot) ? getString(R.string.habit_right_leg) : "left".equalsIgnoreCase(baseModel.foot) ? getString(R.string.habit_left_leg) : getString(R.string.habit_both_leg)));
+            mTeamContact.setText(height + "cm • " + weight + "kg • " + ("right".equalsIgnoreCase(baseModel.foot) ? getString(R.string.habit_right_leg) : "left".equalsIgnoreCase(baseModel.foot) ? getString(R.string.habit_left_leg) : getString(R.string.habit_both_leg)));
         }
         TeamBaseInfoModel tbm = model.team_info;
         if (tbm != null) {
@@ -183,6 +183,7 @@ public class PlayerInfoFragment extends BaseFragment {
                     mInjuryLayout.notifyDataChanged();
                     mTransferLayout.notifyDataChanged();
                     if (model.trophy_info != null && !model.trophy_info.isEmpty()) {
+                        trophyInfoListModels.clear();
                         trophyInfoListModels.addAll(model.trophy_info);
                         mTrophyLayout.notifyDataChanged();
                     }
