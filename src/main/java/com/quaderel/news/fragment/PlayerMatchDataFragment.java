@@ -71,10 +71,28 @@ public class PlayerMatchDataFragment extends BaseFragment {
                 adapter.notifyDataSetChanged();
                 mEmptyView.show(true);
                 mEmptyView.onLoading();
-                request(checkedId);
+                request(indexOfRadio(group, checkedId, new int[]{0}));
             }
         }
     };
+
+    private int indexOfRadio(ViewGroup parent, int checkedId, int[] count) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            if (child instanceof RadioButton) {
+                if (child.getId() == checkedId) {
+                    return count[0];
+                }
+                count[0]++;
+            } else if (child instanceof ViewGroup) {
+                int found = indexOfRadio((ViewGroup) child, checkedId, count);
+                if (found >= 0) {
+                    return found;
+                }
+            }
+        }
+        return -1;
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -118,6 +136,8 @@ public class PlayerMatchDataFragment extends BaseFragment {
                         e.printStackTrace();
                         mEmptyView.onFailed(getString(R.string.no_data));
                     }
+                } else {
+                    mEmptyView.onFailed(getString(R.string.no_data));
                 }
             }
         }, new Response.ErrorListener() {
