@@ -101,7 +101,9 @@ public class SubscriptionNewsFragment extends BaseFragment implements AdapterVie
     }
 
     private void init() {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mRefresh = (SwipeRefreshLayout) view.findViewById(R.id.refresh);
         mRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -417,6 +419,9 @@ public class SubscriptionNewsFragment extends BaseFragment implements AdapterVie
             }
         }
 
+        if (i == null) {
+            return;
+        }
         startActivity(i);
 
         // Items opened with scheme_msg_read set to true are not marked read here.
