@@ -130,7 +130,8 @@ public class TeamDataFragment extends BaseFragment {
                     }
 
                     if (response.trophy_info != null && !response.trophy_info.isEmpty()) {
-                        // Appends rather than replaces, so data already in the list is kept.
+                        // Replaces the list contents, so a repeated request does not duplicate rows.
+                        data.clear();
                         data.addAll(response.trophy_info);
                         mTrophyLayout.notifyDataChanged();
                     }
