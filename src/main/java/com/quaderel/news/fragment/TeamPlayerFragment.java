@@ -187,9 +187,12 @@ public class TeamPlayerFragment extends BaseFragment {
                 }
             }
         }, new Response.ErrorListener() {
-            // Errors are ignored, and the list and empty view stay as they were.
+            // On an error the list keeps its rows; with no rows the empty message is shown.
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (mListview.getAdapter() == null || mListview.getAdapter().getItemCount() < 1) {
+                    mEmptyView.onEmpty();
+                }
             }
         }));
     }
