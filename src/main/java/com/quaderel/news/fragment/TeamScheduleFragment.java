@@ -90,6 +90,11 @@ public class TeamScheduleFragment extends BaseFragment {
 
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mListview.setLayoutManager(layoutManager);
+        if (adapter != null) {
+            mListview.addItemDecoration(new PinnedHeaderItemDecoration());
+            mListview.addItemDecoration(new SimpleDividerItem1Decoration(getResources(), R.drawable.team_player_line_divider));
+            mListview.setAdapter(adapter);
+        }
         mEmptyView.showBottom(true);
         return view;
     }
@@ -164,7 +169,11 @@ public class TeamScheduleFragment extends BaseFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                if (mListview.getAdapter() == null || mListview.getAdapter().getItemCount() < 1) {
+                    mEmptyView.onEmpty();
+                } else {
+                    mEmptyView.show(false);
+                }
             }
         }));
     }
