@@ -124,6 +124,7 @@ public class TournamentTextLiveFragment extends BaseFragment implements XListVie
         mEmptyView = (EmptyView) mView.findViewById(R.id.view_list_empty_layout);
         mEmptyView.setPaddingTop(getResources().getDimensionPixelSize(R.dimen.design_empty_paddingtop));
         mAdapter = new TextLiveAdapter(getActivity(), null, mListener);
+        AppSharePreferences.saveTextLiveCache(BaseApplication.getInstance(), "");
         layoutManager = new ScrollSpeedLinearLayoutManger(getActivity(),LinearLayoutManager.VERTICAL,false);
         myRecyclerView.setLayoutManager(layoutManager);
         myRecyclerView.setAdapter(mAdapter);
@@ -224,10 +225,13 @@ public class TournamentTextLiveFragment extends BaseFragment implements XListVie
                         if (!TextUtils.isEmpty(str) && getActivity() != null) {
                             String cache = AppSharePreferences.getTextLiveCache(getActivity());
                             // An unchanged body skips parsing and leaves the adapter as it is.
-                            // onDestroy resets the stored value, so the first response of a new
-                            // instance always goes through.
+                            // init and onDestroy reset the stored value, so the first response of
+                            // a new view always goes through.
                             if (cache.equals(str)) {
                                 swipeRefreshLayout.setRefreshing(false);
+                                if ("Played".equals(mMatchStatus)) {
+                                    mHandle.removeCallbacks(mRunnable);
+                                }
                                 return;
                             }
                             AppSharePreferences.saveTextLiveCache(getActivity(), str);
@@ -258,8 +262,10 @@ public class TournamentTextLiveFragment extends BaseFragment implements XListVie
                                     }
                                     return;
                                 }
-                                if (textLiveModel.code != 0 && TextUtils.isEmpty(textLiveModel.message)) {
-                                    AppUtils.showToast((Object) textLiveModel.message);
+                                if (textLiveModel.code != 0) {
+                                    if (!TextUtils.isEmpty(textLiveModel.message)) {
+                                        AppUtils.showToast((Object) textLiveModel.message);
+                                    }
                                     return;
                                 }
                                 TextLiveDataModel data = textLiveModel.getData();
