@@ -175,6 +175,7 @@ public class TournamentVideoFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         if (mWebContent != null) {
             mWebContent.getViewTreeObserver().removeOnPreDrawListener(onGlobalLayoutListener);
             ViewGroup parent = (ViewGroup) mWebContent.getParent();
@@ -225,7 +226,7 @@ public class TournamentVideoFragment extends BaseFragment {
         settings.setUserAgentString("news" + "/" + AppState.appVersionName + " " + settings.getUserAgentString() + " NewsApp/" + AppState.appVersionName + " NetType/" + AppUtils.getNetworkType((Context) getActivity()));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
@@ -540,6 +541,9 @@ public class TournamentVideoFragment extends BaseFragment {
                         playVideoByBrowser(url, target, title);
                         break;
                     case 1:
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
                         if (mDialog != null && mDialog.isShowing()) {
                             mDialog.cancel();
                         }
@@ -560,6 +564,8 @@ public class TournamentVideoFragment extends BaseFragment {
                         mDialog.setConfirm(getString(R.string.live_video_continue));
                         mDialog.setCancel(getString(R.string.live_video_exit));
                         mDialog.setContent(getString(R.string.network_notify_live_video));
+                            }
+                        });
                         break;
                     case 2:
                         AppUtils.showToast(context, (Object) getString(R.string.network_disable_exit));
@@ -581,10 +587,13 @@ public class TournamentVideoFragment extends BaseFragment {
                     playVideo(title, url, turnToWeixiUrl, null);
                     break;
                 case 1:
+                    final String url2 = img;
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
                     if (mDialog != null && mDialog.isShowing()) {
                         mDialog.cancel();
                     }
-                    final String url2 = img;
                     mDialog = new NewConfirmDialog(context, new NewConfirmDialog.ConfirmDialogListener() {
 
                         @Override
@@ -602,6 +611,8 @@ public class TournamentVideoFragment extends BaseFragment {
                     mDialog.setConfirm(getString(R.string.live_video_continue));
                     mDialog.setCancel(getString(R.string.live_video_exit));
                     mDialog.setContent(getString(R.string.network_notify_live_video));
+                        }
+                    });
                     break;
                 case 2:
                     AppUtils.showToast(context, (Object) getString(R.string.network_disable_exit));
