@@ -213,12 +213,14 @@ public class BattleArrayMasterEditActivity extends LeftRightActivity<TeamPlayerV
                         BattleArrayMasterPreviewActivity.class);
                 intent.putExtra("isFromCircle", getIntent().getBooleanExtra("isFromCircle", false));
                 intent.putExtra("isFromComment", mSchemer != null && mSchemer.fromComment);
-                // The bitmap is compressed off the main thread. The preview starts only in
-                // onPostExecute, after the file has been written.
+                // The snapshot is taken on the main thread and compressed off it. The preview
+                // starts only in onPostExecute, after the file has been written.
+                final Bitmap cache = mBattleEditView.getDrawingCache();
+                final Bitmap snapshot = cache != null ? cache.copy(cache.getConfig(), false) : null;
                 new AsyncTask<Void, Void, Void>() {
                     @Override
                     public Void doInBackground(Void... params) {
-                        saveBitmap(mBattleEditView.getDrawingCache(), intent);
+                        saveBitmap(snapshot, intent);
                         return null;
                     }
 
@@ -226,7 +228,11 @@ public class BattleArrayMasterEditActivity extends LeftRightActivity<TeamPlayerV
                     public void onPostExecute(Void aVoid) {
                         super.onPostExecute(aVoid);
                         dismissDialog();
-                        startActivityForResult(intent, 0);
+                        if (intent.hasExtra("battle")) {
+                            startActivityForResult(intent, 0);
+                        } else {
+                            toast(getString(R.string.request_fail));
+                        }
                     }
 
                     @Override
@@ -751,10 +757,8 @@ public class BattleArrayMasterEditActivity extends LeftRightActivity<TeamPlayerV
 
     public void saveBitmap(Bitmap bitmap, Intent intent) {
         File tempImage = new File(getCacheDir(), tempName);
-        // The path goes into the intent before the write. The preview therefore always gets a
-        // path, even when compression throws, for example on a null bitmap. Such an exception is
-        // printed and swallowed.
-        intent.putExtra("battle", tempImage.getAbsolutePath());
+        // The path goes into the intent only after a successful write, so a failed save, for
+        // example on a null bitmap, leaves it out. Such an exception is printed and swallowed.
         // Every save reuses the same file name, so the old snapshot is removed first. The file is
         // deleted again in onDestroy.
         if (tempImage.exists()) {
@@ -763,8 +767,11 @@ public class BattleArrayMasterEditActivity extends LeftRightActivity<TeamPlayerV
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(tempImage);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 70, out);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 70, out);
             out.flush();
+            if (written) {
+                intent.putExtra("battle", tempImage.getAbsolutePath());
+            }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
