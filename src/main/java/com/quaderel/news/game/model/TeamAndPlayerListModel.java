@@ -37,6 +37,7 @@ public class TeamAndPlayerListModel {
 
         public void setIsChecked(boolean isChecked) {
             this.isChecked = isChecked;
+            this.checked = isChecked;
         }
     }
 
