@@ -182,7 +182,7 @@ abstract class ChatMessageAdapter(val context: Context, val messages: ArrayList<
             }
             CHAT_TIMESTAMP -> {
                 val inflater = LayoutInflater.from(context)
-                val layout = if (chatType == 0) R.layout.item_match_chat_timestamp else R.layout.item_coterie_chat_timestamp
+                val layout = if (chatType == 1) R.layout.item_coterie_chat_timestamp else R.layout.item_match_chat_timestamp
                 val view = inflater.inflate(layout, parent, false)
                 view.layoutParams = params
                 if (chatType == 1) {
