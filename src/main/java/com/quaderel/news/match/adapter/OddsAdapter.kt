@@ -149,6 +149,15 @@ class OddsAdapter(private val mContext: Context, private val onClickListener: Vi
                 holder.getRootView().setBackgroundColor(mContext.resources.getColor(R.color.white))
             }
 
+            holder.getCompany().text = ""
+            holder.getHomeFirst().text = ""
+            holder.getHomeLast().text = ""
+            holder.getDrawFirst().text = ""
+            holder.getDrawLast().text = ""
+            holder.getAwayFirst().text = ""
+            holder.getAwayLast().text = ""
+            holder.getTimeUpdate().text = ""
+
             if (odds.company != null) {
                 holder.getCompany().text = odds.company?.name
             }
@@ -164,10 +173,12 @@ class OddsAdapter(private val mContext: Context, private val onClickListener: Vi
                     setOddsText(holder.getHomeLast(), odds.odds.first.home)
                     setOddsText(holder.getDrawLast(), odds.odds.first.draw)
                     setOddsText(holder.getAwayLast(), odds.odds.first.away)
-                    val tsTime = DateTimeUtils.formatLocalizedDate(odds.odds.last.timestamp, false, true, true, false)
-                    // Splits the formatted date onto two lines at ", ".
-                    val tsTimeString = tsTime!!.replace(", ", "\n")
-                    holder.getTimeUpdate().text = tsTimeString
+                    if (odds.odds.last != null) {
+                        val tsTime = DateTimeUtils.formatLocalizedDate(odds.odds.last.timestamp, false, true, true, false)
+                        // Splits the formatted date onto two lines at ", ".
+                        val tsTimeString = tsTime!!.replace(", ", "\n")
+                        holder.getTimeUpdate().text = tsTimeString
+                    }
                 }
             }
         }
