@@ -90,7 +90,7 @@ class TextLiveGoalView @JvmOverloads constructor(
             object : ImageLoader2.ImageLoadCallback() {
                 override fun onSuccess(drawable: Drawable, isGif: Boolean) {
                     super.onSuccess(drawable, isGif)
-                    if (circleProgressView != null) {
+                    if (circleProgressView != null && isCurrentGif(url)) {
                         circleProgressView!!.setVisibility(View.GONE)
                     }
                 }
@@ -98,18 +98,22 @@ class TextLiveGoalView @JvmOverloads constructor(
             // hides the progress view once loading is done, otherwise shows the current progress
             ImageLoader2.IProgress { done, progress, current, total ->
                 if (done) {
-                    if (circleProgressView != null) {
+                    if (circleProgressView != null && isCurrentGif(url)) {
                         circleProgressView!!.setVisibility(View.GONE)
                     }
                 } else {
-                    if (circleProgressView != null) {
+                    if (circleProgressView != null && isCurrentGif(url)) {
                         circleProgressView!!.progress = progress
                     }
-                    if (circleProgressView != null) {
+                    if (circleProgressView != null && isCurrentGif(url)) {
                         circleProgressView!!.setVisibility(View.VISIBLE)
                     }
                 }
             })
+    }
+
+    private fun isCurrentGif(url: String): Boolean {
+        return gifView != null && url == gifView!!.getTag()
     }
 
     @SuppressLint("SetTextI18n")
@@ -482,6 +486,9 @@ class TextLiveGoalView @JvmOverloads constructor(
      */
     private fun showGifView(model: TextLiveGoalModel): Boolean {
         var result = false
+        if (circleProgressView != null) {
+            circleProgressView!!.setVisibility(View.GONE)
+        }
         if (gifView != null) {
             gifView!!.setTag(null)
         }
