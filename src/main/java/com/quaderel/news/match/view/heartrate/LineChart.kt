@@ -163,11 +163,12 @@ class LineChart @JvmOverloads constructor(
             val list = pHeartRateDetailModel.tendencies
             if (list == null || list.isEmpty()) return@post // 无数据
             mMaxX = list.size
+            mMaxY = 0
             for (tendenciesModel in list) {
                 if (!TextUtils.isEmpty(tendenciesModel.y)) {
-                    // Only positive values can raise mMaxY because it starts at 0. A y that is not
+                    // mMaxY holds the largest magnitude, positive or negative. A y that is not
                     // an integer string makes toInt throw NumberFormatException.
-                    mMaxY = mMaxY.coerceAtLeast(tendenciesModel.y!!.toInt())
+                    mMaxY = mMaxY.coerceAtLeast(Math.abs(tendenciesModel.y!!.toInt()))
                 }
             }
             // Stops before the divisions below: mMaxY of 0 would make mAverageY infinite, and a
