@@ -32,6 +32,7 @@ public class BetAdsModel implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.source);
+        dest.writeString(this.match_id);
         dest.writeInt(this.play_type);
         dest.writeString(this.ctr_country);
         dest.writeString(this.report_address);
@@ -44,6 +45,7 @@ public class BetAdsModel implements Parcelable {
 
     public BetAdsModel(Parcel in) {
         this.source = in.readString();
+        this.match_id = in.readString();
         this.play_type = in.readInt();
         this.ctr_country = in.readString();
         this.report_address = in.readString();
