@@ -86,14 +86,15 @@ public class ChatLotteryFloatModel implements Parcelable {
     }
 
     /**
-     * The write order is the wire format. The Parcel constructor below must read title, plan_id
-     * and scheme in exactly this order.
+     * The write order is the wire format. The Parcel constructor below must read title, plan_id,
+     * scheme and list in exactly this order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.title);
         dest.writeString(this.plan_id);
         dest.writeString(this.scheme);
+        dest.writeTypedList(this.list);
     }
 
     public ChatLotteryFloatModel() {
@@ -103,6 +104,7 @@ public class ChatLotteryFloatModel implements Parcelable {
         this.title = in.readString();
         this.plan_id = in.readString();
         this.scheme = in.readString();
+        this.list = in.createTypedArrayList(ListDTO.CREATOR);
     }
 
     public static final Parcelable.Creator<ChatLotteryFloatModel> CREATOR = new Parcelable.Creator<ChatLotteryFloatModel>() {
