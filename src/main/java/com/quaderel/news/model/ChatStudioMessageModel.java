@@ -108,12 +108,13 @@ public class ChatStudioMessageModel implements Parcelable {
     }
 
     /**
-     * Order: timestamp, type, text, state, image, url. The Parcel constructor reads the same
+     * Order: timestamp, message_id, type, text, state, image, url. The Parcel constructor reads the same
      * sequence.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeLong(this.timestamp);
+        dest.writeLong(this.message_id);
         dest.writeInt(this.type);
         dest.writeString(this.text);
         dest.writeByte(this.state ? (byte) 1 : (byte) 0);
@@ -125,6 +126,7 @@ public class ChatStudioMessageModel implements Parcelable {
 
     public ChatStudioMessageModel(Parcel in) {
         this.timestamp = in.readLong();
+        this.message_id = in.readLong();
         this.type = in.readInt();
         this.text = in.readString();
         this.state = in.readByte() != 0;
