@@ -61,7 +61,7 @@ public class FeedNewsHoDayModel implements Parcelable {
     }
 
     /**
-     * The order here is title, jump_title, jump_url, then list, and the Parcel constructor mirrors
+     * The order here is title, jump_title, jump_url, jump_scheme, then list, and the Parcel constructor mirrors
      * it. Any new field must go at the same position on both sides.
      */
     @Override
@@ -69,6 +69,7 @@ public class FeedNewsHoDayModel implements Parcelable {
         dest.writeString(this.title);
         dest.writeString(this.jump_title);
         dest.writeString(this.jump_url);
+        dest.writeString(this.jump_scheme);
         dest.writeTypedList(this.list);
     }
 
@@ -84,6 +85,7 @@ public class FeedNewsHoDayModel implements Parcelable {
         this.title = in.readString();
         this.jump_title = in.readString();
         this.jump_url = in.readString();
+        this.jump_scheme = in.readString();
         this.list = in.createTypedArrayList(NewsGsonModel.CREATOR);
     }
 
