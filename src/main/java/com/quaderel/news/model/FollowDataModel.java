@@ -36,6 +36,7 @@ public class FollowDataModel implements Parcelable{
 		dest.writeString(this.channel_id);
 		dest.writeTypedList(add);
 		dest.writeTypedList(delete);
+		dest.writeString(this.thumb);
 	}
 
 	public FollowDataModel(Parcel in) {
@@ -48,6 +49,7 @@ public class FollowDataModel implements Parcelable{
 		// exchange the lists without any error.
 		this.add = in.createTypedArrayList(FavModel.CREATOR);
 		this.delete = in.createTypedArrayList(FavModel.CREATOR);
+		this.thumb = in.readString();
 	}
 
 	public static final Parcelable.Creator<FollowDataModel> CREATOR = new Parcelable.Creator<FollowDataModel>() {
