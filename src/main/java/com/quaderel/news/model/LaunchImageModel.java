@@ -60,7 +60,7 @@ public class LaunchImageModel implements Parcelable {
 	}
 
 	/**
-	 * The order is duration, redirect_url, image_url1, image_url2, ad_id, start, end, then the two
+	 * The order is duration, redirect_url, image_url1 to image_url5, ad_id, start, end, then the two
 	 * flags. The Parcel constructor reads the same sequence.
 	 */
 	@Override
@@ -69,6 +69,9 @@ public class LaunchImageModel implements Parcelable {
 		dest.writeString(this.redirect_url);
 		dest.writeString(this.image_url1);
 		dest.writeString(this.image_url2);
+		dest.writeString(this.image_url3);
+		dest.writeString(this.image_url4);
+		dest.writeString(this.image_url5);
 		dest.writeString(this.ad_id);
 		// start and end are longs. Reading them as ints would misalign every later value.
 		dest.writeLong(this.start);
@@ -84,6 +87,9 @@ public class LaunchImageModel implements Parcelable {
 		this.redirect_url = in.readString();
 		this.image_url1 = in.readString();
 		this.image_url2 = in.readString();
+		this.image_url3 = in.readString();
+		this.image_url4 = in.readString();
+		this.image_url5 = in.readString();
 		this.ad_id = in.readString();
 		this.start = in.readLong();
 		this.end = in.readLong();
