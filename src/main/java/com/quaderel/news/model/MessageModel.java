@@ -312,11 +312,16 @@ public class MessageModel implements Parcelable {
         MessageModel model = null;
         try {
             model = JSON.parseObject(content, MessageModel.class);
-            model.setMessageId(messageId);
+            if (model != null)
+                model.setMessageId(messageId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         return model;
+    }
+
+    private static Object toJsonArray(List<RaceEntity> list) throws org.json.JSONException {
+        return list == null ? null : new org.json.JSONArray(JSON.toJSONString(list));
     }
 
     /**
@@ -354,8 +359,8 @@ public class MessageModel implements Parcelable {
             json.put("answer", model.answer);
             json.put("chat_room_type", model.chat_room_type);
 
-            json.put("answer_list", model.answer_list);
-            json.put("answer_yes_list", model.answer_yes_list);
+            json.put("answer_list", toJsonArray(model.answer_list));
+            json.put("answer_yes_list", toJsonArray(model.answer_yes_list));
             json.put("tips", model.tips);
             json.put("unit", model.unit);
         } catch (org.json.JSONException e) {
@@ -421,8 +426,8 @@ public class MessageModel implements Parcelable {
             json.put("question", model.question);
             json.put("answer", model.answer);
             json.put("chat_room_type", model.chat_room_type);
-            json.put("answer_list", model.answer_list);
-            json.put("answer_yes_list", model.answer_yes_list);
+            json.put("answer_list", toJsonArray(model.answer_list));
+            json.put("answer_yes_list", toJsonArray(model.answer_yes_list));
             json.put("tips", model.tips);
             json.put("unit", model.unit);
         } catch (org.json.JSONException e) {
