@@ -117,5 +117,10 @@ public class NewsGifModel implements Parcelable {
             ArchivesEntity entity = (ArchivesEntity) obj;
             return !TextUtils.isEmpty(id) && id.equals(entity.id) && (comments_total == entity.comments_total);
         }
+
+        @Override
+        public int hashCode() {
+            return 31 * (id == null ? 0 : id.hashCode()) + comments_total;
+        }
     }
 }
