@@ -356,6 +356,7 @@ public class NewsMatchListModel implements Parcelable {
                     public void writeToParcel(@NonNull Parcel dest, int flags) {
                         dest.writeString(this.minute);
                         dest.writeString(this.minute_extra);
+                        dest.writeString(this.team_name);
                         dest.writeTypedList(this.event_list);
                     }
 
@@ -365,6 +366,7 @@ public class NewsMatchListModel implements Parcelable {
                     public EventListModel(@NonNull Parcel in) {
                         this.minute = in.readString();
                         this.minute_extra = in.readString();
+                        this.team_name = in.readString();
                         this.event_list = in.createTypedArrayList(EventModel.CREATOR);
                     }
 
@@ -784,10 +786,12 @@ public class NewsMatchListModel implements Parcelable {
         @Override
         public void writeToParcel(@NonNull Parcel dest, int flags) {
             super.writeToParcel(dest, flags);
+            dest.writeInt(this.newsMoodSubIndex);
         }
 
         public NewsMatchGsonModel(@NonNull Parcel in) {
             super(in);
+            this.newsMoodSubIndex = in.readInt();
         }
 
 
