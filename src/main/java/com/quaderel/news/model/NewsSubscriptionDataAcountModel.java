@@ -144,6 +144,7 @@ public class NewsSubscriptionDataAcountModel implements Parcelable {
         dest.writeByte(this.has_follow ? (byte) 1 : (byte) 0);
         dest.writeString(this.share_url);
         dest.writeString(this.intro);
+        dest.writeString(this.level);
     }
 
     /**
@@ -163,6 +164,7 @@ public class NewsSubscriptionDataAcountModel implements Parcelable {
         this.has_follow = in.readByte() != 0;
         this.share_url = in.readString();
         this.intro = in.readString();
+        this.level = in.readString();
     }
 
     public static final Creator<NewsSubscriptionDataAcountModel> CREATOR = new Creator<NewsSubscriptionDataAcountModel>() {
