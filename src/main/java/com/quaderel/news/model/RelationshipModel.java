@@ -149,12 +149,13 @@ public class RelationshipModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only ten fields are written. following_total, act_num, liveday, rank, viewType and desc
+        // Only eleven fields are written. act_num, liveday, rank, viewType and desc
         // come back as 0, null or false after a trip through a Parcel.
         dest.writeInt(this.id);
         dest.writeString(this.username);
         dest.writeString(this.avatar);
         dest.writeInt(this.followers_total);
+        dest.writeInt(this.following_total);
         dest.writeString(this.relation);
         dest.writeString(this.gender);
         dest.writeParcelable(this.region, 0);
@@ -172,6 +173,7 @@ public class RelationshipModel implements Parcelable {
         this.username = in.readString();
         this.avatar = in.readString();
         this.followers_total = in.readInt();
+        this.following_total = in.readInt();
         this.relation = in.readString();
         this.gender = in.readString();
         // The class loader lets the nested RegionModel be found while unmarshalling. A null region
