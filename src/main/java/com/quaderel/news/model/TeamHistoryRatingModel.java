@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.List;
 
 /**
- * Parcelable holder for season history data. The parcel carries only data and then season, in that
+ * Parcelable holder for season history data. The parcel carries data, then season, then level, in that
  * order, and the Parcel constructor must read them back in the same order.
  */
 public class TeamHistoryRatingModel implements Parcelable {
@@ -34,6 +34,7 @@ public class TeamHistoryRatingModel implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeTypedList(data);
         dest.writeStringList(season);
+        dest.writeList(level);
     }
 
     public TeamHistoryRatingModel(Parcel in) {
@@ -41,6 +42,7 @@ public class TeamHistoryRatingModel implements Parcelable {
         // null comes back null.
         this.data = in.createTypedArrayList(TeamHistoryRatingDataModel.CREATOR);
         this.season = in.createStringArrayList();
+        this.level = in.readArrayList(Integer.class.getClassLoader());
     }
 
     public static final Creator<TeamHistoryRatingModel> CREATOR = new Creator<TeamHistoryRatingModel>() {
