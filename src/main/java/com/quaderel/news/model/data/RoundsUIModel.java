@@ -177,9 +177,7 @@ public class RoundsUIModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Write order must match the Parcel constructor field for field. knockOutShow and
-        // mTreeDataModel are not written, so a rebuilt copy has knockOutShow 0 (GONE) and
-        // mTreeDataModel null.
+        // Write order must match the Parcel constructor field for field.
         dest.writeParcelable(this.mDataModel, flags);
         dest.writeStringArray(this.header);
         dest.writeTypedList(this.rounds);
@@ -189,6 +187,8 @@ public class RoundsUIModel implements Parcelable {
         dest.writeInt(this.titleType);
         dest.writeInt(this.matchLevelType);
         dest.writeInt(this.matchColorType);
+        dest.writeInt(this.knockOutShow);
+        dest.writeList(this.mTreeDataModel);
     }
 
     public RoundsUIModel(Parcel in) {
@@ -204,6 +204,8 @@ public class RoundsUIModel implements Parcelable {
         this.titleType = in.readInt();
         this.matchLevelType = in.readInt();
         this.matchColorType = in.readInt();
+        this.knockOutShow = in.readInt();
+        this.mTreeDataModel = in.readArrayList(DataModel.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<RoundsUIModel> CREATOR = new Parcelable.Creator<RoundsUIModel>() {
