@@ -385,7 +385,7 @@ public class FeedGsonModel implements Parcelable {
         // result, videos is never null after unparcelling, even if null was written; it is just
         // empty.
         this.videos = new ArrayList<ThreadVideoModel>();
-        in.readList(this.videos, List.class.getClassLoader());
+        in.readList(this.videos, ThreadVideoModel.class.getClassLoader());
     }
 
     /**
