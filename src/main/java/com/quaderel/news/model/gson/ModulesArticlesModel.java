@@ -60,6 +60,7 @@ public class ModulesArticlesModel implements Parcelable {
         dest.writeTypedList(this.articles);
         dest.writeInt(this.more_articles_num);
         dest.writeInt(this.type);
+        dest.writeInt(this.max_count);
     }
 
     public ModulesArticlesModel() {
@@ -79,6 +80,7 @@ public class ModulesArticlesModel implements Parcelable {
         this.articles = in.createTypedArrayList(NewsGsonModel.CREATOR);
         this.more_articles_num = in.readInt();
         this.type = in.readInt();
+        this.max_count = in.readInt();
     }
 
     public static final Parcelable.Creator<ModulesArticlesModel> CREATOR = new Parcelable.Creator<ModulesArticlesModel>() {
