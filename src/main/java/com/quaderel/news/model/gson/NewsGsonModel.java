@@ -1454,6 +1454,11 @@ public class NewsGsonModel implements Parcelable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * (int) (id ^ (id >>> 32)) + itemType;
+    }
+
     public boolean isPromote() {
         if (extend != null && extend.length >= 1) {
             for (String ext : extend) {
