@@ -474,12 +474,16 @@ public class ChatStudioActivity extends LeftRightActivity<NewsDetailView, NewsDe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mIMConversation != null) {
+            mIMConversation.close(null);
+            mIMConversation = null;
+        }
     }
 
     @Override
     public void finish() {
         super.finish();
-        // The conversation is closed in finish, not onDestroy. The null check covers finish() from
+        // The conversation is closed in finish, and again in onDestroy if still open. The null check covers finish() from
         // onCreate before any chat was opened, and clearing the field prevents a second close.
         if (mIMConversation != null) {
             mIMConversation.close(null);
@@ -613,8 +617,10 @@ public class ChatStudioActivity extends LeftRightActivity<NewsDetailView, NewsDe
         if (id == R.id.news_detail_comment) {
             gotoComment();
         } else if (id == R.id.news_detail_edit_comment) {
-            startActivityForResult(new CreateCommentRoute.Builder().setNewsId(mNewsId).build().buildIntent(this), 0x1003);
-            overridePendingTransition(R.anim.activity_up, 0);
+            if (!TextUtils.isEmpty(mNewsId)) {
+                startActivityForResult(new CreateCommentRoute.Builder().setNewsId(mNewsId).build().buildIntent(this), 0x1003);
+                overridePendingTransition(R.anim.activity_up, 0);
+            }
         } else if (id == R.id.news_detail_top_share) {
             if (mNewsDescModel == null || TextUtils.isEmpty(mNewsId)) {
                 // The click is tracked on this early return too, so every click is recorded even
