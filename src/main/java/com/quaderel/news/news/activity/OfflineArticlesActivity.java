@@ -257,6 +257,7 @@ public class OfflineArticlesActivity extends LeftRightActivity<Object, EmptyCont
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        unregisterReceiver();
         if (mNewsLiveData != null) {
             mNewsLiveData.removeObserver(mNewsListObserver);
         }
@@ -634,7 +635,7 @@ public class OfflineArticlesActivity extends LeftRightActivity<Object, EmptyCont
 
 
     /**
-     * The receiver is released here rather than in onDestroy. The "out" event pairs with the "in"
+     * The receiver is released here and again in onDestroy. The "out" event pairs with the "in"
      * event sent from onCreate.
      */
     @Override
