@@ -42,7 +42,9 @@ public class OnePageDetailActivity extends LeftRightActivity<TweetInfoMvpView, T
         });
         mRoute = new OnePageDetailRoute.Builder().build().fromIntent(getIntent());
         if (mRoute.onePageModel != null) {
-            showPage(mRoute.onePageModel);
+            if (getSupportFragmentManager().findFragmentById(R.id.fl_comment_fragment) == null) {
+                showPage(mRoute.onePageModel);
+            }
         } else {
             getMvpPresenter().getTweetInfo(mRoute.id, "tweet");
         }
