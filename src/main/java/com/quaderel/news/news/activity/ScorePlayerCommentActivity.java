@@ -34,6 +34,7 @@ public class ScorePlayerCommentActivity extends BaseCommentActivity{
     public void initData() {
         // Also stores relocateId. A null or empty value gives type "ratingcomment", anything else
         // gives "ratingpush".
+        if (mPlayerRatingDetailSchemer == null) return;
         if (TextUtils.isEmpty(relocateId = mPlayerRatingDetailSchemer.relocateId)) {
             type = "ratingcomment";
         } else {
@@ -48,10 +49,11 @@ public class ScorePlayerCommentActivity extends BaseCommentActivity{
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Parsed and null-checked before super.onCreate, since getFragment and initData read the
-        // schemer without a null check.
+        // Parsed before super.onCreate; with no schemer initData skips the fragment, since
+        // getFragment reads the schemer without a null check, and the screen finishes.
         mPlayerRatingDetailSchemer = new PlayerRatingDetailSchemer.Builder().build().parseIntent(getIntent());
         if(mPlayerRatingDetailSchemer == null){
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
