@@ -385,7 +385,7 @@ public class SearchActivity extends LeftRightActivity<SearchMvpView, SearchMvpPr
             // For "recommend" entries only the request is sent. follow_status is not changed here
             // and no button is refreshed.
             if ("recommend".equals(onePageModel.type)) {
-                requestOptions(onePageModel.type, onePageModel.author.id, !"following".equals(onePageModel.author.follow_status) ? 3 : 2);
+                requestOptions(onePageModel.type, onePageModel.author.id, "following".equals(onePageModel.author.follow_status) ? 3 : 2);
             } else {
                 if ("following".equals(onePageModel.author.follow_status)) {
                     requestOptions(onePageModel.type, onePageModel.author.id, 3);
