@@ -149,13 +149,17 @@ public class VideoGalleryActivity extends LeftRightAppCompatActivity {
                         || state == 4) {
                     // Adds the running span and clears the start. For example, starting at 10000
                     // ms and stopping at 25000 ms adds 15000.
-                    mPlayVideoDuration += (System.currentTimeMillis() - mPlayVideoTimestamp);
+                    if (0 != mPlayVideoTimestamp) {
+                        mPlayVideoDuration += (System.currentTimeMillis() - mPlayVideoTimestamp);
+                    }
                     mPlayVideoTimestamp = 0;
                 } else if (state == 0
                         || state == 7) {
                     // Nothing is reported when playback never started.
                     if(0 == mPlayVideoTimestamp && 0 == mPlayVideoDuration) return;
-                    mPlayVideoDuration += (System.currentTimeMillis() - mPlayVideoTimestamp);
+                    if (0 != mPlayVideoTimestamp) {
+                        mPlayVideoDuration += (System.currentTimeMillis() - mPlayVideoTimestamp);
+                    }
                     // af_news_play_total_time counts from the last setupViews call, so it includes
                     // paused time.
                     new SensorStatUtils.SensorEventBuilder().put("af_news_id", mNewsGsonModel.id).put("af_news_parent_id", mNewsGsonModel.relate_parent_id).put("af_news_type", mNewsGsonModel.statistics_type)
@@ -360,10 +364,11 @@ public class VideoGalleryActivity extends LeftRightAppCompatActivity {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
+                final NewsGsonModel parentNews = mNewsGsonModel;
                 playNextVideo();
                 AppWorker.enqueueRelatedNextVideo(getApplicationContext(), nextNews.prevdata, nextNews.id+"");
                 new SensorStatUtils.SensorEventBuilder().put("af_id", nextNews.id)
-                        .put("af_parent_id", mNewsGsonModel.id).put("af_type", nextNews.statistics_type)
+                        .put("af_parent_id", parentNews.id).put("af_type", nextNews.statistics_type)
                         .setEventName("relate_video_play")
                         .commit(getApplicationContext());
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
