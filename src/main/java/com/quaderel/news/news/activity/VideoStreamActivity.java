@@ -524,7 +524,8 @@ public class VideoStreamActivity extends LeftRightActivity<VideoStreamView, Vide
 
             if (tag.equals(((VideoStreamNewsModel)model).tags_pattern)) {
                 iterator.remove();
-                mAdapter.notifyItemRemoved(current);
+                mAdapter.notifyItemRemoved(mCurrentIndex + 1 + current);
+                continue;
             }
             ++current;
         }
@@ -548,27 +549,33 @@ public class VideoStreamActivity extends LeftRightActivity<VideoStreamView, Vide
                         }
                         HttpURLConnection c = (HttpURLConnection) url.openConnection();
 
-                        // On any response other than 200 the error is logged and nothing is read.
-                        int responseCode = c.getResponseCode();
-                        if(responseCode == HttpURLConnection.HTTP_OK){
-                            InputStream inputStream = c.getInputStream();
-                            byte[] buffer = new byte[8192];
-                            int count = 0;
-                            int totalSize = 0;
-                            // read at most 5 MB ahead
-                            while ((count = inputStream.read(buffer)) != -1){
-                                totalSize +=count;
-                                // 1024*1024*5 = 5,242,880 bytes. The check comes after the read,
-                                // so up to 8,191 bytes more can be pulled.
-                                if (totalSize >= 1024*1024*5) {
-                                    break;
+                        try {
+                            // On any response other than 200 the error is logged and nothing is read.
+                            int responseCode = c.getResponseCode();
+                            if(responseCode == HttpURLConnection.HTTP_OK){
+                                InputStream inputStream = c.getInputStream();
+                                try {
+                                    byte[] buffer = new byte[8192];
+                                    int count = 0;
+                                    int totalSize = 0;
+                                    // read at most 5 MB ahead
+                                    while ((count = inputStream.read(buffer)) != -1){
+                                        totalSize +=count;
+                                        // 1024*1024*5 = 5,242,880 bytes. The check comes after the read,
+                                        // so up to 8,191 bytes more can be pulled.
+                                        if (totalSize >= 1024*1024*5) {
+                                            break;
+                                        }
+                                    }
+                                } finally {
+                                    inputStream.close();
                                 }
+                            } else {
+                                Logger.error(tag, "No file to download. Server replied HTTP code: " + responseCode);
                             }
-                            inputStream.close();
-                        } else {
-                            Logger.error(tag, "No file to download. Server replied HTTP code: " + responseCode);
+                        } finally {
+                            c.disconnect();
                         }
-                        c.disconnect();
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -592,6 +599,9 @@ public class VideoStreamActivity extends LeftRightActivity<VideoStreamView, Vide
         mTimestamp = System.currentTimeMillis();
         // The enter transition waits until setStartPostTransition resumes it.
         postponeEnterTransition();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            setStartPostTransition(getWindow().getDecorView());
+        }
     }
 
     private final com.xiao.nicevideoplayer.f_2.a_2 networkChangeListener = new com.xiao.nicevideoplayer.f_2.a_2() {
@@ -728,7 +738,9 @@ public class VideoStreamActivity extends LeftRightActivity<VideoStreamView, Vide
                             restartPlayer();
                         }
                     } else if (playerState == 4 || playerState == 6) {
-                        mPlayedTime = System.currentTimeMillis() - mStartTimestamp;
+                        if (mStartTimestamp > 0) {
+                            mPlayedTime += System.currentTimeMillis() - mStartTimestamp;
+                        }
                         mStartTimestamp = 0;
                     } else if (playerState == 3 || playerState == 5){
                         // Playing or resuming opens a new span, which is closed on pause or
