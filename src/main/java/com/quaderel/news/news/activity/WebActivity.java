@@ -163,6 +163,7 @@ public class WebActivity extends LeftRightActivity<Object, SharePresenter> imple
         public void onPageFinished(WebView view, String url) {
             Logger.debug(TAG, "[onPageFinished] url: " + url);
             if (mClearHistory) {
+                mClearHistory = false;
                 mWebContent.clearHistory();
             }
             super.onPageFinished(view, url);
@@ -613,6 +614,20 @@ public class WebActivity extends LeftRightActivity<Object, SharePresenter> imple
         @Override
         public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
             WebView newView = new WebView(view.getContext());
+            newView.setWebViewClient(new WebViewClient() {
+                @Override
+                public boolean shouldOverrideUrlLoading(WebView v, String url) {
+                    JSHookAop.loadUrl(mWebContent, url);
+                    mWebContent.loadUrl(url);
+                    v.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            v.destroy();
+                        }
+                    });
+                    return true;
+                }
+            });
             ((WebView.WebViewTransport) resultMsg.obj).setWebView(newView);
             resultMsg.sendToTarget();
             return true;
@@ -795,7 +810,6 @@ public class WebActivity extends LeftRightActivity<Object, SharePresenter> imple
         } else {
             mWebChromeClient.onHideCustomView();
         }
-        super.onBackPressed();
     }
 
     @Override
