@@ -132,7 +132,6 @@ public class WebBrowserActivity extends LeftRightActivity<Object, SettingsPresen
         } else {
             chromeClient.onHideCustomView();
         }
-        super.onBackPressed();
     }
 
     @Override
