@@ -732,8 +732,8 @@ public class NewsLatestFragment extends MvpFragment<NewsView, NewsPresenter> imp
 
     /**
      * A refresh failure keeps existing rows. With none, it shows a retry view and reports the
-     * error once per launch or fragment start. A load-more failure only toasts and resets the
-     * footer.
+     * error once per launch or fragment start. A load-more failure toasts, resets the footer and
+     * clears isLoading.
      */
     @Override
     public void onErrorResponse(VolleyError error, int page) {
@@ -826,6 +826,7 @@ public class NewsLatestFragment extends MvpFragment<NewsView, NewsPresenter> imp
             if (mIsFragmentVisible)
                 AppUtils.showToast(getActivity(), ErrorMessageHelper.getMessage(error, getActivity()));
             adapter.setState(0);
+            isLoading = false;
         }
         requestRunning.set(false);
     }
@@ -954,7 +955,7 @@ public class NewsLatestFragment extends MvpFragment<NewsView, NewsPresenter> imp
                 // holder, so the related block takes their place.
                 if (gsonList.get(holder.position) != null && gsonList.get(holder.position).comment_info != null) {
                     gsonList.get(holder.position).comment_info.clear();
-                    RecyclerView.ViewHolder holderInfo = mRecyclerView.findViewHolderForAdapterPosition(holder.position);
+                    RecyclerView.ViewHolder holderInfo = mRecyclerView.findViewHolderForAdapterPosition(mAdMobRecyclerAdapter.toAdapterPosition(holder.position));
                     if (holderInfo instanceof CommentInfoHolder) {
                         ((CommentInfoHolder) holderInfo).clearComments();
                     }
@@ -1541,11 +1542,11 @@ public class NewsLatestFragment extends MvpFragment<NewsView, NewsPresenter> imp
     }
 
     /**
-     * The dialog and its listener are created once and reused on later calls. Cancel closes the
+     * The dialog and its listener are created anew whenever it is not showing. Cancel closes the
      * module on the server and removes every canClose row from the list.
      */
     private void showCloseDialog(final String moduleId, String moduleName, final int startPosition, final int itemCount) {
-        if (mDialog == null) {
+        if (mDialog == null || !mDialog.isShowing()) {
             mDialog = new ModuleCloseDialog(getActivity(), new ModuleCloseDialog.ConfirmDialogListener() {
                 @Override
                 public void onCancel(View view) {
@@ -1559,7 +1560,7 @@ public class NewsLatestFragment extends MvpFragment<NewsView, NewsPresenter> imp
                                 iterator.remove();
                             }
                         }
-                        adapter.notifyItemMoved(startPosition, itemCount + startPosition);
+                        mAdMobRecyclerAdapter.notifyDataSetChanged();
                     }
                 }
 
@@ -1658,11 +1659,11 @@ public class NewsLatestFragment extends MvpFragment<NewsView, NewsPresenter> imp
                 if (gsonModel.relateNewsList != null) {
                     for (NewsGsonModel tempModel : gsonModel.relateNewsList) {
                         if (tempModel == null) continue;
-                        long id = gsonModel.id;
+                        long id = tempModel.id;
                         newsList.add(id);
                         if (!mShowedNewsIds.contains(id)) {
-                            showedNewsList.add(gsonModel);
-                            gsonModel.setPos(i - mOffsetIndex);
+                            showedNewsList.add(tempModel);
+                            tempModel.setPos(i - mOffsetIndex);
                         }
                     }
                 }
@@ -2735,10 +2736,12 @@ public class NewsLatestFragment extends MvpFragment<NewsView, NewsPresenter> imp
                 if (playerState == 3) {
                     if (mPlayVideoTimestamp == 0) mPlayVideoTimestamp = System.currentTimeMillis();
                 } else if (playerState == 6) {
-                    mPlayVideoDuration += (System.currentTimeMillis() - mPlayVideoTimestamp);
+                    if (mPlayVideoTimestamp != 0)
+                        mPlayVideoDuration += (System.currentTimeMillis() - mPlayVideoTimestamp);
                     mPlayVideoTimestamp = 0;
                 } else if (playerState == 0 || playerState == 7) {
-                    mPlayVideoDuration += (System.currentTimeMillis() - mPlayVideoTimestamp);
+                    if (mPlayVideoTimestamp != 0)
+                        mPlayVideoDuration += (System.currentTimeMillis() - mPlayVideoTimestamp);
                     if (videoPlayer != null && videoPlayer.getController() != null)
                         videoPlayer.getController().setVideoControllerListener(null);
                     //自动播放
