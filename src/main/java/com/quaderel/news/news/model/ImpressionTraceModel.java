@@ -51,6 +51,7 @@ public class ImpressionTraceModel implements Parcelable {
         // The field order here must match the Parcel constructor exactly.
         dest.writeLong(this.timestamp);
         dest.writeLong(this.id);
+        dest.writeInt(this.traceIndex);
         dest.writeInt(this.position);
         dest.writeLong(this.baseOffset);
         dest.writeInt(this.percent);
@@ -62,6 +63,7 @@ public class ImpressionTraceModel implements Parcelable {
     public ImpressionTraceModel(Parcel in) {
         this.timestamp = in.readLong();
         this.id = in.readLong();
+        this.traceIndex = in.readInt();
         this.position = in.readInt();
         this.baseOffset = in.readLong();
         this.percent = in.readInt();
@@ -92,6 +94,11 @@ public class ImpressionTraceModel implements Parcelable {
             return false;
         }
         return ((ImpressionTraceModel) obj).id == this.id;
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
     }
 
     /**
