@@ -122,7 +122,7 @@ public class DataBaseIntentService extends IntentService {
                                 // not trigger a fetch.
                                 if (onePageModel.comment_count == 0 && page.comment_count > 0) {
                                     //需要拉取评论
-                                    handOffComment(DataBaseIntentService.this, context, client, onePageModel,
+                                    handOffComment(DataBaseIntentService.this, context, client, page,
                                             null);
                                 }
                                 EventBus.getDefault().post(new PageHolder(page, false, 3));
@@ -420,7 +420,7 @@ public class DataBaseIntentService extends IntentService {
                                 continue;
                             }
                             model.author.follow_status = data.author.follow_status;
-                            OnepageDatabase.getDatabase(this).onePageDao().updateNameByKey(data.type, model.id, new JsonConverter().authorToString(model.author));
+                            OnepageDatabase.getDatabase(this).onePageDao().updateNameByKey(model.type, model.id, new JsonConverter().authorToString(model.author));
                         }
                         update = true;
                     }
@@ -440,7 +440,7 @@ public class DataBaseIntentService extends IntentService {
                                 }
                             }
                             if (send) {
-                                OnepageDatabase.getDatabase(this).onePageDao().updateContentByKey(data.type, model.id, new JsonConverter().authorsToString(model.authors));
+                                OnepageDatabase.getDatabase(this).onePageDao().updateContentByKey(model.type, model.id, new JsonConverter().authorsToString(model.authors));
                             }
                         }
                         update = true;
