@@ -55,9 +55,9 @@ public class CommentChatHeadView extends FrameLayout {
         if (icons == null || icons.isEmpty()) {
             return;
         }
-        // A list of the same size as the current one is ignored, so only a change in icon count
+        // A list equal to the current one is ignored, so only a change in the icons
         // redraws.
-        if (mIcons != null && mIcons.size() == icons.size()) {
+        if (mIcons != null && mIcons.equals(icons)) {
             return;
         }
         mIcons = icons;
