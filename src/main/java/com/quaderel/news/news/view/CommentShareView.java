@@ -132,9 +132,10 @@ public class CommentShareView extends ScrollView {
                 ornaments_layout.addView(img, layoutParams);
             }
             // The pendant is added to the user entity's own icon list, which showUserOrnaments
-            // reads next.
+            // reads next, and is removed again afterwards.
+            OrnamentEntity ornamentEntity = null;
             if (pendantModel != null && !TextUtils.isEmpty(pendantModel.icon)) {
-                OrnamentEntity ornamentEntity = new OrnamentEntity();
+                ornamentEntity = new OrnamentEntity();
                 ornamentEntity.icon = pendantModel.icon;
                 ornamentEntity.scheme = pendantModel.scheme;
                 ornamentEntity.height = pendantModel.height;
@@ -145,16 +146,23 @@ public class CommentShareView extends ScrollView {
                 userEntity.getUser_icons().add(ornamentEntity);
             }
             AppUtils.showUserOrnaments(getContext(), userEntity, null, ornaments_layout);
+            if (ornamentEntity != null) {
+                userEntity.getUser_icons().remove(ornamentEntity);
+            }
         }
         content.setText(entity.getContent());
         if (entity.attachments == null || entity.attachments.isEmpty()) {
-            ornaments_layout.setVisibility(GONE);
+            image_layout.setVisibility(GONE);
             // With no attachments the listener fires at once, on the calling thread.
             listener.onRendered();
         } else {
-            ornaments_layout.setVisibility(VISIBLE);
+            image_layout.setVisibility(VISIBLE);
             for (final AttachmentEntity attchEntity : entity.attachments) {
                 if (attchEntity == null) {
+                    count++;
+                    if (entity.attachments.size() <= count) {
+                        listener.onRendered();
+                    }
                     continue;
                 }
 
