@@ -556,6 +556,7 @@ public class NewsMatchExportView extends ConstraintLayout {
         if(chatroom != null &&
                 chatroom.chatroom_id > 0 && chatroom.state == 1 &&
                 ("Playing".equals(mMatchStatus) || "Fixture".equals(mMatchStatus))) {
+            mContentRecyclerView.setPadding(0, 0, 0, 0);
             if(mIsChatRoomConnectSuccess) {
                 if(!mIsChatRoomInit) {
                     initChatViews();
@@ -597,7 +598,7 @@ public class NewsMatchExportView extends ConstraintLayout {
             // instead.
             if(("Fixture".equals(mMatchStatus) || "Playing".equals(mMatchStatus)) &&
                     (mExposedMatchModel.chatroom_info == null ||
-                            mExposedMatchModel.chatroom_info.chatroom_id < 0 ||
+                            mExposedMatchModel.chatroom_info.chatroom_id <= 0 ||
                             mExposedMatchModel.chatroom_info.state != 1)) {
                 // Cloning the current state first means only gift_layout's bottom changes.
                 // setupView's reset undoes it on the next bind.
@@ -796,6 +797,7 @@ public class NewsMatchExportView extends ConstraintLayout {
         // Cleared after initChatViews, which hands this same list to the new ChatAdapter, so the
         // adapter and this view keep sharing one list.
         mChatMessages.clear();
+        if(mChatAdapter != null) mChatAdapter.notifyDataSetChanged();
         showChatViews();
         if(messages == null || messages.isEmpty()) return;
         for (IMMessage message : messages) {
@@ -900,7 +902,7 @@ public class NewsMatchExportView extends ConstraintLayout {
             }
 
             if(mVibrator == null) {
-                if (Build.VERSION_CODES.O_MR1 != Build.VERSION.SDK_INT || !AppUtils.canUseVibrator()) {
+                if (Build.VERSION_CODES.O_MR1 != Build.VERSION.SDK_INT || AppUtils.canUseVibrator()) {
                     mVibrator = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
                 }
             }
