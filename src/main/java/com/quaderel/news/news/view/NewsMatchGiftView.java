@@ -89,13 +89,13 @@ public class NewsMatchGiftView extends View {
     }
 
     private PointF getHPointF() {
-        // nextInt needs a positive bound, so this throws while mWidth is still 0 before the first
-        // measure. The same holds for mHeight below.
-        return new PointF(mRandom.nextInt(mWidth), mDrawableWidth);
+        // nextInt needs a positive bound, so the bound is at least 1 while mWidth is still 0 before
+        // the first measure. The same holds for mHeight below.
+        return new PointF(mRandom.nextInt(Math.max(mWidth, 1)), mDrawableWidth);
     }
 
     private PointF getVPointF() {
-        return new PointF(mDrawableWidth, mRandom.nextInt(mHeight));
+        return new PointF(mDrawableWidth, mRandom.nextInt(Math.max(mHeight, 1)));
     }
 
     private void init() {
