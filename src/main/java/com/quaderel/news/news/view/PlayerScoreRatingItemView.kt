@@ -59,14 +59,15 @@ class PlayerScoreRatingItemView : RelativeLayout {
         if (vote?.options == null || vote.options!!.isEmpty()) {
             return
         }
+        voteRat = 0
         val size = vote.options!!.size
         run {
             var i = 0
             while (i < size) {
                 if (vote.options!![i].voted) {
                     // Options run from five stars down, so index i stands for rating 5 - i; a
-                    // voted option at index 1 gives 4. voteRat is not reset, so with no voted
-                    // option it keeps its earlier value.
+                    // voted option at index 1 gives 4. voteRat is reset first, so with no voted
+                    // option it is 0.
                     voteRat = 5 - i
                 }
                 val pRatingView = getRatingView(vote.options!![i])
@@ -104,12 +105,12 @@ class PlayerScoreRatingItemView : RelativeLayout {
     private val onRatingBarChangeListener = RatingBar.OnRatingBarChangeListener { ratingBar, rating, fromUser: Boolean ->
         if (onVoteClickListener != null) {
             // Inverse of the index mapping: rating 4 gives index 1, and 3.5 gives (5 -
-            // 3.5).toInt() = 1. A rating of 0 is forced to index 0.
+            // 3.5).toInt() = 1. A rating of 0 gives index -1 and submits nothing.
             mPosition = (5 - rating).toInt()
             if (rating == 0.0f) {
-                mPosition = 0
+                mPosition = -1
             }
-            if (mVoteInfoModel!!.options == null) {
+            if (mVoteInfoModel?.options == null) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(ratingBar)
                 return@OnRatingBarChangeListener
             }
