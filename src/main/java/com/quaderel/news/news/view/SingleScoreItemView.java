@@ -87,13 +87,17 @@ public class SingleScoreItemView extends ConstraintLayout {
                 data.put(mNewsVoteOptionModel.id,String.valueOf(mNewsVoteOptionModel.selected_score));
                 mOnScoreConfirmListener.onConfirm(getContext(),mModel.id,data);
             }
-            // The runnable reads mNewsVoteOptionModel and mModel when it runs 200 ms later, so a
-            // setupData call within that window makes it score the newly bound model.
+            // The runnable keeps the option and model confirmed here, and only redraws the result
+            // if they are still bound when it runs 200 ms later.
+            final NewsVoteModel.NewsVoteOptionModel optionModel = mNewsVoteOptionModel;
+            final NewsVoteModel model = mModel;
             postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mNewsVoteOptionModel.score = getTotalScore(mNewsVoteOptionModel.count_list);
-                    score(mNewsVoteOptionModel,mModel.participation_info);
+                    optionModel.score = getTotalScore(optionModel.count_list);
+                    if(optionModel == mNewsVoteOptionModel && model == mModel){
+                        score(optionModel,model.participation_info);
+                    }
                 }
             },200);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
