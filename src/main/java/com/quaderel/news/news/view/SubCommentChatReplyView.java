@@ -85,7 +85,7 @@ public class SubCommentChatReplyView extends ConstraintLayout {
                 pic2View.getLayoutParams().height = AppUtils.dpToPx(getContext(), 63.0F);
                 pic1View.setImageURI(item.attachments.get(0).url, true, 0, 6);
                 pic2View.setImageURI(item.attachments.get(1).url, true, AppUtils.dpToPx(getContext(), 4.0F), 6);
-            }else if (item.attachments.size() == 3){
+            }else {
                 pic1View.getLayoutParams().width = AppUtils.dpToPx(getContext(), 31.0F);
                 pic1View.getLayoutParams().height = AppUtils.dpToPx(getContext(), 63.0F);
                 pic2View.getLayoutParams().width = AppUtils.dpToPx(getContext(), 31.0F);
