@@ -141,7 +141,7 @@ public class TwitterAlbumView extends LinearLayout {
                 if (m == 0) {
                     layout = new LinearLayout(getContext());
                     addView(layout);
-                    if (i < size - 3) {
+                    if (i < Math.min(size, 9) - 3) {
                         addView(getHDivider(w));
                     }
                 }
