@@ -87,7 +87,7 @@ public class TwitterRankView extends FrameLayout {
             DataUIModel dataModel = new DataUIModel();
             // Any other template returns a DataUIModel with its default type, which handleResponse
             // ignores.
-            if("team_point_ranking".equals(dataTemModel.template)){
+            if(dataTemModel != null && "team_point_ranking".equals(dataTemModel.template)){
                 dataModel.setRankingModel(parseRoundsData(dataTemModel.content, depth));
                 dataModel.setType(1);
             }
