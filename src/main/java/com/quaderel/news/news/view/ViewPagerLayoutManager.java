@@ -15,6 +15,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
 
     private final PagerSnapHelper mSnapHelper = new PagerSnapHelper();
     private OnViewPagerListener mListener;
+    private RecyclerView.OnChildAttachStateChangeListener mChildListener;
     private int mDrift;
 
     public ViewPagerLayoutManager(Context context, int orientation) {
@@ -29,7 +30,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     public void onAttachedToWindow(final RecyclerView view) {
         super.onAttachedToWindow(view);
         mSnapHelper.attachToRecyclerView(view);
-        view.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+        mChildListener = new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(View child) {
                 if (mListener != null && getChildCount() == 1) {
@@ -43,7 +44,17 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
                     mListener.onPageRelease(child, mDrift >= 0, getPosition(child));
                 }
             }
-        });
+        };
+        view.addOnChildAttachStateChangeListener(mChildListener);
+    }
+
+    @Override
+    public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+        super.onDetachedFromWindow(view, recycler);
+        if (mChildListener != null) {
+            view.removeOnChildAttachStateChangeListener(mChildListener);
+            mChildListener = null;
+        }
     }
 
     @Override
