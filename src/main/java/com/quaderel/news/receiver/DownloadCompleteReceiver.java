@@ -77,7 +77,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
                                             AppUtils.showToast(context, context.getResources().getString(R.string.download_fail));
                                             return;
                                         }
-                                        String path = url.replace("file:///", "");
+                                        String path = Uri.parse(url).getPath();
                                         int start = path.lastIndexOf("/") + 1;
                                         String fileName = path.substring(start);
                                         PluginModel pModel = AppUtils.getPluginModel(fileName);
