@@ -606,7 +606,7 @@ public class AppJobService extends JobIntentService {
                                 AppSharePreferences.setDefaultTab(context, 0);
                             }
 
-                            AppSharePreferences.setVideoAutoPlay(context, "1".endsWith(model.config.is_video_auto_play));
+                            AppSharePreferences.setVideoAutoPlay(context, "1".equals(model.config.is_video_auto_play));
 
                             if (!AppSharePreferences.isShareGuideShown(context) && model.config.is_show_share_guide) {
                                 AppSharePreferences.setShowShareGuide(context, model.config.is_show_share_guide);
@@ -711,7 +711,7 @@ public class AppJobService extends JobIntentService {
                             }
 
                             for (ModuleModel mode : model.modules) {
-                                if (mode != null && mode.firstTip == 1 && !AppSharePreferences.isModuleTipShown(getApplicationContext(), mode.id)) {
+                                if (mode != null && mode.firstTip == 1 && AppSharePreferences.isModuleTipShown(getApplicationContext(), mode.id)) {
                                     mode.setFirstTip(0);
                                 }
                             }
@@ -800,10 +800,11 @@ public class AppJobService extends JobIntentService {
             List<EmojiPackagesModel> downloadPackages = null;
             if (data.emojis != null && !data.emojis.isEmpty()) {
                 packages.addAll(data.emojis);
-            } else {
-                AppSharePreferences.saveEmojiPackages(context, packages);
             }
             downloadPackages = mergeEmojiPackages(context, packages);
+            if (packages.isEmpty()) {
+                AppSharePreferences.saveEmojiPackages(context, packages);
+            }
             if (downloadPackages != null) {
                 EmojiDownloadHelper downloader = new EmojiDownloadHelper(context);
                 for (EmojiPackagesModel model : downloadPackages) {
@@ -906,7 +907,7 @@ public class AppJobService extends JobIntentService {
     private void downloadEmojiPackageById(Context context, int id) {
         boolean found = false;
         List<EmojiPackagesModel> emojiPackages = AppSharePreferences.getEmojiPackages(context);
-        for (EmojiPackagesModel model : emojiPackages) {
+        for (EmojiPackagesModel model : emojiPackages != null ? emojiPackages : new ArrayList<EmojiPackagesModel>()) {
             if (model == null) {
                 continue;
             }
