@@ -381,6 +381,7 @@ public class CommonDataFragment extends MvpFragment<RankingView, RankingPresente
             dialog.setOnCancelListener(onCancelListener);
             dialog.setCanceledOnTouchOutside(false);
         }
+        requesting.set(true);
         if (!dialog.isShowing()) {
             dialog.show();
         }
