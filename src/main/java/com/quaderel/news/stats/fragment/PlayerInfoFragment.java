@@ -103,6 +103,7 @@ public class PlayerInfoFragment extends MvpFragment<PlayerProfileView, TransferP
     private boolean mIsTransferCollapse = true;
     private boolean mIsInjuryCollapse = true;
     private boolean mIsCareerCollapse = true;
+    private boolean mIsNationCareerCollapse = true;
     private LinearLayout mCharacterLayout;
     TextView mContractExpiration;
     TextView mCountdownYear;
@@ -286,6 +287,7 @@ public class PlayerInfoFragment extends MvpFragment<PlayerProfileView, TransferP
 
                             playerMarketValueView.setData(pointInfos, axisInfos, axisInfos1);
                             playerMarketValueView.setMarkerView(new MyCustomView(context, R.layout.marker_layout));
+                            mHistoryMarketChartLayout.removeAllViews();
                             mHistoryMarketChartLayout.addView(playerMarketValueView);
                         }
                     } else {
@@ -512,7 +514,10 @@ public class PlayerInfoFragment extends MvpFragment<PlayerProfileView, TransferP
                     String sA = a.season_name.substring(0, 4);
                     valA = Float.parseFloat(sA) + 0;
                 }
-
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
                 if (b.season_name.contains("/")) {
                     int middleIdx = b.season_name.indexOf("/");
                     String sB = b.season_name.substring(0, middleIdx);
@@ -621,6 +626,8 @@ public class PlayerInfoFragment extends MvpFragment<PlayerProfileView, TransferP
     @Override
     public void setTransfer(List<TransferInfoModel> list) {
         if (list != null && !list.isEmpty()) {
+            mTransferLayout.setVisibility(View.VISIBLE);
+            mRecordTitleView.setVisibility(View.VISIBLE);
             mTransferLayout.removeAllViews();
             for (int i = 0, size = list.size(); i < size; i++) {
                 @SuppressLint("InflateParams")
@@ -862,7 +869,7 @@ public class PlayerInfoFragment extends MvpFragment<PlayerProfileView, TransferP
                         if (mIsCareerCollapse) {
                             int len = mCareerLayout.getChildCount() - 1;
                             for (int i = 0; i < len; i++) {
-                                mCareerLayout.getChildAt(i).setVisibility(i > 3 ? View.GONE : View.VISIBLE);
+                                mCareerLayout.getChildAt(i).setVisibility(i > 4 ? View.GONE : View.VISIBLE);
                             }
                             mNestedScrollView.scrollTo(0, mCareerLayout.getTop());
                         } else {
@@ -934,12 +941,12 @@ public class PlayerInfoFragment extends MvpFragment<PlayerProfileView, TransferP
                 view1.setCollapseListener(new CollapseView.CollapseListener() {
                     @Override
                     public void setExpanded(boolean isExpand) {
-                        // This uses the same flag as the collapse control in setCareer.
-                        if (mIsCareerCollapse == isExpand) {
+                        // This uses its own flag, separate from the collapse control in setCareer.
+                        if (mIsNationCareerCollapse == isExpand) {
                             return;
                         }
-                        mIsCareerCollapse = isExpand;
-                        if (mIsCareerCollapse) {
+                        mIsNationCareerCollapse = isExpand;
+                        if (mIsNationCareerCollapse) {
                             int len = mNationCareerLayout.getChildCount() - 1;
                             for (int i = 0; i < len; i++) {
                                 mNationCareerLayout.getChildAt(i).setVisibility(i > 3 ? View.GONE : View.VISIBLE);
@@ -955,7 +962,7 @@ public class PlayerInfoFragment extends MvpFragment<PlayerProfileView, TransferP
 
                     @Override
                     public boolean isExpanded() {
-                        return mIsCareerCollapse;
+                        return mIsNationCareerCollapse;
                     }
                 });
                 mNationCareerLayout.addView(view1);
@@ -984,7 +991,7 @@ public class PlayerInfoFragment extends MvpFragment<PlayerProfileView, TransferP
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
 
-        mTrophySortByTimeTv.setOnClickListener(v -> {
+        mSortByTimeLayout.setOnClickListener(v -> {
             if (mTrophyByGameSelected) {
                 // mListByTime is the grouping built by the last setTrophy call that had data.
                 setTrophyBySort(mListByTime, SORT_BY_TIME);
