@@ -403,6 +403,7 @@ public class TeamDataFragment extends MvpFragment<TeamDataView, TeamSchedulePres
             mPersonLayout.setVisibility(View.GONE);
             return false;
         }
+        mPersonLayout.setVisibility(View.VISIBLE);
         mGrid.removeAllViews();
         mGrid.setupView(persons);
         return true;
@@ -418,6 +419,7 @@ public class TeamDataFragment extends MvpFragment<TeamDataView, TeamSchedulePres
         }
         // Rows are rebuilt from scratch on every call, so repeated updates don't stack duplicate
         // rows.
+        mScoreBoardLayout.setVisibility(View.VISIBLE);
         mScoreBoardLayout.removeAllViews();
         mScoreTitleTv.setText(scoreBoardEntity.name);
         View v = LayoutInflater.from(mRef.get()).inflate(R.layout.teamdata_ranking_item_layout, null);
@@ -513,6 +515,7 @@ public class TeamDataFragment extends MvpFragment<TeamDataView, TeamSchedulePres
             mStatisticsLayout.setVisibility(View.GONE);
             return false;
         }
+        mStatisticsLayout.setVisibility(View.VISIBLE);
         mStatisticsLayout.removeAllViews();
         return mStatisticsLayout.setData(statistics);
     }
