@@ -342,13 +342,12 @@ public class TeamFixturesFragment extends MvpFragment<TeamScheduleView, TeamSche
             }
             mCurrentSeasonPosition++;
             updateSeasonView();
-            // With nothing on screen, the empty view shows loading. Otherwise the spinner runs so
-            // the old rows stay visible until the new season arrives.
+            // With nothing on screen, the empty view also shows loading. The spinner always runs,
+            // and any old rows stay visible until the new season arrives.
             if (adapter.getItemCount() == 0) {
                 mEmptyView.onLoading();
-            } else {
-                mSwipeRefreshLayout.setRefreshing(true);
             }
+            mSwipeRefreshLayout.setRefreshing(true);
             getMvpPresenter().loadSchedule(getUrl());
         } else if (id == R.id.next) {//上一個
             // Ignored at index 0 or while a load is running.
@@ -361,9 +360,8 @@ public class TeamFixturesFragment extends MvpFragment<TeamScheduleView, TeamSche
             updateSeasonView();
             if (adapter.getItemCount() == 0) {
                 mEmptyView.onLoading();
-            } else {
-                mSwipeRefreshLayout.setRefreshing(true);
             }
+            mSwipeRefreshLayout.setRefreshing(true);
             getMvpPresenter().loadSchedule(getUrl());
         } else if (id == R.id.shadow) {
             mWheelView.setVisibility(View.GONE);
@@ -431,7 +429,9 @@ public class TeamFixturesFragment extends MvpFragment<TeamScheduleView, TeamSche
         mSwipeRefreshLayout.setRefreshing(false);
         // The swipe layout cannot be pulled. It only serves as the progress spinner while a season
         // reloads with rows already visible, and its refreshing state blocks a second load.
-        mListview.addItemDecoration(new SimpleDividerItem1Decoration(getResources(), R.drawable.team_player_line_divider));
+        if (mListview.getItemDecorationCount() == 0) {
+            mListview.addItemDecoration(new SimpleDividerItem1Decoration(getResources(), R.drawable.team_player_line_divider));
+        }
         // The adapter keeps a reference to mData, so it is refilled in place rather than replaced.
         mData.clear();
         mData.addAll(parseData);
@@ -486,9 +486,8 @@ public class TeamFixturesFragment extends MvpFragment<TeamScheduleView, TeamSche
                     updateSeasonView();
                     if (adapter.getItemCount() == 0) {
                         mEmptyView.onLoading();
-                    } else {
-                        mSwipeRefreshLayout.setRefreshing(true);
                     }
+                    mSwipeRefreshLayout.setRefreshing(true);
                     getMvpPresenter().loadSchedule(getUrl());
                 }
             }
