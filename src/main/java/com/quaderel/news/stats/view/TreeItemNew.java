@@ -88,9 +88,13 @@ public class TreeItemNew extends RelativeLayout {
     }
 
     private void restoreChild() {
-        // Bottom alignment is added to the icon row and the score whichever direction is set.
+        // Bottom alignment is added to the icon row and the score for the down direction only.
         // Rules are only added here, never removed. The score's top margin is moved into its
-        // bottom margin.
+        // bottom margin once.
+        if (mDirectionType != LINE_DIRECTION_DOWN_TYPE) {
+            return;
+        }
+        boolean wasInverted = this.isInverted;
         this.isInverted = true;
         RelativeLayout.LayoutParams llp1 = (RelativeLayout.LayoutParams) mLlTeamIcon.getLayoutParams();
         llp1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -98,7 +102,9 @@ public class TreeItemNew extends RelativeLayout {
         RelativeLayout.LayoutParams llp = (RelativeLayout.LayoutParams) mScoreView.getLayoutParams();
         llp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         llp.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        llp.setMargins(0, 0, 0, llp.topMargin);
+        if (!wasInverted) {
+            llp.setMargins(0, 0, 0, llp.topMargin);
+        }
         mScoreView.setLayoutParams(llp);
     }
 
