@@ -241,8 +241,8 @@ public class CreateCommentActivity extends AbsCreateActivity implements View.OnC
             protected Map<String, DataPart> getByteData() {
                 Map<String, DataPart> params = new LinkedHashMap<String, DataPart>();
                 // Parts are named p1, p2, and so on. The index is incremented while the DataPart
-                // is built, before the file is read. So an unreadable second file still uses up
-                // its number, and the parts become p1 and p3.
+                // is built, before the file is read. An unreadable file fails the whole upload,
+                // which is then reported through the error listener.
                 int index = 1;
                 for (String path : picturePaths) {
                     try {
@@ -256,6 +256,7 @@ public class CreateCommentActivity extends AbsCreateActivity implements View.OnC
                                 + ext, Files.toByteArray(new File(path)), "image/" + ext));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        throw new RuntimeException(e);
                     }
                 }
                 return params;
