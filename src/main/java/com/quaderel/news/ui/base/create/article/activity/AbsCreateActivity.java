@@ -61,6 +61,9 @@ public abstract class AbsCreateActivity<V extends CreateView, P extends CreatePr
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mFileName = savedInstanceState.getString("photo_file_name");
+        }
         // Paired with unregister in onDestroy. The onEventMainThread handlers below receive events
         // only while registered.
         EventBus.getDefault().register(this);
@@ -84,6 +87,12 @@ public abstract class AbsCreateActivity<V extends CreateView, P extends CreatePr
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_file_name", mFileName);
     }
 
     @Override
