@@ -147,6 +147,7 @@ public class BattleArrayMasterPreviewActivity extends BaseActivity implements Vi
     public void onClick(View v) {
         if (v.getId() == R.id.ll_share) {
             if (TextUtils.isEmpty(mPictureSavePath)) {
+                final Bitmap cache = mRlBattle.getDrawingCache();
                 new AsyncTask<Void, Void, Void>() {
                     @Override
                     protected void onPreExecute() {
@@ -156,7 +157,7 @@ public class BattleArrayMasterPreviewActivity extends BaseActivity implements Vi
 
                     @Override
                     protected Void doInBackground(Void... params) {
-                        saveBitmap(mRlBattle.getDrawingCache(), false);
+                        saveBitmap(cache, false);
                         return null;
                     }
 
@@ -164,6 +165,9 @@ public class BattleArrayMasterPreviewActivity extends BaseActivity implements Vi
                     protected void onPostExecute(Void aVoid) {
                         super.onPostExecute(aVoid);
                         dismissDialog();
+                        if (TextUtils.isEmpty(mPictureSavePath)) {
+                            return;
+                        }
                         SocialShareActivity.startShare(
                                 BattleArrayMasterPreviewActivity.this,
                                 BattleArrayMasterPreviewActivity.this.getString(R.string.battle_share_title),
@@ -202,6 +206,7 @@ public class BattleArrayMasterPreviewActivity extends BaseActivity implements Vi
     }
 
     private void savePicture(final boolean finishAfterSave, final boolean showToast) {
+        final Bitmap cache = mRlBattle.getDrawingCache();
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected void onPreExecute() {
@@ -211,7 +216,7 @@ public class BattleArrayMasterPreviewActivity extends BaseActivity implements Vi
 
             @Override
             protected Void doInBackground(Void... params) {
-                saveBitmap(mRlBattle.getDrawingCache(), showToast);
+                saveBitmap(cache, showToast);
                 return null;
             }
 
@@ -219,6 +224,9 @@ public class BattleArrayMasterPreviewActivity extends BaseActivity implements Vi
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
                 dismissDialog();
+                if (TextUtils.isEmpty(mPictureSavePath)) {
+                    return;
+                }
 
                 //当立即保存时不应该跳转回去
                 mHasSaved = true;
@@ -236,6 +244,10 @@ public class BattleArrayMasterPreviewActivity extends BaseActivity implements Vi
 
     private void saveBitmap(final Bitmap editBitmap, final boolean showToast) {
         Log.e(TAG, "保存图片");
+        if (editBitmap == null) {
+            mPictureSavePath = null;
+            return;
+        }
         String dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/matchpics/";
         File fileDir = new File(dir);
         if (!fileDir.exists()) {
@@ -265,6 +277,7 @@ public class BattleArrayMasterPreviewActivity extends BaseActivity implements Vi
             context.sendBroadcast(intent);
         } catch (IOException e) {
             e.printStackTrace();
+            mPictureSavePath = null;
 
             if (AppUtils.getAvailableSpace() < bitmapSize) {
                 mHandler.post(new Runnable() {
