@@ -369,7 +369,7 @@ public class FeedBackActivity extends LeftRightActivity<FeedBackView, FeedBackMv
             }
         }
         PingTask task = new PingTask();
-        task.execute("https://api.newsapp.example/api/");
+        task.execute(Uri.parse("https://api.newsapp.example/api/").getHost());
     }
 
     /**
@@ -402,6 +402,15 @@ public class FeedBackActivity extends LeftRightActivity<FeedBackView, FeedBackMv
                     e.printStackTrace();
                 }
             }
+            if (p != null) {
+                try {
+                    p.getErrorStream().close();
+                    p.getOutputStream().close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                p.destroy();
+            }
         }
         return result;
     }
@@ -422,6 +431,7 @@ public class FeedBackActivity extends LeftRightActivity<FeedBackView, FeedBackMv
             super.onPostExecute(aBoolean);
             getMvpPresenter().appendToFile(CrashLogger.logcatPath, "-===========" + mStringBuffer.toString());
             getMvpPresenter().pushFeedback(3, mStringBuffer.toString());
+            mStringBuffer.setLength(0);
         }
     }
 
@@ -595,6 +605,9 @@ public class FeedBackActivity extends LeftRightActivity<FeedBackView, FeedBackMv
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         EventBus.getDefault().unregister(this);
     }
 }
