@@ -422,17 +422,20 @@ public class SettingActivity extends LeftRightActivity<SettingView, SettingPrese
         // Stays 0 if the package lookup fails. The new-version badge then shows whenever the
         // stored newest code is above 0. An equal or higher installed code hides it.
         int versionCode = 0;
+        String versionName = "3.9.1";
         try {
             PackageInfo info = pm.getPackageInfo(pkgName, 0);
-            String versionName = info.versionName;
+            if (info.versionName != null) {
+                versionName = info.versionName;
+            }
             versionCode = info.versionCode;
 
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
         tvVersion = (TextView) findViewById(R.id.version);
-        // The label text is fixed. The installed versionCode is used only for the badge check.
-        tvVersion.setText("3.9.1");
+        // The label shows the installed versionName. The installed versionCode is used only for the badge check.
+        tvVersion.setText(versionName);
         version_new = (TextView) findViewById(R.id.version_new);
         version_up = (LinearLayout) findViewById(R.id.version_up);
         if (versionCode >= AppSharePreferences.getNewestVersionCode(this)) {
