@@ -169,7 +169,7 @@ public class SocialRegisterActivity extends LeftRightActivity<Object,EmptyAction
                 return false;
             }
             if (!pwd.equals(rePwd)) {
-                showError(getString(R.string.confirm_twice_pwd_sample), 0);
+                showError(getString(R.string.confirm_twice_pwd_sample), PASSWORD_NOT_MATCH);
                 return false;
             }
             if (pwd.length() < 6) {
@@ -415,7 +415,6 @@ public class SocialRegisterActivity extends LeftRightActivity<Object,EmptyAction
     private void setUpLocalData(){
         if (mSchemer != null){
             mNickName.setText(mSchemer.name);
-            mNicknamelError.setVisibility(View.VISIBLE);
             mUserIconView.setImageURI(AppUtils.parseUri(mSchemer.avatar));
             ivMadel.setImageURI(AppUtils.parseUri(mSchemer.model));
         }
