@@ -140,9 +140,9 @@ public abstract class ChatAdapter extends RecyclerView.Adapter {
             return;
         }
 
-        // Type 2 messages are bound as timestamps. Every other message must sit in a
-        // ChatViewHolder whose view implements IChatView.
-        if (item.type != 2) {
+        // Messages of any type other than 0 and 1 are bound as timestamps. Type 0 and 1 messages
+        // must sit in a ChatViewHolder whose view implements IChatView.
+        if (item.type == 0 || item.type == 1) {
             final IChatView chatView = (IChatView) ((ChatViewHolder) holder).view;
             chatView.setupView(item);
             onRefreshUnread(item.messageId, position);
