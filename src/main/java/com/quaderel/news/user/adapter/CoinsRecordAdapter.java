@@ -80,10 +80,12 @@ public class CoinsRecordAdapter extends LoadMoreAdapter {
     }
 
     /**
-     * A record with no details leaves the holder as it was.
+     * A record with no details leaves the row empty.
      */
     public final void bindDetails(CoinsRecordViewHolder viewHolder, int position, CoinsRecordListModel model) {
         if (model == null || model.getDetails() == null || model.getDetails().size() == 0) {
+            viewHolder.dateText.setText("");
+            viewHolder.container.removeAllViews();
             return;
         }
         List<CoinsRecordModel> details = model.getDetails();
