@@ -131,6 +131,9 @@ public class FeedBackAdapter extends RecyclerView.Adapter {
         // previous row is large. The first row always shows it. Visibility is set both ways
         // because holders are reused.
         if (holder instanceof SystemViewHolder) {
+            TextLinkHelper.setHtmlWithUrlRedirect(((SystemViewHolder) holder).messageText,
+                    !TextUtils.isEmpty(entity.getMessage()) ?
+                            entity.getMessage() : "");
             if (!TextUtils.isEmpty(entity.getSimple_created_at())){
                 ((SystemViewHolder) holder).getTimeText().setText(entity.getSimple_created_at());
                 ((SystemViewHolder) holder).getTimeText().setVisibility(View.VISIBLE);
