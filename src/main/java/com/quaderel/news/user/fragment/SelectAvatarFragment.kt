@@ -44,10 +44,10 @@ class SelectAvatarFragment : BaseFragment(), AdapterView.OnItemClickListener {
 
     fun getAvatar(): String? {
         // An explicit choice wins: mAvatar is set by a click or by matching the user's current
-        // avatar. Otherwise the first item's icon is returned, or null before any list arrives or
-        // when that item is null.
+        // avatar. Otherwise the first item's icon is returned, or null before any list arrives,
+        // when the list is empty or when that item is null.
         if (!TextUtils.isEmpty(mAvatar)) return mAvatar
-        return if (mList == null || mList!![0] == null) {
+        return if (mList == null || mList!!.isEmpty() || mList!![0] == null) {
             null
         } else mList!![0]!!.icon
     }
