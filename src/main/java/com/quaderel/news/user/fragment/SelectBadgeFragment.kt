@@ -43,13 +43,13 @@ class SelectBadgeFragment : BaseFragment(), AdapterView.OnItemClickListener {
 
     /**
      * Returns the clicked or matched model. Otherwise it returns the first item, or null before
-     * any list arrives or when that item is null.
+     * any list arrives, when the list is empty or when that item is null.
      */
     fun getMadel(): AvatartModel? {
         if (mAvatar != null) {
             return mAvatar
         }
-        if (mList == null || mList!![0] == null) {
+        if (mList.isNullOrEmpty() || mList!![0] == null) {
             return null
         }
         return mList!![0]
