@@ -1292,7 +1292,7 @@ public class AppSharePreferences {
 
     public static boolean setWorldCupTeam(Context context, CountryTeamModel cup) {
         try {
-            putString2(context, _KEY_WORLD_CUP_TEAM, JSON.toJSONString(cup));
+            return putString2(context, _KEY_WORLD_CUP_TEAM, JSON.toJSONString(cup));
         }
         catch (Exception e) {
             e.printStackTrace();
