@@ -1304,8 +1304,15 @@ public class AppUtils {
             }
         } catch (IOException e) {
             Logger.error(TAG, e);
+            deleteTree(out);
         }
         return out.getAbsolutePath();
+    }
+
+    private static void deleteTree(File f) {
+        File[] children = f.listFiles();
+        if (children != null) for (File c : children) deleteTree(c);
+        f.delete();
     }
 
     /** Saves a bitmap under the app's pictures folder and returns its path. */
