@@ -54,7 +54,9 @@ public class BitmapUtils {
             matrix.postScale(ratioX, ratio);
         }
         Bitmap newBM = Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true);
-        origin.recycle();
+        if (newBM != origin) {
+            origin.recycle();
+        }
         return newBM;
     }
 
