@@ -634,6 +634,8 @@ public class DateTimeUtils {
                         result = yearStr2[0] + ", " + monthFormat.format(mDate) + "-" + dayFormat.format(mDate) + yearStr2[1];
                     }
                 }
+            } else {
+                result = monthFormat.format(mDate) + "-" + dayFormat.format(mDate);
             }
         } else {
             // Other languages put the day before the month, for example "05 03 2024, 14:30". With
@@ -682,7 +684,9 @@ public class DateTimeUtils {
         }
 
         //weekday
-        String weekday = new SimpleDateFormat("EEEE", locale).format(mDate);
+        DateFormat weekdayFormat = new SimpleDateFormat("EEEE", locale);
+        weekdayFormat.setTimeZone(timeZone);
+        String weekday = weekdayFormat.format(mDate);
         if (weekday.endsWith(".")) {
             if (isAsian) {
                 weekday = " " + weekday.substring(0, weekday.length() - 1);
