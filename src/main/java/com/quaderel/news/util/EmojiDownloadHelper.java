@@ -186,8 +186,8 @@ public class EmojiDownloadHelper {
             public void onErrorResponse(VolleyError error) {
                 Logger.error("EmojiDownloadHelp", error.toString());
                 // Only one retry: retry goes from 0 to 1, so a second failure drops the package.
-                // With an empty queue nothing else would call downloadNext, so the retry starts at
-                // once. Otherwise it waits behind the queued packages.
+                // No unpack follows a failure, so the next download starts here; the retry waits
+                // behind the queued packages.
                 if (emojiPackagesModel.retry == 0) {
                     emojiPackagesModel.retry += 1;
                     if (downloadQueue.size() == 0) {
@@ -195,7 +195,10 @@ public class EmojiDownloadHelper {
                         downloadNext();
                     } else {
                         enqueue(emojiPackagesModel);
+                        downloadNext();
                     }
+                } else {
+                    downloadNext();
                 }
             }
 
