@@ -58,7 +58,7 @@ public class EmojiManager {
             instance.emojiFileMap.clear();
         }
         if (instance.stickerFileMap != null) {
-            instance.emojiFileMap.clear();
+            instance.stickerFileMap.clear();
         }
         if (instance.drawableCache != null) {
             instance.drawableCache.clear();
