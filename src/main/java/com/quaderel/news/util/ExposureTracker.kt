@@ -92,7 +92,7 @@ class ExposureTracker {
                 .put("statistics_type", news.statistics_type)
                 .put("article_id", news.id.toString())
                 .put("relate_parent_id", news.relate_parent_id)
-                .put("has_comment_list", news.comment_info == null)
+                .put("has_comment_list", news.comment_info != null)
                 .apply {
                     // -1 marks no sub position, and then the key is left out.
                     if (news.subPosition != -1) {
