@@ -83,8 +83,8 @@ public class FacebookLoginHelper {
     GraphRequest request = GraphRequest.newMeRequest(accessToken, new GraphRequest.GraphJSONObjectCallback() {
       @Override
       public void onCompleted(JSONObject object, GraphResponse response) {
-        // When object is null, the listener gets neither success nor failure. Only an error
-        // message is logged.
+        // When object is null, the listener is told the login failed and any error message is
+        // logged.
         if(object != null){
           String openid = object.optString("id");
           String name = object.optString("name");
@@ -97,8 +97,13 @@ public class FacebookLoginHelper {
           if(listener!=null){
             listener.facebookLoginSuccess(qqReturnEntity);
           }
-        }else if(response.getError() != null){
-          Logger.error("fb",response.getError().getErrorMessage());
+        }else{
+          if(response.getError() != null){
+            Logger.error("fb",response.getError().getErrorMessage());
+          }
+          if(listener!=null){
+            listener.facebookLoginFail();
+          }
         }
 
       }
