@@ -159,6 +159,7 @@ public class HttpSignUtil {
                     public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                         Logger.debug(LOG_TAG, "request Async onResponse");
                         applySignResponse(response);
+                        response.close();
                     }
                 });
                 // In async mode true means only "queued". The result arrives later through
@@ -172,6 +173,7 @@ public class HttpSignUtil {
                 if (response.isSuccessful()) {
                     success = parseSignResponse(response);
                 }
+                response.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
