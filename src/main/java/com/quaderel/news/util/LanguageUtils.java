@@ -173,23 +173,24 @@ public class LanguageUtils {
         if (!localize) {
             return input;
         }
-        // Each matched digit run is parsed as a float and reformatted for the current locale.
+        // Each matched digit run is parsed as a double and reformatted for the current locale.
         // NumberFormat keeps at most 3 fraction digits, so "1.23456" becomes "1.235".
         final Pattern p = Pattern.compile("([0-9]\\d*\\.?\\d*)|(0\\.\\d*[0-9])");
         Matcher m = p.matcher(input);
+        StringBuffer sb = new StringBuffer();
         while (m.find()) {
             try {
                 String source = m.group();
-                float number = Float.parseFloat(source);
+                double number = Double.parseDouble(source);
                 NumberFormat numberFormat = NumberFormat.getInstance(getLocale(context));
                 String target = numberFormat.format(number);
-                // replace() swaps every copy of the match across the whole string. The matcher
-                // keeps scanning the original text.
-                input = input.replace(m.group(), target);
+                // Only this match is replaced; the matcher keeps scanning the original text.
+                m.appendReplacement(sb, Matcher.quoteReplacement(target));
             } catch (Exception e) {
             }
         }
-        return input;
+        m.appendTail(sb);
+        return sb.toString();
     }
 
     /**
