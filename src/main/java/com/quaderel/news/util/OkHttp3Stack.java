@@ -326,7 +326,7 @@ public class OkHttp3Stack implements HttpStack {
         List<AbstractBulkMultipartRequest.FileEntry> fileEntries = request.getFileEntries();
         MultipartBody.Builder bodyBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (AbstractBulkMultipartRequest.FileEntry fileEntry : fileEntries) {
-            bodyBuilder.addFormDataPart(fileEntry.fileName, fileEntry.mimeType, RequestBody.create(MediaType.parse(fileEntry.path), new File(fileEntry.name)));
+            bodyBuilder.addFormDataPart(fileEntry.name, fileEntry.fileName, RequestBody.create(MediaType.parse(fileEntry.mimeType), new File(fileEntry.path)));
         }
         String key;
         AbstractBulkMultipartRequest.FormKey formKey;
