@@ -119,7 +119,7 @@ public class PopupManager {
         model.setMarket_url(upgrade.getMarket_url());
         model.setMarket_upgrade(upgrade.isMarket_upgrade());
         model.setConfirm_button(TextUtils.isEmpty(upgrade.getConfirm_button()) ? activity.getString(com.quaderel.news.businessbase.R.string.upgrade_currently) : upgrade.getConfirm_button());
-        model.setCancel_button(TextUtils.isEmpty(upgrade.getConfirm_button()) ? activity.getString(com.quaderel.news.businessbase.R.string.upgrade_next_time) : upgrade.getCancel_button());
+        model.setCancel_button(TextUtils.isEmpty(upgrade.getCancel_button()) ? activity.getString(com.quaderel.news.businessbase.R.string.upgrade_next_time) : upgrade.getCancel_button());
         Intent intent = new Intent(activity, DownloadActivity.class);
         // NEW_TASK is needed because the caller may be any Context, not just an Activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
