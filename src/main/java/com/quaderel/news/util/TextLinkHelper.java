@@ -288,8 +288,8 @@ public class TextLinkHelper {
         int highlightLength;
 
         // Measured on the raw string, before HTML parsing and before any picture tag is added.
-        StaticLayout staticLayout = createStaticLayout(tvComment, format, width);
-        int lineCount = staticLayout.getLineCount();
+        StaticLayout staticLayout = width > 0 ? createStaticLayout(tvComment, format, width) : null;
+        int lineCount = staticLayout != null ? staticLayout.getLineCount() : 0;
         if (width > 0 && lineCount > maxLines) {
             //更多
             String more = picCounts > 0 ? " ...[PIC x" + picCounts + "]"+context.getString(R.string.comment_more) : " ..." + context.getString(R.string.comment_more) ;
@@ -337,11 +337,6 @@ public class TextLinkHelper {
             Pattern userPattern = Pattern.compile("@([\\u4e00-\\u9fa5]|[a-zA-Z]|[0-9]|[-,_])+",Pattern.CASE_INSENSITIVE);
             Linkify.addLinks(tvComment, userPattern, userBaseUrl);
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
-            if(expandImageId > 0){
-                Drawable right = context.getResources().getDrawable(expandImageId);
-                right.setBounds(0,0, (int) (tvComment.getTextSize()), (int) (tvComment.getTextSize()));
-                spannableStringBuilder.setSpan(new VerticalCenterImageSpan(right),0,4,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            }
             if(highlightLength > 0){
                 Spannable mySpannable =  (Spannable) tvComment.getText();
                 spannableStringBuilder.clearSpans();
@@ -361,6 +356,11 @@ public class TextLinkHelper {
                 //加入颜色
                 spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(TextUtils.isEmpty(colorHintString) ?"#ffffff" : colorHintString)),
                         highlightStart, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            }
+            if(expandImageId > 0){
+                Drawable right = context.getResources().getDrawable(expandImageId);
+                right.setBounds(0,0, (int) (tvComment.getTextSize()), (int) (tvComment.getTextSize()));
+                spannableStringBuilder.setSpan(new VerticalCenterImageSpan(right),0,4,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
 
@@ -1181,10 +1181,10 @@ public class TextLinkHelper {
                     format.append(" ").append(close);
                 }else{//收缩状态
                     String appendContent = " ..." + context.getString(R.string.open);
-                    moreLength = appendContent.length();
                     //即将要替换成的最后一行终结符的位置。
                     int more_start = staticLayout.getLineEnd(1) - appendContent.length();
                     if(more_start > 0){
+                        moreLength = appendContent.length();
                         //保存更多前的文字
                         CharSequence charSequence = format.subSequence(0,more_start);
                         format.delete(0,format.length()).append(charSequence).append(appendContent);
@@ -1194,7 +1194,7 @@ public class TextLinkHelper {
         }
         
         
-        tvComment.setText(Html.fromHtml(format.toString()));
+        tvComment.setText(Html.fromHtml(format.toString().replaceAll("\n", "<br>")));
         tvComment.setMovementMethod(TextViewFixTouchConsume.LinkMovementMethodWithoutBg.getInstance(0x3316B13A));
         final CharSequence text = tvComment.getText();
         if (text instanceof Spannable) {
