@@ -52,7 +52,7 @@ object VoteHelper {
             if (!TextUtils.isEmpty(data.message) && data.options == null) {
                 listener.onErrorResponse(data.message)
             } else {
-                if (TextUtils.isEmpty(data.id.toString())) {
+                if (data.id == 0) {
                     val id = model?.id!!
                     data.id = id
                 }
