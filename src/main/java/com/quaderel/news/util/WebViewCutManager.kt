@@ -68,7 +68,9 @@ class WebViewCutManager : NativeAdLoader {
         this.onSuccess = success
 
         // 任务开启前移除上一次Webview
-        container.removeView(container.findViewWithTag<View>(TAG_AF_CUT_NEW_WEB_VIEW));
+        val oldWebView = container.findViewWithTag<View>(TAG_AF_CUT_NEW_WEB_VIEW)
+        container.removeView(oldWebView);
+        (oldWebView as? AppWebView)?.bridgeWebView?.destroy()
         val newWebView = AppWebView(context, true)
         newWebView.tag = TAG_AF_CUT_NEW_WEB_VIEW
         newWebView.setWebViewClientListener(pageListener)
@@ -89,7 +91,7 @@ class WebViewCutManager : NativeAdLoader {
         if (job?.isActive == true) { // 取消上一次的任务
             job?.cancel()
         }
-        job = coroutineScope {
+        job = GlobalScope.launch {
             launch(Dispatchers.IO) {
                 val width = bitmap?.width
                 val height = bitmap?.height
