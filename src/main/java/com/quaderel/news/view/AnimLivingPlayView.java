@@ -409,7 +409,7 @@ public class AnimLivingPlayView extends FrameLayout {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (getContext() != null) {
+                            if (getContext() == null) {
                                 return;
                             }
                             handler.proceed();
@@ -438,6 +438,9 @@ public class AnimLivingPlayView extends FrameLayout {
             // other value starts playback at once by calling the page's playVideo().
             if (AppUtils.getNetworkType(getContext()) == 1) {
                 final String content = getContext().getString(R.string.network_notify_live_video);
+                mWebView.post(new Runnable() {
+                    @Override
+                    public void run() {
                 if (mDialog != null && mDialog.isShowing()) {
                     mDialog.cancel();
                 }
@@ -463,6 +466,8 @@ public class AnimLivingPlayView extends FrameLayout {
                 mDialog.setConfirm(getContext().getString(R.string.live_video_continue));
                 mDialog.setCancel(getContext().getString(R.string.live_video_exit));
                 mDialog.setContent(content);
+                    }
+                });
             } else if (AppUtils.getNetworkType(getContext()) == 2) {
                 AppUtils.showToast(getContext(), getResources().getString(R.string.not_network));
             } else {
