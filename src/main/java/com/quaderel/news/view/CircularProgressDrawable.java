@@ -47,6 +47,7 @@ public class CircularProgressDrawable extends Drawable {
     @Override
     public void setAlpha(int alpha) {
         mProgressPaint.setAlpha(alpha);
+        mTrackPaint.setAlpha(60 * alpha / 255);
         invalidateSelf();
     }
 
