@@ -62,6 +62,9 @@ public class CommentsSectionView extends RelativeLayout {
                     }
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                this.mSortButton.setPressed(false);
+                break;
             default://不关心的事件
                 break;
         }
