@@ -53,6 +53,7 @@ public class Commodity4GroupItemView extends RelativeLayout implements View.OnCl
 
     public Commodity4GroupItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initView();
     }
 
     private void initView() {
