@@ -137,7 +137,7 @@ public class FootballVideoView extends FrameLayout implements View.OnClickListen
             mMediaController.showTitleLayout(false);
             mMediaController.setPlayState(PLAY_FINISH);
             mMediaController.setSwitchBg(true);
-            mVideoview.setKeepScreenOn(true);
+            mVideoview.setKeepScreenOn(false);
             isComplete = true;
             mPlayIcon.setVisibility(View.VISIBLE);
             return;
@@ -225,6 +225,7 @@ public class FootballVideoView extends FrameLayout implements View.OnClickListen
         mGestureDetector = new GestureDetector(getContext(), new MyGestureDetector());
         mCurrentHashMap.clear();
         mHandler = new Handler();
+        mCurrent = 0;
         mHandler.post(mTimeRunnable);
         if (Build.VERSION.SDK_INT >= 18) {
             mVideoview = (LiveVideoView) exoVideoViewStub.inflate();
@@ -319,6 +320,14 @@ public class FootballVideoView extends FrameLayout implements View.OnClickListen
     }
 
     @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (mGestureDetector != null) {
+            mGestureDetector.onTouchEvent(ev);
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
     public void onConfigurationChanged(Configuration newConfig) {
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             width = getResources().getDisplayMetrics().heightPixels;
@@ -363,7 +372,7 @@ public class FootballVideoView extends FrameLayout implements View.OnClickListen
         }
         if (mVideoview != null) {
             mVideoview.pause();
-            mVideoview.setKeepScreenOn(true);
+            mVideoview.setKeepScreenOn(false);
             mHandler.removeCallbacks(mUpdateRunnable);
             mVideoview.pause();
         }
@@ -374,7 +383,9 @@ public class FootballVideoView extends FrameLayout implements View.OnClickListen
             mMediaController.setPlayState(PLAY_FINISH);
             mMediaController.setSwitchBg(true);
         }
-        mHandler.removeCallbacks(mUpdateRunnable);
+        if (mHandler != null) {
+            mHandler.removeCallbacks(mUpdateRunnable);
+        }
         if (mVideoview != null) {
             mVideoview.setKeepScreenOn(true);
             mVideoview.pause();
@@ -412,8 +423,8 @@ public class FootballVideoView extends FrameLayout implements View.OnClickListen
         @Override
         public void run() {
             // A missing video view also counts as not playing, so the timeout can fire before any
-            // video has been inflated. mCurrent is never reset, so ticks add up across every
-            // init().
+            // video has been inflated. mCurrent is reset by every init(), so ticks count per
+            // play.
             if (mCurrent >= COUNT && (mVideoview == null || !mVideoview.isPlaying())) {
                 mHandler.removeCallbacks(mTimeRunnable);
                 EventBus.getDefault().post(new VideoFragment.CloseVideoEvent());
@@ -621,6 +632,7 @@ public class FootballVideoView extends FrameLayout implements View.OnClickListen
                             mDialog = new NewConfirmDialog(getContext(), new NewConfirmDialog.ConfirmDialogListener() {
                                 @Override
                                 public void onConfirm(View view) {
+                                    mDialog.cancel();
                                     play();
                                 }
 
