@@ -70,6 +70,8 @@ public class GifSimpleDraweeLayout extends FrameLayout implements View.OnClickLi
             @Override
             public void onFail() {
                 super.onFail();
+                mCircleProgressView.setVisibility(View.GONE);
+                mPlayImageView.setVisibility(View.VISIBLE);
             }
 
             @Override
