@@ -124,7 +124,9 @@ public class LiveVideoLayout extends FrameLayout implements View.OnClickListener
                     if (mVideoView.isPlaying()) {
                         stopPlay(true);
                         setPlayButton(true);
+                        pausedByUser = true;
                     } else {
+                        pausedByUser = false;
                         startPlay();
                         setPlayButton(false);
                     }
@@ -297,7 +299,7 @@ public class LiveVideoLayout extends FrameLayout implements View.OnClickListener
         }
         if (mHandler != null) {
             mHandler.removeCallbacks(mTimeoutRunnable);
-            mHandler.post(mUpdateProgressRunnable);
+            mHandler.removeCallbacks(mUpdateProgressRunnable);
         }
         pausedByUser = false;
         videoLocked = false;
@@ -388,6 +390,7 @@ public class LiveVideoLayout extends FrameLayout implements View.OnClickListener
                 listener.onShow(false);
             }
         } else {
+            mHandler.removeCallbacks(mUpdateRunnable);
             boolean landscape = Configuration.ORIENTATION_LANDSCAPE == getResources().getConfiguration().orientation;
             if (landscape && videoLocked) {
                 lockImageView.setImageResource(R.drawable.video_locked);
@@ -619,8 +622,8 @@ public class LiveVideoLayout extends FrameLayout implements View.OnClickListener
 
     /**
      * Self-rescheduling 50 ms poll. The removeCallbacks before postDelayed keeps a single loop
-     * running even though startPlay, onPrepared, onStopTrackingTouch and release all post it. Only
-     * stopPlay, onCompletion and onStartTrackingTouch end the loop.
+     * running even though startPlay, onPrepared and onStopTrackingTouch all post it. Only
+     * stopPlay, onCompletion, onStartTrackingTouch and release end the loop.
      */
     private Runnable mUpdateProgressRunnable = new Runnable() {
         @Override
