@@ -223,6 +223,8 @@ public class LiveVideoPlayedTitleView extends ConstraintLayout { // 比赛直播
 
             starttimeTextView.setText(time);
             starttimeTextView2.setText(time);
+            startTimeFakeTextView.setVisibility(GONE);
+            startTimeFakeTextView2.setVisibility(GONE);
             scoreTextView.setVisibility(VISIBLE);
             scoreATextView.setVisibility(INVISIBLE);
             scoreBTextView.setVisibility(INVISIBLE);
@@ -324,6 +326,7 @@ public class LiveVideoPlayedTitleView extends ConstraintLayout { // 比赛直播
                 (match.ext_info == null || match.ext_info.isEmpty()) &&
                         (match.redirect_middle == null || match.redirect_middle.text == null))) {
             mExtInfoLayout.setVisibility(GONE);
+            mCenterBottomContent.setVisibility(VISIBLE);
             starttimeTextView2.setVisibility(GONE);
             startTimeFakeTextView2.setVisibility(GONE);
             return;
