@@ -119,7 +119,7 @@ public class LiveWebView extends FrameLayout {
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         progressDrawable = AppUtils.createProgressDrawable(getContext());
         progressImageView.setImageDrawable(progressDrawable);
         toastImageView.setOnClickListener(new OnClickListener() {
