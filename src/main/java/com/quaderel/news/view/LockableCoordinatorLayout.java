@@ -30,4 +30,9 @@ public class LockableCoordinatorLayout extends CoordinatorLayout {
         return allowForScroll && super.onStartNestedScroll(child, target, nestedScrollAxes);
 
     }
+
+    @Override
+    public boolean onStartNestedScroll(View child, View target, int axes, int type) {
+        return allowForScroll && super.onStartNestedScroll(child, target, axes, type);
+    }
 }
