@@ -278,7 +278,7 @@ public class MainArticalAdDialog extends BaseDialog implements View.OnClickListe
                 // receives the share URL.
                 EventBus.getDefault().postSticky(newsVideoParams);
                 mContext.startActivity(intent);
-            } else if (mNewsGsonModel.scheme.startsWith("http") || mNewsGsonModel.scheme.startsWith("https")) {
+            } else if (!TextUtils.isEmpty(mNewsGsonModel.scheme) && (mNewsGsonModel.scheme.startsWith("http") || mNewsGsonModel.scheme.startsWith("https"))) {
                 Intent h5ActivityIntent = new WebRoute.Builder().setUrl(mNewsGsonModel.scheme).build().toIntent(mContext);
                 mContext.startActivity(h5ActivityIntent);
             }
