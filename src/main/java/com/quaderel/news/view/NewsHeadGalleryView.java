@@ -243,7 +243,7 @@ public class NewsHeadGalleryView extends FrameLayout implements View.OnTouchList
                 // shown page.
                 pageItem.image.setLayoutParams(pageItem.image.getLayoutParams());
             }
-            NewsGsonModel model = data.get(position);
+            NewsGsonModel model = (NewsGsonModel) pageItem.image.getTag();
             if (model != null && model.is_ad) {
                 // Ad view stats are sent on every selection of an ad page, including repeats after
                 // the loop wraps.
