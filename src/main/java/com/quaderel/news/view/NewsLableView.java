@@ -103,7 +103,11 @@ public class NewsLableView extends RelativeLayout {
                         if (!TextUtils.isEmpty(labelModel.color)) {
                             // Color.parseColor throws IllegalArgumentException for a string it
                             // cannot parse.
-                            textView.setTextColor(Color.parseColor(labelModel.color));
+                            try {
+                                textView.setTextColor(Color.parseColor(labelModel.color));
+                            } catch (IllegalArgumentException e) {
+                                // Keep the layout's default text colour.
+                            }
                         }
                         // Only the last entry loses its trailing padding. If that entry is null or
                         // has no text, no label gets zero padding.
