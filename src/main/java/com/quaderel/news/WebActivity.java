@@ -265,7 +265,6 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
             } else {
                 chromeClient.onHideCustomView();
             }
-            super.onBackPressed();
         }
     }
 
@@ -279,6 +278,9 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mWakeLock != null && mWakeLock.isHeld()) {
+            mWakeLock.release();
+        }
         if (mWebContent != null) {
             ViewGroup parent = (ViewGroup) mWebContent.getParent();
             if (parent != null) {
