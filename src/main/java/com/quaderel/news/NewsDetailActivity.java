@@ -525,7 +525,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
         settings.setDefaultTextEncodingName("UTF-8");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(
-                    WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//实现混合模式
+                    WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);//实现混合模式
         }
         settings.setUserAgentString("news/" + AppState.appVersionName + " " + settings.getUserAgentString() + " " + "NewsApp" + "/" + AppState.appVersionName + " " + "NetType/");
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);

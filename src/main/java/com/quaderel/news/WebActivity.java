@@ -151,7 +151,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         mWebContent.getSettings().setDatabaseEnabled(true);
         mWebContent.getSettings().setAllowFileAccess(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebContent.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebContent.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         try {

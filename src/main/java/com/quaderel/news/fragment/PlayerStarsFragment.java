@@ -104,7 +104,7 @@ public class PlayerStarsFragment extends BaseFragment {
         setting.setDefaultTextEncodingName("UTF-8");
 
         if (Build.VERSION.SDK_INT >= 21)
-            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         String UA = setting.getUserAgentString();
         setting.setUserAgentString("news/" + AppState.appVersionName + " " + UA + " NewsApp/" + AppState.appVersionName + " NetType/");

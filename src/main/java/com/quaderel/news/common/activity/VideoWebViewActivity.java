@@ -110,7 +110,7 @@ public class VideoWebViewActivity extends LeftRightActivity<VideoContract.VideoC
         mWebContent.getSettings().setUseWideViewPort(true);
         mWebContent.getSettings().setLoadWithOverviewMode(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            mWebContent.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebContent.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
 

@@ -286,7 +286,7 @@ public class WebActivity extends LeftRightActivity<WebContract.WebContractView, 
         setting.setDefaultTextEncodingName("UTF-8");
         // 设置是否允许从https跳转到http
         if (Build.VERSION.SDK_INT >= 21) {
-            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (!TextUtils.isEmpty(setting.getUserAgentString()) && TextUtils.isEmpty(AppSharePreferences.getUserAgent(this))) {
             AppSharePreferences.setUserAgent(this, setting.getUserAgentString());
