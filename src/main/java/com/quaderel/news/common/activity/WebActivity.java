@@ -636,6 +636,7 @@ public class WebActivity extends LeftRightActivity<WebContract.WebContractView, 
         @Override
         public void onPageFinished(WebView view, String url) {
             if (mClearHistory) {
+                mClearHistory = false;
                 mWebContent.clearHistory();
             }
             super.onPageFinished(view, url);
