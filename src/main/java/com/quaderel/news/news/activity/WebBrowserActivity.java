@@ -138,7 +138,7 @@ public class WebBrowserActivity extends LeftRightActivity<Object, SettingsPresen
     @SensorsDataInstrumented
     public void onClick(View v) {
         if (v.getId() == R.id.refresh) {
-            loadUrl();
+            mWebContent.reload();
         } else if (v.getId() == R.id.back) {
             finish();
         } else if (v.getId() == R.id.title_back) {
