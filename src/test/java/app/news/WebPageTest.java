@@ -1,11 +1,13 @@
 package app.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.quaderel.news.news.activity.WebActivity;
@@ -39,5 +41,19 @@ public class WebPageTest {
         StartApp.settle(1000);
         WebView web = ArticleTest.webView(page.getWindow().getDecorView());
         assertTrue(String.valueOf(shadowOf(web).getLastLoadedUrl()), String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith(url));
+    }
+
+    /** Back during a fullscreen video only leaves the fullscreen; the page stays open. */
+    @Test
+    public void backLeavesFullscreenVideoOnly() throws Exception {
+        String url = TestServer.base() + "/api/article/1002";
+        Intent intent = new WebRoute.Builder().setUrl(url).setTitle("Squad").build().toIntent(RuntimeEnvironment.getApplication());
+        Activity page = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        StartApp.settle(1000);
+        WebView web = ArticleTest.webView(page.getWindow().getDecorView());
+        shadowOf(web).getWebChromeClient().onShowCustomView(new View(page), () -> { });
+        page.onBackPressed();
+        assertFalse(page.isFinishing());
+        assertEquals(View.VISIBLE, web.getVisibility());
     }
 }
