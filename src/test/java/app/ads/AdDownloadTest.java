@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.widget.TextView;
 
 import com.quaderel.news.businessbase.R;
 import com.quaderel.news.common.activity.AdDownloadActivity;
@@ -75,5 +78,18 @@ public class AdDownloadTest {
         Activity page = Robolectric.buildActivity(AdDownloadActivity.class, intent).setup().get();
         assertNotNull(page.findViewById(R.id.confirm));
         assertNull(page.findViewById(R.id.iv_bg));
+    }
+
+    /** The downloads count of an app ad is shown in red. */
+    @Test
+    public void theDownloadsCountIsShownInRed() throws Exception {
+        TestServer.base();
+        Intent intent = AdsSdk.buildAdIntent(RuntimeEnvironment.getApplication(), requestAds("6.4.1").get(0));
+        Activity page = Robolectric.buildActivity(AdDownloadActivity.class, intent).setup().get();
+        CharSequence line = ((TextView) page.findViewById(R.id.download_content)).getText();
+        assertTrue(line instanceof Spanned);
+        ForegroundColorSpan[] red = ((Spanned) line).getSpans(0, line.length(), ForegroundColorSpan.class);
+        assertEquals(1, red.length);
+        assertEquals(0xffff0000, red[0].getForegroundColor());
     }
 }
