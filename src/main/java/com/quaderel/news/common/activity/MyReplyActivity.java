@@ -174,8 +174,8 @@ public class MyReplyActivity extends LeftRightActivity<MyReplyContract.MyReplyVi
         if (mPage == 1) {
             data.clear();
         }
-        if (mProfileEntity != null && mProfileEntity.timeline != null && !mProfileEntity.timeline.isEmpty()) {
-            data.addAll(mProfileEntity.timeline);
+        if (entity != null && entity.timeline != null && !entity.timeline.isEmpty()) {
+            data.addAll(entity.timeline);
         }
         mAdapter.notifyDataSetChanged();
         if (mProfileEntity != null && !TextUtils.isEmpty(mProfileEntity.next)) {
