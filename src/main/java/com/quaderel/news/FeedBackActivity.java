@@ -431,8 +431,9 @@ public class FeedBackActivity extends BaseActivity implements CreateThreadDialog
     public boolean ping(String IP) {
         BufferedReader bufio = null;
         StringBuffer sb = new StringBuffer();
+        Process re = null;
         try {
-            Process re = Runtime.getRuntime().exec("/system/bin/ping -c 5 " + IP);
+            re = Runtime.getRuntime().exec("/system/bin/ping -c 5 " + IP);
             int status = re.waitFor();
 
             if (status == 0) {
@@ -454,6 +455,9 @@ public class FeedBackActivity extends BaseActivity implements CreateThreadDialog
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+            if (re != null) {
+                re.destroy();
             }
         }
         return false;
