@@ -39,4 +39,21 @@ public class FeedbackTest {
         assertTrue(Start.until(() -> input.getText().length() == 0));
         assertTrue(texts(feedback), texts(feedback).contains("Please add a dark theme"));
     }
+
+    @Test
+    public void eachNetworkCheckShowsItsOwnReportOnce() throws Exception {
+        Activity feedback = Start.link("examplenews://feedback");
+        assertTrue(texts(feedback), Start.until(() -> texts(feedback).contains("Welcome! Tell us what you think of the app.")));
+
+        // The check's report is sent as a system entry (type 3) and shown as a row of its own.
+        feedback.findViewById(R.id.btn_net_check).performClick();
+        assertTrue(texts(feedback), Start.until(() -> reports(feedback) == 1));
+        feedback.findViewById(R.id.btn_net_check).performClick();
+        assertTrue(texts(feedback), Start.until(() -> reports(feedback) >= 2));
+        assertEquals(texts(feedback), 2, reports(feedback));
+    }
+
+    private static int reports(Activity feedback) {
+        return texts(feedback).split("网络连接", -1).length - 1;
+    }
 }
