@@ -8,6 +8,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
+
 @RunWith(RobolectricTestRunner.class)
 public class ChatMessageModelTest {
 
@@ -40,5 +42,21 @@ public class ChatMessageModelTest {
         assertNull(MessageModel.parse("{\"username\":", 1));
         got.message = "{\"type\":";
         assertNull(ChatStudioMessageModel.parse(got));
+    }
+
+    @Test
+    public void raceAnswersAreReadBackAsEntries() {
+        // The answer entries of a race result reach the receiver as entries, not as text.
+        MessageModel sent = new MessageModel(1765900000000L, MessageModel.TYPE_SEND, "u-1");
+        sent.message_type = MessageModel.MESSAGE_TYPE.RACE_RESULT;
+        MessageModel.RaceEntity entry = new MessageModel.RaceEntity();
+        entry.setUsername("harbourlad");
+        entry.setOption("A");
+        sent.answer_list = Collections.singletonList(entry);
+
+        MessageModel got = MessageModel.parse(MessageModel.generateMessage(sent), 7);
+        assertEquals(1, got.answer_list.size());
+        assertEquals("harbourlad", got.answer_list.get(0).getUsername());
+        assertEquals("A", got.answer_list.get(0).getOption());
     }
 }
