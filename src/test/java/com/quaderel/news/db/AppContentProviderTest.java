@@ -96,6 +96,20 @@ public class AppContentProviderTest {
     }
 
     @Test
+    public void aPageOfHiddenArticlesStoresNothing() {
+        // An article the server marks with ignore is left out; a page holding only such articles
+        // stores no row.
+        NewsListGsonModel page = new NewsListGsonModel();
+        page.id = 4;
+        NewsGsonModel article = new NewsGsonModel();
+        article.id = 601;
+        article.ignore = "hidden";
+        page.articles = Collections.singletonList(article);
+        page.recommend = Collections.singletonList(article);
+        assertEquals(0, DatabaseHelper.insertNewsAndBanners(ctx, page, true));
+    }
+
+    @Test
     public void hotPostsAndGroupThreadsAreCached() {
         String page = "{\"last_page\":2,\"data\":[{\"id\":\"5\",\"title\":\"Derby\",\"solution\":\"1\","
                 + "\"stickied\":true,\"author\":{\"id\":\"9\",\"username\":\"ana\"}}]}";
