@@ -27,6 +27,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
 
+import de.greenrobot.event.EventBus;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
@@ -219,6 +221,7 @@ public class NormalFeedFragment extends BaseFragment {
                         // never clears isLoading.
                         if (type == 0) {
                             swipeRefreshLayout.setRefreshing(false);
+                            EventBus.getDefault().post(new MainFeedFragment.StopRefreshEvent());
                         } else {
                             isLoading = false;
                         }
@@ -238,6 +241,7 @@ public class NormalFeedFragment extends BaseFragment {
                 // pulled or scrolled again.
                 if (type == 0) {
                     swipeRefreshLayout.setRefreshing(false);
+                    EventBus.getDefault().post(new MainFeedFragment.StopRefreshEvent());
                 } else {
                     isLoading = false;
                 }
