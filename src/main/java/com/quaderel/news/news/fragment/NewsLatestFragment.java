@@ -3052,9 +3052,8 @@ public class NewsLatestFragment extends MvpFragment<NewsView, NewsPresenter> imp
                 if (!intent.getBooleanExtra("scheme_msg_read", false)) {
                     NewsReadIdHelper.getInstance().markAsRead(getContext(), newsGsonModel.id);
                 }
-                // This position is the clicked adapter position, which shadows the tab position
-                // field.
-                if (position == 0) {
+                // The tab position field, not the clicked row, picks the headline tab.
+                if (NewsLatestFragment.this.position == 0) {
                     if (TextUtils.isEmpty(extra))
                         AppUtils.reportEvent("main_headline_article_click");
                     else if (extra.equals("all"))
