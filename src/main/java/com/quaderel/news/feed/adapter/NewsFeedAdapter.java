@@ -280,9 +280,9 @@ public class NewsFeedAdapter extends LoadMoreAdapter {
         } else if (viewType == TYPE_EXTERNAL) {
             bindExternalHolder((ExternalNewsHolder) holder, newsGsonModel);
         } else if (viewType == TYPE_CONTAINER) {
-            // Only the first bound container is cached. Later binds refill that cached group,
-            // which is not necessarily this holder's itemView.
-            if (!(cachedMatchGroup != null && cachedMatchGroup.get() != null)) {
+            // The most recently bound container is cached, so the group refilled here is always
+            // this holder's itemView.
+            if (!(cachedMatchGroup != null && cachedMatchGroup.get() == holder.itemView)) {
                 cachedMatchGroup = new SoftReference<>((ViewGroup)holder.itemView);
             }
             fillMatchGroup(cachedMatchGroup.get());
