@@ -1,20 +1,26 @@
 package com.quaderel.news.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.quaderel.news.FavouriteListActivity;
 import com.quaderel.news.NewsDetailActivity;
 import com.quaderel.news.R;
+import com.quaderel.news.fragment.FavouriteListFragment;
 import com.quaderel.news.news.activity.NewsVideoActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,5 +64,22 @@ public class FavouritesTest {
         Activity list = Start.link("examplenews://mycollection");
         ((ViewPager) list.findViewById(R.id.base_tournament_container)).setCurrentItem(1);
         assertTrue(StartApp.texts(list), Start.until(() -> StartApp.texts(list).contains("Press conference: the coach on his squad")));
+    }
+
+    /** A pull whose request fails (signed out, so the server refuses it) stops the spinner. */
+    @Test
+    public void failedPullStopsTheSpinner() throws Exception {
+        Start.newProcess();
+        FragmentActivity list = Robolectric.buildActivity(FavouriteListActivity.class).setup().get();
+        StartApp.settle(1000);
+        FavouriteListFragment page = null;
+        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FavouriteListFragment && page == null) page = (FavouriteListFragment) f;
+        }
+        SwipeRefreshLayout swipe = page.getView().findViewById(R.id.swipe_refresh_layout);
+        swipe.setRefreshing(true);
+        page.onRefresh();
+        StartApp.settle(1000);
+        assertFalse(swipe.isRefreshing());
     }
 }
