@@ -551,9 +551,9 @@ public class CommonDataFragment extends MvpFragment<RankingView, RankingPresente
                                 // id as a string. initView reads them back to restore this choice.
                                 AppSharePreferences.putDataSeasonName(BaseApplication.getInstance(), "" + mRankingGsonModel.getId(), seasonName);
                                 AppSharePreferences.putDataSeasonUrl(BaseApplication.getInstance(), "" + mRankingGsonModel.getId(), tabModels.get(0).url);
+                                mSwipeRefreshLayout.setRefreshing(true);
                             }
                         }
-                        mSwipeRefreshLayout.setRefreshing(true);
                     }
                 }
             }.show();
