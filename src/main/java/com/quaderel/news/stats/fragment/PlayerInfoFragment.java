@@ -949,7 +949,7 @@ public class PlayerInfoFragment extends MvpFragment<PlayerProfileView, TransferP
                         if (mIsNationCareerCollapse) {
                             int len = mNationCareerLayout.getChildCount() - 1;
                             for (int i = 0; i < len; i++) {
-                                mNationCareerLayout.getChildAt(i).setVisibility(i > 3 ? View.GONE : View.VISIBLE);
+                                mNationCareerLayout.getChildAt(i).setVisibility(i > 4 ? View.GONE : View.VISIBLE);
                             }
                             mNestedScrollView.scrollTo(0, mNationCareerLayout.getTop());
                         } else {
