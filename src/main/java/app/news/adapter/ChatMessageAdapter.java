@@ -238,7 +238,7 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
                 break;
             case 2:
                 view = LayoutInflater.from(context).inflate(
-                        type == TYPE_MATCH ? R.layout.item_match_chat_timestamp : R.layout.item_coterie_chat_timestamp,
+                        type == TYPE_COTERIE ? R.layout.item_coterie_chat_timestamp : R.layout.item_match_chat_timestamp,
                         parent,
                         false
                 );
