@@ -483,13 +483,13 @@ public class TournameNewAdapter extends BaseAdapter implements AbsListView.Recyc
         }
         vh.teamBName.setText(match.team_B_name);
         // The start time is added after the round only for a Played match with a confirmed time.
-        // If formatting throws, setText is skipped and the view keeps whatever a recycled row
-        // showed before.
+        // If formatting throws, only the round is shown.
         if ("Played".equals(match.getStatus()) && "true".equals(match.getSuretime()) && !TextUtils.isEmpty(match.start_play)) {
             try {
                 vh.leagueName.setText(match.round + " " + DateTimeUtils.formatNewsTime(context, match.start_play, mIs24Mode, false));
             } catch (Exception e) {
                 e.printStackTrace();
+                vh.leagueName.setText(match.round);
             }
         } else {
             vh.leagueName.setText(match.round);
@@ -510,6 +510,9 @@ public class TournameNewAdapter extends BaseAdapter implements AbsListView.Recyc
         // each status branch below turns on only what it needs.
         vh.playingTime.setVisibility(View.INVISIBLE);
         vh.playingTimeFade.setVisibility(View.INVISIBLE);
+        if (vh.playingTimeFade.getTag(R.id.point) instanceof ObjectAnimator) {
+            ((ObjectAnimator) vh.playingTimeFade.getTag(R.id.point)).cancel();
+        }
         vh.playingTimeFade.clearAnimation();
         vh.startTime.setVisibility(View.INVISIBLE);
         vh.viewMore.setVisibility(View.GONE);
@@ -662,6 +665,8 @@ public class TournameNewAdapter extends BaseAdapter implements AbsListView.Recyc
                     }
                 });
 
+            } else {
+                vh.eventLayout.setVisibility(View.GONE);
             }
         } else {
             vh.eventLayout.setVisibility(View.GONE);
@@ -715,6 +720,8 @@ public class TournameNewAdapter extends BaseAdapter implements AbsListView.Recyc
                         startTargetActivity(match.redirect_middle.scheme);
                     }
                 });
+            } else {
+                vh.middleLayout.setVisibility(View.INVISIBLE);
             }
         } else {
             // With no middle redirect, margin_3 overrides the middle margin chosen above, so this
