@@ -354,7 +354,7 @@ public class OnePageDetailFragment extends MvpFragment<CommentView, CommentPrese
                                                 // Only an "errmsg" key reaches the user. A body
                                                 // without it is just logged, and a body that fails
                                                 // to parse is only printed.
-                                                if (jsonObject.containsKey("errmsg")) {
+                                                if (jsonObject != null && jsonObject.containsKey("errmsg")) {
                                                     AppUtils.showMessage(jsonObject.getString("errmsg"));
                                                 }
                                             } catch (JSONException e) {
@@ -1265,7 +1265,8 @@ public class OnePageDetailFragment extends MvpFragment<CommentView, CommentPrese
                         // feature is enabled and models exist. Any other release opens the
                         // standard popup.
                         if ((endTime - startTime) > 200 && AppUtils.isOfflineResumeEnabled(getContext())
-                                && AppUtils.getOperateCommentDetailModels(getContext()) != null) {
+                                && AppUtils.getOperateCommentDetailModels(getContext()) != null
+                                && !AppUtils.getOperateCommentDetailModels(getContext()).isEmpty()) {
                             // The row view's tag must hold its adapter position as an Integer.
                             int position = (int) v.getTag();
                             showPopOperateOptions(position, (int) event.getRawY());
