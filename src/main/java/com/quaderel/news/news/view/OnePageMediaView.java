@@ -332,7 +332,7 @@ public class OnePageMediaView extends LinearLayout {
             if (onePageModel.quoted_status.entities != null && onePageModel.quoted_status.entities.media != null) {
                 // The header shows the first photo's small URL, or the video cover when there is
                 // no usable photo. It is hidden when neither is set.
-                if (onePageModel.quoted_status.entities.media.photo != null && !onePageModel.quoted_status.entities.media.photo.isEmpty() && onePageModel.quoted_status.entities.media.photo.get(0) != null && !TextUtils.isEmpty(onePageModel.quoted_status.entities.media.photo.get(0).small.url)) {
+                if (onePageModel.quoted_status.entities.media.photo != null && !onePageModel.quoted_status.entities.media.photo.isEmpty() && onePageModel.quoted_status.entities.media.photo.get(0) != null && onePageModel.quoted_status.entities.media.photo.get(0).small != null && !TextUtils.isEmpty(onePageModel.quoted_status.entities.media.photo.get(0).small.url)) {
                     image = onePageModel.quoted_status.entities.media.photo.get(0).small.url;
                 } else if (onePageModel.quoted_status.entities.media.video != null) {
                     image = onePageModel.quoted_status.entities.media.video.cover;
@@ -769,8 +769,10 @@ public class OnePageMediaView extends LinearLayout {
 
                     // The participant count is raised in the model itself, so the new number
                     // survives a rebuild of this view.
-                    int count = ++score.participation_info.count;
-                    tvDesc.setText(String.format(score.participation_info.count_desc, count));
+                    if (score.participation_info != null) {
+                        int count = ++score.participation_info.count;
+                        tvDesc.setText(String.format(score.participation_info.count_desc, count));
+                    }
 
                     ConstraintSet constraintSet = new ConstraintSet();
                     constraintSet.clone(mConfirmLayout);
