@@ -222,6 +222,7 @@ public class OnePageViewHolder2 extends RecyclerView.ViewHolder {
         if (quoted_status.entities != null && quoted_status.entities.media != null) {
             if (quoted_status.entities.media.photo != null && !quoted_status.entities.media.photo.isEmpty()
                     && quoted_status.entities.media.photo.get(0) != null
+                    && quoted_status.entities.media.photo.get(0).small != null
                     && !TextUtils.isEmpty(quoted_status.entities.media.photo.get(0).small.url)) {
                 url = quoted_status.entities.media.photo.get(0).small.url;
             } else if (quoted_status.entities.media.video != null) {
