@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -23,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import app.launch.StartApp;
@@ -46,6 +49,20 @@ public class OfflineReadingTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), next.resolveActivity(screen.getPackageManager()).getClassName());
         assertTrue(next.getDataString(), next.getDataString().contains("offline=1"));
+    }
+
+    /** Rebuilt after a configuration change, the offline list leaves no network receiver of the old screen behind. */
+    @Test
+    public void recreatedListLeavesNoOldReceiver() {
+        TestServer.base();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), OfflineArticlesActivity.class).setData(Uri.parse("af://offline_news/0"));
+        ActivityController<OfflineArticlesActivity> screen = Robolectric.buildActivity(OfflineArticlesActivity.class, open).setup();
+        screen.recreate();
+        int receivers = 0;
+        for (BroadcastReceiver r : shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION))) {
+            if (r instanceof OfflineArticlesActivity.ConnectionChangeReceiver) receivers++;
+        }
+        assertEquals(1, receivers);
     }
 
     /** Opens the offline list from its link and keeps the news with its download button (on Wi-Fi it starts without asking). */
