@@ -1371,7 +1371,7 @@ public class AppJobService extends JobIntentService {
             AnalyticsTracker.Builder builder = new AnalyticsTracker.Builder()
                     .put("tab_id", String.valueOf(tid)).put("position", String.valueOf(model.pos))
                     .put("statistics_type", model.statistics_type).put("article_id", String.valueOf(model.id))
-                    .put("relate_parent_id", model.relate_parent_id).put("has_comment_list", model.comment_info == null);
+                    .put("relate_parent_id", model.relate_parent_id).put("has_comment_list", model.comment_info != null);
             if (model.subPosition != -1) {
                 builder.put("sub_position", String.valueOf(model.subPosition));
             }
@@ -1497,7 +1497,7 @@ public class AppJobService extends JobIntentService {
                 item.put("stat_type", news.statistics_type);
                 item.put("relate_id", String.valueOf(news.id));
                 item.put("relate_parent_id", news.relate_parent_id);
-                item.put("has_comment_list", news.comment_info == null);
+                item.put("has_comment_list", news.comment_info != null);
                 if (news.subPosition != -1) {
                     item.put("sub_position", String.valueOf(news.subPosition));
                 }
