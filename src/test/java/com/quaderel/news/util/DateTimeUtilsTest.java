@@ -2,11 +2,16 @@ package com.quaderel.news.util;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
+import android.provider.Settings;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Date;
 import java.util.TimeZone;
 
 /** The date, duration and number formats the lists and match pages show. */
@@ -24,6 +29,21 @@ public class DateTimeUtilsTest {
             assertEquals("", DateTimeUtils.formatTimestamp(0));
             assertEquals("1970-01-01 02:00:10", DateTimeUtils.formatTimestamp(10));
             assertEquals("Mar", DateTimeUtils.toMonthAbbr("3"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void theWeekdayIsTheOneOfTheDateInTheChosenZone() {
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("GMT"));
+            Application app = RuntimeEnvironment.getApplication();
+            Settings.Global.putInt(app.getContentResolver(), Settings.Global.AUTO_TIME, 0);
+            AppSharePreferences.setTimeZone(app, "GMT+8");
+            // 2026-03-01 20:00 GMT is Monday 2 March at 04:00 in GMT+8.
+            assertEquals("Monday, 02 03 2026", DateTimeUtils.formatDateWithWeekday(app, new Date(1772395200000L)));
         } finally {
             TimeZone.setDefault(zone);
         }
