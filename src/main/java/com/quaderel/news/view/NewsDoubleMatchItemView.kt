@@ -63,6 +63,7 @@ class NewsDoubleMatchItemView @JvmOverloads constructor(context: Context, attrs:
             } else {
                 // A null playing_time is shown as an empty status.
                 matchBinding.status.text = if (entity.playing_time == null) "" else entity.playing_time
+                matchBinding.status.visibility = VISIBLE
                 if (entity.playing_time != null && entity.playing_time!!.length > 0) {
                     matchBinding.playingTimeFade.visibility = VISIBLE
                     startSecAnimation(matchBinding.playingTimeFade)
@@ -157,6 +158,7 @@ class NewsDoubleMatchItemView @JvmOverloads constructor(context: Context, attrs:
                     constraintSet.clone(adBinding.rootLayout)
                     if ((finalAdModel.company_img_width ?: 0) > 0 && (finalAdModel.company_img_hight ?: 0) > 0) {
                         constraintSet.setDimensionRatio(adBinding.image.id, "w," + finalAdModel.company_img_width + ":" + finalAdModel.company_img_hight)
+                        constraintSet.applyTo(adBinding.rootLayout)
                     }
                     debounceClick(adBinding.root) {
                         val i = SchemeHelper.createIntentFromScheme(context, finalAdModel.scheme)
