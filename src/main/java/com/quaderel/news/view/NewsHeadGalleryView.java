@@ -208,10 +208,10 @@ public class NewsHeadGalleryView extends FrameLayout implements View.OnTouchList
         }
         int nowNum = getCurrentItem();
         // Exposure is reported only when coming back from the hidden state, so repeated onShow
-        // calls while visible do not re-report. Pager positions index data directly, which lines
-        // up only when data has no null entries, because null entries get no page.
-        if (!mLooping.get() && nowNum >= 0 && mPagerAdapter != null && nowNum < mPagerAdapter.getCount() && data.get(nowNum) != null) {
-            final NewsGsonModel model = data.get(nowNum);
+        // calls while visible do not re-report. The model comes from the page's image tag, since
+        // null entries in data get no page.
+        if (!mLooping.get() && nowNum >= 0 && mPagerAdapter != null && nowNum < mPagerAdapter.getCount()) {
+            final NewsGsonModel model = (NewsGsonModel) mPagerAdapter.getItems().get(nowNum).image.getTag();
             new SensorStatUtils.SensorEventBuilder()
                     .put("tab_id", String.valueOf(mTabId))
                     .put("statistics_type", model.statistics_type)
