@@ -138,7 +138,11 @@ public class NewsReverseLabelView  extends ConstraintLayout {
                     if (!TextUtils.isEmpty(label.color)) {
                         // Color.parseColor throws IllegalArgumentException on a string it cannot
                         // parse.
-                        tvLable.setTextColor(Color.parseColor(label.color));
+                        try {
+                            tvLable.setTextColor(Color.parseColor(label.color));
+                        } catch (IllegalArgumentException e) {
+                            // Keep the default text colour.
+                        }
                     }
                     // Padding is dropped only for the entry at index count - 1, judged by list
                     // position, not by the last label actually added.
