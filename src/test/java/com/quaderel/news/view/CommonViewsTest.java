@@ -1,15 +1,18 @@
 package com.quaderel.news.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.quaderel.news.R;
+import com.quaderel.news.entity.MatchEntity;
 import com.quaderel.news.model.LabelsModel;
 import com.quaderel.news.model.gson.NewsGsonModel;
 import com.quaderel.news.model.TabsModel;
@@ -89,5 +92,47 @@ public class CommonViewsTest {
             assertEquals(View.GONE, labelView.findViewById(R.id.comment_icon).getVisibility());
             assertEquals("2h\n" + activity.getString(R.string.dot) + "Transfer\n", texts(labelView));
         }
+    }
+
+    /** A label whose colour the feed gives in short form ("#F00") still shows, in the default colour. */
+    @Test
+    public void newsLabelWithAShortColour() {
+        LabelsModel label = new LabelsModel();
+        label.label = "Transfer";
+        label.color = "#F00";
+        NewsGsonModel model = new NewsGsonModel();
+        model.labels = Arrays.asList(label);
+        NewsLableView labelView = LayoutInflater.from(activity).inflate(R.layout.item_news_twitter, null).findViewById(R.id.label);
+        labelView.setData(model, 0);
+        assertEquals(activity.getString(R.string.dot) + "Transfer\n", texts(labelView.findViewById(R.id.label_layout)));
+    }
+
+    /** A double-match card bound to a finished match, then to a playing one, shows the playing time. */
+    @Test
+    public void doubleMatchCardShowsThePlayingTimeAfterAFinishedMatch() {
+        MatchEntity first = new MatchEntity(), second = new MatchEntity();
+        first.relate_id = 1;
+        second.relate_id = 2;
+        first.status = "Played";
+        NewsDoubleMatchItemView card = new NewsDoubleMatchItemView(activity);
+        card.setData(Arrays.asList(first, second), null, 0L, "news");
+        first.status = "Playing";
+        first.playing_time = "45'";
+        card.setData(Arrays.asList(first, second), null, 0L, "news");
+        TextView status = card.findViewById(R.id.status);
+        assertEquals(View.VISIBLE, status.getVisibility());
+        assertEquals("45'", status.getText().toString());
+    }
+
+    /** Read-more on a photo ad popup with no pictures and no link closes the popup. */
+    @Test
+    public void adPopupReadMoreWithNothingToOpenCloses() {
+        NewsGsonModel ad = new NewsGsonModel();
+        ad.cell_style = "photo";
+        ad.button_text = "Read more";
+        MainArticalAdDialog dialog = new MainArticalAdDialog(activity, ad, null, MainArticalAdDialog.ShowType.MAIN);
+        dialog.show();
+        dialog.findViewById(R.id.btn_read_more).performClick();
+        assertFalse(dialog.isShowing());
     }
 }
