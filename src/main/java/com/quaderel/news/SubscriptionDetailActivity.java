@@ -880,10 +880,13 @@ public class SubscriptionDetailActivity extends BaseFragmentActivity implements 
 
             switch (AppUtils.getNetworkType(getApplicationContext())) {
             case 1: ///移动网
+                final String finalUrl = stringUrl;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
                 if (mDialog != null && mDialog.isShowing()) {
                     mDialog.cancel();
                 }
-                final String finalUrl = stringUrl;
                 mDialog = new NewConfirmDialog(context, new NewConfirmDialog.ConfirmDialogListener() {
 
                     @Override
@@ -901,6 +904,8 @@ public class SubscriptionDetailActivity extends BaseFragmentActivity implements 
                 mDialog.setConfirm(getString(R.string.live_video_continue));
                 mDialog.setCancel(getString(R.string.live_video_exit));
                 mDialog.setContent(getString(R.string.network_notify_live_video));
+                    }
+                });
                 break;
             case 0:
                 playVideo(type, src, stringUrl, title);
@@ -921,6 +926,9 @@ public class SubscriptionDetailActivity extends BaseFragmentActivity implements 
             }
             switch (AppUtils.getNetworkType(getApplicationContext())) {
                 case 1: ///移动网
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
                     if (mDialog != null && mDialog.isShowing()) {
                         mDialog.cancel();
                     }
@@ -941,6 +949,8 @@ public class SubscriptionDetailActivity extends BaseFragmentActivity implements 
                     mDialog.setConfirm(getString(R.string.live_video_continue));
                     mDialog.setCancel(getString(R.string.live_video_exit));
                     mDialog.setContent(getString(R.string.network_notify_live_video));
+                        }
+                    });
                     break;
                 case 0:
                     playVideoByBrowser(url, adinView, title);
