@@ -1751,10 +1751,13 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
                     playVideo(type, src, stream, referer);
                     break;
                 case 1:
+                    final String tmp = stream;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
                     if (mDialog != null && mDialog.isShowing()) {
                         mDialog.cancel();
                     }
-                    final String tmp = stream;
                     mDialog = new NewConfirmDialog(context, new NewConfirmDialog.ConfirmDialogListener() {
 
                         @Override
@@ -1772,6 +1775,8 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
                     mDialog.setConfirm(getString(R.string.live_video_continue));
                     mDialog.setCancel(getString(R.string.live_video_exit));
                     mDialog.setContent(getString(R.string.network_notify_live_video));
+                        }
+                    });
                     break;
                 case 2:
                     AppUtils.showToast(NewsDetailActivity.this, getString(R.string.network_disable_exit));
