@@ -1440,6 +1440,9 @@ public class AcountNewsDetailActivity extends LeftRightActivity<NewsDetailView, 
                     AcountNewsDetailActivity.this.playVideo(type, src, url, endAndroidSub);
                     break;
                 case 1:
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
                     if (mDialog != null && mDialog.isShowing()) {
                         mDialog.cancel();
                     }
@@ -1459,6 +1462,8 @@ public class AcountNewsDetailActivity extends LeftRightActivity<NewsDetailView, 
                     mDialog.setConfirm(getString(R.string.live_video_continue));
                     mDialog.setCancel(getString(R.string.live_video_exit));
                     mDialog.setContent(getString(R.string.network_notify_live_video));
+                        }
+                    });
                     break;
                 case 2:
                     AppUtils.showToast(AcountNewsDetailActivity.this, getString(R.string.network_disable_exit));
