@@ -87,13 +87,15 @@ public class PictureHorizontalRecyclerView extends RecyclerView {
     }
 
     /**
-     * For null or empty data the list is only cleared here. A refresh happens solely through
-     * addDataWithNotify.
+     * For null or empty data the list is cleared and the adapter is refreshed here; otherwise the
+     * refresh happens through addDataWithNotify.
      */
     public void setDataWithNotify(List<ThumbModel> data) {
         models.clear();
         if (data != null && !data.isEmpty()) {
             addDataWithNotify(data);
+        } else {
+            mAdapter.notifyDataSetChanged();
         }
     }
 
@@ -159,9 +161,13 @@ public class PictureHorizontalRecyclerView extends RecyclerView {
         }
 
         baseViewHolder.mDel.setVisibility(View.VISIBLE);
+        baseViewHolder.mThumb.setTag(R.id.thumb, model);
         ImageLoader2.getInstance().loadDrawable(mContext, model.path, new ImageLoader2.ImageLoadCallback() {
             @Override
             public void onSuccess(Drawable drawable, boolean isFutureTarget) {
+                if (baseViewHolder.mThumb.getTag(R.id.thumb) != model) {
+                    return;
+                }
                 Bitmap bitmap;
                 // A GifDrawable gives its first frame. Any other drawable must be a
                 // BitmapDrawable, or the cast throws ClassCastException.
