@@ -80,7 +80,10 @@ public class PictureHorizontalView extends HorizontalListView implements Adapter
                 // shows that path.
                 viewHolder.mThumb.setTag(getItem(position).path);
                 Bitmap bitmap = null;
-                WeakReference<Bitmap> weakReference = mImageMap.get(path);
+                WeakReference<Bitmap> weakReference;
+                synchronized (mImageMap) {
+                    weakReference = mImageMap.get(path);
+                }
                 if (weakReference != null) {
                     bitmap = weakReference.get();
                 }
@@ -157,14 +160,10 @@ public class PictureHorizontalView extends HorizontalListView implements Adapter
             SensorsDataAutoTrackHelper.trackListView(parent, view, position);
             return;
         }
-        // Removing an item drops its cache entry and recycles the bitmap, so that bitmap must not
-        // be drawn afterwards.
-        WeakReference<Bitmap> weakReference = mImageMap.remove(model.path);
-        if (weakReference != null) {
-            Bitmap bitmap = weakReference.get();
-            if (bitmap != null) {
-                bitmap.recycle();
-            }
+        // Removing an item drops its cache entry. The bitmap is not recycled, since a reused view
+        // or another item with the same path may still draw it.
+        synchronized (mImageMap) {
+            mImageMap.remove(model.path);
         }
         SensorsDataAutoTrackHelper.trackListView(parent, view, position);
     }
@@ -173,6 +172,8 @@ public class PictureHorizontalView extends HorizontalListView implements Adapter
         models.clear();
         if (data != null && !data.isEmpty()) {
             addDataWithNotify(data);
+        } else {
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -220,7 +221,9 @@ public class PictureHorizontalView extends HorizontalListView implements Adapter
             if (null != bitmap) {
                 // The bitmap is cached before it is posted, so later getView calls for this path
                 // reuse it while it is still reachable.
-                mImageMap.put(mPath, new WeakReference<>(bitmap));
+                synchronized (mImageMap) {
+                    mImageMap.put(mPath, new WeakReference<>(bitmap));
+                }
 
                 final Bitmap finalBitmap = bitmap;
                 mHandler.post(new Runnable() {
