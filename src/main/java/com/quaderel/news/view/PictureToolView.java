@@ -108,7 +108,11 @@ public class PictureToolView extends LinearLayout {
 
     public void addDataWithNotify(List<ThumbModel> thumbModels) {
         addData(thumbModels);
-        notifyDataSetChanged();
+        for (ThumbModel model : thumbModels) {
+            if (model != null) {
+                addItem(model);
+            }
+        }
 
     }
 
