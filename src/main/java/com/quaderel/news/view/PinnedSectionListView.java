@@ -59,6 +59,12 @@ public class PinnedSectionListView extends XListView {
     }
 
     @Override
+    protected void handleDataChanged() {
+        super.handleDataChanged();
+        mPinnedPosition = -1;
+    }
+
+    @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
         int position = findPinnedPosition();
