@@ -18,6 +18,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener {
     private LinearLayout mSearchLayoutGravity;
     private TextView mSearchHintTv;
     private Context mContext;
+    private Integer mPendingGravity;
 
     private ObjectAnimator mAnimatorTitle;
     private ObjectAnimator mAnimatorContent;
@@ -25,7 +26,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener {
     private OnClickSearchListener mOnClickSearchListener;
 
     /**
-     * Only this constructor stores mContext and inflates the child views, and every other method
+     * Every constructor stores mContext and inflates the child views, and every other method
      * here reads those fields.
      */
     public SearchView(Context context, AttributeSet attrs) {
@@ -37,16 +38,25 @@ public class SearchView extends LinearLayout implements View.OnClickListener {
 
     public SearchView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mContext = context;
+
+        initView();
     }
 
     public SearchView(Context context) {
         super(context);
+        mContext = context;
+
+        initView();
     }
 
     private void initView() {
         inflate(mContext, R.layout.subscription_item_search, this);
         mSearchLayout = (LinearLayout) findViewById(R.id.layout_search);
         mSearchLayoutGravity = (LinearLayout) findViewById(R.id.search_gravity);
+        if (mPendingGravity != null) {
+            mSearchLayoutGravity.setGravity(mPendingGravity);
+        }
         mSearchLayout.setOnClickListener(this);
         mSearchHintTv = (TextView) findViewById(R.id.tv_search_hint);
     }
@@ -79,6 +89,10 @@ public class SearchView extends LinearLayout implements View.OnClickListener {
      */
     @Override
     public void setGravity(int gravity) {
+        if (mSearchLayoutGravity == null) {
+            mPendingGravity = gravity;
+            return;
+        }
         mSearchLayoutGravity.setGravity(gravity);
     }
 
