@@ -83,7 +83,7 @@ open class SimpleTitleView : TitleView2 {
     /**
      * No-op defaults so callers override only the callbacks they need.
      */
-    class BaseOnSimpleTitleListener : OnSimpleTitleListener {
+    open class BaseOnSimpleTitleListener : OnSimpleTitleListener {
         override fun onTitleClicked() {}
 
         override fun onTextClicked() {}
