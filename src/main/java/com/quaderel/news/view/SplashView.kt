@@ -273,6 +273,7 @@ class SplashView : ConstraintLayout, View.OnTouchListener, TimerListener {
         mAdsSkipLayout?.layoutParams = lp
         mAdsSkipLayout?.setOnClickListener { view ->
             Logger.debug(TAG, "点击了跳过，执行 [dismissAD]")
+            mTimer?.cancel()
             mOnSplashListener?.dismissAD(0)
             mMainReportManager.trackSplashImage(mRedirectUrl ?: "", "skip")
             if (mAdsModel != null) {
