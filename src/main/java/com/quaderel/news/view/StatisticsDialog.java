@@ -196,6 +196,10 @@ public class StatisticsDialog extends DialogFragment {
                     if(data == null) {
                         return;
                     }
+                    // A player without recorded stats still gets the header row.
+                    if (data.statistic == null) {
+                        data.statistic = new StatisticsModel();
+                    }
                     // The heat map is requested only after the statistics arrive, so its callback
                     // can merge into mLatestData. The list is first shown without it.
                     requestHeatMapData(); // first show normal data. second show heatmap data
