@@ -163,14 +163,15 @@ public class WordView extends LinearLayout {
                     int position = mImageListPosition.get(i);
                     // The num argument continues after the inline placeholders, e.g. 3 image
                     // placeholders and positions [5, 7] give nums 3 and 4.
-                    View imageView = callBack.addImageViewInEnd(position, mImagePlaceholder.size() + i);
+                    View imageView = callBack.addImageViewInEnd(position,
+                            (mImagePlaceholder == null ? 0 : mImagePlaceholder.size()) + i);
                     if (imageView != null) {
                         addView(imageView);
                         mListImageView.add(imageView);
                     }
                 }
             }
-        } else if (mImageListPosition.size() == 0 && mImagePlaceholder.size() > 0 && mListImageView.size() == 0) {
+        } else if (mImageListPosition.size() == 0 && mImagePlaceholder != null && mImagePlaceholder.size() > 0 && mListImageView.size() == 0) {
             for (int i = 0, length = mImagePlaceholder.size(); i < length; i++) {
                 if (callBack != null) {
                     View imageView = callBack.addImageViewInEnd(i, i);
@@ -194,11 +195,11 @@ public class WordView extends LinearLayout {
                     View imageView = callBack.addVideoViewInEnd(position);
                     if (imageView != null) {
                         addView(imageView);
-                        mListImageView.add(imageView);
+                        mListVideoView.add(imageView);
                     }
                 }
             }
-        } else if (mVideoListPosition.size() == 0 && mVideoPlaceholder.size() > 0 && mListVideoView.size() == 0) {
+        } else if (mVideoListPosition.size() == 0 && mVideoPlaceholder != null && mVideoPlaceholder.size() > 0 && mListVideoView.size() == 0) {
             for (int i = 0, length = mVideoPlaceholder.size(); i < length; i++) {
                 if (callBack != null) {
                     View videoView = callBack.addVideoViewInEnd(i);
