@@ -38,6 +38,24 @@ public class ChatLiveLotteryDialog extends DialogFragment {
         mMarginTop = marginTop;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mUrl = savedInstanceState.getString("url");
+            mIsTop = savedInstanceState.getBoolean("isTop");
+            mMarginTop = savedInstanceState.getInt("marginTop");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("url", mUrl);
+        outState.putBoolean("isTop", mIsTop);
+        outState.putInt("marginTop", mMarginTop);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
@@ -73,5 +91,14 @@ public class ChatLiveLotteryDialog extends DialogFragment {
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = getResources().getDisplayMetrics().heightPixels - top;
         window.setAttributes(params);
+    }
+
+    @Override
+    public void onDestroyView() {
+        View view = getView();
+        super.onDestroyView();
+        if (view instanceof WebView) {
+            ((WebView) view).destroy();
+        }
     }
 }
