@@ -113,8 +113,7 @@ public class ChatLotteryFloatView extends RelativeLayout {
     }
 
     /**
-     * Stores the values and passes them to the first ChatLivePersonView child only, then returns.
-     * Any later person rows keep their earlier values.
+     * Stores the values and passes them to every ChatLivePersonView child.
      */
     public void setViewIsTop(boolean isTop,int marginTop){
         this.isTop = isTop;
@@ -125,7 +124,7 @@ public class ChatLotteryFloatView extends RelativeLayout {
             if(childAt instanceof ChatLivePersonView){
                 ChatLivePersonView livePersonView = (ChatLivePersonView) childAt;
                 livePersonView.setViewIsTop(ChatLotteryFloatView.this.isTop,ChatLotteryFloatView.this.marginTop);
-                return;
+                continue;
             }
         }
     }
