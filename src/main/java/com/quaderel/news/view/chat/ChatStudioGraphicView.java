@@ -119,7 +119,7 @@ public class ChatStudioGraphicView extends LinearLayout implements View.OnClickL
             boolean isGif  = isGifImage(image.type);
             // The type field decides first. Otherwise the full URL's ending is checked, ignoring
             // case.
-            if(!isGif){
+            if(!isGif && !TextUtils.isEmpty(image.url)){
                 isGif = image.url.toLowerCase().endsWith("gif");
             }
             mGifSimpleDraweeLayout.setupView(url, image.url, w, getImageHeight(image, w), isGif);
