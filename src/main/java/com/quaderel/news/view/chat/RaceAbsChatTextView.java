@@ -179,7 +179,8 @@ public abstract class RaceAbsChatTextView extends RelativeLayout implements ICha
 
             // For role_type "2" the line is plain text in a single colour, with no HTML.
             if(!TextUtils.isEmpty(messageModel.role_type) && "2".equals(messageModel.role_type)){
-                mContentTextView.setText(messageModel.userName+" : "+data);
+                data = messageModel.userName+" : "+data;
+                mContentTextView.setText(data);
                 mContentTextView.setTextColor(Color.parseColor("#2eff5f"));
             }else {
                 String nameColor;
@@ -216,7 +217,7 @@ public abstract class RaceAbsChatTextView extends RelativeLayout implements ICha
                 // The icon is a 14 dp square offset 2 dp right and 1 dp down.
                 testDrawable.setBounds(left, top, size + left, size + top);
                 CenteredImageSpan2 span = new CenteredImageSpan2(testDrawable);
-                int startIndex = messageModel.userName.length();
+                int startIndex = String.valueOf(messageModel.userName).length();
                 spb.setSpan(span,startIndex , startIndex + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 mContentTextView.setText(spb);
 
