@@ -49,6 +49,11 @@ public class SoftKeyBoardListener {
     }
 
     public void setListener(OnSoftKeyBoardChangeListener listener) {
+        if (mListeners.isEmpty()) {
+            ViewTreeObserver observer = mRootView.getViewTreeObserver();
+            observer.removeOnGlobalLayoutListener(mLayoutListener);
+            observer.addOnGlobalLayoutListener(mLayoutListener);
+        }
         mListeners.add(listener);
     }
 
