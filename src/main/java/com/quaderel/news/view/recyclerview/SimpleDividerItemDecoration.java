@@ -42,8 +42,11 @@ public class SimpleDividerItemDecoration extends RecyclerView.ItemDecoration {
         if (mPaint.getColor() == 0 || mSize == 0) {
             return;
         }
-        for (int i = 1; i < parent.getChildCount(); i++) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
+            if (parent.getChildAdapterPosition(child) == 0) {
+                continue;
+            }
             if (mOrientation == LinearLayoutManager.HORIZONTAL) {
                 c.drawRect(child.getLeft() - mSize, child.getTop(), child.getLeft(), child.getBottom(), mPaint);
             } else {
