@@ -27,6 +27,7 @@ public abstract class BaseSecKillTabIndicator extends HorizontalScrollView {
     private static final CharSequence EMPTY_TITLE = "";
     private ViewPager mViewPager;
     private ViewPager.OnPageChangeListener mListener;
+    private ViewPager.OnPageChangeListener mPagerListener;
     private OnTabReselectedListener mTabReselectedListener;
     private LinearLayout mTabLayout;
     private Runnable mTabSelector;
@@ -365,14 +366,14 @@ public abstract class BaseSecKillTabIndicator extends HorizontalScrollView {
             return;
         }
         if (this.mViewPager != null) {
-            this.mViewPager.addOnPageChangeListener(null);
+            this.mViewPager.removeOnPageChangeListener(mPagerListener);
         }
         // A pager without an adapter is rejected with IllegalStateException.
         if (view.getAdapter() == null) {
             throw new IllegalStateException("ViewPager does not have adapter instance.");
         }
         mViewPager = view;
-        view.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mPagerListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
                 if (mListener != null) {
@@ -396,7 +397,8 @@ public abstract class BaseSecKillTabIndicator extends HorizontalScrollView {
                     mListener.onPageSelected(position);
                 }
             }
-        });
+        };
+        view.addOnPageChangeListener(mPagerListener);
     }
 
     public interface TabView {
