@@ -66,6 +66,7 @@ public class FileDownloader {
                 }
 
                 if ((listener != null) && !listener.shouldContinue(call, response)) {
+                    body.close();
                     return;
                 }
 
