@@ -204,9 +204,9 @@ public abstract class AdsNormalDownloadView extends AdsRelativeLayout implements
                     ImageLoader2.getInstance().loadImage(this.getContext(), imageModel.pic, this.mSimpleDraweeView, true, new ImageLoader2.ImageLoadCallback() {
                         @Override
                         public void onFail() {
-                            // Reads mAdsModel when the load fails, so it reports whatever model is
-                            // bound at that moment, which may differ if the view was rebound.
-                            AdsSdk.reportFeedback(new AdsFeedbackModel(AdsSdk.buildRequestKey(adsRequestModel), AdsSdk.buildTargeting(adsRequestModel), AdsNormalDownloadView.this.mAdsModel.request_id, AdsNormalDownloadView.this.mAdsModel.position, 100005));
+                            // Reports the model that was bound when this load started, even if
+                            // the view was rebound since.
+                            AdsSdk.reportFeedback(new AdsFeedbackModel(AdsSdk.buildRequestKey(adsRequestModel), AdsSdk.buildTargeting(adsRequestModel), adsModel.request_id, adsModel.position, 100005));
                         }
                     }, null);
                 }
