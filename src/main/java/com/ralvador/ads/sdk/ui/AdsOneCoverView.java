@@ -193,9 +193,9 @@ public abstract class AdsOneCoverView extends AdsLinearLayout implements View.On
                     ImageLoader2.getInstance().loadImage(getContext(), imageModel.pic, mSimpleDraweeView, true, new ImageLoader2.ImageLoadCallback() {
                         @Override
                         public void onFail() {
-                            // Reads mAdsModel when the load fails, so it reports whatever model is
-                            // bound at that moment.
-                            AdsSdk.reportFeedback(new AdsFeedbackModel(AdsSdk.buildRequestKey(adsRequestModel), AdsSdk.buildTargeting(adsRequestModel), mAdsModel.request_id, mAdsModel.position, 100005));
+                            // Reports the model passed to this bind, even if the view was rebound
+                            // before the load failed.
+                            AdsSdk.reportFeedback(new AdsFeedbackModel(AdsSdk.buildRequestKey(adsRequestModel), AdsSdk.buildTargeting(adsRequestModel), adsModel.request_id, adsModel.position, 100005));
                         }
                     }, null);
                     // Fall back to a default ratio when the image size is unknown
