@@ -59,7 +59,7 @@ public class IMClient {
     private final List<IMConversation> mConversations = new CopyOnWriteArrayList<>();
     private final Map<String, IMServerCallback> mCallbacks = new ConcurrentHashMap<>();
 
-    private NioSocketConnector mConnector;
+    private volatile NioSocketConnector mConnector;
     private volatile IoSession mSession;
     private volatile boolean mReady;
     private volatile boolean mClosed;
@@ -160,6 +160,13 @@ public class IMClient {
                 mConnector.setHandler(new SessionHandler());
                 ConnectFuture future = mConnector.connect(new InetSocketAddress(mConfig.host, mConfig.port));
                 future.awaitUninterruptibly();
+                if (mClosed) {
+                    if (future.isConnected()) {
+                        future.getSession().closeNow();
+                    }
+                    mConnector.dispose(false);
+                    return;
+                }
                 if (!future.isConnected()) {
                     failed(IMSessionListener.IMSessionFailedModel.TYPE_IM_FAILED_IM, (Exception) future.getException());
                 }
