@@ -177,10 +177,10 @@ public class IMConversation implements IMSessionListener {
     public void onTyping(List<String> typingIds, long mark) {
       IMConversation.this.mHandler.post(() -> {
         if (typingIds != null && !typingIds.isEmpty() && IMConversation.this.mVersionMark != mark) {
-          IMConversation.this.mConversationChatListener.setChatTyping(typingIds);
+          if (IMConversation.this.mConversationChatListener != null) IMConversation.this.mConversationChatListener.setChatTyping(typingIds);
           IMConversation.this.mIsTypingEmpty = false;
         } else if (!IMConversation.this.mIsTypingEmpty && IMConversation.this.mVersionMark != mark) {
-          IMConversation.this.mConversationChatListener.setChatTyping(null);
+          if (IMConversation.this.mConversationChatListener != null) IMConversation.this.mConversationChatListener.setChatTyping(null);
           IMConversation.this.mIsTypingEmpty = true;
         }
         IMConversation.this.mVersionMark = mark;
@@ -319,7 +319,7 @@ public class IMConversation implements IMSessionListener {
 
   /**
    * Sends the close request with the last seen id. With a runnable, cleanup waits for the server
-   * reply and the runnable is then posted. Without one, cleanup runs at once. mIsClosed is set
+   * reply, or at most 5 seconds, and the runnable is then posted. Without one, cleanup runs at once. mIsClosed is set
    * either way, which stops the poll runnable.
    */
   public void close(final Runnable runnable) {
@@ -337,10 +337,15 @@ public class IMConversation implements IMSessionListener {
         Log.e(TAG, "close");
       }
     } else {
-      mIMClient.addCallback(serverModel -> {
-        clearConversation();
-        mHandler.post(runnable);
-      }, sn);
+      final AtomicBoolean done = new AtomicBoolean(false);
+      final Runnable finish = () -> {
+        if (done.compareAndSet(false, true)) {
+          clearConversation();
+          mHandler.post(runnable);
+        }
+      };
+      mIMClient.addCallback(serverModel -> finish.run(), sn);
+      mHandler.postDelayed(finish, 5000);
     }
     if (mIoSession != null) {
       mIoSession.write(clientModel);
