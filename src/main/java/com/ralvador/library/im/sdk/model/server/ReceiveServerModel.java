@@ -86,7 +86,7 @@ public class ReceiveServerModel implements IMClientDecoder {
         // Read last. 1 asks for feedback and 0 needs none.
         this.feedback = Util.readInt(buffer, 1);
 
-        return null;
+        return this;
     }
 
     /**
