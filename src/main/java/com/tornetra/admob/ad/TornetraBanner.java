@@ -17,8 +17,12 @@ public class TornetraBanner {
 
     public TBannerView mBannerView;
     public String unit_id = "";
+    private volatile boolean mDestroyed;
 
     private void loadBanner(Context context, final CustomEventBannerListener listener) {
+        if (mDestroyed) {
+            return;
+        }
         mBannerView = new TBannerView(context, unit_id);
         mBannerView.setListener(new TornetraBannerEventForwarder(listener, mBannerView));
         // The placement id is the same unit_id the view was built with.
@@ -27,6 +31,7 @@ public class TornetraBanner {
     }
 
     public void onDestroy() {
+        mDestroyed = true;
         if (mBannerView != null) {
             mBannerView.destroy();
             // Cleared so that a second onDestroy does nothing.
