@@ -139,6 +139,9 @@ public class AssistRankViewHolder extends RecyclerView.ViewHolder {
                 }
             }
             rankText.setText("");
+            playerText.setOnTouchListener(null);
+            teamText.setOnTouchListener(null);
+            teamIcon.setOnTouchListener(null);
             // INVISIBLE keeps the icon's space, so header titles stay in the same columns as data
             // rows.
             teamIcon.setVisibility(View.INVISIBLE);
