@@ -163,6 +163,7 @@ public class MatchTreeViewHolder extends RecyclerView.ViewHolder {
             scoreText.setTextColor(Color.parseColor("#2d2f32"));
         } else {
             if (TextUtils.isEmpty(item.getStart_play()) && index <= 6 && index >= 1) {
+                scoreText.setTextColor(Color.parseColor("#929cad"));
                 scoreText.setText("VS");
             } else {
                 if ("text_size_small".equals(scoreText.getTag())) {
