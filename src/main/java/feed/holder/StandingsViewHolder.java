@@ -120,11 +120,13 @@ public class StandingsViewHolder extends RecyclerView.ViewHolder {
                 loseText.setText(values[4]);
                 goalsText.setText(values[5]);
                 pointText.setText(values[6]);
+                numberText.setText("");
                 // INVISIBLE keeps the icon's width, so the title columns stay aligned with the
                 // team rows.
                 icoImage.setVisibility(View.INVISIBLE);
                 lineLayout.setBackgroundResource(R.color.all_bg_color);
                 lineLayout.setPadding(0,0,0,0);
+                lineLayout.setOnTouchListener(null);
             }else{
                 final DataModel mDataModel = data.mDataModel;
                 int desc = data.matchLevelType;
@@ -148,6 +150,7 @@ public class StandingsViewHolder extends RecyclerView.ViewHolder {
                 // A new listener replaces the previous one on every bind, so a recycled row opens
                 // its current team.
                 lineLayout.setOnTouchListener(new TeamOnTouchListener(mDataModel.getTeam_id(),mContext));
+                icoImage.setVisibility(View.VISIBLE);
                 icoImage.setImageURI(AppUtils.getLogoUri(mDataModel.getTeam_logo()));
                 roundText.setText(mDataModel.getMatches_total());
                 loseText.setText(mDataModel.getMatches_lost());
