@@ -156,8 +156,8 @@ public class GlideImageLoader implements ImageLoader {
                 if (callback == null) {
                     return;
                 }
-                // onSuccess fires before the background copy finishes. onDownloaded is posted
-                // later to this thread's looper.
+                // onSuccess fires before the background copy finishes. onDownloaded, or onFail
+                // if the download fails, is posted later to this thread's looper.
                 downloadImage(context,url,callback);
                 callback.onSuccess(resource,false);
             }
@@ -388,8 +388,8 @@ public class GlideImageLoader implements ImageLoader {
                     final String newPath = downloadDir.getAbsolutePath() + "/"
                             + System.currentTimeMillis() + ".jpg";
                     copyFile(file.getAbsolutePath(),newPath);
-                    // onDownloaded receives the cached path first and the copy's path second. It
-                    // is never called when get() throws.
+                    // onDownloaded receives the cached path first and the copy's path second. When
+                    // get() throws, onFail is posted instead.
                     if (callback != null) {
                         handler.post(new Runnable() {
                             @Override
@@ -400,13 +400,26 @@ public class GlideImageLoader implements ImageLoader {
                     }
                 } catch (InterruptedException pE) {
                     pE.printStackTrace();
+                    postFail(handler, callback);
                 } catch (ExecutionException pE) {
                     pE.printStackTrace();
+                    postFail(handler, callback);
                 }
             }
         }.start();
         // Always null. The result arrives only through callback.
         return null;
+    }
+
+    private static void postFail(Handler handler, final ImageLoadCallback callback) {
+        if (callback != null) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onFail();
+                }
+            });
+        }
     }
 
     @Override
