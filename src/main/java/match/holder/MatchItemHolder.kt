@@ -516,17 +516,19 @@ class MatchItemHolder(view: View, mContext: Context, listener: OnMatchClickListe
 
             // 直播
             if (entity.match_expert_live_info != null && !TextUtils.isEmpty(entity.match_expert_live_info.expert_avatar)) {
-                // scoreTag is hidden only in this branch. The other branches only swap its
-                // drawable.
+                // scoreTag is hidden only in this branch. The video and animation branches show it
+                // again and swap its drawable; the last branch only swaps its drawable.
                 scoreTag.visibility = View.GONE
                 streamerHead?.visibility = View.VISIBLE
                 streamerHead?.setup(entity.match_expert_live_info)
             } else if ("true" == entity.webLivingFlag) {
                 streamerHead?.visibility = View.GONE
                 // Uses the holder's own context, not the nullable parameter.
+                scoreTag.visibility = View.VISIBLE
                 scoreTag.setImageDrawable(this.context.resources.getDrawable(R.drawable.icon_video_living))
             } else if (entity.animationLivingFlag) {
                 streamerHead?.visibility = View.GONE
+                scoreTag.visibility = View.VISIBLE
                 scoreTag.setImageDrawable(this.context.resources.getDrawable(R.drawable.icon_animation_living))
             } else {
                 streamerHead?.visibility = View.GONE
