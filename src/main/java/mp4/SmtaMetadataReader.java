@@ -40,8 +40,9 @@ public final class SmtaMetadataReader {
                 // Exactly two index/value pairs are read. Indices other than 0 and 1 are ignored,
                 // and a repeated index keeps the later value.
                 for (int i = 0; i < 2; i++) {
-                    int subAtomIndex = smta.readUnsignedShort();
-                    int subAtomData = smta.readUnsignedShort();
+                    int subAtomPair = smta.readUnsignedShort();
+                    int subAtomIndex = subAtomPair >> 8;
+                    int subAtomData = subAtomPair & 0xFF;
 
                     if (subAtomIndex == 0) {
                         rotationDegrees = subAtomData;
