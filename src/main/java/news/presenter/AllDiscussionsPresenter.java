@@ -218,10 +218,10 @@ public class AllDiscussionsPresenter implements AllDiscussionsContract {
 
                             start = state.max_id + 1;
 
-                            if (state.server_max_pos < model.cnt) {
+                            if (state.server_max_pos < model.cnt - 1) {
                                 state_dirty = true;
-                                state.max_pos = model.cnt - 1;
-                                state.max_id = Integer.parseInt(model.id);
+                                state.server_max_pos = model.cnt - 1;
+                                state.server_max_id = Integer.parseInt(model.id);
                             }
 
                         } else {
