@@ -228,10 +228,12 @@ public class CommentListPresenter extends BasePresenter<CommentView> implements 
                     }
                 }
             }
-            // The reply is inserted at most once; clearing replyTarget stops the next load from
-            // adding it again.
+            // The reply is kept until the network page has taken it; clearing replyTarget then
+            // stops the next load from adding it again.
             response.comments.add(0, replyTarget);//插队
-            replyTarget = null;//reset
+            if (!isFromCache) {
+                replyTarget = null;//reset
+            }
         }
         title = response.title;
         // The first article received is kept; later responses never replace it.
@@ -314,7 +316,9 @@ public class CommentListPresenter extends BasePresenter<CommentView> implements 
             comments.addAll(allListData);
             getView().stopRefresh();
         } else {
-            comments.addAll(response.getComments());
+            if (response.getComments() != null) {
+                comments.addAll(response.getComments());
+            }
             getView().stopLoadMore();
         }
         //reset
@@ -645,7 +649,9 @@ public class CommentListPresenter extends BasePresenter<CommentView> implements 
                     comments.addAll(0, allListData);
                     getView().stopRefresh();
                 } else {
-                    comments.addAll(response.getComments());
+                    if (response.getComments() != null) {
+                        comments.addAll(response.getComments());
+                    }
                     getView().stopLoadMore();
                 }
                 //reset
@@ -690,16 +696,16 @@ public class CommentListPresenter extends BasePresenter<CommentView> implements 
                     final int position = scrollPosition;
                     // Posted so the scroll runs after this callback returns and the list has taken
                     // the new adapter data. The position is shifted by the list's header view
-                    // count. Only "comment" and the two reply actions scroll; for other actions
-                    // nothing happens, and showEmptyView(false) is skipped too.
+                    // count. "comment" keeps a top offset; every other action scrolls flush.
+                    getView().showEmptyView(false);
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
                             if ("comment".equals(action)) {
-                                // This keeps the target row 50dp below the top edge; reply actions
+                                // This keeps the target row 50dp below the top edge; other actions
                                 // align it flush with the top.
                                 getView().setSelectionFromTop(position + getView().getHeaderViewsCount(), AppUtils.dpToPx(BaseApplication.currentApplication(), 50.0F));
-                            } else if ("commentReply".equals(action) || "ratingReply".equals(action)) {
+                            } else {
                                 getView().setSelectionFromTop(position + getView().getHeaderViewsCount(), 0);
                             }
                         }
