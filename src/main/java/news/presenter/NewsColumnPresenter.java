@@ -46,7 +46,7 @@ public class NewsColumnPresenter extends BasePresenter<NewsColumnView> implement
 
     @Override
     public void loadNextPage(String cids) {
-        // page advances before the request, whatever the request's outcome.
+        // page advances before the request and steps back if the request fails.
         loadColumnPage(cids, ++page);
     }
 
@@ -186,6 +186,9 @@ public class NewsColumnPresenter extends BasePresenter<NewsColumnView> implement
                 getView().setLoadMoreEnable(true);
                 getView().setLoadMoreState(3);
                 if (p != 1) {
+                    if (page == p) {
+                        page--;
+                    }
                     getView().setIsLoading(false);
                 }
             }
