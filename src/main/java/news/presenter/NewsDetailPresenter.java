@@ -70,9 +70,9 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
             shareImagePath = null;
             return;
         }
-        // "system" passes only the title to copyLink. shareUrl and the image are not used.
+        // "system" passes only shareUrl to copyLink. The title and the image are not used.
         if (platform.equals("system")) {
-            SocialShareHelper.copyLink(activity, title);
+            SocialShareHelper.copyLink(activity, shareUrl);
         } else if (platform.equals("whatsapp")) {
             SocialShareHelper.shareToWhatsapp(activity, title, shareUrl, shareImagePath);
         } else if (platform.equals("google")) {
