@@ -590,12 +590,12 @@ class NewsLatestPresenterImpl(requestTag: String?) : BasePresenter<NewsView>(req
                         chatState.server_max_pos = entity.cnt - 1
                         needUpdate = true
                     } else {
-                        // startPos is read from max_id before it is advanced below, so the history
-                        // query starts right after the locally known last id.
+                        // startPos is read from max_id, so the history query starts right after
+                        // the locally known last id.
                         startPos = chatState.max_id + 1
                         if (chatState.server_max_pos < entity.cnt) {
-                            chatState.max_pos = (entity.cnt - 1)
-                            chatState.max_id = entity.id.toInt()
+                            chatState.server_max_pos = (entity.cnt - 1)
+                            chatState.server_max_id = entity.id.toInt()
                             needUpdate = true
                         }
                     }
