@@ -149,7 +149,6 @@ public class OnePagePresenter extends BasePresenter<OnePageView> implements cont
                                 int i = 0;
                                 for (Iterator<OnePageModel> iterator = models.iterator(); iterator.hasNext();i++){
                                     OnePageModel model = iterator.next();
-                                    last = model;
                                     // Descending timestamps keep the server order when rows are
                                     // sorted by time. With a current time of 1000, the items get
                                     // 1000, 999, 998 and so on.
@@ -173,6 +172,7 @@ public class OnePagePresenter extends BasePresenter<OnePageView> implements cont
                                             pre.update(data);
                                         }
                                     }
+                                    last = model;
                                     if(model.has_local_time == 1 && !TextUtils.isEmpty(model.text)){
                                         String convertText = AppUtils.convertLocalTime(model.text);
                                         model.text = convertText;
@@ -180,10 +180,10 @@ public class OnePagePresenter extends BasePresenter<OnePageView> implements cont
 
                                 }
                                 // The count is taken after those removals.
-                                getView().onOnePageUpdated(models.size());
+                                emitter.onNext(models.size());
                                 OnepageDatabase.getDatabase(BaseApplication.currentApplication()).onePageDao().insertAll(listModel.data.tweets);
-                                // last is the final item the loop visited, or null when the list
-                                // was empty.
+                                // last is the final item the loop kept, or null when none was
+                                // kept.
                                 if (last != null) {
                                     DataBaseWorker.updateTweet(BaseApplication.currentApplication(), last, 5);
                                 }
@@ -208,6 +208,9 @@ public class OnePagePresenter extends BasePresenter<OnePageView> implements cont
 
                                 @Override
                                 public void onNext(Integer newCounts) {
+                                    if (isViewAttached()) {
+                                        getView().onOnePageUpdated(newCounts);
+                                    }
                                 }
 
                                 @Override
