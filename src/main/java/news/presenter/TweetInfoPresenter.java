@@ -51,6 +51,9 @@ public class TweetInfoPresenter extends BasePresenter<TweetInfoMvpView> implemen
                     }
                     String obj = object.getString("data");
                     OnePageModel model = JSON.parseObject(obj, OnePageModel.class);
+                    if (model == null) {
+                        return;
+                    }
                     // The text is rewritten only when has_local_time is 1 and text is non-empty.
                     // The onCache path skips this step.
                     if(model.has_local_time == 1 && !TextUtils.isEmpty(model.text)){
