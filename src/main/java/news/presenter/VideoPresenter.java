@@ -197,7 +197,7 @@ public class VideoPresenter extends BasePresenter<NewsVideoView> implements News
             activity.overridePendingTransition(com.quaderel.news.res.R.anim.fade_in, com.quaderel.news.res.R.anim.fade_out);
         } else {
             if (platform.equals("system")) {
-                SocialShareHelper.copyLink(activity, title);
+                SocialShareHelper.copyLink(activity, shareUrl);
             } else if (platform.equals("whatsapp")) {
                 SocialShareHelper.shareToWhatsapp(activity, title, shareUrl, shareImagePath);
             } else if (platform.equals("google")) {
