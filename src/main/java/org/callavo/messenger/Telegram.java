@@ -435,6 +435,7 @@ public class Telegram {
         @Override
         protected void onCancelled(String result) {
             super.onCancelled(result);
+            mWakeLock.release();
             setSoDownloading(false);
             Log.d("SO_DOWNLOAD", "Telegram::DownloadTask::onCancelled");
             if (mListener != null) {
