@@ -49,7 +49,7 @@ public class HttpAsyncTask extends AsyncTask<String, Integer, String> {
                 return new String(out.toByteArray(), StandardCharsets.UTF_8);
             }
         } catch (Exception e) {
-            mError = e.getMessage();
+            mError = e.getMessage() != null ? e.getMessage() : e.toString();
             return null;
         } finally {
             if (connection != null) {
