@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.callavo.messenger.AndroidUtilities;
-import org.callavo.messenger.ChatObject;
 import org.callavo.messenger.LocaleController;
 import org.callavo.messenger.MessagesController;
 import org.callavo.messenger.MessagesStorage;
@@ -140,10 +139,9 @@ public class HotActivity extends BaseFragment {
                                         MessagesController.getInstance().putChats(resolvedturn.chats, false);
                                         MessagesStorage.getInstance().putUsersAndChats(resolvedturn.users, resolvedturn.chats, false, true);
                                         Log.d("defaultchannel", "addDefaultChannel::TL_contacts_resolveUsername done");
-                                        // Only the first resolved chat is checked before the chat
-                                        // screen opens.
-                                        TLRPC.Chat chat = resolvedturn.chats.get(0);
-                                        if (ChatObject.isNotInChat(chat)) {
+                                        // The chat screen opens once the username resolved to
+                                        // a chat, whether or not the user is in it.
+                                        if (!resolvedturn.chats.isEmpty()) {
                                             presentFragment(new ChatActivity(args));
                                         }
                                     } else {
