@@ -156,6 +156,10 @@ public class IntroActivity extends Activity implements View.OnClickListener,Tele
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mIntroAdapter.setUserEntities(null);
+                            mEmptyView.setEmpty("暂无数据");
+                            mIntroAdapter.notifyDataSetChanged();
+                            return;
                         }
 
                         Telegram.cacheDefaultGroupUsernames(usernames);
@@ -180,6 +184,9 @@ public class IntroActivity extends Activity implements View.OnClickListener,Tele
                     @Override
                     public void onSuccess(String result) {
                         Log.i(TAG, "onSuccess result2 = " + result);
+                        if(result == null) {
+                            return;
+                        }
                         List<Integer> ids = new ArrayList<Integer>() ;
                         try {
                             JSONObject object = new JSONObject(result);
