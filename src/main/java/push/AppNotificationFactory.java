@@ -327,7 +327,7 @@ public class AppNotificationFactory extends NotificationFactory {
             groupIDList.add(notification.getNotification().getGroup());
         }
         // 如果已有10条通知，取消最早一条
-        if (activeNotifications.length >= 10) {
+        if (activeNotifications.length >= 10 && oldestGroupKey != null) {
             // The count of ten includes ungrouped notifications. The oldest grouped one is
             // cancelled and its group is reused for the new notification.
             manager.cancel(oldestId);
@@ -335,8 +335,8 @@ public class AppNotificationFactory extends NotificationFactory {
         } else {
             // 用第一个未被占用的组
             String groupKey = groupName(0);
-            // Fewer than ten active notifications cannot hold all ten keys, so a free key is
-            // always found here.
+            // Fewer than ten active notifications, or none with a group, cannot hold all ten
+            // keys, so a free key is always found here.
             for (int i = 0; i < 10; i++) {
                 groupKey = groupName(i);
                 if (!groupIDList.contains(groupKey)) {
@@ -365,6 +365,10 @@ public class AppNotificationFactory extends NotificationFactory {
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
     }
 
