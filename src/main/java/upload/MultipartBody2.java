@@ -241,7 +241,7 @@ public class MultipartBody2 {
 
         @Override
         public void write(byte[] b) throws IOException {
-            super.write(b);
+            out.write(b);
             if (reportingProgress && listener != null) {
                 listener.onProgress(b.length);
             }
