@@ -58,6 +58,8 @@ public class PicturesUploader {
 		try {
 			// Sizes are collected fresh on each call, one entry per file in part order.
 			fileSizes = new ArrayList<Long>();
+			currentIndex = 0;
+			uploadedBytes = 0;
 			BasicHttpContext localContext = new BasicHttpContext();
 			httpPost = new HttpPost(url);
 			// 将图片作为multipart上传
