@@ -2,8 +2,10 @@ package com.quaderel.news.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.quaderel.news.R;
 import com.quaderel.news.entity.MatchEntity;
 import com.quaderel.news.model.LabelsModel;
+import com.quaderel.news.model.ThumbModel;
 import com.quaderel.news.model.gson.NewsGsonModel;
 import com.quaderel.news.model.TabsModel;
 import com.quaderel.news.view.tablayout.TeamIndicatorItemView;
@@ -134,5 +137,26 @@ public class CommonViewsTest {
         dialog.show();
         dialog.findViewById(R.id.btn_read_more).performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    /** A search bar made in code shows the hint it is given. */
+    @Test
+    public void searchBarMadeInCodeShowsItsHint() {
+        SearchView search = new SearchView(activity);
+        search.setSearchFeedHint("Find a team");
+        assertEquals("Find a team\n", texts(search));
+    }
+
+    /** Setting no pictures on the picked-picture strip empties what it shows. */
+    @Test
+    public void pictureStripSetToNoPicturesShowsNone() {
+        PictureHorizontalRecyclerView strip = new PictureHorizontalRecyclerView(activity);
+        activity.setContentView(strip);
+        strip.addDataWithNotify(new ThumbModel());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, strip.getChildCount());
+        strip.setDataWithNotify(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, strip.getChildCount());
     }
 }
