@@ -2,6 +2,7 @@ package com.quaderel.news.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,9 +17,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.quaderel.news.R;
 import com.quaderel.news.entity.MatchEntity;
 import com.quaderel.news.model.LabelsModel;
+import com.quaderel.news.model.MessageModel;
 import com.quaderel.news.model.ThumbModel;
 import com.quaderel.news.model.gson.NewsGsonModel;
 import com.quaderel.news.model.TabsModel;
+import com.quaderel.news.view.chat.RaceAbsChatTextView;
 import com.quaderel.news.view.tablayout.TeamIndicatorItemView;
 
 import org.junit.Before;
@@ -158,5 +161,24 @@ public class CommonViewsTest {
         strip.setDataWithNotify(null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, strip.getChildCount());
+    }
+
+    /** A chat row rebound to another sender with the same words shows him; a host without a name shows too. */
+    @Test
+    public void chatRowShowsTheNewSenderAndAHostWithoutName() {
+        RaceAbsChatTextView row = (RaceAbsChatTextView) LayoutInflater.from(activity).inflate(R.layout.race_item_chat_receive_normal, null);
+        for (String name : new String[]{"Ann", "Bob"}) {
+            MessageModel message = new MessageModel();
+            message.role_type = "2";
+            message.userName = name;
+            message.message = "Hi";
+            row.setupView(message);
+        }
+        assertEquals("Bob : Hi", row.getContentView().getText().toString());
+        MessageModel host = new MessageModel();
+        host.role_type = "1";
+        host.message = "Kick-off";
+        row.setupView(host);
+        assertTrue(row.getContentView().getText().toString().endsWith("Kick-off"));
     }
 }
