@@ -172,6 +172,7 @@ public class TreeViewHolder extends RecyclerView.ViewHolder {
             if (TextUtils.isEmpty(data.getStart_play())
                     && position <= 6
                     && position >= 1) {
+                scoreText.setTextColor(Color.parseColor("#929cad"));
                 scoreText.setText("VS");
             } else {
                 if ("text_size_small".equals(scoreText.getTag())) {
