@@ -62,4 +62,16 @@ public class PushOpensScreenTest {
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(opened, 0).activityInfo.name);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void tenUngroupedNotificationsKeepTheirsAndTakeTheFirstGroup() {
+        Context context = RuntimeEnvironment.getApplication();
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int id = 0; id < 10; id++) {
+            manager.notify(id, new Notification.Builder(context, "misc").setSmallIcon(android.R.drawable.stat_notify_sync).build());
+        }
+        AppNotificationFactory factory = new AppNotificationFactory(context);
+        assertEquals(factory.groupName(0), factory.chooseGroupKey());
+        assertEquals(10, shadowOf(manager).size());
+    }
 }
