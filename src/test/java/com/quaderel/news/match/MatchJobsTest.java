@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaderel.news.MainActivity;
 import com.quaderel.news.TournamentDetailActivity;
+import com.quaderel.news.entity.MatchEntity;
+import com.quaderel.news.entity.MatchExpertLiveInfoEntity;
 import com.quaderel.news.entity.model.lineup.LineupHeatMapModel;
 
 import org.junit.BeforeClass;
@@ -34,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import adapter.LineupAdapter;
 import app.intent.SchemeHelper;
 import app.launch.StartApp;
+import match.holder.MatchItemHolder;
 import testsupport.TestServer;
 
 /** The matches part from the start: the matches tab, the match page and its chat room. */
@@ -183,5 +187,20 @@ public class MatchJobsTest {
         assertTrue(shown.toString(), shown.toString().contains("What a goal") && shown.toString().contains("Second half now"));
         // The blank one is not sent.
         assertEquals(before + 2, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aMatchRowReusedAfterAnExpertShowsTheVideoLiveIcon() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View row = LayoutInflater.from(activity).inflate(R.layout.item_match_list_row, null);
+        MatchItemHolder holder = new MatchItemHolder(row, activity, null);
+        MatchEntity expert = new MatchEntity();
+        expert.match_expert_live_info = new MatchExpertLiveInfoEntity();
+        expert.match_expert_live_info.expert_avatar = TestServer.base() + "/img/expert.png";
+        holder.bind(activity, null, expert, false, 0);
+        MatchEntity video = new MatchEntity();
+        video.webLivingFlag = "true";
+        holder.bind(activity, null, video, false, 0);
+        assertEquals(View.VISIBLE, holder.scoreTag.getVisibility());
     }
 }
