@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.quaderel.news.BaseCommentActivity;
 import com.quaderel.news.NewsDetailActivity;
 import com.quaderel.news.R;
+import com.quaderel.news.entity.CommentEntity;
+import com.quaderel.news.entity.CommentListEntity;
 import com.quaderel.news.ui.base.create.article.CreateCommentActivity;
 
 import org.junit.BeforeClass;
@@ -24,7 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Proxy;
+
 import app.launch.StartApp;
+import news.contract.CommentView;
+import news.presenter.CommentListPresenter;
 import testsupport.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,5 +98,16 @@ public class CommentsTest {
         comments.onRefresh();
         StartApp.settle(1500);
         assertTrue(texts(comments), texts(comments).contains("Fair result in the end"));
+    }
+
+    /** A further page that brings no comment list keeps the rows already shown. */
+    @Test
+    public void furtherPageWithoutCommentsKeepsRows() {
+        CommentListPresenter presenter = new CommentListPresenter("comments");
+        presenter.attachView((CommentView) Proxy.newProxyInstance(CommentView.class.getClassLoader(), new Class<?>[]{CommentView.class},
+                (proxy, method, args) -> method.getReturnType() == int.class ? 1 : method.getReturnType() == boolean.class ? false : null));
+        presenter.comments.add(new CommentEntity());
+        presenter.applyCommentList(new CommentListEntity(), 0, false);
+        assertEquals(1, presenter.comments.size());
     }
 }
