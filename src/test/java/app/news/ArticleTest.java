@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.launch.StartApp;
+import news.presenter.NewsDetailPresenter;
 import testsupport.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +65,14 @@ public class ArticleTest {
             }
         }
         return null;
+    }
+
+    /** Copying the link of an article puts its share URL on the clipboard. */
+    @Test
+    public void copyLinkCopiesShareUrl() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new NewsDetailPresenter("article").shareToPlatform(activity, "system", "Cup final", TestServer.base() + "/share/1001", 1001);
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(TestServer.base() + "/share/1001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }
