@@ -591,7 +591,9 @@ public class BaseCommentActivity extends BaseActivity implements DialogInterface
                             // Append pages add only plain comments. Headers and the recommend
                             // block are built only on the other flags.
                             if (flag == 0) {
-                                commentList.addAll(response.getComments());
+                                if (response.getComments() != null) {
+                                    commentList.addAll(response.getComments());
+                                }
                                 mXListView.stopLoadMore();
                             } else {
                                 List<CommentEntity> list = new ArrayList<>();
