@@ -87,6 +87,9 @@ public class Intro2Activity  extends Activity implements View.OnClickListener,Te
                     @Override
                     public void onSuccess(String result) {
                         Log.i(TAG, "onSuccess result2 = " + result);
+                        if(result == null) {
+                            return;
+                        }
                         List<Integer> ids = new ArrayList<Integer>() ;
                         try {
                             JSONObject object = new JSONObject(result);
