@@ -10,17 +10,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.volley.VolleyError;
 import com.quaderel.news.news.R;
 import com.quaderel.news.news.activity.AcountNewsDetailActivity;
 import com.quaderel.news.news.activity.OnePageAuthorActivity;
 import com.quaderel.news.news.activity.OnePageDetailActivity;
 import com.quaderel.news.news.activity.OnePageGalleryActivity;
+import com.quaderel.news.news.model.OnePageListModel;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.launch.StartApp;
+import contract.OnePageView;
+import news.presenter.OnePagePresenter;
 import testsupport.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +96,24 @@ public class OnePageTest {
         String url = shadowOf(ArticleTest.webView(screen.getWindow().getDecorView())).getLastLoadedUrl();
         assertTrue(url, url.startsWith(TestServer.base() + "/api/article/1001#"));
         assertTrue(texts(screen), texts(screen).contains("Match report"));
+    }
+
+    /** A stored first page of posts is counted to the view on the main thread. */
+    @Test
+    public void firstPageCountReachesTheViewOnTheMainThread() throws Exception {
+        final List<Boolean> onMain = new ArrayList<>();
+        OnePagePresenter presenter = new OnePagePresenter(0, 1);
+        presenter.attachView(new OnePageView() {
+            @Override public void onOnePageUpdated(int count) { onMain.add(Looper.myLooper() == Looper.getMainLooper()); }
+            @Override public void onResponseSuccess(OnePageListModel body, int method, boolean cached) { }
+            @Override public void onResponseError(VolleyError volleyError, int requestTag) { }
+            @Override public void onResponseCommentUpOk(String response) { }
+            @Override public void onResponseCommentUpFailed(VolleyError volleyError) { }
+            @Override public void showMessageToast(int resId) { }
+            @Override public void showMessageToast(String message) { }
+        });
+        presenter.loadPage(TestServer.base() + "/article/app/author/tweets?id=501", 0, true);
+        StartApp.settle(2000);
+        assertEquals(Collections.singletonList(true), onMain);
     }
 }
