@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import app.launch.StartApp;
 import app.listener.NewsListHelper;
+import news.presenter.VideoPresenter;
 import testsupport.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +61,14 @@ public class NewsVideoTest {
         Activity stream = Robolectric.buildActivity(VideoStreamActivity.class, next).setup().get();
         StartApp.settle(1000);
         assertTrue(StartApp.texts(stream), StartApp.texts(stream).contains("Free kick from the training ground"));
+    }
+
+    /** Sharing a video to "system" copies the video's link. */
+    @Test
+    public void systemShareCopiesTheLink() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        new VideoPresenter("video").shareToPlatform(screen, "system", "Highlights", "https://example.com/video/3001");
+        ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://example.com/video/3001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }
