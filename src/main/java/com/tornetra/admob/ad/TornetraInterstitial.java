@@ -20,8 +20,12 @@ public class TornetraInterstitial {
 
     public TInterstitialAd mAdInterstitial;
     public String unit_id = "";
+    private volatile boolean mDestroyed;
     
     private void loadInterstitial(CustomEventInterstitialListener listener) {
+        if (mDestroyed) {
+            return;
+        }
         mAdInterstitial = new TInterstitialAd(unit_id);
 
         // Set before loadAd so that the forwarder is in place when loading starts.
@@ -30,6 +34,7 @@ public class TornetraInterstitial {
     }
 
     public void onDestroy() {
+        mDestroyed = true;
         if (mAdInterstitial != null) {
             mAdInterstitial.destroy();
         }
