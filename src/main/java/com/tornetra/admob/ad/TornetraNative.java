@@ -21,8 +21,12 @@ public class TornetraNative {
 
     public TNativeAd nativeAd;
     public String unit_id = "";
+    private volatile boolean mDestroyed;
 
     private void loadNative(NativeMediationAdRequest mediationAdRequest, final CustomEventNativeListener listener) {
+        if (mDestroyed) {
+            return;
+        }
         // The caller's native ad options are handed to the forwarder together with the ad
         // instance.
         NativeAdOptions nativeAdOptions = mediationAdRequest.getNativeAdRequestOptions();
@@ -33,9 +37,10 @@ public class TornetraNative {
     }
 
     /**
-     * Does nothing before the posted load has created nativeAd.
+     * Before the posted load has run, it only keeps that load from creating nativeAd.
      */
     public void onDestroy() {
+        mDestroyed = true;
         if (nativeAd != null) {
             nativeAd.destroy();
         }
