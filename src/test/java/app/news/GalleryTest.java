@@ -14,10 +14,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.quaderel.news.R;
 import com.quaderel.news.news.activity.ImageGalleryActivity;
 
+import java.util.HashMap;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import app.launch.StartApp;
 import app.listener.NewsListHelper;
@@ -58,5 +61,19 @@ public class GalleryTest {
         NewsListHelper.AlbumViewHolder post = (NewsListHelper.AlbumViewHolder) list.findViewHolderForAdapterPosition(row);
         assertEquals("Open day in pictures", post.titleView.getText().toString());
         assertEquals("", post.albumCountView.getText().toString());
+    }
+
+    /** Saving a picture that the image host can't serve says that it could not be saved. */
+    @Test
+    public void savingAPictureThatCannotBeFetchedSaysSo() throws Exception {
+        Activity screen = OfflineReadingTest.keepNews();
+        RecyclerView list = screen.findViewById(R.id.listview);
+        NewsListHelper.PhotoGridViewHolder post = (NewsListHelper.PhotoGridViewHolder) list.findViewHolderForAdapterPosition(OfflineReadingTest.keptRow(screen, 2003));
+        post.photoRecycler.getChildAt(1).performClick();
+        ImageGalleryActivity gallery = Robolectric.buildActivity(ImageGalleryActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        StartApp.settle(1000);
+        gallery.getMvpPresenter().shareVideo(TestServer.base() + "/img/missing.bmp", new HashMap<>(), gallery);
+        StartApp.settle(3000);
+        assertEquals(gallery.getString(R.string.save_pic_error), ShadowToast.getTextOfLatestToast());
     }
 }
