@@ -95,7 +95,9 @@ public class OfflineReadingTest {
         }
         assertTrue("post " + id + " is kept", row >= 0);
         list.scrollToPosition(row);
-        StartApp.settle(200);
+        for (int i = 0; i < 40 && (i < 4 || list.findViewHolderForAdapterPosition(row) == null); i++) {
+            StartApp.settle(50);
+        }
         return row;
     }
 }
