@@ -18,7 +18,7 @@ public class PushPlugin extends com.urbanairship.b_2 {
 
     @Override
     @Nullable
-    public com.urbanairship.a_2 f(@NonNull Context context) {
+    public com.urbanairship.AirshipConfigOptions f(@NonNull Context context) {
         return super.f(context);
     }
 }

@@ -8,7 +8,7 @@ public abstract class b_2 extends Autopilot {
     public void a(UAirship airship) {
     }
 
-    public a_2 f(Context context) {
+    public AirshipConfigOptions f(Context context) {
         return null;
     }
 
