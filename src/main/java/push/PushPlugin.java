@@ -7,18 +7,18 @@ import androidx.annotation.Nullable;
 
 import com.urbanairship.UAirship;
 
-public class PushPlugin extends com.urbanairship.b_2 {
+public class PushPlugin extends com.urbanairship.Autopilot {
     @Override
-    public void a(UAirship airship) {
+    public void onAirshipReady(UAirship airship) {
         // The factory is built on UAirship.g() and installed through airship.k().r(...) each time
-        // a(...) runs.
+        // onAirshipReady(...) runs.
         AppNotificationFactory factory = new AppNotificationFactory(UAirship.g());
         airship.k().r(factory);
     }
 
     @Override
     @Nullable
-    public com.urbanairship.AirshipConfigOptions f(@NonNull Context context) {
-        return super.f(context);
+    public com.urbanairship.AirshipConfigOptions createAirshipConfigOptions(@NonNull Context context) {
+        return super.createAirshipConfigOptions(context);
     }
 }
