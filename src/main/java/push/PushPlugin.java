@@ -10,10 +10,10 @@ import com.urbanairship.UAirship;
 public class PushPlugin extends com.urbanairship.Autopilot {
     @Override
     public void onAirshipReady(UAirship airship) {
-        // The factory is built on UAirship.g() and installed through airship.k().r(...) each time
-        // onAirshipReady(...) runs.
-        AppNotificationFactory factory = new AppNotificationFactory(UAirship.g());
-        airship.k().r(factory);
+        // The factory is built on UAirship.getApplicationContext() and installed through
+        // airship.getPushManager().r(...) each time onAirshipReady(...) runs.
+        AppNotificationFactory factory = new AppNotificationFactory(UAirship.getApplicationContext());
+        airship.getPushManager().r(factory);
     }
 
     @Override

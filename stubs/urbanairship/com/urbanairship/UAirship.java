@@ -1,5 +1,4 @@
-// Stand-in for the Urban Airship push SDK, which is not served: the SDK instance. g() and k() are the
-// obfuscated names one caller uses for getApplicationContext and getPushManager.
+// Stand-in for the Urban Airship push SDK, which is not served: the SDK instance.
 package com.urbanairship;
 
 import android.content.Context;
@@ -36,15 +35,7 @@ public class UAirship {
         return applicationContext;
     }
 
-    public static Context g() {
-        return applicationContext;
-    }
-
     public PushManager getPushManager() {
-        return pushManager;
-    }
-
-    public PushManager k() {
         return pushManager;
     }
 }
