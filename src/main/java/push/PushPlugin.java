@@ -11,9 +11,9 @@ public class PushPlugin extends com.urbanairship.Autopilot {
     @Override
     public void onAirshipReady(UAirship airship) {
         // The factory is built on UAirship.getApplicationContext() and installed through
-        // airship.getPushManager().r(...) each time onAirshipReady(...) runs.
+        // airship.getPushManager().setNotificationFactory(...) each time onAirshipReady(...) runs.
         AppNotificationFactory factory = new AppNotificationFactory(UAirship.getApplicationContext());
-        airship.getPushManager().r(factory);
+        airship.getPushManager().setNotificationFactory(factory);
     }
 
     @Override

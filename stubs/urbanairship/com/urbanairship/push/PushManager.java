@@ -1,7 +1,6 @@
 // Stand-in for the Urban Airship push SDK, which is not served: the push manager. It keeps the user's
-// switch and the factory, and posts a received message through the factory. r() is the obfuscated
-// name one caller uses for setNotificationFactory. A posted notification starts the app's launcher
-// with the message's deep link.
+// switch and the factory, and posts a received message through the factory. A posted notification
+// starts the app's launcher with the message's deep link.
 package com.urbanairship.push;
 
 import android.app.Notification;
@@ -34,10 +33,6 @@ public class PushManager {
 
     public void setNotificationFactory(NotificationFactory factory) {
         this.notificationFactory = factory;
-    }
-
-    public void r(NotificationFactory factory) {
-        setNotificationFactory(factory);
     }
 
     public NotificationFactory getNotificationFactory() {
