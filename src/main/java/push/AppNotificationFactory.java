@@ -31,7 +31,7 @@ import com.urbanairship.json.JsonException;
 import com.urbanairship.json.JsonValue;
 import com.urbanairship.push.PushMessage;
 import com.urbanairship.push.notifications.NotificationFactory;
-import com.urbanairship.util.h_2;
+import com.urbanairship.util.UAStringUtil;
 
 import app.intent.NotificationHelper;
 
@@ -56,12 +56,12 @@ public class AppNotificationFactory extends NotificationFactory {
     }
 
     /**
-     * Returns null, so nothing is posted, when h_2.a(message.e()) holds. Otherwise the
+     * Returns null, so nothing is posted, when UAStringUtil.isEmpty(message.e()) holds. Otherwise the
      * custom-layout setting picks the builder.
      */
     @Override
     public Notification a(PushMessage message, int notificationId) {
-        if (h_2.a(message.e())) {
+        if (UAStringUtil.isEmpty(message.e())) {
             return null;
         }
 
