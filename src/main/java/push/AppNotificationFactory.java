@@ -119,10 +119,10 @@ public class AppNotificationFactory extends NotificationFactory {
             if (json != null) {
                 try {
                     JsonValue content = JsonValue.r(json);
-                    nh.b_2 jsonMap = content.q();
-                    if (jsonMap != null && "big_picture".equals(jsonMap.e(typeKey).i(""))) {
+                    nh.JsonMap jsonMap = content.q();
+                    if (jsonMap != null && "big_picture".equals(jsonMap.opt(typeKey).i(""))) {
                         try {
-                            url = new URL(jsonMap.e("big_picture").i(""));
+                            url = new URL(jsonMap.opt("big_picture").i(""));
                         } catch (MalformedURLException e) {
                             e.printStackTrace();
                         }
@@ -259,10 +259,10 @@ public class AppNotificationFactory extends NotificationFactory {
             if (json != null) {
                 try {
                     JsonValue content = JsonValue.r(json);
-                    nh.b_2 jsonMap = content.q();
-                    if (jsonMap != null && "big_picture".equals(jsonMap.e(typeKey).i(""))) {
+                    nh.JsonMap jsonMap = content.q();
+                    if (jsonMap != null && "big_picture".equals(jsonMap.opt(typeKey).i(""))) {
                         try {
-                            url = new URL(jsonMap.e("big_picture").i(""));
+                            url = new URL(jsonMap.opt("big_picture").i(""));
                         } catch (MalformedURLException e) {
                             e.printStackTrace();
                         }

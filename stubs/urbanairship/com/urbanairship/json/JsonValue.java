@@ -1,5 +1,5 @@
 // Stand-in for the Urban Airship push SDK, which is not served: a JSON value. r(json) parses (parseString),
-// q() is optMap (nh.b_2 is the map) and i(d) optString.
+// q() is optMap (nh.JsonMap is the map) and i(d) optString.
 package com.urbanairship.json;
 
 import org.json.JSONObject;
@@ -20,8 +20,8 @@ public class JsonValue {
         }
     }
 
-    public nh.b_2 q() {
-        return new nh.b_2(value instanceof JSONObject ? (JSONObject) value : null);
+    public nh.JsonMap q() {
+        return new nh.JsonMap(value instanceof JSONObject ? (JSONObject) value : null);
     }
 
     public String i(String defaultValue) {
