@@ -118,11 +118,11 @@ public class AppNotificationFactory extends NotificationFactory {
             String json = message.v();
             if (json != null) {
                 try {
-                    JsonValue content = JsonValue.r(json);
-                    nh.JsonMap jsonMap = content.q();
-                    if (jsonMap != null && "big_picture".equals(jsonMap.opt(typeKey).i(""))) {
+                    JsonValue content = JsonValue.parseString(json);
+                    nh.JsonMap jsonMap = content.optMap();
+                    if (jsonMap != null && "big_picture".equals(jsonMap.opt(typeKey).getString(""))) {
                         try {
-                            url = new URL(jsonMap.opt("big_picture").i(""));
+                            url = new URL(jsonMap.opt("big_picture").getString(""));
                         } catch (MalformedURLException e) {
                             e.printStackTrace();
                         }
@@ -258,11 +258,11 @@ public class AppNotificationFactory extends NotificationFactory {
             String json = message.v();
             if (json != null) {
                 try {
-                    JsonValue content = JsonValue.r(json);
-                    nh.JsonMap jsonMap = content.q();
-                    if (jsonMap != null && "big_picture".equals(jsonMap.opt(typeKey).i(""))) {
+                    JsonValue content = JsonValue.parseString(json);
+                    nh.JsonMap jsonMap = content.optMap();
+                    if (jsonMap != null && "big_picture".equals(jsonMap.opt(typeKey).getString(""))) {
                         try {
-                            url = new URL(jsonMap.opt("big_picture").i(""));
+                            url = new URL(jsonMap.opt("big_picture").getString(""));
                         } catch (MalformedURLException e) {
                             e.printStackTrace();
                         }

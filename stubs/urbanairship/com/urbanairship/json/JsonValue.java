@@ -1,5 +1,4 @@
-// Stand-in for the Urban Airship push SDK, which is not served: a JSON value. r(json) parses (parseString),
-// q() is optMap (nh.JsonMap is the map) and i(d) optString.
+// Stand-in for the Urban Airship push SDK, which is not served: a JSON value (nh.JsonMap is the map).
 package com.urbanairship.json;
 
 import org.json.JSONObject;
@@ -12,7 +11,7 @@ public class JsonValue {
         this.value = value;
     }
 
-    public static JsonValue r(String json) throws JsonException {
+    public static JsonValue parseString(String json) throws JsonException {
         try {
             return new JsonValue(json == null ? null : new JSONTokener(json).nextValue());
         } catch (Exception e) {
@@ -20,11 +19,11 @@ public class JsonValue {
         }
     }
 
-    public nh.JsonMap q() {
+    public nh.JsonMap optMap() {
         return new nh.JsonMap(value instanceof JSONObject ? (JSONObject) value : null);
     }
 
-    public String i(String defaultValue) {
+    public String getString(String defaultValue) {
         return value instanceof String ? (String) value : defaultValue;
     }
 }
