@@ -56,12 +56,12 @@ public class AppNotificationFactory extends NotificationFactory {
     }
 
     /**
-     * Returns null, so nothing is posted, when UAStringUtil.isEmpty(message.e()) holds. Otherwise the
-     * custom-layout setting picks the builder.
+     * Returns null, so nothing is posted, when UAStringUtil.isEmpty(message.getAlert()) holds.
+     * Otherwise the custom-layout setting picks the builder.
      */
     @Override
     public Notification a(PushMessage message, int notificationId) {
-        if (UAStringUtil.isEmpty(message.e())) {
+        if (UAStringUtil.isEmpty(message.getAlert())) {
             return null;
         }
 
@@ -79,22 +79,22 @@ public class AppNotificationFactory extends NotificationFactory {
     @RequiresApi
     public final NotificationCompat.Builder buildBigPictureNotification(PushMessage message) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(g())
-                .setContentTitle(message.x())
-                .setContentText(message.e())
+                .setContentTitle(message.getTitle())
+                .setContentText(message.getAlert())
                 .setAutoCancel(true)
-                .setLocalOnly(message.A())
-                .setColor(message.k(f()))
-                .setSmallIcon(message.j(context, l()))
-                .setPriority(message.p())
-                .setCategory(message.h())
-                .setVisibility(message.y())
+                .setLocalOnly(message.isLocalOnly())
+                .setColor(message.getIconColor(f()))
+                .setSmallIcon(message.getIcon(context, l()))
+                .setPriority(message.getPriority())
+                .setCategory(message.getCategory())
+                .setVisibility(message.getVisibility())
                 .setShowWhen(true);
         // Sound is applied even when soundUri(...) gives null, which happens for any channel id
         // other than the three it maps.
         Uri soundUri = soundUri(message);
         builder.setSound(soundUri, AudioManager.STREAM_NOTIFICATION);
         // Only the "comment_chat" style carries the DELETE_WHEN_START extra.
-        if ("comment_chat".equals(message.i("style", null))) {
+        if ("comment_chat".equals(message.getExtra("style", null))) {
             Bundle extras = new Bundle();
             extras.putBoolean("DELETE_WHEN_START", true);
             builder.setExtras(extras);
@@ -106,7 +106,7 @@ public class AppNotificationFactory extends NotificationFactory {
         // The thumb_img extra wins. The big_picture URL from the style JSON is read only when
         // thumb_img is empty and the JSON type is "big_picture". A malformed URL leaves url null.
         URL url = null;
-        String thumbImgUrl = message.i("thumb_img", null);
+        String thumbImgUrl = message.getExtra("thumb_img", null);
         if (!TextUtils.isEmpty(thumbImgUrl)) {
             try {
                 url = new URL(thumbImgUrl);
@@ -115,7 +115,7 @@ public class AppNotificationFactory extends NotificationFactory {
             }
         } else {
             // Load the message content
-            String json = message.v();
+            String json = message.getStylePayload();
             if (json != null) {
                 try {
                     JsonValue content = JsonValue.parseString(json);
@@ -150,7 +150,7 @@ public class AppNotificationFactory extends NotificationFactory {
         builder.setGroup(groupName);
 
         NotificationCompat.BigTextStyle textStyle = new NotificationCompat.BigTextStyle()
-                .bigText(message.e());
+                .bigText(message.getAlert());
         builder.setStyle(textStyle);
 
         // Notification channels exist only from API 26, so older devices get no channel id.
@@ -162,29 +162,29 @@ public class AppNotificationFactory extends NotificationFactory {
     
     public final NotificationCompat.Builder buildCustomNotification(PushMessage message) {
 
-        final String contentText = message.e();
+        final String contentText = message.getAlert();
 
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(g())
-                .setContentTitle(message.x())
-                .setContentText(message.e())
+                .setContentTitle(message.getTitle())
+                .setContentText(message.getAlert())
                 .setAutoCancel(true)
-                .setLocalOnly(message.A())
-                .setColor(message.k(f()))
-                .setSmallIcon(message.j(context, l()))
-                .setPriority(message.p())
-                .setCategory(message.h())
-                .setVisibility(message.y())
+                .setLocalOnly(message.isLocalOnly())
+                .setColor(message.getIconColor(f()))
+                .setSmallIcon(message.getIcon(context, l()))
+                .setPriority(message.getPriority())
+                .setCategory(message.getCategory())
+                .setVisibility(message.getVisibility())
                 .setShowWhen(true);
-        if ("comment_chat".equals(message.i("style", null))) {
+        if ("comment_chat".equals(message.getExtra("style", null))) {
             Bundle extras = new Bundle();
             extras.putBoolean("DELETE_WHEN_START", true);
             builder.setExtras(extras);
         }
 
-        // Sound is set only when message.B() and message.C() both hold. A channel id without a
-        // mapped sound falls back to DEFAULT_ALL.
-        if (message.B() && message.C()) {
+        // Sound is set only when message.isSoundAllowed() and message.isVibrationAllowed() both
+        // hold. A channel id without a mapped sound falls back to DEFAULT_ALL.
+        if (message.isSoundAllowed() && message.isVibrationAllowed()) {
             Uri soundUri = soundUri(message);
             if (soundUri != null) {
                 builder.setSound(soundUri, AudioManager.STREAM_NOTIFICATION);
@@ -246,7 +246,7 @@ public class AppNotificationFactory extends NotificationFactory {
      */
     public final URL getThumbnailUrl(PushMessage message) {
         URL url = null;
-        String thumbImgUrl = message.i("thumb_img", null);
+        String thumbImgUrl = message.getExtra("thumb_img", null);
         if (!TextUtils.isEmpty(thumbImgUrl)) {
             try {
                 url = new URL(thumbImgUrl);
@@ -255,7 +255,7 @@ public class AppNotificationFactory extends NotificationFactory {
             }
         } else {
             // Load the message content
-            String json = message.v();
+            String json = message.getStylePayload();
             if (json != null) {
                 try {
                     JsonValue content = JsonValue.parseString(json);
@@ -414,14 +414,14 @@ public class AppNotificationFactory extends NotificationFactory {
             // With no manager, the default id is returned without creating that channel.
             return "com.quaderel.fcm.default";
         }
-        boolean allowSound = message.B();
+        boolean allowSound = message.isSoundAllowed();
 
-        boolean allowVibrate = message.C();
+        boolean allowVibrate = message.isVibrationAllowed();
 
         String channelId;
 
         if (allowSound && allowVibrate) {
-            channelId = message.n();
+            channelId = message.getNotificationChannel();
             // Check if message's notification channel is defined and exists
             if (channelId != null) {
 
@@ -439,7 +439,7 @@ public class AppNotificationFactory extends NotificationFactory {
                         systemNotificationManager.createNotificationChannel(defaultChannel);
                         return channelId;
                     } else {
-                        Logger.error("AFNotificationFactory", "Message notification channel " + message.n() + " does not exist. Unable to apply channel on notification.");
+                        Logger.error("AFNotificationFactory", "Message notification channel " + message.getNotificationChannel() + " does not exist. Unable to apply channel on notification.");
                     }
                 }
             }
@@ -489,7 +489,7 @@ public class AppNotificationFactory extends NotificationFactory {
     public final Uri soundUri(PushMessage message) {
         Uri soundUri = null;
 
-        String notificationSoundUri = message.n();
+        String notificationSoundUri = message.getNotificationChannel();
         if ("af.notification.channel.popcorn".equals(notificationSoundUri)) {
             soundUri = Uri.parse("android.resource://com.quaderel.news/" + R.raw.popcorn);
         } else if ("af.notification.channel.bell".equals(notificationSoundUri)) {
