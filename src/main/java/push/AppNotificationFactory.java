@@ -60,7 +60,7 @@ public class AppNotificationFactory extends NotificationFactory {
      * Otherwise the custom-layout setting picks the builder.
      */
     @Override
-    public Notification a(PushMessage message, int notificationId) {
+    public Notification createNotification(PushMessage message, int notificationId) {
         if (UAStringUtil.isEmpty(message.getAlert())) {
             return null;
         }
@@ -78,13 +78,13 @@ public class AppNotificationFactory extends NotificationFactory {
 
     @RequiresApi
     public final NotificationCompat.Builder buildBigPictureNotification(PushMessage message) {
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(g())
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(getContext())
                 .setContentTitle(message.getTitle())
                 .setContentText(message.getAlert())
                 .setAutoCancel(true)
                 .setLocalOnly(message.isLocalOnly())
-                .setColor(message.getIconColor(f()))
-                .setSmallIcon(message.getIcon(context, l()))
+                .setColor(message.getIconColor(getColor()))
+                .setSmallIcon(message.getIcon(context, getSmallIconId()))
                 .setPriority(message.getPriority())
                 .setCategory(message.getCategory())
                 .setVisibility(message.getVisibility())
@@ -133,12 +133,12 @@ public class AppNotificationFactory extends NotificationFactory {
             }
         }
 
-        // Without a URL the launcher icon is used, unless h() is 0 because that drawable does not
-        // exist.
+        // Without a URL the launcher icon is used, unless getLargeIcon() is 0 because that drawable
+        // does not exist.
         if (url != null) {
             bigPicture = createIconBitmap(url);
-        } else if (h() != 0) {
-            bigPicture = BitmapFactory.decodeResource(g().getResources(), h());
+        } else if (getLargeIcon() != 0) {
+            bigPicture = BitmapFactory.decodeResource(getContext().getResources(), getLargeIcon());
         }
 
         if (bigPicture != null) {
@@ -165,13 +165,13 @@ public class AppNotificationFactory extends NotificationFactory {
         final String contentText = message.getAlert();
 
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(g())
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(getContext())
                 .setContentTitle(message.getTitle())
                 .setContentText(message.getAlert())
                 .setAutoCancel(true)
                 .setLocalOnly(message.isLocalOnly())
-                .setColor(message.getIconColor(f()))
-                .setSmallIcon(message.getIcon(context, l()))
+                .setColor(message.getIconColor(getColor()))
+                .setSmallIcon(message.getIcon(context, getSmallIconId()))
                 .setPriority(message.getPriority())
                 .setCategory(message.getCategory())
                 .setVisibility(message.getVisibility())
@@ -215,7 +215,7 @@ public class AppNotificationFactory extends NotificationFactory {
                 remoteViews.setViewVisibility(smallIconId, View.VISIBLE);
             } else {
                 // With no downloaded image, the launcher icon fills the icon view.
-                remoteViews.setImageViewBitmap(iconId, BitmapFactory.decodeResource(g().getResources(), h()));
+                remoteViews.setImageViewBitmap(iconId, BitmapFactory.decodeResource(getContext().getResources(), getLargeIcon()));
             }
 
             builder.setContent(remoteViews);
@@ -231,7 +231,7 @@ public class AppNotificationFactory extends NotificationFactory {
             if (bigPicture != null) {
                 builder.setLargeIcon(bigPicture);
             } else if (iconId > 0) {
-                builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), h()));
+                builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), getLargeIcon()));
             }
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -276,7 +276,7 @@ public class AppNotificationFactory extends NotificationFactory {
     }
 
     @Override
-    public boolean p(PushMessage message) {
+    public boolean requiresLongRunningTask(PushMessage message) {
         // No message gets this treatment.
         return false;
     }
@@ -404,12 +404,12 @@ public class AppNotificationFactory extends NotificationFactory {
 
     /**
      * Channel order is: the message's own channel if it exists; otherwise create it when
-     * soundUri(...) maps it; otherwise the factory channel j(); otherwise the default channel. The
-     * first three steps run only when both sound and vibration are allowed.
+     * soundUri(...) maps it; otherwise the factory channel getNotificationChannel(); otherwise the
+     * default channel. The first three steps run only when both sound and vibration are allowed.
      */
     @RequiresApi
     public String ensureChannel(Context context, PushMessage message) {
-        final NotificationManager systemNotificationManager = (NotificationManager) g().getSystemService(Context.NOTIFICATION_SERVICE);
+        final NotificationManager systemNotificationManager = (NotificationManager) getContext().getSystemService(Context.NOTIFICATION_SERVICE);
         if (systemNotificationManager == null) {
             // With no manager, the default id is returned without creating that channel.
             return "com.quaderel.fcm.default";
@@ -443,9 +443,9 @@ public class AppNotificationFactory extends NotificationFactory {
                     }
                 }
             }
-            if (!TextUtils.isEmpty(j())) {
+            if (!TextUtils.isEmpty(getNotificationChannel())) {
 
-                channelId = j();
+                channelId = getNotificationChannel();
                 // Check if factory's notification channel is defined and exists
                 if (systemNotificationManager.getNotificationChannel(channelId) != null) {
                     Uri soundUri = soundUri(message);
@@ -454,7 +454,7 @@ public class AppNotificationFactory extends NotificationFactory {
                     }
                     return channelId;
                 } else {
-                    Logger.error("AFNotificationFactory", "Factory notification channel " + j() + " does not exist. Unable to apply channel on notification.");
+                    Logger.error("AFNotificationFactory", "Factory notification channel " + getNotificationChannel() + " does not exist. Unable to apply channel on notification.");
                 }
             }
         }
@@ -501,19 +501,19 @@ public class AppNotificationFactory extends NotificationFactory {
     }
 
     @Override
-    public int f() {
+    public int getColor() {
         return ContextCompat.getColor(context, R.color.title);
     }
 
     @Override
-    public int h() {
+    public int getLargeIcon() {
         // Returns 0 when no ic_launcher drawable exists. buildBigPictureNotification tests for
         // that 0.
         return context.getResources().getIdentifier("ic_launcher", "drawable", context.getPackageName());
     }
 
     @Override
-    public int l() {
+    public int getSmallIconId() {
         // Returns 0 when the icon_bar drawable does not exist.
         int resId = context.getResources().getIdentifier("icon_bar", "drawable", context.getPackageName());
         return resId;

@@ -43,7 +43,7 @@ public class PushManager {
     public void deliver(PushMessage message) {
         if (!userNotificationsEnabled || notificationFactory == null) return;
         int id = nextId++;
-        Notification notification = notificationFactory.a(message, id);
+        Notification notification = notificationFactory.createNotification(message, id);
         if (notification != null) {
             if (notification.contentIntent == null) {
                 // A tap starts the app's launcher, with the message's deep link as its data when it

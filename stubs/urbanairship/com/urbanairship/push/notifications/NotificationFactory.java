@@ -1,7 +1,4 @@
-// Stand-in for the Urban Airship push SDK, which is not served: the base of notification factories. The
-// obfuscated names the code uses: a(message, id) builds the notification, g() the context,
-// f() the accent colour, h() the large icon, l() the small icon, j() the channel id,
-// p(message) whether a message needs a background task.
+// Stand-in for the Urban Airship push SDK, which is not served: the base of notification factories.
 package com.urbanairship.push.notifications;
 
 import android.app.Notification;
@@ -16,31 +13,31 @@ public class NotificationFactory {
         this.context = context.getApplicationContext();
     }
 
-    public Notification a(PushMessage message, int notificationId) {
+    public Notification createNotification(PushMessage message, int notificationId) {
         return null;
     }
 
-    public Context g() {
+    public Context getContext() {
         return context;
     }
 
-    public int f() {
+    public int getColor() {
         return 0;
     }
 
-    public int h() {
+    public int getLargeIcon() {
         return 0;
     }
 
-    public int l() {
+    public int getSmallIconId() {
         return context.getApplicationInfo().icon;
     }
 
-    public String j() {
+    public String getNotificationChannel() {
         return null;
     }
 
-    public boolean p(PushMessage message) {
+    public boolean requiresLongRunningTask(PushMessage message) {
         return false;
     }
 }
