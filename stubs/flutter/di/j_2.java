@@ -6,7 +6,7 @@ import io.flutter.plugin.common.BinaryMessenger;
 
 public class j_2 {
     public interface c_2 {
-        void onMethodCall(i_2 call, d_2 result);
+        void onMethodCall(MethodCall call, d_2 result);
     }
 
     public interface d_2 {

@@ -17,7 +17,7 @@ import com.ralvador.ads.sdk.model.AdsResponseModel;
 
 import app.ads.AdsSdk;
 
-import di.i_2;
+import di.MethodCall;
 import di.j_2;
 
 import io.flutter.embedding.engine.FlutterEngine;
@@ -90,47 +90,47 @@ public class MethodChannelHandler implements j_2.c_2{
     }
 
     @Override
-    public void onMethodCall(i_2 methodCall, j_2.d_2 result) {
-        switch (methodCall.a) {
+    public void onMethodCall(MethodCall methodCall, j_2.d_2 result) {
+        switch (methodCall.method) {
             case "getUserInfo":
-                notifyCallback(methodCall.a, (String) methodCall.b());
+                notifyCallback(methodCall.method, (String) methodCall.arguments());
                 result.success(AppUtils.getUserInfo(context));
                 break;
             case "addFavAll":
             case "cancelFavAll":
-                notifyCallback(methodCall.a, (String) methodCall.b());
+                notifyCallback(methodCall.method, (String) methodCall.arguments());
                 break;
             case "setTeamHostData2":
             case "setTeamHostData":
-                notifyCallback(methodCall.a, (String) methodCall.b());
+                notifyCallback(methodCall.method, (String) methodCall.arguments());
                 result.success("200");
                 break;
             case "getNativeRequestHeader":
-                notifyCallback(methodCall.a, (String) methodCall.b());
+                notifyCallback(methodCall.method, (String) methodCall.arguments());
                 result.success(AppUtils.getNativeRequestHeader(context));
                 break;
             case "getCustomerServiceCellModel":
-                notifyCallback(methodCall.a, (String) methodCall.b());
+                notifyCallback(methodCall.method, (String) methodCall.arguments());
                 break;
             case "initDataTitle":
             case "onDataTabIndexChanged":
-                notifyCallback(methodCall.a, (String) methodCall.b());
+                notifyCallback(methodCall.method, (String) methodCall.arguments());
                 result.success(null);
                 break;
             case "updateHostTeam":
-                notifyCallback(methodCall.a, (String) methodCall.b());
+                notifyCallback(methodCall.method, (String) methodCall.arguments());
                 result.success("200");
                 break;
             case "updateFavTeam":
-                notifyCallback(methodCall.a, (String) methodCall.b());
+                notifyCallback(methodCall.method, (String) methodCall.arguments());
                 result.success("200");
                 break;
             case "teamHostSetTitleGone":
-                notifyCallback(methodCall.a, (String) methodCall.b());
+                notifyCallback(methodCall.method, (String) methodCall.arguments());
                 result.success("200");
                 break;
             case "sharedData":
-                notifyCallback(methodCall.a, (String) methodCall.b());
+                notifyCallback(methodCall.method, (String) methodCall.arguments());
                 // Replies with the stored "global_data_menu" string, or null if none is stored.
                 String cache = AppSharePreferences.getStringSetting(BaseApplication.currentApplication(), "global_data_menu", null);
                 result.success(cache);
@@ -139,7 +139,7 @@ public class MethodChannelHandler implements j_2.c_2{
                 // The argument must be a JSON object string with non-empty page_id and ct. Any
                 // exception while reading it is answered with "parse error".
                 try {
-                    String bodyString = (String) methodCall.b;
+                    String bodyString = (String) methodCall.arguments;
                     JSONObject argJsonObject = JSON.parseObject(bodyString);
                     String pageId = argJsonObject.getString("page_id");
                     String ct = argJsonObject.getString("ct");
@@ -158,7 +158,7 @@ public class MethodChannelHandler implements j_2.c_2{
                 // Nothing is sent back for ad_show. Empty or unparsable arguments are only logged
                 // or skipped.
                 try {
-                    String jsonString = (String) methodCall.b;
+                    String jsonString = (String) methodCall.arguments;
                     if (!TextUtils.isEmpty(jsonString)) {
                         AdsModel adsModel = JSON.parseObject(jsonString, AdsModel.class);
                         if (adsModel != null) {
@@ -172,7 +172,7 @@ public class MethodChannelHandler implements j_2.c_2{
 
             case "ad_click":
                 try {
-                    String jsonString = (String) methodCall.b;
+                    String jsonString = (String) methodCall.arguments;
                     if (!TextUtils.isEmpty(jsonString)) {
                         AdsModel adsModel = JSON.parseObject(jsonString, AdsModel.class);
                         if (adsModel != null) {
@@ -191,14 +191,14 @@ public class MethodChannelHandler implements j_2.c_2{
             case "dqdRouter":
             case "shareTreePath":
             case "unableBack":
-                notifyCallback(methodCall.a, (String) methodCall.b());
+                notifyCallback(methodCall.method, (String) methodCall.arguments());
                 break;
             case "getExpression":
-                notifyCallback(methodCall.a, (String) methodCall.b());
+                notifyCallback(methodCall.method, (String) methodCall.arguments());
                 break;
             case "refresh":
                 // refresh carries no argument, so the callback gets null content.
-                notifyCallback(methodCall.a, null);
+                notifyCallback(methodCall.method, null);
                 break;
             default:
                 // Unknown method names are answered with notImplemented, so those calls are not

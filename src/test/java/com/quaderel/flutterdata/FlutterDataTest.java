@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.launch.StartApp;
-import di.i_2;
+import di.MethodCall;
 import di.j_2;
 import io.flutter.embedding.engine.FlutterEngine;
 import testsupport.TestServer;
@@ -48,9 +48,9 @@ public class FlutterDataTest {
                 replies.add("not implemented");
             }
         };
-        channel.onMethodCall(new i_2("request_ads", "{\"page_id\":\"6.2.1\",\"ct\":\"team_101\"}"), result);
-        channel.onMethodCall(new i_2("request_ads", "{\"page_id\":\"6.2.1\"}"), result);
-        channel.onMethodCall(new i_2("updateHostTeam", "101"), result);
+        channel.onMethodCall(new MethodCall("request_ads", "{\"page_id\":\"6.2.1\",\"ct\":\"team_101\"}"), result);
+        channel.onMethodCall(new MethodCall("request_ads", "{\"page_id\":\"6.2.1\"}"), result);
+        channel.onMethodCall(new MethodCall("updateHostTeam", "101"), result);
         for (int i = 0; i < 50 && replies.size() < 3; i++) {
             StartApp.settle(100);
         }
