@@ -18,7 +18,7 @@ import com.ralvador.ads.sdk.model.AdsResponseModel;
 import app.ads.AdsSdk;
 
 import di.MethodCall;
-import di.j_2;
+import di.MethodChannel;
 
 import io.flutter.embedding.engine.FlutterEngine;
 
@@ -28,7 +28,7 @@ import java.util.List;
  * Answers calls on "MethodChannelPlugin". Most cases only forward the method name and string
  * argument to the callback. Some also reply with native data or a fixed "200".
  */
-public class MethodChannelHandler implements j_2.c_2{
+public class MethodChannelHandler implements MethodChannel.MethodCallHandler{
     public final PluginCallback callback;
     public final Context context;
 
@@ -38,8 +38,8 @@ public class MethodChannelHandler implements j_2.c_2{
     }
 
     public static void register(Context context, FlutterEngine flutterEngine, PluginCallback callback) {
-        new j_2(flutterEngine.getDartExecutor().getBinaryMessenger(), "MethodChannelPlugin")
-                .e(new MethodChannelHandler(context, callback));
+        new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), "MethodChannelPlugin")
+                .setMethodCallHandler(new MethodChannelHandler(context, callback));
     }
 
     /**
@@ -47,7 +47,7 @@ public class MethodChannelHandler implements j_2.c_2{
      * ads it sends error "-1"/"empty", and on failure "-1"/"error". ct is URI-encoded before the
      * request. The request key is the class name followed by the current milliseconds.
      */
-    public final void requestAds(j_2.d_2 result, String pageId, String ct) {
+    public final void requestAds(MethodChannel.Result result, String pageId, String ct) {
         AdsSdk.requestAdsWithParams(new AdsSdk.AdsCallback() {
             @Override
             public void onSuccess(AdsResponseModel adsResponseModel) {
@@ -90,7 +90,7 @@ public class MethodChannelHandler implements j_2.c_2{
     }
 
     @Override
-    public void onMethodCall(MethodCall methodCall, j_2.d_2 result) {
+    public void onMethodCall(MethodCall methodCall, MethodChannel.Result result) {
         switch (methodCall.method) {
             case "getUserInfo":
                 notifyCallback(methodCall.method, (String) methodCall.arguments());

@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.launch.StartApp;
 import di.MethodCall;
-import di.j_2;
+import di.MethodChannel;
 import io.flutter.embedding.engine.FlutterEngine;
 import testsupport.TestServer;
 
@@ -29,10 +29,10 @@ public class FlutterDataTest {
         FlutterEngine engine = new FlutterEngine(app);
         List<String> events = new ArrayList<>();
         MethodChannelHandler.register(app, engine, (key, content) -> events.add(key));
-        j_2.c_2 channel = (j_2.c_2) engine.getDartExecutor().getBinaryMessenger().getHandler("MethodChannelPlugin");
+        MethodChannel.MethodCallHandler channel = (MethodChannel.MethodCallHandler) engine.getDartExecutor().getBinaryMessenger().getHandler("MethodChannelPlugin");
 
         List<Object> replies = new ArrayList<>();
-        j_2.d_2 result = new j_2.d_2() {
+        MethodChannel.Result result = new MethodChannel.Result() {
             @Override
             public void success(Object reply) {
                 replies.add(reply);
