@@ -1,35 +1,37 @@
 package com.quaderel.flutterdata;
 
-import di.d_2;
+import di.EventChannel;
 
 import io.flutter.embedding.engine.FlutterEngine;
 
 /**
- * Keeps the sink passed to a() until b() clears it. sendEvent drops events while no sink is held.
+ * Keeps the sink passed to onListen() until onCancel() clears it. sendEvent drops events while no
+ * sink is held.
  */
-public class EventStreamHandler implements d_2.d_3 {
-    public d_2.b_2 sink;
+public class EventStreamHandler implements EventChannel.StreamHandler {
+    public EventChannel.EventSink sink;
 
     public static EventStreamHandler register(FlutterEngine flutterEngine) {
         EventStreamHandler eventStreamHandler = new EventStreamHandler();
-        new d_2(flutterEngine.getDartExecutor().getBinaryMessenger(), "EventChannelPlugin")
-                .d(eventStreamHandler);
+        new EventChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), "EventChannelPlugin")
+                .setStreamHandler(eventStreamHandler);
         return eventStreamHandler;
     }
 
     @Override
-    public void a(Object o, d_2.b_2 eventSink) {
+    public void onListen(Object o, EventChannel.EventSink eventSink) {
         this.sink = eventSink;
     }
 
     @Override
-    public void b(Object o) {
+    public void onCancel(Object o) {
         this.sink = null;
     }
 
     public void sendEvent(Object event) {
-        // Read once into a local so that a b() running in between cannot null it after the check.
-        d_2.b_2 sink = this.sink;
+        // Read once into a local so that an onCancel() running in between cannot null it after the
+        // check.
+        EventChannel.EventSink sink = this.sink;
         if (sink != null) {
             sink.success(event);
         }
