@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import com.inmobi.ads.InMobiAdRequestStatus;
-import com.inmobi.ads.a_2;
+import com.inmobi.ads.AdMetaInfo;
 import com.inmobi.ads.c;
 import com.inmobi.sdk.InMobiSdk;
 import com.mopub.common.Preconditions;
@@ -131,7 +131,7 @@ public class InmobiNatives extends CustomEventNative {
             // it is set.
             inMobiNative.a(new com.inmobi.ads.a.c() {
                 @Override
-                public void onAdLoadSucceeded(@NonNull c ad, @NonNull a_2 info) {
+                public void onAdLoadSucceeded(@NonNull c ad, @NonNull AdMetaInfo info) {
                     super.onAdLoadSucceeded(ad, info);
                     // Success is reported only for this instance's own object and only when h()
                     // returns true. Every other case counts as no fill.

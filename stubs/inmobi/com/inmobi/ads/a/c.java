@@ -3,12 +3,12 @@
 package com.inmobi.ads.a;
 
 import com.inmobi.ads.InMobiAdRequestStatus;
-import com.inmobi.ads.a_2;
+import com.inmobi.ads.AdMetaInfo;
 
 import java.util.Map;
 
 public abstract class c {
-    public void onAdLoadSucceeded(com.inmobi.ads.c ad, a_2 info) {
+    public void onAdLoadSucceeded(com.inmobi.ads.c ad, AdMetaInfo info) {
     }
 
     public void onAdLoadFailed(com.inmobi.ads.c ad, InMobiAdRequestStatus status) {
