@@ -8,14 +8,14 @@ import android.content.Context;
 
 public class c {
     private final long placementId;
-    private com.inmobi.ads.a.c listener;
+    private com.inmobi.ads.listeners.NativeAdEventListener listener;
 
-    public c(Context context, long placementId, com.inmobi.ads.a.c listener) {
+    public c(Context context, long placementId, com.inmobi.ads.listeners.NativeAdEventListener listener) {
         this.placementId = placementId;
         this.listener = listener;
     }
 
-    public void a(com.inmobi.ads.a.c listener) {
+    public void a(com.inmobi.ads.listeners.NativeAdEventListener listener) {
         this.listener = listener;
     }
 

@@ -129,7 +129,7 @@ public class InmobiNatives extends CustomEventNative {
         void load() {
             // The listener is registered before the load starts, so no callback can arrive before
             // it is set.
-            inMobiNative.a(new com.inmobi.ads.a.c() {
+            inMobiNative.a(new com.inmobi.ads.listeners.NativeAdEventListener() {
                 @Override
                 public void onAdLoadSucceeded(@NonNull c ad, @NonNull AdMetaInfo info) {
                     super.onAdLoadSucceeded(ad, info);

@@ -1,13 +1,12 @@
-// Stand-in for the InMobi ad SDK, which is not served. It fills no ad: a.c is the obfuscated name the code uses for
-// the native ad's event listener.
-package com.inmobi.ads.a;
+// Stand-in for the InMobi ad SDK, which is not served. It fills no ad: the native ad's event listener.
+package com.inmobi.ads.listeners;
 
 import com.inmobi.ads.InMobiAdRequestStatus;
 import com.inmobi.ads.AdMetaInfo;
 
 import java.util.Map;
 
-public abstract class c {
+public abstract class NativeAdEventListener {
     public void onAdLoadSucceeded(com.inmobi.ads.c ad, AdMetaInfo info) {
     }
 
