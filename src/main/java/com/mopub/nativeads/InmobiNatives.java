@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 
 import com.inmobi.ads.InMobiAdRequestStatus;
 import com.inmobi.ads.AdMetaInfo;
-import com.inmobi.ads.c;
+import com.inmobi.ads.InMobiNative;
 import com.inmobi.sdk.InMobiSdk;
 import com.mopub.common.Preconditions;
 import com.mopub.common.logging.MoPubLog;
@@ -78,7 +78,7 @@ public class InmobiNatives extends CustomEventNative {
 
         // placement_id must parse as a decimal long, for example "1234567890". Otherwise
         // Long.valueOf throws NumberFormatException.
-        final InmobiNativeAd inmobiNativeAd = new InmobiNativeAd(context, new c(context, Long.valueOf(placementId), null), customEventNativeListener, markup);
+        final InmobiNativeAd inmobiNativeAd = new InmobiNativeAd(context, new InMobiNative(context, Long.valueOf(placementId), null), customEventNativeListener, markup);
         inmobiNativeAd.load();
     }
 
@@ -109,11 +109,11 @@ public class InmobiNatives extends CustomEventNative {
         private final Context context;
         private final CustomEventNativeListener listener;
         private final Map<String, Object> extras;
-        private final c inMobiNative;
+        private final InMobiNative inMobiNative;
         private final String markup;
 
         InmobiNativeAd(final Context context,
-                       final c inMobiNative,
+                       final InMobiNative inMobiNative,
                        final CustomEventNativeListener listener,
                        final String markup) {
 
@@ -129,13 +129,13 @@ public class InmobiNatives extends CustomEventNative {
         void load() {
             // The listener is registered before the load starts, so no callback can arrive before
             // it is set.
-            inMobiNative.a(new com.inmobi.ads.listeners.NativeAdEventListener() {
+            inMobiNative.setListener(new com.inmobi.ads.listeners.NativeAdEventListener() {
                 @Override
-                public void onAdLoadSucceeded(@NonNull c ad, @NonNull AdMetaInfo info) {
+                public void onAdLoadSucceeded(@NonNull InMobiNative ad, @NonNull AdMetaInfo info) {
                     super.onAdLoadSucceeded(ad, info);
-                    // Success is reported only for this instance's own object and only when h()
-                    // returns true. Every other case counts as no fill.
-                    if (inMobiNative.equals(ad) && inMobiNative.h()) {
+                    // Success is reported only for this instance's own object and only when
+                    // isReady() returns true. Every other case counts as no fill.
+                    if (inMobiNative.equals(ad) && inMobiNative.isReady()) {
                         listener.onNativeAdLoaded(InmobiNativeAd.this);
                         MoPubLog.log(LOAD_SUCCESS, getLogTag());
                     } else {
@@ -146,7 +146,7 @@ public class InmobiNatives extends CustomEventNative {
 
                 }
                 @Override
-                public void onAdLoadFailed(@NonNull c ad, @NonNull InMobiAdRequestStatus status) {
+                public void onAdLoadFailed(@NonNull InMobiNative ad, @NonNull InMobiAdRequestStatus status) {
                     super.onAdLoadFailed(ad, status);
                     // A null status maps to UNSPECIFIED, the same as any unrecognised status code.
                     if (status == null) {
@@ -173,14 +173,14 @@ public class InmobiNatives extends CustomEventNative {
 
                 }
                 @Override
-                public void onAdClicked(@NonNull c ad, Map<Object, Object> params) {
+                public void onAdClicked(@NonNull InMobiNative ad, Map<Object, Object> params) {
                     super.onAdClicked(ad, params);
                     InmobiNativeAd.this.b();
                     MoPubLog.log(CLICKED, getLogTag());
                 }
 
                 @Override
-                public void onAdImpressed(@NonNull c ad) {
+                public void onAdImpressed(@NonNull InMobiNative ad) {
                     super.onAdImpressed(ad);
                     InmobiNativeAd.this.a();
                     MoPubLog.log(SHOW_SUCCESS, getLogTag());
@@ -188,36 +188,36 @@ public class InmobiNatives extends CustomEventNative {
 
 
             });
-            inMobiNative.a();
+            inMobiNative.load();
         }
 
         public final String getTitle() {
-            return inMobiNative.b();
+            return inMobiNative.getAdTitle();
         }
 
         public final String getText() {
-            return inMobiNative.c();
+            return inMobiNative.getAdDescription();
         }
 
         public final String getCallToActionText() {
-            return inMobiNative.f();
+            return inMobiNative.getAdCtaText();
         }
 
         public final String getIconUrl() {
-            return inMobiNative.d();
+            return inMobiNative.getAdIconUrl();
         }
 
         public final String getLandingPageUrl() {
-            return inMobiNative.e();
+            return inMobiNative.getAdLandingPageUrl();
         }
 
         public final Float getRating() {
-            return inMobiNative.g();
+            return inMobiNative.getAdRating();
         }
 
         @Override
         public void destroy() {
-            inMobiNative.i();
+            inMobiNative.destroy();
         }
 
         public final Object getExtra(final String key) {
@@ -261,7 +261,7 @@ public class InmobiNatives extends CustomEventNative {
      * Does nothing when the native object is null. The walk is capped at 10 levels below the given
      * root.
      */
-    private static void prepareViews(View scrollView, c inmobiNativeAd, ImageView mediaViews, ImageView adIconViews) {
+    private static void prepareViews(View scrollView, InMobiNative inmobiNativeAd, ImageView mediaViews, ImageView adIconViews) {
         if (inmobiNativeAd == null) {
             return;
         }
