@@ -1,5 +1,4 @@
-// Stand-in for the InMobi ad SDK, which is not served. It fills no ad: why a request failed; a() is the
-// obfuscated name the code uses for getStatusCode.
+// Stand-in for the InMobi ad SDK, which is not served. It fills no ad: why a request failed.
 package com.inmobi.ads;
 
 public class InMobiAdRequestStatus {
@@ -11,7 +10,7 @@ public class InMobiAdRequestStatus {
         this.statusCode = statusCode;
     }
 
-    public StatusCode a() {
+    public StatusCode getStatusCode() {
         return statusCode;
     }
 }

@@ -157,11 +157,11 @@ public class InmobiNatives extends CustomEventNative {
                     }
                     // NO_FILL becomes NETWORK_NO_FILL and NETWORK_UNREACHABLE becomes
                     // NETWORK_INVALID_STATE. All other codes become UNSPECIFIED.
-                    if (status.a() == InMobiAdRequestStatus.StatusCode.NO_FILL) {
+                    if (status.getStatusCode() == InMobiAdRequestStatus.StatusCode.NO_FILL) {
                         listener.onNativeAdFailed(NativeErrorCode.NETWORK_NO_FILL);
                         MoPubLog.log(LOAD_FAILED, getLogTag(), NativeErrorCode.NETWORK_NO_FILL.getIntCode(),
                                 NativeErrorCode.NETWORK_NO_FILL);
-                    } else if (status.a() == InMobiAdRequestStatus.StatusCode.NETWORK_UNREACHABLE) {
+                    } else if (status.getStatusCode() == InMobiAdRequestStatus.StatusCode.NETWORK_UNREACHABLE) {
                         listener.onNativeAdFailed(NativeErrorCode.NETWORK_INVALID_STATE);
                         MoPubLog.log(LOAD_FAILED, getLogTag(), NativeErrorCode.NETWORK_INVALID_STATE.getIntCode(),
                                 NativeErrorCode.NETWORK_INVALID_STATE);
