@@ -1,5 +1,4 @@
-// Stand-in for the InMobi ad SDK, which is not served. It fills no ad: its start-up; a() is the obfuscated name
-// the code uses for init.
+// Stand-in for the InMobi ad SDK, which is not served. It fills no ad: its start-up.
 package com.inmobi.sdk;
 
 import android.content.Context;
@@ -7,6 +6,6 @@ import android.content.Context;
 import org.json.JSONObject;
 
 public class InMobiSdk {
-    public static void a(Context context, String accountId, JSONObject consent) {
+    public static void init(Context context, String accountId, JSONObject consent) {
     }
 }

@@ -88,7 +88,7 @@ public class InmobiNatives extends CustomEventNative {
             consentObject.put("gdpr_consent_available", true);
             consentObject.put("gdpr", "0");
             consentObject.put("gdpr_consent", " << consent in IAB format >> ");
-            InMobiSdk.a(context, "YOUR_INMOBI_ACCOUNT_ID", consentObject);
+            InMobiSdk.init(context, "YOUR_INMOBI_ACCOUNT_ID", consentObject);
         } catch (JSONException e) {
             // A JSONException only logs the stack trace. Loading still goes ahead afterwards.
             e.printStackTrace();
