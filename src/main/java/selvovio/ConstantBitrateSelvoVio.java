@@ -3,7 +3,7 @@ package selvovio;
 import extractor.SeekMap;
 import extractor.SeekPoint;
 
-import z0.h0_2;
+import androidx.media3.common.util.Util;
 
 /**
  * A {@link SeekMap} in which the underlying stream has a constant bitrate. This allows achieving
@@ -47,8 +47,8 @@ public final class ConstantBitrateSelvoVio implements SeekMap {
   @Override
   public SeekMap.SeekPoints getSeekPoints(long timeUs) {
     // Example: sampleRate 48000, bitrate 1152 and timeUs 2000000 give 48000 * 2000000 / 1152000000
-    // = 83, before h0_2.p with bounds 0 and blockCount - 1.
-    long blockIndex = (h0_2.p(seeker.sampleRate * timeUs / (bitrate * 1000000L), 0, blockCount - 1));
+    // = 83, before Util.constrainValue with bounds 0 and blockCount - 1.
+    long blockIndex = (Util.constrainValue(seeker.sampleRate * timeUs / (bitrate * 1000000L), 0, blockCount - 1));
     long seekPosition = dataStart + seeker.blockSize * blockIndex;
     long seekTimeUs = blockIndexToTimeUs(blockIndex);
     SeekPoint firstSeekPoint = new SeekPoint(seekTimeUs, seekPosition);
@@ -67,6 +67,6 @@ public final class ConstantBitrateSelvoVio implements SeekMap {
   }
 
   public final long blockIndexToTimeUs(long blockIndex) {
-    return (h0_2.P0(blockIndex * bitrate, 1000000L, seeker.sampleRate));
+    return (Util.scaleLargeTimestamp(blockIndex * bitrate, 1000000L, seeker.sampleRate));
   }
 }
