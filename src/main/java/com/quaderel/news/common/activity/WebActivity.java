@@ -67,7 +67,7 @@ import android.os.AsyncTask;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 import com.github.lzyzsd.jsbridge.DefaultHandler;
-import com.github.lzyzsd.jsbridge.c_2;
+import com.github.lzyzsd.jsbridge.BridgeWebChromeClient;
 
 import de.greenrobot.event.EventBus;
 
@@ -790,7 +790,7 @@ public class WebActivity extends LeftRightActivity<WebContract.WebContractView, 
         }
     }
 
-    class ChromeClient extends c_2 {
+    class ChromeClient extends BridgeWebChromeClient {
         private View progressView;
 
         public ChromeClient(BridgeWebView webview) {

@@ -254,7 +254,7 @@ public class WebFragment extends BaseFragment {
         return "Web(" + webUrl + ")";
     }
 
-    public class CustomChromeClient extends com.github.lzyzsd.jsbridge.c_2 {
+    public class CustomChromeClient extends com.github.lzyzsd.jsbridge.BridgeWebChromeClient {
         public View videoProgressView;
 
         public CustomChromeClient(BridgeWebView webView) {

@@ -86,7 +86,7 @@ import com.facebook.appevents.AppEventsLogger;
 import com.facebook.share.widget.ShareDialog;
 import com.github.anzewei.parallaxbacklayout.ParallaxHelper;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.github.lzyzsd.jsbridge.c_2;
+import com.github.lzyzsd.jsbridge.BridgeWebChromeClient;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -1155,7 +1155,7 @@ public class AcountNewsDetailActivity extends LeftRightActivity<NewsDetailView, 
     }
 
     // 自定义的WebChromeClient是为进入网页加载视频时提供视频播放支持
-    public class VideoChromeClient extends c_2 {
+    public class VideoChromeClient extends BridgeWebChromeClient {
         public View progressView;
 
         public VideoChromeClient(BridgeWebView webView) {

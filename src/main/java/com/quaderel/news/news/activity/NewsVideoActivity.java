@@ -65,7 +65,7 @@ import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
 import com.github.anzewei.parallaxbacklayout.ParallaxHelper;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.github.lzyzsd.jsbridge.c_2;
+import com.github.lzyzsd.jsbridge.BridgeWebChromeClient;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -772,7 +772,7 @@ public class NewsVideoActivity extends LeftRightActivity<NewsVideoView, NewsVide
         f_2.d().i();
     }
 
-    public class VideoChromeClient extends c_2 {
+    public class VideoChromeClient extends BridgeWebChromeClient {
         public View loadingView;
 
         public VideoChromeClient(BridgeWebView webView) {

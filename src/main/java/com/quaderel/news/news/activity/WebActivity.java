@@ -47,7 +47,7 @@ import com.android.billingclient.api.Purchase;
 import android.os.AsyncTask;
 import com.github.anzewei.parallaxbacklayout.ParallaxHelper;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.github.lzyzsd.jsbridge.c_2;
+import com.github.lzyzsd.jsbridge.BridgeWebChromeClient;
 import com.mopub.billing.BillListener;
 import com.mopub.billing.BillingUtils;
 import com.mopub.billing.model.ProductModel;
@@ -595,7 +595,7 @@ public class WebActivity extends LeftRightActivity<Object, SharePresenter> imple
         }
     }
 
-    public class BridgeChromeClient extends c_2 {
+    public class BridgeChromeClient extends BridgeWebChromeClient {
         public View loadingProgressView;
 
         public BridgeChromeClient(BridgeWebView webView) {

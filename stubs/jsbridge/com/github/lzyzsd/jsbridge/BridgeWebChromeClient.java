@@ -4,10 +4,10 @@ package com.github.lzyzsd.jsbridge;
 
 import android.webkit.WebChromeClient;
 
-public class c_2 extends WebChromeClient {
+public class BridgeWebChromeClient extends WebChromeClient {
     protected final BridgeWebView webView;
 
-    public c_2(BridgeWebView webView) {
+    public BridgeWebChromeClient(BridgeWebView webView) {
         this.webView = webView;
     }
 }
