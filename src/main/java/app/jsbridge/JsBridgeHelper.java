@@ -469,7 +469,7 @@ public class JsBridgeHelper {
 
         webViewRef.get().registerHandler("downloadImage", new BridgeHandler() {
             @Override
-            public void a(JSONObject data, CallBackFunction webViewCallback) {
+            public void handler(JSONObject data, CallBackFunction webViewCallback) {
                 if (data == null) return;
 
                 if (!isAlive()) return;
@@ -558,7 +558,7 @@ public class JsBridgeHelper {
 
         webViewRef.get().registerHandler("showToast", new BridgeHandler() {
             @Override
-            public void a(JSONObject data, CallBackFunction webViewCallback) {
+            public void handler(JSONObject data, CallBackFunction webViewCallback) {
                 if (!isAlive()) return;
                 if (data.containsKey("message")) {
                     String message = data.getString("message");
@@ -574,7 +574,7 @@ public class JsBridgeHelper {
         if (!isAlive()) return;
         webViewRef.get().registerHandler("goBack", new BridgeHandler() {
             @Override
-            public void a(JSONObject data, CallBackFunction webViewCallback) {
+            public void handler(JSONObject data, CallBackFunction webViewCallback) {
                 if (!isAlive()) return;
                 activityRef.get().finish();
                 if(data != null){
@@ -599,7 +599,7 @@ public class JsBridgeHelper {
         webViewRef.get().registerHandler("hideLoading", new BridgeHandler() {
 
             @Override
-            public void a(JSONObject data, CallBackFunction webViewCallback) {
+            public void handler(JSONObject data, CallBackFunction webViewCallback) {
                 Logger.error(TAG, "hideLoading");
                 if (!isAlive()) return;
                 if (listener == null) return;
@@ -612,7 +612,7 @@ public class JsBridgeHelper {
         if (!isAlive()) return;
         webViewRef.get().registerHandler("singleGallery", new BridgeHandler() {
             @Override
-            public void a(JSONObject data, CallBackFunction webViewCallback) {
+            public void handler(JSONObject data, CallBackFunction webViewCallback) {
                 if (!isAlive()) return;
                 try {
                     if (data.containsKey("img_arr")) {
@@ -650,7 +650,7 @@ public class JsBridgeHelper {
         if (!isAlive()) return;
         webViewRef.get().registerHandler("gallery", new BridgeHandler() {
             @Override
-            public void a(JSONObject data, CallBackFunction webViewCallback) {
+            public void handler(JSONObject data, CallBackFunction webViewCallback) {
                 if (!isAlive()) return;
                 try {
                     int index = Integer.parseInt(data.getString("index"));
@@ -678,7 +678,7 @@ public class JsBridgeHelper {
         webViewRef.get().registerHandler("startBrowser", new BridgeHandler() {
 
             @Override
-            public void a(JSONObject data, CallBackFunction webViewCallback) {
+            public void handler(JSONObject data, CallBackFunction webViewCallback) {
                 if (data == null) return;
 
                 if (!isAlive()) return;
@@ -703,7 +703,7 @@ public class JsBridgeHelper {
 
         webViewRef.get().registerHandler("setGalleries", new BridgeHandler() {
             @Override
-            public void a(JSONObject data, CallBackFunction webViewCallback) {
+            public void handler(JSONObject data, CallBackFunction webViewCallback) {
                 if (data == null) return;
                 if (!isAlive()) return;
 
@@ -728,7 +728,7 @@ public class JsBridgeHelper {
         if (!isAlive()) return;
         webViewRef.get().registerHandler("replyComment", new BridgeHandler() {
             @Override
-            public void a(JSONObject data, CallBackFunction webViewCallback) {
+            public void handler(JSONObject data, CallBackFunction webViewCallback) {
                 if (!isAlive()) return;
                 if (listener == null) return;
                 if (!data.containsKey("username") || !data.containsKey("comment_id")) return;
@@ -744,7 +744,7 @@ public class JsBridgeHelper {
         if (!isAlive()) return;
         webViewRef.get().registerHandler("play", new BridgeHandler() {
             @Override
-            public void a(JSONObject data, CallBackFunction webViewCallback) {
+            public void handler(JSONObject data, CallBackFunction webViewCallback) {
                 if (data == null) return;
 
                 if (listener == null) return;
@@ -771,7 +771,7 @@ public class JsBridgeHelper {
         if (!isAlive()) return;
         webViewRef.get().registerHandler("goUserLogin", new BridgeHandler() {
             @Override
-            public void a(JSONObject data, CallBackFunction webViewCallback) {
+            public void handler(JSONObject data, CallBackFunction webViewCallback) {
                 if (!isAlive()) return;
                 Intent intent = new Login.LoginBuilder()
                         .setJump(false)
@@ -790,7 +790,7 @@ public class JsBridgeHelper {
         webViewRef.get().registerHandler("getUserInfo", new BridgeHandler() {
 
             @Override
-            public void a(JSONObject data, CallBackFunction webViewCallback) {
+            public void handler(JSONObject data, CallBackFunction webViewCallback) {
                 if (!isAlive()) return;
                 final UserEntity entity = AppUtils.getUserEntity(activityRef.get());
                 if (!AppUtils.isValidUser(entity)) {
@@ -817,7 +817,7 @@ public class JsBridgeHelper {
         webViewRef.get().registerHandler("isLogin", new BridgeHandler() {
 
             @Override
-            public void a(JSONObject data, CallBackFunction webViewCallback) {
+            public void handler(JSONObject data, CallBackFunction webViewCallback) {
                 if (!isAlive()) return;
                 handler.post(new Runnable() {
                     @Override
@@ -838,7 +838,7 @@ public class JsBridgeHelper {
         webViewRef.get().registerHandler("getTimeZone", new BridgeHandler() {
 
             @Override
-            public void a(JSONObject data, CallBackFunction webViewCallback) {
+            public void handler(JSONObject data, CallBackFunction webViewCallback) {
                 if (!isAlive()) return;
                 handler.post(new Runnable() {
                     @Override
@@ -859,7 +859,7 @@ public class JsBridgeHelper {
         webViewRef.get().registerHandler("logEvent", new BridgeHandler() {
 
             @Override
-            public void a(JSONObject data, CallBackFunction webViewCallback) {
+            public void handler(JSONObject data, CallBackFunction webViewCallback) {
                 if (!isAlive()) return;
                 if (data == null) return;
                 try {
@@ -919,7 +919,7 @@ public class JsBridgeHelper {
         webViewRef.get().registerHandler("isAdFree", new BridgeHandler() {
 
             @Override
-            public void a(JSONObject data, CallBackFunction webViewCallback) {
+            public void handler(JSONObject data, CallBackFunction webViewCallback) {
                 if (!isAlive()) return;
                 if (webViewCallback == null) return;
                 webViewCallback.onCallBack("" + (AdsCache.shouldSkipAds(activityRef.get())));
@@ -933,7 +933,7 @@ public class JsBridgeHelper {
         webViewRef.get().registerHandler("gradeApp", new BridgeHandler() {
 
             @Override
-            public void a(JSONObject data, CallBackFunction webViewCallback) {
+            public void handler(JSONObject data, CallBackFunction webViewCallback) {
                 if (!isAlive()) return;
                 boolean result = AppUtils.isAppInstalled(activityRef.get(), "com.android.vending");
                 webViewCallback.onCallBack("" + result);
@@ -965,7 +965,7 @@ public class JsBridgeHelper {
         if (!isAlive()) return;
         webViewRef.get().registerHandler("openBrowser", new BridgeHandler() {
             @Override
-            public void a(JSONObject data, CallBackFunction webViewCallback) {
+            public void handler(JSONObject data, CallBackFunction webViewCallback) {
                 if (data == null) return;
                 if (!isAlive()) return;
                 String url = data.getString("url");
@@ -982,7 +982,7 @@ public class JsBridgeHelper {
         if (!isAlive()) return;
         webViewRef.get().registerHandler("afShare", new BridgeHandler() {
             @Override
-            public void a(JSONObject data, CallBackFunction webViewCallback) {
+            public void handler(JSONObject data, CallBackFunction webViewCallback) {
                 if (data != null) {
                     if (listener == null) return;
                     if (!isAlive()) return;
@@ -1205,7 +1205,7 @@ public class JsBridgeHelper {
         if (!isAlive()) return;
         webViewRef.get().registerHandler("shareInvite", new BridgeHandler() {
             @Override
-            public void a(JSONObject data, CallBackFunction webViewCallback) {
+            public void handler(JSONObject data, CallBackFunction webViewCallback) {
                 if (!isAlive()) return;
                 handler.post(new Runnable() {
                     @Override
@@ -1244,7 +1244,7 @@ public class JsBridgeHelper {
         webViewRef.get().registerHandler("setTitle", new BridgeHandler() {
 
             @Override
-            public void a(JSONObject data, CallBackFunction webViewCallback) {
+            public void handler(JSONObject data, CallBackFunction webViewCallback) {
                 if (data == null) return;
                 if (listener == null) return;
                 if (!isAlive()) return;
@@ -1261,7 +1261,7 @@ public class JsBridgeHelper {
         if (!isAlive()) return;
         webViewRef.get().registerHandler("downloadPicture", new BridgeHandler() {
             @Override
-            public void a(JSONObject data, CallBackFunction webViewCallback) {
+            public void handler(JSONObject data, CallBackFunction webViewCallback) {
                 Logger.debug(TAG, "-==save image:" + data);
                 if (data == null) return;
                 if (!isAlive()) return;
@@ -1284,7 +1284,7 @@ public class JsBridgeHelper {
     private void registerShowDialog() {
         webViewRef.get().registerHandler("showDialog", new BridgeHandler() {
             @Override
-            public void a(JSONObject data, CallBackFunction webViewCallback) {
+            public void handler(JSONObject data, CallBackFunction webViewCallback) {
                 if (!isAlive()) return;
                 handler.post(new Runnable() {
                     @Override
@@ -1370,7 +1370,7 @@ public class JsBridgeHelper {
         webViewRef.get().registerHandler("htmlRequest", new BridgeHandler() {
 
             @Override
-            public void a(JSONObject data, CallBackFunction webViewCallback) {
+            public void handler(JSONObject data, CallBackFunction webViewCallback) {
                 if (data == null) return;
                 H5RequestModel model = new H5RequestModel();
                 try {
@@ -1609,7 +1609,7 @@ public class JsBridgeHelper {
         webViewRef.get().registerHandler("banSlide", new BridgeHandler() {
 
             @Override
-            public void a(JSONObject data, CallBackFunction webViewCallback) {
+            public void handler(JSONObject data, CallBackFunction webViewCallback) {
                 if (!isAlive()) return;
                 if (listener == null) return;
                 listener.disableSlide();
@@ -1626,7 +1626,7 @@ public class JsBridgeHelper {
         webViewRef.get().registerHandler("setMusicUrl", new BridgeHandler() {
 
             @Override
-            public void a(JSONObject data, CallBackFunction webViewCallback) {
+            public void handler(JSONObject data, CallBackFunction webViewCallback) {
                 if (!isAlive()) return;
                 if (data.containsKey("bg_music")) {
                     String musicUrl = data.getString("bg_music");
@@ -1649,7 +1649,7 @@ public class JsBridgeHelper {
         webViewRef.get().registerHandler("showReport", new BridgeHandler() {
 
             @Override
-            public void a(JSONObject data, CallBackFunction webViewCallback) {
+            public void handler(JSONObject data, CallBackFunction webViewCallback) {
                 if (!isAlive()) return;
                 if (listener == null) return;
                 listener.showReport();
@@ -1664,7 +1664,7 @@ public class JsBridgeHelper {
         if (!isAlive()) return;
         webViewRef.get().registerHandler("payMoney", new BridgeHandler() {
             @Override
-            public void a(JSONObject data, CallBackFunction webViewCallback) {
+            public void handler(JSONObject data, CallBackFunction webViewCallback) {
                 String payTime = DateTimeUtils.formatHourMinute(System.currentTimeMillis());
                 if (data == null) {
                     new SensorStatUtils.SensorEventBuilder()
@@ -1792,7 +1792,7 @@ public class JsBridgeHelper {
         webViewRef.get().registerHandler("getArticleAdsConfig", new BridgeHandler() {
 
             @Override
-            public void a(JSONObject data, CallBackFunction webViewCallback) {
+            public void handler(JSONObject data, CallBackFunction webViewCallback) {
                 if (!isAlive()) return;
                 org.json.JSONObject json = new org.json.JSONObject();
                 try {

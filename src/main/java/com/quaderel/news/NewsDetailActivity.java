@@ -2275,7 +2275,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
         mWebContent.registerHandler("downloadImage", new com.github.lzyzsd.jsbridge.BridgeHandler() {
 
             @Override
-            public void a(JSONObject arg0, final com.github.lzyzsd.jsbridge.CallBackFunction callback) {
+            public void handler(JSONObject arg0, final com.github.lzyzsd.jsbridge.CallBackFunction callback) {
                 Logger.log(tag, "-==downloadImage:" + arg0);
                 if (arg0 != null) {
                     H5ImageModel model = null;
@@ -2297,7 +2297,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
         mWebContent.registerHandler("htmlRequest", new com.github.lzyzsd.jsbridge.BridgeHandler() {
 
             @Override
-            public void a(JSONObject arg0, final com.github.lzyzsd.jsbridge.CallBackFunction callback) {
+            public void handler(JSONObject arg0, final com.github.lzyzsd.jsbridge.CallBackFunction callback) {
                 Logger.log(tag, "htmlRequest:" + arg0);
                 final H5RequestModel model;
                 if (arg0 != null) {
@@ -2352,7 +2352,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
         mWebContent.registerHandler("setGalleries", new com.github.lzyzsd.jsbridge.BridgeHandler() {
 
             @Override
-            public void a(JSONObject arg0, com.github.lzyzsd.jsbridge.CallBackFunction arg1) {
+            public void handler(JSONObject arg0, com.github.lzyzsd.jsbridge.CallBackFunction arg1) {
                 if (arg0 != null) {
                     try {
                         String images = arg0.getString("images");
@@ -2376,7 +2376,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
     private void jsGallery() {
         mWebContent.registerHandler("gallery", new com.github.lzyzsd.jsbridge.BridgeHandler() {
             @Override
-            public void a(JSONObject arg0, com.github.lzyzsd.jsbridge.CallBackFunction arg1) {
+            public void handler(JSONObject arg0, com.github.lzyzsd.jsbridge.CallBackFunction arg1) {
                 try {
                     int index = Integer.parseInt(arg0.getString("index"));
                     if (mImageList != null && mImageList.size() > 0) {
@@ -2393,7 +2393,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
     private void jsHideLoading() {
         mWebContent.registerHandler("hideLoading", new com.github.lzyzsd.jsbridge.BridgeHandler() {
             @Override
-            public void a(JSONObject arg0, com.github.lzyzsd.jsbridge.CallBackFunction arg1) {
+            public void handler(JSONObject arg0, com.github.lzyzsd.jsbridge.CallBackFunction arg1) {
                 Logger.log(tag, (Object) "hideLoading");
                 if (mEmptyView != null && mEmptyView.isShowing()) {
                     mEmptyView.post(new Runnable() {
@@ -2412,7 +2412,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
         mWebContent.registerHandler("startBrowser", new com.github.lzyzsd.jsbridge.BridgeHandler() {
 
             @Override
-            public void a(JSONObject arg0, com.github.lzyzsd.jsbridge.CallBackFunction arg1) {
+            public void handler(JSONObject arg0, com.github.lzyzsd.jsbridge.CallBackFunction arg1) {
                 if (arg0 != null) {
                     String src = arg0.getString("url");
                     int target = 0;
@@ -2447,7 +2447,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
     private void jsPlay() {
         mWebContent.registerHandler("play", new com.github.lzyzsd.jsbridge.BridgeHandler() {
             @Override
-            public void a(JSONObject arg0, com.github.lzyzsd.jsbridge.CallBackFunction arg1) {
+            public void handler(JSONObject arg0, com.github.lzyzsd.jsbridge.CallBackFunction arg1) {
                 if (arg0 != null) {
                     final String type = arg0.getString("type");
                     final String src = arg0.getString("url");
@@ -2506,7 +2506,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
         mWebContent.registerHandler("appShare", new com.github.lzyzsd.jsbridge.BridgeHandler() {
 
             @Override
-            public void a(JSONObject arg0, com.github.lzyzsd.jsbridge.CallBackFunction arg1) {
+            public void handler(JSONObject arg0, com.github.lzyzsd.jsbridge.CallBackFunction arg1) {
                 Logger.log(tag, " appshare  " + arg0);
                 final JSONObject json = arg0;
                 mHandler.post(new Runnable() {
@@ -2532,7 +2532,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
         mWebContent.registerHandler("goUserLogin", new com.github.lzyzsd.jsbridge.BridgeHandler() {
 
             @Override
-            public void a(JSONObject arg0, com.github.lzyzsd.jsbridge.CallBackFunction arg1) {
+            public void handler(JSONObject arg0, com.github.lzyzsd.jsbridge.CallBackFunction arg1) {
                 Intent intent = new Intent(NewsDetailActivity.this, LoginActivity.class);
                 startActivity(intent);
             }
@@ -2542,7 +2542,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
     private void jsShare() {
         mWebContent.registerHandler("share", new com.github.lzyzsd.jsbridge.BridgeHandler() {
             @Override
-            public void a(JSONObject arg0, com.github.lzyzsd.jsbridge.CallBackFunction arg1) {
+            public void handler(JSONObject arg0, com.github.lzyzsd.jsbridge.CallBackFunction arg1) {
                 if (mDescModel == null) {
                     return;
                 }

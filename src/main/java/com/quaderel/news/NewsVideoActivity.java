@@ -1777,7 +1777,7 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
         mWebContent.registerHandler("htmlRequest", new BridgeHandler() {
 
             @Override
-            public void a(JSONObject data, final CallBackFunction callback) {
+            public void handler(JSONObject data, final CallBackFunction callback) {
                 Logger.logText(tag, "htmlRequest:" + data);
                 if (data != null) {
                     H5RequestModel requestModel = new H5RequestModel();
@@ -1834,7 +1834,7 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
     private void jsDownloadImage() {
         mWebContent.registerHandler("downloadImage", new BridgeHandler() {
             @Override
-            public void a(JSONObject data, CallBackFunction callback) {
+            public void handler(JSONObject data, CallBackFunction callback) {
                 Logger.logText(tag, "-==downloadImage:" + data);
                 if (data != null) {
                     H5ImageModel model = null;
@@ -1855,7 +1855,7 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
     private void jsSetGallery() {
         mWebContent.registerHandler("setGalleries", new BridgeHandler() {
             @Override
-            public void a(JSONObject data, CallBackFunction callback) {
+            public void handler(JSONObject data, CallBackFunction callback) {
                 if (data != null) {
                     try {
                         String images = data.getString("images");
@@ -1878,7 +1878,7 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
     private void jsGallery() {
         mWebContent.registerHandler("gallery", new BridgeHandler() {
             @Override
-            public void a(JSONObject data, CallBackFunction callback) {
+            public void handler(JSONObject data, CallBackFunction callback) {
                 try {
                     int pos = Integer.parseInt(data.getString("index"));
                     if (mImageList != null && mImageList.size() > 0) {
@@ -1895,7 +1895,7 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
     private void jsHideLoading() {
         mWebContent.registerHandler("hideLoading", new BridgeHandler() {
             @Override
-            public void a(JSONObject data, CallBackFunction callback) {
+            public void handler(JSONObject data, CallBackFunction callback) {
                 Logger.log(tag, "hideLoading");
                 if (mEmptyView != null && mEmptyView.isShowing()) {
                     mEmptyView.post(new Runnable() {
@@ -1912,7 +1912,7 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
     private void jsStartBrowser() {
         mWebContent.registerHandler("startBrowser", new BridgeHandler() {
             @Override //data为前台传过来的参数
-            public void a(JSONObject data, CallBackFunction callback)  {
+            public void handler(JSONObject data, CallBackFunction callback)  {
                 if (data != null) {
                     final String url = data.getString("url");
                     int target = 0;
@@ -1975,7 +1975,7 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
     private void jsPlay() {
         mWebContent.registerHandler("play", new BridgeHandler() {
             @Override
-            public void a(JSONObject data, CallBackFunction callback) {
+            public void handler(JSONObject data, CallBackFunction callback) {
                 if (data != null) {
                     final String type = data.getString("type");
                     final String src = data.getString("url");

@@ -5,5 +5,5 @@ package com.github.lzyzsd.jsbridge;
 import com.alibaba.fastjson.JSONObject;
 
 public interface BridgeHandler {
-    void a(JSONObject data, CallBackFunction function);
+    void handler(JSONObject data, CallBackFunction function);
 }

@@ -153,7 +153,7 @@ public class BridgeWebView extends WebView {
             BridgeHandler handler = handlerName != null && messageHandlers.containsKey(handlerName)
                     ? messageHandlers.get(handlerName) : defaultHandler;
             if (handler != null) {
-                handler.a(parseData(m.get("data")), responseFunction);
+                handler.handler(parseData(m.get("data")), responseFunction);
             }
         }
     }

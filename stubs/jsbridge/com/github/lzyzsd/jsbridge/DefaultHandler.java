@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 
 public class DefaultHandler implements BridgeHandler {
     @Override
-    public void a(JSONObject data, CallBackFunction function) {
+    public void handler(JSONObject data, CallBackFunction function) {
         if (function != null) {
             function.onCallBack("DefaultHandler response data");
         }
