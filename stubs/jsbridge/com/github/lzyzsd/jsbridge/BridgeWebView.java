@@ -32,7 +32,7 @@ public class BridgeWebView extends WebView {
     private long uniqueId = 0;
 
     /** Told when the view is destroyed. */
-    public interface b_2 {
+    public interface OnDestroyListener {
         void onDestroy();
     }
 

@@ -114,7 +114,7 @@ public class WebViewManager {
             if (appWebView == null)
                 return null;
 
-            appWebView.setOnDestroyListener(new BridgeWebView.b_2() {
+            appWebView.setOnDestroyListener(new BridgeWebView.OnDestroyListener() {
                 @Override
                 public void onDestroy() {
                     // Once the view is destroyed elsewhere, getWebView returns null instead of a

@@ -16,7 +16,7 @@ public class AppWebView extends FrameLayout {
 
     private final BridgeWebView mWebView;
     private WebViewClientListener mListener;
-    private BridgeWebView.b_2 mOnDestroyListener;
+    private BridgeWebView.OnDestroyListener mOnDestroyListener;
 
     public AppWebView(Context context) {
         this(context, false);
@@ -74,7 +74,7 @@ public class AppWebView extends FrameLayout {
     }
 
     /** Told when the web view is destroyed. */
-    public void setOnDestroyListener(BridgeWebView.b_2 listener) {
+    public void setOnDestroyListener(BridgeWebView.OnDestroyListener listener) {
         mOnDestroyListener = listener;
     }
 
