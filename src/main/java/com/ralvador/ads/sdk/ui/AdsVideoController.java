@@ -53,7 +53,7 @@ public class AdsVideoController extends TxVideoPlayerController implements Chang
     private ImageView mFullScreen;
     private TextView mClarity;      //清晰度
     private ChangeClarityDialog mClarityDialog;
-    private List<com.xiao.nicevideoplayer.a_2> clarities;
+    private List<com.xiao.nicevideoplayer.Clarity> clarities;
     private int defaultClarityIndex;
     private LinearLayout mLoading;
     private TextView mLoadText;
@@ -326,12 +326,12 @@ public class AdsVideoController extends TxVideoPlayerController implements Chang
     public void onClarityChanged(int index) {
         // The index comes from the clarity dialog and must be within clarities, which setClarity
         // only stores when the list has more than one entry.
-        com.xiao.nicevideoplayer.a_2 clarity = clarities.get(index);
-        mClarity.setText(clarity.a);
+        com.xiao.nicevideoplayer.Clarity clarity = clarities.get(index);
+        mClarity.setText(clarity.grade);
         // Read before releasePlayer, so the new source can resume at the same point.
         long currentPosition = mNiceVideoPlayer.getCurrentPosition();
         mNiceVideoPlayer.releasePlayer();
-        mNiceVideoPlayer.setUp(clarity.c, null);
+        mNiceVideoPlayer.setUp(clarity.videoUrl, null);
         mNiceVideoPlayer.start(currentPosition);
     }
 
@@ -521,7 +521,7 @@ public class AdsVideoController extends TxVideoPlayerController implements Chang
         // Covers the case where setClarity ran before the player was attached. setClarity handles
         // the other order itself.
         if (clarities != null && clarities.size() > 1) {
-            mNiceVideoPlayer.setUp(clarities.get(defaultClarityIndex).c, null);
+            mNiceVideoPlayer.setUp(clarities.get(defaultClarityIndex).videoUrl, null);
         }
     }
 
@@ -530,24 +530,24 @@ public class AdsVideoController extends TxVideoPlayerController implements Chang
         return mImage;
     }
 
-    public void setClarity(List<com.xiao.nicevideoplayer.a_2> clarities, int defaultClarityIndex) {
+    public void setClarity(List<com.xiao.nicevideoplayer.Clarity> clarities, int defaultClarityIndex) {
         // With a null, empty or single-entry list, nothing is stored and no dialog is built.
         // defaultClarityIndex must be a valid index into the list.
         if (clarities != null && clarities.size() > 1) {
             this.clarities = clarities;
             this.defaultClarityIndex = defaultClarityIndex;
             List<String> clarityGrades = new ArrayList<>();
-            for (com.xiao.nicevideoplayer.a_2 clarity : clarities) {
+            for (com.xiao.nicevideoplayer.Clarity clarity : clarities) {
                 // Dialog labels are field a and field b joined by one space.
-                clarityGrades.add(clarity.a + " " + clarity.b);
+                clarityGrades.add(clarity.grade + " " + clarity.p);
             }
-            mClarity.setText(clarities.get(defaultClarityIndex).a);
+            mClarity.setText(clarities.get(defaultClarityIndex).grade);
             mClarityDialog = new ChangeClarityDialog(mContext);
             mClarityDialog.setClarityGrade(clarityGrades, defaultClarityIndex);
             mClarityDialog.setOnClarityCheckedListener(this);
 
             if (mNiceVideoPlayer != null) {
-                mNiceVideoPlayer.setUp(clarities.get(defaultClarityIndex).c, null);
+                mNiceVideoPlayer.setUp(clarities.get(defaultClarityIndex).videoUrl, null);
             }
         }
     }
