@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 
 import java.util.Map;
 
-public class NiceVideoPlayer extends FrameLayout implements b_2, MediaPlayer.OnPreparedListener,
+public class NiceVideoPlayer extends FrameLayout implements INiceVideoPlayer, MediaPlayer.OnPreparedListener,
         MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener,
         MediaPlayer.OnBufferingUpdateListener {
     public static final int STATE_ERROR = -1;

@@ -55,7 +55,7 @@ public abstract class NiceVideoPlayerController extends FrameLayout {
     public interface VideoSilenceListener extends h_2 {
     }
 
-    protected com.xiao.nicevideoplayer.b_2 mNiceVideoPlayer;
+    protected INiceVideoPlayer mNiceVideoPlayer;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final Runnable mUpdateProgress = new Runnable() {
         @Override
@@ -73,7 +73,7 @@ public abstract class NiceVideoPlayerController extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setNiceVideoPlayer(com.xiao.nicevideoplayer.b_2 niceVideoPlayer) {
+    public void setNiceVideoPlayer(INiceVideoPlayer niceVideoPlayer) {
         mNiceVideoPlayer = niceVideoPlayer;
     }
 

@@ -516,7 +516,7 @@ public class AdsVideoController extends TxVideoPlayerController implements Chang
     }
 
     @Override
-    public void setNiceVideoPlayer(com.xiao.nicevideoplayer.b_2 niceVideoPlayer) {
+    public void setNiceVideoPlayer(com.xiao.nicevideoplayer.INiceVideoPlayer niceVideoPlayer) {
         super.setNiceVideoPlayer(niceVideoPlayer);
         // Covers the case where setClarity ran before the player was attached. setClarity handles
         // the other order itself.

@@ -4,7 +4,7 @@ package com.xiao.nicevideoplayer;
 
 import java.util.Map;
 
-public interface b_2 {
+public interface INiceVideoPlayer {
     void setUp(String url, Map<String, String> headers);
 
     void start();
