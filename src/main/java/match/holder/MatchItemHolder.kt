@@ -34,7 +34,7 @@ import com.quaderel.news.util.Logger
 import com.quaderel.news.util.StringNullSafe
 import com.quaderel.news.util.TimeUtils
 import com.quaderel.news.view.UnifyImageView
-import com.xiao.nicevideoplayer.d_2
+import com.xiao.nicevideoplayer.NiceUtil
 
 /**
  * 描述：match items
@@ -462,32 +462,32 @@ class MatchItemHolder(view: View, mContext: Context, listener: OnMatchClickListe
                     if (`is`) {
                         if (liveIcon != null) {
                             val layoutParams = liveIcon!!.layoutParams
-                            layoutParams?.width = d_2.b(context, 9f)
+                            layoutParams?.width = NiceUtil.dp2px(context, 9f)
                         }
                         if (liveIcon != null) {
                             val layoutParams = liveIcon!!.layoutParams
-                            layoutParams?.height = d_2.b(context, 9f)
+                            layoutParams?.height = NiceUtil.dp2px(context, 9f)
                         }
                         liveLayout.setPadding(
-                            d_2.b(context, 3f),
-                            d_2.b(context, 5f),
-                            d_2.b(context, 3f),
-                            d_2.b(context, 5f)
+                            NiceUtil.dp2px(context, 3f),
+                            NiceUtil.dp2px(context, 5f),
+                            NiceUtil.dp2px(context, 3f),
+                            NiceUtil.dp2px(context, 5f)
                         )
                     } else {
                         if (liveIcon != null) {
                             val layoutParams = liveIcon!!.layoutParams
-                            layoutParams?.width = d_2.b(context, 12f)
+                            layoutParams?.width = NiceUtil.dp2px(context, 12f)
                         }
                         if (liveIcon != null) {
                             val layoutParams = liveIcon!!.layoutParams
-                            layoutParams?.height = d_2.b(context, 12f)
+                            layoutParams?.height = NiceUtil.dp2px(context, 12f)
                         }
                         liveLayout.setPadding(
-                            d_2.b(context, 8f),
-                            d_2.b(context, 5f),
-                            d_2.b(context, 8f),
-                            d_2.b(context, 5f)
+                            NiceUtil.dp2px(context, 8f),
+                            NiceUtil.dp2px(context, 5f),
+                            NiceUtil.dp2px(context, 8f),
+                            NiceUtil.dp2px(context, 5f)
                         )
                     }
                 } else {
@@ -505,10 +505,10 @@ class MatchItemHolder(view: View, mContext: Context, listener: OnMatchClickListe
                         liveIcon!!.setImageResource(R.drawable.news_match_replay)
                     }
                     liveLayout.setPadding(
-                        d_2.b(context, 15f),
-                        d_2.b(context, 2f),
-                        d_2.b(context, 15f),
-                        d_2.b(context, 2f)
+                        NiceUtil.dp2px(context, 15f),
+                        NiceUtil.dp2px(context, 2f),
+                        NiceUtil.dp2px(context, 15f),
+                        NiceUtil.dp2px(context, 2f)
                     )
                 }
             }
@@ -881,9 +881,9 @@ class MatchItemHolder(view: View, mContext: Context, listener: OnMatchClickListe
     // 判断文本绘制长度是否过宽
     fun isTitleTooWide(context: Context, s: String): Boolean {
         val p = Paint()
-        p.textSize = d_2.b(context, 10f) * 1.0f
+        p.textSize = NiceUtil.dp2px(context, 10f) * 1.0f
         var width = p.measureText(s)
-        val summaryWidth = d_2.b(context, 38f)
+        val summaryWidth = NiceUtil.dp2px(context, 38f)
         Logger.debug("summaryWidth", "summaryWidth:$summaryWidth $width $s")
         return width > summaryWidth
     }

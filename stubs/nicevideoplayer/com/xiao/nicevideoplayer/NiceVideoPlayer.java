@@ -265,7 +265,7 @@ public class NiceVideoPlayer extends FrameLayout implements INiceVideoPlayer, Me
     /** Moves the player into the activity's content, landscape, over everything else. */
     @Override
     public void enterFullScreen() {
-        Activity activity = d_2.i(getContext());
+        Activity activity = NiceUtil.scanForActivity(getContext());
         if (mCurrentMode == MODE_FULL_SCREEN || activity == null) {
             return;
         }
@@ -278,7 +278,7 @@ public class NiceVideoPlayer extends FrameLayout implements INiceVideoPlayer, Me
 
     @Override
     public boolean exitFullScreen() {
-        Activity activity = d_2.i(getContext());
+        Activity activity = NiceUtil.scanForActivity(getContext());
         if (mCurrentMode != MODE_FULL_SCREEN || activity == null) {
             return false;
         }

@@ -103,7 +103,7 @@ public class TxVideoPlayerController extends NiceVideoPlayerController
 
     @Override
     public void setLenght(long length) {
-        setLenght(d_2.c(length));
+        setLenght(NiceUtil.formatTime(length));
     }
 
     public void setTouchEnable(boolean enable) {
@@ -212,9 +212,9 @@ public class TxVideoPlayerController extends NiceVideoPlayerController
     }
 
     private void startByNetwork() {
-        int netType = d_2.a(getContext());
+        int netType = NiceUtil.getNetworkType(getContext());
         if (netType == 2) {
-            d_2.k(getContext(), "No network");
+            NiceUtil.showToast(getContext(), "No network");
         } else if (netType == 1 && mUseDialog && !com.xiao.nicevideoplayer.f_2.d().c) {
             mDialog = new PlayerConfirmDialog(getContext(), new PlayerConfirmDialog.a_2() {
                 @Override

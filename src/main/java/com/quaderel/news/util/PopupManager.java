@@ -32,7 +32,7 @@ import com.ralvador.ads.sdk.model.AdsResponseModel;
 import com.ralvador.ads.sdk.ui.AdsPopDialog;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.xiao.nicevideoplayer.d_2;
+import com.xiao.nicevideoplayer.NiceUtil;
 
 import app.config3.AppState;
 import app.route.FeedTeamGuide;
@@ -137,7 +137,7 @@ public class PopupManager {
         if (!AppSharePreferences.isShowCloseNewsGuide(activity)) {
             return;
         }
-        final ViewGroup container = (ViewGroup) d_2.i(activity).findViewById(android.R.id.content);
+        final ViewGroup container = (ViewGroup) NiceUtil.scanForActivity(activity).findViewById(android.R.id.content);
         // The view id marks an overlay that is already attached, so repeated calls do not stack
         // copies.
         if (container.findViewById(R.id.feed_guide) != null) {
@@ -182,7 +182,7 @@ public class PopupManager {
         // Like the feed guide, this is one-shot: the stored flag is cleared as soon as the overlay
         // is added.
         if (AppSharePreferences.getShowMatchGuide(activity)) {
-            final ViewGroup container = (ViewGroup) d_2.i(activity).findViewById(android.R.id.content);
+            final ViewGroup container = (ViewGroup) NiceUtil.scanForActivity(activity).findViewById(android.R.id.content);
             if (container.findViewById(R.id.match_guide) != null) {
                 return;
             }

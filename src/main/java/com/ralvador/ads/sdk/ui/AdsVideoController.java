@@ -261,7 +261,7 @@ public class AdsVideoController extends TxVideoPlayerController implements Chang
         @Override
         public void onReceive(Context context, Intent intent) {
 
-            int netType = com.xiao.nicevideoplayer.d_2.a(context);
+            int netType = com.xiao.nicevideoplayer.NiceUtil.getNetworkType(context);
             // Only codes 0, 1 and 2 are forwarded. Any other value is dropped.
             switch (netType) {
                 case 0:
@@ -357,7 +357,7 @@ public class AdsVideoController extends TxVideoPlayerController implements Chang
                 // Starts only from idle. In any other state, a tap on the center button does
                 // nothing here.
                 if (mNiceVideoPlayer.isIdle()) {
-                    int netType = com.xiao.nicevideoplayer.d_2.a(getContext());
+                    int netType = com.xiao.nicevideoplayer.NiceUtil.getNetworkType(getContext());
                     switch (netType) {
                         case 0:
                             mNiceVideoPlayer.start();
@@ -366,7 +366,7 @@ public class AdsVideoController extends TxVideoPlayerController implements Chang
                             netWorkRemind(mUserDialog);
                             break;
                         case 2:
-                            com.xiao.nicevideoplayer.d_2.k(getContext(), getContext().getString(R.string.video_player_network_disable_exit));
+                            com.xiao.nicevideoplayer.NiceUtil.showToast(getContext(), getContext().getString(R.string.video_player_network_disable_exit));
                             break;
                     }
                 }
@@ -384,7 +384,7 @@ public class AdsVideoController extends TxVideoPlayerController implements Chang
                 mNiceVideoPlayer.restart();
             }
         } else if (v == mIvAdsPlayPause) {
-            int netType = com.xiao.nicevideoplayer.d_2.a(getContext());
+            int netType = com.xiao.nicevideoplayer.NiceUtil.getNetworkType(getContext());
             switch (netType) {
                 case 0:
                 case 1:
@@ -403,7 +403,7 @@ public class AdsVideoController extends TxVideoPlayerController implements Chang
                     }
                     break;
                 case 2:
-                    com.xiao.nicevideoplayer.d_2.k(getContext(), getContext().getString(R.string.video_player_network_disable_exit));
+                    com.xiao.nicevideoplayer.NiceUtil.showToast(getContext(), getContext().getString(R.string.video_player_network_disable_exit));
                     break;
             }
         } else if (v == mFullScreen) {
@@ -510,7 +510,7 @@ public class AdsVideoController extends TxVideoPlayerController implements Chang
                 if (getContext() == null || mNiceVideoPlayer.isIdle() || mNiceVideoPlayer.isError() || mNiceVideoPlayer.isPaused() || com.xiao.nicevideoplayer.f_2.d().c) {
                     return;
                 }
-                com.xiao.nicevideoplayer.d_2.k(getContext(), getContext().getString(R.string.video_player_network_disable_exit));
+                com.xiao.nicevideoplayer.NiceUtil.showToast(getContext(), getContext().getString(R.string.video_player_network_disable_exit));
                 break;
         }
     }
@@ -606,7 +606,7 @@ public class AdsVideoController extends TxVideoPlayerController implements Chang
     public void setLenght(long len) {
         // The same formatted length goes to the ad position label, which updateProgress later
         // replaces with the remaining time.
-        mVideoTime = com.xiao.nicevideoplayer.d_2.c(len);
+        mVideoTime = com.xiao.nicevideoplayer.NiceUtil.formatTime(len);
         mLength.setText(mVideoTime);
         mTvAdsPosition.setText(mVideoTime);
     }
@@ -739,14 +739,14 @@ public class AdsVideoController extends TxVideoPlayerController implements Chang
         int progress = (int) (100f * position / duration);
         mSeek.setProgress(progress);
         mBottomSeek.setVisibility(GONE);
-        mPosition.setText(com.xiao.nicevideoplayer.d_2.c(position));
-        mDuration.setText(com.xiao.nicevideoplayer.d_2.c(duration));
+        mPosition.setText(com.xiao.nicevideoplayer.NiceUtil.formatTime(position));
+        mDuration.setText(com.xiao.nicevideoplayer.NiceUtil.formatTime(duration));
         // 24-hour clock for the time next to the battery icon. Locale.ENGLISH keeps the digits
         // ASCII.
         mTime.setText(new SimpleDateFormat("HH:mm", Locale.ENGLISH).format(new Date()));
         // Counts down: with duration 120000 and position 30000, the ad label shows the formatted
         // 90000.
-        mTvAdsPosition.setText(com.xiao.nicevideoplayer.d_2.c(duration - position));
+        mTvAdsPosition.setText(com.xiao.nicevideoplayer.NiceUtil.formatTime(duration - position));
     }
 
     @Override

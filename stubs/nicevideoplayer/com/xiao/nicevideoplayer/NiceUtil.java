@@ -12,12 +12,12 @@ import android.widget.Toast;
 
 import java.util.Locale;
 
-public class d_2 {
-    private d_2() {
+public class NiceUtil {
+    private NiceUtil() {
     }
 
     /** The network: 0 Wi-Fi (or another unmetered one), 1 mobile, 2 none. */
-    public static int a(Context context) {
+    public static int getNetworkType(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         if (info == null || !info.isConnected()) {
@@ -27,13 +27,13 @@ public class d_2 {
     }
 
     /** dp to whole pixels. */
-    public static int b(Context context, float dpValue) {
+    public static int dp2px(Context context, float dpValue) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue,
                 context.getResources().getDisplayMetrics());
     }
 
     /** Milliseconds as "mm:ss", or "HH:mm:ss" from an hour on. */
-    public static String c(long milliseconds) {
+    public static String formatTime(long milliseconds) {
         if (milliseconds <= 0 || milliseconds >= 24 * 60 * 60 * 1000) {
             return "00:00";
         }
@@ -46,7 +46,7 @@ public class d_2 {
     }
 
     /** The activity a context belongs to, or null. */
-    public static Activity i(Context context) {
+    public static Activity scanForActivity(Context context) {
         if (context == null) {
             return null;
         }
@@ -54,12 +54,12 @@ public class d_2 {
             return (Activity) context;
         }
         if (context instanceof ContextWrapper) {
-            return i(((ContextWrapper) context).getBaseContext());
+            return scanForActivity(((ContextWrapper) context).getBaseContext());
         }
         return null;
     }
 
-    public static void k(Context context, String text) {
+    public static void showToast(Context context, String text) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 }
