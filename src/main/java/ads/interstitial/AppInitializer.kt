@@ -212,7 +212,7 @@ class AppInitializer {
             // 清理Http Cache
             HttpRequestHelper.getInstance()?.requestQueue?.cache?.remove(AppState.offlineArchivesUrl)
             // 释放资源
-            com.xiao.nicevideoplayer.f_2.d().i()
+            com.xiao.nicevideoplayer.NiceVideoPlayerManager.instance().releaseNiceVideoPlayer()
             // 主动GC
             System.gc()
             // 重置PopupWindow

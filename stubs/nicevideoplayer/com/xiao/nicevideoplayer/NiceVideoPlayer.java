@@ -102,7 +102,7 @@ public class NiceVideoPlayer extends FrameLayout implements INiceVideoPlayer, Me
             mMediaPlayer.setOnInfoListener(this);
             mMediaPlayer.setOnBufferingUpdateListener(this);
         }
-        f_2.d().setCurrentNiceVideoPlayer(this);
+        NiceVideoPlayerManager.instance().setCurrentNiceVideoPlayer(this);
         setState(state);
     }
 
@@ -119,7 +119,7 @@ public class NiceVideoPlayer extends FrameLayout implements INiceVideoPlayer, Me
         if (mCurrentState != STATE_IDLE) {
             return;
         }
-        f_2.d().setCurrentNiceVideoPlayer(this);
+        NiceVideoPlayerManager.instance().setCurrentNiceVideoPlayer(this);
         if (mController != null) {
             mController.onPlayerStart();
         }

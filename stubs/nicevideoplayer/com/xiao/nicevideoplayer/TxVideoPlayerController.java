@@ -180,8 +180,8 @@ public class TxVideoPlayerController extends NiceVideoPlayerController
 
     /** A mobile network without the user's consent pauses the player. */
     public void onNetWorkStateChanged(int stateType) {
-        if (stateType == 1 && mNiceVideoPlayer != null && mNiceVideoPlayer.isPlaying() && !com.xiao.nicevideoplayer.f_2.d().c) {
-            com.xiao.nicevideoplayer.f_2.d().m();
+        if (stateType == 1 && mNiceVideoPlayer != null && mNiceVideoPlayer.isPlaying() && !NiceVideoPlayerManager.instance().mobileNetworkAllowed) {
+            NiceVideoPlayerManager.instance().suspendNiceVideoPlayer();
         }
     }
 
@@ -215,7 +215,7 @@ public class TxVideoPlayerController extends NiceVideoPlayerController
         int netType = NiceUtil.getNetworkType(getContext());
         if (netType == 2) {
             NiceUtil.showToast(getContext(), "No network");
-        } else if (netType == 1 && mUseDialog && !com.xiao.nicevideoplayer.f_2.d().c) {
+        } else if (netType == 1 && mUseDialog && !NiceVideoPlayerManager.instance().mobileNetworkAllowed) {
             mDialog = new PlayerConfirmDialog(getContext(), new PlayerConfirmDialog.a_2() {
                 @Override
                 public void onCancel(View v) {
@@ -225,7 +225,7 @@ public class TxVideoPlayerController extends NiceVideoPlayerController
                 @Override
                 public void onConfirm(View v) {
                     mDialog.cancel();
-                    com.xiao.nicevideoplayer.f_2.d().c = true;
+                    NiceVideoPlayerManager.instance().mobileNetworkAllowed = true;
                     mNiceVideoPlayer.start();
                 }
             });

@@ -17,7 +17,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
 import com.xiao.nicevideoplayer.NiceVideoPlayerController;
 import com.xiao.nicevideoplayer.TxVideoPlayerController;
-import com.xiao.nicevideoplayer.f_2;
+import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
 
 import de.greenrobot.event.EventBus;
 
@@ -286,12 +286,12 @@ public class VideoPlayerFragment extends BaseFragment implements View.OnClickLis
             mHandler.post(mTimeRunnable);
         }
 
-        // Resumes instead of restarting only when the player from f_2.d().c() is paused on this
+        // Resumes instead of restarting only when the player from NiceVideoPlayerManager.instance().getCurrentNiceVideoPlayer() is paused on this
         // same URL and continuation was requested.
-        if (isContinue && f_2.d().c() != null
-                && f_2.d().c().isPaused()
-                && !TextUtils.isEmpty(f_2.d().c().getCurrentUrl())
-                && f_2.d().c().getCurrentUrl().equals(mUrl)) {
+        if (isContinue && NiceVideoPlayerManager.instance().getCurrentNiceVideoPlayer() != null
+                && NiceVideoPlayerManager.instance().getCurrentNiceVideoPlayer().isPaused()
+                && !TextUtils.isEmpty(NiceVideoPlayerManager.instance().getCurrentNiceVideoPlayer().getCurrentUrl())
+                && NiceVideoPlayerManager.instance().getCurrentNiceVideoPlayer().getCurrentUrl().equals(mUrl)) {
             mTxVideoPlayerController.continuePlay();
             mPlayer.continuePlay(mPlayer);
         } else {

@@ -94,7 +94,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 import com.umeng.analytics.MobclickAgent;
-import com.xiao.nicevideoplayer.f_2;
+import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
 
 import de.greenrobot.event.EventBus;
 
@@ -633,7 +633,7 @@ public class AcountNewsDetailActivity extends LeftRightActivity<NewsDetailView, 
         if (mAudioManager != null) {
             mAudioManager.abandonAudioFocus(mAudioFocusListener);
         }
-        f_2.d().i();
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
     }
 
 
@@ -832,7 +832,7 @@ public class AcountNewsDetailActivity extends LeftRightActivity<NewsDetailView, 
 
     @Override
     public void onBackPressed() {
-        if(f_2.d().g()) {
+        if(NiceVideoPlayerManager.instance().onBackPressed()) {
             return;
         }
         super.onBackPressed();
@@ -872,7 +872,7 @@ public class AcountNewsDetailActivity extends LeftRightActivity<NewsDetailView, 
     public void onPause() {
         super.onPause();
         mWebContent.onPause();
-        f_2.d().i();
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
         String id = getIntent().getStringExtra("NEWS_ID_KEY");
         if (id != null && id.equals("draw_coupon_login")) {
             String url = AppUtils.formatUrl(mNewsSchemer.url);
@@ -881,7 +881,7 @@ public class AcountNewsDetailActivity extends LeftRightActivity<NewsDetailView, 
         }
 
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        f_2.d().i();
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
     }
 
     @Override

@@ -71,7 +71,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 import com.umeng.analytics.MobclickAgent;
-import com.xiao.nicevideoplayer.f_2;
+import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
 
 import social.FacebookCallback;
 import social.FacebookCallbackManager;
@@ -344,8 +344,8 @@ public class NewsVideoActivity extends LeftRightActivity<NewsVideoView, NewsVide
         if (mVideoInfo != null) {
             mVideoSize = mVideoInfo.video_size;
             mVideoTime = mVideoInfo.video_duration;
-            if (!TextUtils.isEmpty(mVideoInfo.real_video_url) && f_2.d().c() != null
-                    && f_2.d().c().isPaused()) {
+            if (!TextUtils.isEmpty(mVideoInfo.real_video_url) && NiceVideoPlayerManager.instance().getCurrentNiceVideoPlayer() != null
+                    && NiceVideoPlayerManager.instance().getCurrentNiceVideoPlayer().isPaused()) {
                 play(mVideoInfo.real_video_url, null, getIntent().getStringExtra("title"), mVideoSize, mVideoTime, true);
             }
         }
@@ -685,7 +685,7 @@ public class NewsVideoActivity extends LeftRightActivity<NewsVideoView, NewsVide
 
     @Override
     public void onBackPressed() {
-        if (f_2.d().g()) {
+        if (NiceVideoPlayerManager.instance().onBackPressed()) {
             return;
         }
         super.onBackPressed();
@@ -731,7 +731,7 @@ public class NewsVideoActivity extends LeftRightActivity<NewsVideoView, NewsVide
         }
         mHasVideoCompleted = false;
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        f_2.d().i();
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
     }
 
     @Override
@@ -769,7 +769,7 @@ public class NewsVideoActivity extends LeftRightActivity<NewsVideoView, NewsVide
     @Override
     public void onStop() {
         super.onStop();
-        f_2.d().i();
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
     }
 
     public class VideoChromeClient extends BridgeWebChromeClient {

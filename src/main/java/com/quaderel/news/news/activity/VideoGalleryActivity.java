@@ -34,7 +34,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.xiao.nicevideoplayer.NiceVideoPlayerController;
 import com.xiao.nicevideoplayer.TxVideoPlayerController;
-import com.xiao.nicevideoplayer.f_2;
+import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
 
 import app.config3.ServerUrls;
 import app.http.TypedResponseListener;
@@ -291,13 +291,13 @@ public class VideoGalleryActivity extends LeftRightAppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
-        f_2.d().i();
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
     }
 
     @Override
     public void onBackPressed() {
         // When this returns true the back press is consumed and the activity stays open.
-        if (f_2.d().g()) {
+        if (NiceVideoPlayerManager.instance().onBackPressed()) {
             return;
         }
         super.onBackPressed();
@@ -306,7 +306,7 @@ public class VideoGalleryActivity extends LeftRightAppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        f_2.d().i();
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
     }
 
     @Override
@@ -324,9 +324,9 @@ public class VideoGalleryActivity extends LeftRightAppCompatActivity {
         super.onConfigurationChanged(newConfig);
         // Orientations other than landscape and portrait change nothing.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            f_2.d().a(true);
+            NiceVideoPlayerManager.instance().onOrientationLandscape(true);
         } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            f_2.d().b(true);
+            NiceVideoPlayerManager.instance().onOrientationPortrait(true);
         }
     }
 
@@ -389,7 +389,7 @@ public class VideoGalleryActivity extends LeftRightAppCompatActivity {
             }
         });
 
-        f_2.d().i();
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
     }
 
     public void requestNewsVideo(long newsId) {

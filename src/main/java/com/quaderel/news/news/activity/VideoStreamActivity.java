@@ -537,7 +537,7 @@ public class VideoStreamActivity extends LeftRightActivity<VideoStreamView, Vide
      * networkChangeListener.
      */
     private void download(final NewsGsonModel newsModel) {
-        if (mNetworkStatus == 0 || com.xiao.nicevideoplayer.f_2.d().c) {
+        if (mNetworkStatus == 0 || com.xiao.nicevideoplayer.NiceVideoPlayerManager.instance().mobileNetworkAllowed) {
             ImageLoader2.getInstance().display(this, newsModel.real_video_info.video_cover, null);
             Observable.create(new ObservableOnSubscribe<String>() {
                 @Override
@@ -592,7 +592,7 @@ public class VideoStreamActivity extends LeftRightActivity<VideoStreamView, Vide
         // The status bar is transparent, and initView offsets the back button to match.
         StatusBarUtils.setStatusBarColor(this, Color.TRANSPARENT);
         mHandler = new Handler();
-        com.xiao.nicevideoplayer.f_2.d().h(networkChangeListener);
+        com.xiao.nicevideoplayer.NiceVideoPlayerManager.instance().addNetworkChangeListener(networkChangeListener);
         // Locked to portrait, yet the completion handler still checks for landscape before showing
         // the guide.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -604,9 +604,9 @@ public class VideoStreamActivity extends LeftRightActivity<VideoStreamView, Vide
         }
     }
 
-    private final com.xiao.nicevideoplayer.f_2.a_2 networkChangeListener = new com.xiao.nicevideoplayer.f_2.a_2() {
+    private final com.xiao.nicevideoplayer.NiceVideoPlayerManager.NetworkChangeListener networkChangeListener = new com.xiao.nicevideoplayer.NiceVideoPlayerManager.NetworkChangeListener() {
         @Override
-        public void a(int type) {
+        public void onNetworkChanged(int type) {
             mNetworkStatus = type;
         }
     };
@@ -619,7 +619,7 @@ public class VideoStreamActivity extends LeftRightActivity<VideoStreamView, Vide
                 .setEventName("af_video_stream_exit")
                 .commit(getApplicationContext());
         // Removes the listener added in onCreate.
-        com.xiao.nicevideoplayer.f_2.d().n(networkChangeListener);
+        com.xiao.nicevideoplayer.NiceVideoPlayerManager.instance().removeNetworkChangeListener(networkChangeListener);
     }
 
     @Override
@@ -639,7 +639,7 @@ public class VideoStreamActivity extends LeftRightActivity<VideoStreamView, Vide
     @Override
     public void finish() {
         super.finish();
-        com.xiao.nicevideoplayer.f_2.d().i();
+        com.xiao.nicevideoplayer.NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
         if (mVideoData.size() > 0) {
             if (mViewPagerLayoutManager != null) {
                 View itemView = mViewPagerLayoutManager.getChildAt(0);
@@ -660,13 +660,13 @@ public class VideoStreamActivity extends LeftRightActivity<VideoStreamView, Vide
     @Override
     public void onPause() {
         super.onPause();
-        com.xiao.nicevideoplayer.f_2.d().i();
+        com.xiao.nicevideoplayer.NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        com.xiao.nicevideoplayer.f_2.d().i();
+        com.xiao.nicevideoplayer.NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)

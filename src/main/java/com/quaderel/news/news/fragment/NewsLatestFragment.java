@@ -88,7 +88,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
 import com.xiao.nicevideoplayer.NiceVideoPlayerController;
 import com.xiao.nicevideoplayer.TxVideoPlayerController;
-import com.xiao.nicevideoplayer.f_2;
+import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
 
 import app.listener.NewsListHelper;
 
@@ -1101,7 +1101,7 @@ public class NewsLatestFragment extends MvpFragment<NewsView, NewsPresenter> imp
             // Clearing makes the next show report every visible row again.
             mShowedNewsIds.clear();
             mOnPauseTimeStamp = System.currentTimeMillis();
-            f_2.d().m();
+            NiceVideoPlayerManager.instance().suspendNiceVideoPlayer();
             if (mTabsDbModel != null && mTabsDbModel.id == 1) {
                 mMainHandler.removeCallbacks(mMatchRunnable);
             }
@@ -1847,10 +1847,10 @@ public class NewsLatestFragment extends MvpFragment<NewsView, NewsPresenter> imp
                     } else {
                         videoPlayer = ((NewsListHelper.VideoCardViewHolder) holder).videoPlayer;
                     }
-                    // Only the player that f_2.d().c() currently returns is passed to f_2.d().i().
+                    // Only the player that NiceVideoPlayerManager.instance().getCurrentNiceVideoPlayer() currently returns is passed to NiceVideoPlayerManager.instance().releaseNiceVideoPlayer().
                     // Other recycled players are left as they are.
-                    if (videoPlayer != null && videoPlayer == f_2.d().c()) {
-                        f_2.d().i();
+                    if (videoPlayer != null && videoPlayer == NiceVideoPlayerManager.instance().getCurrentNiceVideoPlayer()) {
+                        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
                     }
                 } else if (holder instanceof NewsListHelper.MatchExportViewHolder) {
                     ((NewsListHelper.MatchExportViewHolder) holder).exportView.setViewRecycled(true);
@@ -2657,13 +2657,13 @@ public class NewsLatestFragment extends MvpFragment<NewsView, NewsPresenter> imp
         if (AppUtils.getNetworkType(getContext()) != 0) {
             return;
         }
-        if (f_2.d().c() != null && f_2.d().c().isPlaying()) {
-            View v = mLayoutManager.findContainingItemView(f_2.d().c());
+        if (NiceVideoPlayerManager.instance().getCurrentNiceVideoPlayer() != null && NiceVideoPlayerManager.instance().getCurrentNiceVideoPlayer().isPlaying()) {
+            View v = mLayoutManager.findContainingItemView(NiceVideoPlayerManager.instance().getCurrentNiceVideoPlayer());
             // A view counts as on screen when its vertical midpoint lies within the list. Worked
             // example: top -100 with height 300 puts the midpoint at 50, which qualifies.
             if (v != null && v.getTop() + v.getHeight() / 2 >= 0 && v.getBottom() - v.getHeight() / 2 <= mRecyclerView.getBottom())
                 return;
-            f_2.d().i();
+            NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
         }
         //正在刷新动画或者 正在加载跳过检查
         if (swipeRefreshLayout.isRefreshing() || isLoading) return;

@@ -916,17 +916,17 @@ public class OnePageFragment extends MvpFragment<OnePageView, OnePagePresenter> 
             return;
         }
 
-        if (com.xiao.nicevideoplayer.f_2.d().c() != null && com.xiao.nicevideoplayer.f_2.d().c().isPlaying()) {//1、已经有视频在播放了，就不检查，除非不在列表中了，或者不完全显示了
-            View child = mLinearLayoutManager.findContainingItemView(com.xiao.nicevideoplayer.f_2.d().c());
+        if (com.xiao.nicevideoplayer.NiceVideoPlayerManager.instance().getCurrentNiceVideoPlayer() != null && com.xiao.nicevideoplayer.NiceVideoPlayerManager.instance().getCurrentNiceVideoPlayer().isPlaying()) {//1、已经有视频在播放了，就不检查，除非不在列表中了，或者不完全显示了
+            View child = mLinearLayoutManager.findContainingItemView(com.xiao.nicevideoplayer.NiceVideoPlayerManager.instance().getCurrentNiceVideoPlayer());
             if (child == null) {
-                com.xiao.nicevideoplayer.f_2.d().i();
+                com.xiao.nicevideoplayer.NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
             } else {
                 Rect rect = new Rect();
-                com.xiao.nicevideoplayer.f_2.d().c().getGlobalVisibleRect(rect);
+                com.xiao.nicevideoplayer.NiceVideoPlayerManager.instance().getCurrentNiceVideoPlayer().getGlobalVisibleRect(rect);
                 if (rect.top > mRecyclerViewRect.top && rect.bottom < mRecyclerViewRect.bottom) {
                     return;
                 } else {
-                    com.xiao.nicevideoplayer.f_2.d().i();
+                    com.xiao.nicevideoplayer.NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
                 }
             }
         }
@@ -2085,7 +2085,7 @@ public class OnePageFragment extends MvpFragment<OnePageView, OnePagePresenter> 
         }
 
         if (!mIsFragmentVisible) {
-            com.xiao.nicevideoplayer.f_2.d().m();
+            com.xiao.nicevideoplayer.NiceVideoPlayerManager.instance().suspendNiceVideoPlayer();
         }
     }
 

@@ -146,11 +146,11 @@ public class AdsVideoController extends TxVideoPlayerController implements Chang
         // The controller listens to its own clicks. Taps outside the child buttons reach the v ==
         // this branch.
         setOnClickListener(this);
-        // Built once here, so the same instance is passed to h on register and to n on unregister.
-        mNetworkChangeListener = new com.xiao.nicevideoplayer.f_2.a_2() {
+        // Built once here, so the same instance is passed to addNetworkChangeListener on register and to removeNetworkChangeListener on unregister.
+        mNetworkChangeListener = new com.xiao.nicevideoplayer.NiceVideoPlayerManager.NetworkChangeListener() {
 
             @Override
-            public void a(int i) {
+            public void onNetworkChanged(int i) {
                 onNetWorkStateChanged(i);
             }
         };
@@ -181,7 +181,7 @@ public class AdsVideoController extends TxVideoPlayerController implements Chang
                     mNiceVideoPlayer.start();
                     // Same flag as the inline continue button: once it is set,
                     // onNetWorkStateChanged no longer shows its prompt.
-                    com.xiao.nicevideoplayer.f_2.d().c = true;
+                    com.xiao.nicevideoplayer.NiceVideoPlayerManager.instance().mobileNetworkAllowed = true;
                 }
             });
             mDialog.show();
@@ -213,7 +213,7 @@ public class AdsVideoController extends TxVideoPlayerController implements Chang
         }
     }
 
-    com.xiao.nicevideoplayer.f_2.a_2 mNetworkChangeListener;
+    com.xiao.nicevideoplayer.NiceVideoPlayerManager.NetworkChangeListener mNetworkChangeListener;
 
     private void registerReceiver() {
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
@@ -221,7 +221,7 @@ public class AdsVideoController extends TxVideoPlayerController implements Chang
         // Added on onPlayerStart and removed on onPlayerRelease. The system receiver and
         // mNetworkChangeListener are always added and removed together.
         getContext().registerReceiver(netWorkReceiver, filter);
-        com.xiao.nicevideoplayer.f_2.d().h(mNetworkChangeListener);
+        com.xiao.nicevideoplayer.NiceVideoPlayerManager.instance().addNetworkChangeListener(mNetworkChangeListener);
     }
 
     private ConnectionChangeReceiver netWorkReceiver;
@@ -251,7 +251,7 @@ public class AdsVideoController extends TxVideoPlayerController implements Chang
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }
-            com.xiao.nicevideoplayer.f_2.d().n(mNetworkChangeListener);
+            com.xiao.nicevideoplayer.NiceVideoPlayerManager.instance().removeNetworkChangeListener(mNetworkChangeListener);
             netWorkReceiver = null;
         }
     }
@@ -265,14 +265,14 @@ public class AdsVideoController extends TxVideoPlayerController implements Chang
             // Only codes 0, 1 and 2 are forwarded. Any other value is dropped.
             switch (netType) {
                 case 0:
-                    com.xiao.nicevideoplayer.f_2.d().e(0);
+                    com.xiao.nicevideoplayer.NiceVideoPlayerManager.instance().notifyNetworkChanged(0);
 
                     break;
                 case 1:
-                    com.xiao.nicevideoplayer.f_2.d().e(1);
+                    com.xiao.nicevideoplayer.NiceVideoPlayerManager.instance().notifyNetworkChanged(1);
                     break;
                 case 2:
-                    com.xiao.nicevideoplayer.f_2.d().e(2);
+                    com.xiao.nicevideoplayer.NiceVideoPlayerManager.instance().notifyNetworkChanged(2);
                     break;
             }
         }
@@ -449,7 +449,7 @@ public class AdsVideoController extends TxVideoPlayerController implements Chang
             mNiceVideoPlayer.start();
             // Setting c to true makes onNetWorkStateChanged return early from then on, so the
             // cellular prompt is not raised again once the user chose to continue.
-            com.xiao.nicevideoplayer.f_2.d().c = true;
+            com.xiao.nicevideoplayer.NiceVideoPlayerManager.instance().mobileNetworkAllowed = true;
         } else if (v == mImage) {
             // Tapping the cover acts as the center start button. enablePlayClick switches both
             // together.
@@ -477,10 +477,10 @@ public class AdsVideoController extends TxVideoPlayerController implements Chang
         switch (stateType) {
             case 1:
                 //移动网络
-                if (getContext() == null || mNiceVideoPlayer.isIdle() || mNiceVideoPlayer.isError() || mNiceVideoPlayer.isPaused() || com.xiao.nicevideoplayer.f_2.d().c) {
+                if (getContext() == null || mNiceVideoPlayer.isIdle() || mNiceVideoPlayer.isError() || mNiceVideoPlayer.isPaused() || com.xiao.nicevideoplayer.NiceVideoPlayerManager.instance().mobileNetworkAllowed) {
                     return;
                 }
-                com.xiao.nicevideoplayer.f_2.d().m();
+                com.xiao.nicevideoplayer.NiceVideoPlayerManager.instance().suspendNiceVideoPlayer();
                 // At most one confirm dialog at a time, as in netWorkRemind.
                 if (mDialog != null && mDialog.isShowing()) {
                     mDialog.cancel();
@@ -494,10 +494,10 @@ public class AdsVideoController extends TxVideoPlayerController implements Chang
                     @Override
                     public void onConfirm(View v) {
                         mDialog.cancel();
-                        com.xiao.nicevideoplayer.f_2.d().j();
+                        com.xiao.nicevideoplayer.NiceVideoPlayerManager.instance().resumeNiceVideoPlayer();
                         // Confirming here sets the same flag, so later network changes skip this
                         // dialog.
-                        com.xiao.nicevideoplayer.f_2.d().c = true;
+                        com.xiao.nicevideoplayer.NiceVideoPlayerManager.instance().mobileNetworkAllowed = true;
                     }
                 });
                 mDialog.show();
@@ -507,7 +507,7 @@ public class AdsVideoController extends TxVideoPlayerController implements Chang
                 break;
             case 2:
                 //无网络
-                if (getContext() == null || mNiceVideoPlayer.isIdle() || mNiceVideoPlayer.isError() || mNiceVideoPlayer.isPaused() || com.xiao.nicevideoplayer.f_2.d().c) {
+                if (getContext() == null || mNiceVideoPlayer.isIdle() || mNiceVideoPlayer.isError() || mNiceVideoPlayer.isPaused() || com.xiao.nicevideoplayer.NiceVideoPlayerManager.instance().mobileNetworkAllowed) {
                     return;
                 }
                 com.xiao.nicevideoplayer.NiceUtil.showToast(getContext(), getContext().getString(R.string.video_player_network_disable_exit));

@@ -5,43 +5,43 @@ package com.xiao.nicevideoplayer;
 import java.util.ArrayList;
 import java.util.List;
 
-public class f_2 {
-    private static f_2 sInstance;
+public class NiceVideoPlayerManager {
+    private static NiceVideoPlayerManager sInstance;
     private NiceVideoPlayer mVideoPlayer;
-    private final List<a_2> mNetworkListeners = new ArrayList<>();
+    private final List<NetworkChangeListener> mNetworkListeners = new ArrayList<>();
     /** The user has agreed to play over the mobile network. */
-    public boolean c;
+    public boolean mobileNetworkAllowed;
 
     /** Told of a network change: 0 Wi-Fi, 1 mobile, 2 none. */
-    public interface a_2 {
-        void a(int type);
+    public interface NetworkChangeListener {
+        void onNetworkChanged(int type);
     }
 
-    private f_2() {
+    private NiceVideoPlayerManager() {
     }
 
-    public static synchronized f_2 d() {
+    public static synchronized NiceVideoPlayerManager instance() {
         if (sInstance == null) {
-            sInstance = new f_2();
+            sInstance = new NiceVideoPlayerManager();
         }
         return sInstance;
     }
 
     /** The player that plays now (the last one started). */
-    public NiceVideoPlayer c() {
+    public NiceVideoPlayer getCurrentNiceVideoPlayer() {
         return mVideoPlayer;
     }
 
     /** A new player starts: the one before it is released. */
     void setCurrentNiceVideoPlayer(NiceVideoPlayer videoPlayer) {
         if (mVideoPlayer != videoPlayer) {
-            i();
+            releaseNiceVideoPlayer();
             mVideoPlayer = videoPlayer;
         }
     }
 
     /** Releases the current player. */
-    public void i() {
+    public void releaseNiceVideoPlayer() {
         if (mVideoPlayer != null) {
             mVideoPlayer.release();
             mVideoPlayer = null;
@@ -49,21 +49,21 @@ public class f_2 {
     }
 
     /** Pauses the current player. */
-    public void m() {
+    public void suspendNiceVideoPlayer() {
         if (mVideoPlayer != null && (mVideoPlayer.isPlaying() || mVideoPlayer.isBufferingPlaying())) {
             mVideoPlayer.pause();
         }
     }
 
     /** Resumes the current player. */
-    public void j() {
+    public void resumeNiceVideoPlayer() {
         if (mVideoPlayer != null && (mVideoPlayer.isPaused() || mVideoPlayer.isBufferingPaused())) {
             mVideoPlayer.restart();
         }
     }
 
     /** Back pressed: leaves full screen or a tiny window; true when it did. */
-    public boolean g() {
+    public boolean onBackPressed() {
         if (mVideoPlayer != null) {
             if (mVideoPlayer.isFullScreen()) {
                 return mVideoPlayer.exitFullScreen();
@@ -75,7 +75,7 @@ public class f_2 {
     }
 
     /** The screen turned landscape: the playing player goes full screen. */
-    public void a(boolean rotate) {
+    public void onOrientationLandscape(boolean rotate) {
         if (mVideoPlayer != null && (mVideoPlayer.isPlaying() || mVideoPlayer.isPaused()
                 || mVideoPlayer.isBufferingPlaying() || mVideoPlayer.isBufferingPaused())) {
             mVideoPlayer.enterFullScreen();
@@ -83,26 +83,26 @@ public class f_2 {
     }
 
     /** The screen turned portrait: the player leaves full screen. */
-    public void b(boolean rotate) {
+    public void onOrientationPortrait(boolean rotate) {
         if (mVideoPlayer != null) {
             mVideoPlayer.exitFullScreen();
         }
     }
 
-    public void h(a_2 listener) {
+    public void addNetworkChangeListener(NetworkChangeListener listener) {
         if (listener != null && !mNetworkListeners.contains(listener)) {
             mNetworkListeners.add(listener);
         }
     }
 
-    public void n(a_2 listener) {
+    public void removeNetworkChangeListener(NetworkChangeListener listener) {
         mNetworkListeners.remove(listener);
     }
 
     /** Tells each listener the network type. */
-    public void e(int type) {
-        for (a_2 listener : new ArrayList<>(mNetworkListeners)) {
-            listener.a(type);
+    public void notifyNetworkChanged(int type) {
+        for (NetworkChangeListener listener : new ArrayList<>(mNetworkListeners)) {
+            listener.onNetworkChanged(type);
         }
     }
 }
