@@ -1151,7 +1151,7 @@ public class NewsListHelper {
             // In "player" mode the start icon plays inline with sound on, and tapping the detail
             // area opens the video's scheme or, failing that, the video stream screen.
             if ("player".equals(video.android_mode)) {
-                controller.setStartIconClickListener(new NiceVideoPlayerController.c_2() {
+                controller.setStartIconClickListener(new NiceVideoPlayerController.StartIconClickListener() {
                     @Override
                     public void onClick() {
                         videoPlayer.getController().autoPlay();
@@ -1352,7 +1352,7 @@ public class NewsListHelper {
             } else {
                 controller.setTouchEnable(false);
                 controller.enablePlayClick(false);
-                controller.setStartIconClickListener(new NiceVideoPlayerController.c_2() {
+                controller.setStartIconClickListener(new NiceVideoPlayerController.StartIconClickListener() {
                     @Override
                     public void onClick() {
                         onItemClickListener.onClick(itemView);
@@ -1486,7 +1486,7 @@ public class NewsListHelper {
                 } else {
                     controller.setTouchEnable(false);
                     controller.enablePlayClick(false);
-                    controller.setStartIconClickListener(new NiceVideoPlayerController.c_2() {
+                    controller.setStartIconClickListener(new NiceVideoPlayerController.StartIconClickListener() {
                         @Override
                         public void onClick() {
                             onItemClickListener.onClick(itemView);

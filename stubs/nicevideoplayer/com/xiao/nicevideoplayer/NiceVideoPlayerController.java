@@ -17,7 +17,7 @@ public abstract class NiceVideoPlayerController extends FrameLayout {
     }
 
     /** The centre start button was clicked (instead of starting the player). */
-    public interface c_2 {
+    public interface StartIconClickListener {
         void onClick();
     }
 
@@ -44,9 +44,6 @@ public abstract class NiceVideoPlayerController extends FrameLayout {
     /** The silence switch changed. */
     public interface h_2 {
         void onStateChanged(boolean silence);
-    }
-
-    public interface StartIconClickListener extends c_2 {
     }
 
     public interface VideoDetailClickListener extends g_2 {

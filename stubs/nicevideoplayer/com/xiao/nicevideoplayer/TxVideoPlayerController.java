@@ -32,7 +32,7 @@ public class TxVideoPlayerController extends NiceVideoPlayerController
             setBarsVisible(false);
         }
     };
-    private c_2 mStartIconClickListener;
+    private StartIconClickListener mStartIconClickListener;
     private g_2 mVideoDetailClickListener;
     private f_2 mVideoControllerListener;
     private h_2 mVideoSilenceListener;
@@ -119,7 +119,7 @@ public class TxVideoPlayerController extends NiceVideoPlayerController
         mUseDialog = useDialog;
     }
 
-    public void setStartIconClickListener(c_2 listener) {
+    public void setStartIconClickListener(StartIconClickListener listener) {
         mStartIconClickListener = listener;
     }
 

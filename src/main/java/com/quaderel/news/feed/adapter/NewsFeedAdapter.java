@@ -665,7 +665,7 @@ public class NewsFeedAdapter extends LoadMoreAdapter {
             // Unless android_mode is exactly "player", tapping the start icon opens the item
             // through the row's click listener instead of playing inline.
             if (TextUtils.isEmpty(newsGsonModel.real_video_info.android_mode) || !newsGsonModel.real_video_info.android_mode.equals("player")) {
-                controller.setStartIconClickListener(new NiceVideoPlayerController.c_2() {
+                controller.setStartIconClickListener(new NiceVideoPlayerController.StartIconClickListener() {
                     @Override
                     public void onClick() {
                         holder.rootView.performClick();

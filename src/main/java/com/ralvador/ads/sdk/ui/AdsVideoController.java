@@ -93,7 +93,7 @@ public class AdsVideoController extends TxVideoPlayerController implements Chang
         this.init();
     }
 
-    private NiceVideoPlayerController.c_2 mStartIconClickListener;
+    private NiceVideoPlayerController.StartIconClickListener mStartIconClickListener;
     private CountDownTimer mDismissTopBottomCountDownTimer;
 
     private void init() {
@@ -463,7 +463,7 @@ public class AdsVideoController extends TxVideoPlayerController implements Chang
     }
 
     @Override
-    public void setStartIconClickListener(NiceVideoPlayerController.c_2 l) {
+    public void setStartIconClickListener(NiceVideoPlayerController.StartIconClickListener l) {
         mStartIconClickListener = l;
     }
 
