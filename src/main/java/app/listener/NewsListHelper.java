@@ -1159,7 +1159,7 @@ public class NewsListHelper {
                         videoPlayer.getController().showSilenceView(true, false);
                     }
                 });
-                controller.setVideoDetailClickListener(new NiceVideoPlayerController.g_2() {
+                controller.setVideoDetailClickListener(new NiceVideoPlayerController.VideoDetailClickListener() {
                     @Override
                     public void onClick() {
                         if (!TextUtils.isEmpty(video.scheme)) {
@@ -1343,7 +1343,7 @@ public class NewsListHelper {
                 controller.setTouchEnable(true);
                 controller.enablePlayClick(true);
                 controller.setVideoStyle(1);
-                controller.setVideoDetailClickListener(new NiceVideoPlayerController.g_2() {
+                controller.setVideoDetailClickListener(new NiceVideoPlayerController.VideoDetailClickListener() {
                     @Override
                     public void onClick() {
                         onItemClickListener.onClick(itemView);
@@ -1477,7 +1477,7 @@ public class NewsListHelper {
                     controller.setTouchEnable(true);
                     controller.enablePlayClick(true);
                     controller.setVideoStyle(1);
-                    controller.setVideoDetailClickListener(new NiceVideoPlayerController.g_2() {
+                    controller.setVideoDetailClickListener(new NiceVideoPlayerController.VideoDetailClickListener() {
                         @Override
                         public void onClick() {
                             onItemClickListener.onClick(itemView);

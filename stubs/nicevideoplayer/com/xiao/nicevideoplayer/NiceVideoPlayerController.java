@@ -37,16 +37,13 @@ public abstract class NiceVideoPlayerController extends FrameLayout {
     }
 
     /** The player was clicked to open the video's detail. */
-    public interface g_2 {
+    public interface VideoDetailClickListener {
         void onClick();
     }
 
     /** The silence switch changed. */
     public interface h_2 {
         void onStateChanged(boolean silence);
-    }
-
-    public interface VideoDetailClickListener extends g_2 {
     }
 
     public interface VideoSilenceListener extends h_2 {

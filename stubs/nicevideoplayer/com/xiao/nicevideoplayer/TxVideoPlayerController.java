@@ -33,7 +33,7 @@ public class TxVideoPlayerController extends NiceVideoPlayerController
         }
     };
     private StartIconClickListener mStartIconClickListener;
-    private g_2 mVideoDetailClickListener;
+    private VideoDetailClickListener mVideoDetailClickListener;
     private f_2 mVideoControllerListener;
     private h_2 mVideoSilenceListener;
     private boolean mUseDialog;
@@ -123,7 +123,7 @@ public class TxVideoPlayerController extends NiceVideoPlayerController
         mStartIconClickListener = listener;
     }
 
-    public void setVideoDetailClickListener(g_2 listener) {
+    public void setVideoDetailClickListener(VideoDetailClickListener listener) {
         mVideoDetailClickListener = listener;
     }
 
