@@ -1215,7 +1215,7 @@ public class NewsListHelper {
             // The mute state is shared through AppState.isVisible. The listener writes user
             // changes back, so the next player bound starts in the same state.
             videoPlayer.setSilence(AppState.isVisible);
-            videoPlayer.getController().setVideoSilenceListener(new NiceVideoPlayerController.h_2() {
+            videoPlayer.getController().setVideoSilenceListener(new NiceVideoPlayerController.VideoSilenceListener() {
                 @Override
                 public void onStateChanged(boolean isShow) {
                     AppState.isVisible = isShow;

@@ -42,11 +42,8 @@ public abstract class NiceVideoPlayerController extends FrameLayout {
     }
 
     /** The silence switch changed. */
-    public interface h_2 {
+    public interface VideoSilenceListener {
         void onStateChanged(boolean silence);
-    }
-
-    public interface VideoSilenceListener extends h_2 {
     }
 
     protected INiceVideoPlayer mNiceVideoPlayer;
@@ -109,7 +106,7 @@ public abstract class NiceVideoPlayerController extends FrameLayout {
     public void setVideoControllerListener(f_2 listener) {
     }
 
-    public void setVideoSilenceListener(h_2 listener) {
+    public void setVideoSilenceListener(VideoSilenceListener listener) {
     }
 
     public void showSilenceView(boolean show, boolean silence) {

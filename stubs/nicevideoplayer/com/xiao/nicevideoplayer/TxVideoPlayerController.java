@@ -35,7 +35,7 @@ public class TxVideoPlayerController extends NiceVideoPlayerController
     private StartIconClickListener mStartIconClickListener;
     private VideoDetailClickListener mVideoDetailClickListener;
     private f_2 mVideoControllerListener;
-    private h_2 mVideoSilenceListener;
+    private VideoSilenceListener mVideoSilenceListener;
     private boolean mUseDialog;
     private boolean mTouchEnable;
     private boolean mSilent;
@@ -139,7 +139,7 @@ public class TxVideoPlayerController extends NiceVideoPlayerController
     }
 
     @Override
-    public void setVideoSilenceListener(h_2 listener) {
+    public void setVideoSilenceListener(VideoSilenceListener listener) {
         mVideoSilenceListener = listener;
     }
 

@@ -331,7 +331,7 @@ public class NewsLatestFragment extends MvpFragment<NewsView, NewsPresenter> imp
      * Stands in for the id of a match card in exposure tracking.
      */
     private final static int MATCH_FAKE_NEWS_ID = -100;
-    private final NiceVideoPlayerController.h_2 mVideoSilenceListener = new NiceVideoPlayerController.h_2() {
+    private final NiceVideoPlayerController.VideoSilenceListener mVideoSilenceListener = new NiceVideoPlayerController.VideoSilenceListener() {
         @Override
         public void onStateChanged(boolean state) {
             AppState.isVisible = state;

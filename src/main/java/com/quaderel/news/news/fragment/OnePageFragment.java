@@ -614,7 +614,7 @@ public class OnePageFragment extends MvpFragment<OnePageView, OnePagePresenter> 
         }
     };
 
-    private final NiceVideoPlayerController.h_2 mVideoSilenceListener = new NiceVideoPlayerController.h_2() {
+    private final NiceVideoPlayerController.VideoSilenceListener mVideoSilenceListener = new NiceVideoPlayerController.VideoSilenceListener() {
         @Override
         public void onStateChanged(boolean silence) {
             // Shared with every autoplayed player through autoPlay.
