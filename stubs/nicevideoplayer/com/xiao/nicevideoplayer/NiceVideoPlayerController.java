@@ -12,8 +12,8 @@ import android.widget.ImageView;
 
 public abstract class NiceVideoPlayerController extends FrameLayout {
     /** Told when the controls show or hide. */
-    public interface b_2 {
-        void a(boolean visible);
+    public interface OnControllerVisibilityChangeListener {
+        void onVisibilityChanged(boolean visible);
     }
 
     /** The centre start button was clicked (instead of starting the player). */

@@ -127,7 +127,7 @@ public class TxVideoPlayerController extends NiceVideoPlayerController
         mVideoDetailClickListener = listener;
     }
 
-    public void setOnControllerVisibillityChange(b_2 listener) {
+    public void setOnControllerVisibillityChange(OnControllerVisibilityChangeListener listener) {
     }
 
     public void setVideoClickListener(e_2 listener) {

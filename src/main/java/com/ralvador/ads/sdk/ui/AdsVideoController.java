@@ -156,7 +156,7 @@ public class AdsVideoController extends TxVideoPlayerController implements Chang
         };
     }
 
-    private NiceVideoPlayerController.b_2 mOnControllerVisibillityChange;
+    private NiceVideoPlayerController.OnControllerVisibilityChangeListener mOnControllerVisibillityChange;
     private NiceVideoPlayerController.e_2 videoClickListener;
 
     /**
@@ -431,7 +431,7 @@ public class AdsVideoController extends TxVideoPlayerController implements Chang
                 } else {
                     mBottom.setVisibility(mBottom.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
                     if (mOnControllerVisibillityChange != null) {
-                        mOnControllerVisibillityChange.a(mBottom.getVisibility() == View.VISIBLE);
+                        mOnControllerVisibillityChange.onVisibilityChanged(mBottom.getVisibility() == View.VISIBLE);
                     }
                     if (mNiceVideoPlayer.isFullScreen()) {
                         // The top bar follows the bottom bar only in full screen. Otherwise it
@@ -458,7 +458,7 @@ public class AdsVideoController extends TxVideoPlayerController implements Chang
     }
 
     @Override
-    public void setOnControllerVisibillityChange(NiceVideoPlayerController.b_2 l) {
+    public void setOnControllerVisibillityChange(NiceVideoPlayerController.OnControllerVisibilityChangeListener l) {
         mOnControllerVisibillityChange = l;
     }
 
