@@ -22,7 +22,7 @@ public abstract class NiceVideoPlayerController extends FrameLayout {
     }
 
     /** The video itself was clicked. */
-    public interface e_2 {
+    public interface VideoClickListener {
         void onClick();
     }
 

@@ -130,7 +130,7 @@ public class TxVideoPlayerController extends NiceVideoPlayerController
     public void setOnControllerVisibillityChange(OnControllerVisibilityChangeListener listener) {
     }
 
-    public void setVideoClickListener(e_2 listener) {
+    public void setVideoClickListener(VideoClickListener listener) {
     }
 
     @Override

@@ -157,7 +157,7 @@ public class AdsVideoController extends TxVideoPlayerController implements Chang
     }
 
     private NiceVideoPlayerController.OnControllerVisibilityChangeListener mOnControllerVisibillityChange;
-    private NiceVideoPlayerController.e_2 videoClickListener;
+    private NiceVideoPlayerController.VideoClickListener videoClickListener;
 
     /**
      * true shows a confirm dialog. false hides the center button and shows the inline notice from
@@ -468,7 +468,7 @@ public class AdsVideoController extends TxVideoPlayerController implements Chang
     }
 
     @Override
-    public void setVideoClickListener(NiceVideoPlayerController.e_2 l) {
+    public void setVideoClickListener(NiceVideoPlayerController.VideoClickListener l) {
         videoClickListener = l;
     }
 
