@@ -27,13 +27,13 @@ public abstract class NiceVideoPlayerController extends FrameLayout {
     }
 
     /** Told of the controller's play states and of its bars showing or hiding. */
-    public interface f_2 {
-        void a(TxVideoPlayerController controller, int playerState);
+    public interface PlayerStateListener {
+        void onPlayStateChanged(TxVideoPlayerController controller, int playerState);
 
         /** Whether a next video follows once this one completes. */
-        boolean b();
+        boolean hasNextVideo();
 
-        void c(boolean show);
+        void onBarsVisibilityChanged(boolean show);
     }
 
     /** The player was clicked to open the video's detail. */
@@ -103,7 +103,7 @@ public abstract class NiceVideoPlayerController extends FrameLayout {
     public void autoPlay() {
     }
 
-    public void setVideoControllerListener(f_2 listener) {
+    public void setVideoControllerListener(PlayerStateListener listener) {
     }
 
     public void setVideoSilenceListener(VideoSilenceListener listener) {

@@ -34,7 +34,7 @@ public class TxVideoPlayerController extends NiceVideoPlayerController
     };
     private StartIconClickListener mStartIconClickListener;
     private VideoDetailClickListener mVideoDetailClickListener;
-    private f_2 mVideoControllerListener;
+    private PlayerStateListener mVideoControllerListener;
     private VideoSilenceListener mVideoSilenceListener;
     private boolean mUseDialog;
     private boolean mTouchEnable;
@@ -134,7 +134,7 @@ public class TxVideoPlayerController extends NiceVideoPlayerController
     }
 
     @Override
-    public void setVideoControllerListener(f_2 listener) {
+    public void setVideoControllerListener(PlayerStateListener listener) {
         mVideoControllerListener = listener;
     }
 
@@ -241,7 +241,7 @@ public class TxVideoPlayerController extends NiceVideoPlayerController
     private void setBarsVisible(boolean visible) {
         mTitle.setVisibility(visible ? VISIBLE : GONE);
         if (mVideoControllerListener != null) {
-            mVideoControllerListener.c(visible);
+            mVideoControllerListener.onBarsVisibilityChanged(visible);
         }
         if (visible) {
             startDismissTopBottomTimer();
@@ -278,7 +278,7 @@ public class TxVideoPlayerController extends NiceVideoPlayerController
                 break;
         }
         if (mVideoControllerListener != null) {
-            mVideoControllerListener.a(this, playState);
+            mVideoControllerListener.onPlayStateChanged(this, playState);
         }
     }
 

@@ -51,7 +51,7 @@ public class VideoPlayerFragment extends BaseFragment implements View.OnClickLis
     private FrameLayout mParent;
     private String mVideoSize;
     private String mVideoTime;
-    private NiceVideoPlayerController.f_2 mVideoControllerListener;
+    private NiceVideoPlayerController.PlayerStateListener mVideoControllerListener;
 
     private Handler mHandler;
     private final boolean isForegrond = true;
@@ -305,7 +305,7 @@ public class VideoPlayerFragment extends BaseFragment implements View.OnClickLis
         }
     }
 
-    public void setVideoControllerListener(NiceVideoPlayerController.f_2 videoControllerListener) {
+    public void setVideoControllerListener(NiceVideoPlayerController.PlayerStateListener videoControllerListener) {
         mVideoControllerListener = videoControllerListener;
         if (mTxVideoPlayerController != null) {
             // The controller exists only after initView. Before that the listener is kept and

@@ -114,9 +114,9 @@ public class VideoGalleryActivity extends LeftRightAppCompatActivity {
         mVideoFragment = VideoPlayerFragment.newInstance(videoUrl, null, videoDesc, videoThumb, padding, false, false, false, TAG, 1, 1, videoSize, videoDuration, title, isAsyncPlay);
         new SensorStatUtils.SensorEventBuilder().put("af_news_id", mNewsGsonModel.id).put("af_news_parent_id", mNewsGsonModel.relate_parent_id).put("af_news_type", mNewsGsonModel.statistics_type).setEventName("af_news_video_play").commit(getApplicationContext());
 
-        mVideoFragment.setVideoControllerListener(new NiceVideoPlayerController.f_2() {
+        mVideoFragment.setVideoControllerListener(new NiceVideoPlayerController.PlayerStateListener() {
             @Override
-            public boolean b() {
+            public boolean hasNextVideo() {
                 // Looked up lazily and cached. playNextVideo clears it so the next lookup uses the
                 // new current id.
                 if(mNextNewsGsonModel == null){
@@ -128,7 +128,7 @@ public class VideoGalleryActivity extends LeftRightAppCompatActivity {
             }
 
             @Override
-            public void a(TxVideoPlayerController controller, int state) {
+            public void onPlayStateChanged(TxVideoPlayerController controller, int state) {
                 if(7 == state){
                     if(mNextNewsGsonModel == null){
                         mNextNewsGsonModel = AppUtils.getNextVideoNews(String.valueOf(mNewsGsonModel.id));
@@ -173,7 +173,7 @@ public class VideoGalleryActivity extends LeftRightAppCompatActivity {
             }
 
             @Override
-            public void c(boolean isTinyWindow) {
+            public void onBarsVisibilityChanged(boolean isTinyWindow) {
                 // Hides the overlay controls while the player is in the tiny window.
                 mGroup.setVisibility(isTinyWindow ? View.GONE : View.VISIBLE);
             }

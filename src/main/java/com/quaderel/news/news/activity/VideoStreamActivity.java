@@ -714,19 +714,19 @@ public class VideoStreamActivity extends LeftRightActivity<VideoStreamView, Vide
             // setController.
             mPlayerController = (TxVideoPlayerController) LayoutInflater.from(VideoStreamActivity.this).inflate(R.layout.tx_video_palyer_controller, (ViewGroup) itemView, false);
             mPlayerController.useDialog(false);
-            mPlayerController.setVideoControllerListener(new NiceVideoPlayerController.f_2() {
+            mPlayerController.setVideoControllerListener(new NiceVideoPlayerController.PlayerStateListener() {
                 @Override
-                public boolean b() {
+                public boolean hasNextVideo() {
                     return false;
                 }
 
                 @Override
-                public void c(boolean show) {
+                public void onBarsVisibilityChanged(boolean show) {
                     mDesc.setVisibility(show ? View.GONE : View.VISIBLE);
                 }
 
                 @Override
-                public void a(TxVideoPlayerController item, int playerState) {
+                public void onPlayStateChanged(TxVideoPlayerController item, int playerState) {
                     // 7: completed, 4/6: paused, 3/5: playing
                     if (playerState == 7) {
                         reportPlayStats();

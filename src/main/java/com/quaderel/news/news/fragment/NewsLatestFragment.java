@@ -2723,13 +2723,13 @@ public class NewsLatestFragment extends MvpFragment<NewsView, NewsPresenter> imp
         mPlayVideoDuration = 0;
         mPlayVideoStartTimestamp = System.currentTimeMillis();
 
-        videoPlayer.getController().setVideoControllerListener(new NiceVideoPlayerController.f_2() {
+        videoPlayer.getController().setVideoControllerListener(new NiceVideoPlayerController.PlayerStateListener() {
             @Override
-            public void c(boolean isVisible) {
+            public void onBarsVisibilityChanged(boolean isVisible) {
             }
 
             @Override
-            public void a(TxVideoPlayerController controller, int playerState) {
+            public void onPlayStateChanged(TxVideoPlayerController controller, int playerState) {
                 // Time from a state 3 until a state 6 is added to the played duration. A state 0
                 // or 7 adds the remaining span, detaches this listener so the event is sent once,
                 // and reports the duration and the total time since start.
@@ -2758,7 +2758,7 @@ public class NewsLatestFragment extends MvpFragment<NewsView, NewsPresenter> imp
             }
 
             @Override
-            public boolean b() {
+            public boolean hasNextVideo() {
                 return false;
             }
         });

@@ -879,18 +879,18 @@ public class OnePageFragment extends MvpFragment<OnePageView, OnePagePresenter> 
         player.setSilence(AppState.isVisible);
         player.getController().setVideoSilenceListener(mVideoSilenceListener);
         player.getController().showSilenceView(true, AppState.isVisible);
-        player.getController().setVideoControllerListener(new NiceVideoPlayerController.f_2() {
+        player.getController().setVideoControllerListener(new NiceVideoPlayerController.PlayerStateListener() {
             @Override
-            public void a(TxVideoPlayerController controller, int type) {
+            public void onPlayStateChanged(TxVideoPlayerController controller, int type) {
             }
 
             @Override
-            public boolean b() {
+            public boolean hasNextVideo() {
                 return false;
             }
 
             @Override
-            public void c(boolean state) {
+            public void onBarsVisibilityChanged(boolean state) {
 
             }
         });
