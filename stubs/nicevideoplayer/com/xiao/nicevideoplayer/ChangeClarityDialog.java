@@ -12,7 +12,7 @@ import java.util.List;
 
 public class ChangeClarityDialog extends Dialog {
     /** Told which clarity was picked. */
-    public interface c_2 {
+    public interface OnClarityChangedListener {
         void onClarityChanged(int clarityIndex);
 
         void onClarityNotChanged();
@@ -20,7 +20,7 @@ public class ChangeClarityDialog extends Dialog {
 
     private final LinearLayout mLinearLayout;
     private int mCurrentCheckedIndex;
-    private c_2 mListener;
+    private OnClarityChangedListener mListener;
 
     public ChangeClarityDialog(Context context) {
         super(context);
@@ -55,7 +55,7 @@ public class ChangeClarityDialog extends Dialog {
         }
     }
 
-    public void setOnClarityCheckedListener(c_2 listener) {
+    public void setOnClarityCheckedListener(OnClarityChangedListener listener) {
         mListener = listener;
     }
 }

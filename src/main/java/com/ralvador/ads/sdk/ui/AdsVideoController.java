@@ -34,7 +34,7 @@ import java.util.Locale;
  * redraws the controls on play-state and mode changes, and asks before playing on a mobile
  * network.
  */
-public class AdsVideoController extends TxVideoPlayerController implements ChangeClarityDialog.c_2 {
+public class AdsVideoController extends TxVideoPlayerController implements ChangeClarityDialog.OnClarityChangedListener {
 
     public static interface VideoControllerListener {
 
