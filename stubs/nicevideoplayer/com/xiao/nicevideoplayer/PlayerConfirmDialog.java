@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 public class PlayerConfirmDialog extends Dialog {
     /** The buttons' clicks. */
-    public interface a_2 {
+    public interface OnButtonClickListener {
         void onCancel(View v);
 
         void onConfirm(View v);
@@ -21,7 +21,7 @@ public class PlayerConfirmDialog extends Dialog {
     private final Button mConfirm;
     private final Button mCancel;
 
-    public PlayerConfirmDialog(Context context, final a_2 listener) {
+    public PlayerConfirmDialog(Context context, final OnButtonClickListener listener) {
         super(context);
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);

@@ -216,7 +216,7 @@ public class TxVideoPlayerController extends NiceVideoPlayerController
         if (netType == 2) {
             NiceUtil.showToast(getContext(), "No network");
         } else if (netType == 1 && mUseDialog && !NiceVideoPlayerManager.instance().mobileNetworkAllowed) {
-            mDialog = new PlayerConfirmDialog(getContext(), new PlayerConfirmDialog.a_2() {
+            mDialog = new PlayerConfirmDialog(getContext(), new PlayerConfirmDialog.OnButtonClickListener() {
                 @Override
                 public void onCancel(View v) {
                     mDialog.cancel();

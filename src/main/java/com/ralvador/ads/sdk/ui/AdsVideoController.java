@@ -169,7 +169,7 @@ public class AdsVideoController extends TxVideoPlayerController implements Chang
             if (mDialog != null && mDialog.isShowing()) {
                 mDialog.cancel();
             }
-            mDialog = new PlayerConfirmDialog(getContext(), new PlayerConfirmDialog.a_2() {
+            mDialog = new PlayerConfirmDialog(getContext(), new PlayerConfirmDialog.OnButtonClickListener() {
                 @Override
                 public void onCancel(View v) {
                     mDialog.cancel();
@@ -485,7 +485,7 @@ public class AdsVideoController extends TxVideoPlayerController implements Chang
                 if (mDialog != null && mDialog.isShowing()) {
                     mDialog.cancel();
                 }
-                mDialog = new PlayerConfirmDialog(getContext(), new PlayerConfirmDialog.a_2() {
+                mDialog = new PlayerConfirmDialog(getContext(), new PlayerConfirmDialog.OnButtonClickListener() {
                     @Override
                     public void onCancel(View v) {
                         mDialog.cancel();
