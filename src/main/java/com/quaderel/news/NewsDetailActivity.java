@@ -106,7 +106,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.twitter.sdk.android.tweetcomposer.m;
+import com.twitter.sdk.android.tweetcomposer.TweetComposer;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
@@ -2619,13 +2619,13 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
         if (!AppUtils.isAppInstalled(NewsDetailActivity.this, "com.twitter.android")) {
             AppUtils.showToast((Object) getString(R.string.not_intalled_twitter));
         } else {
-            m.a builder = new m.a(NewsDetailActivity.this);
+            TweetComposer.Builder builder = new TweetComposer.Builder(NewsDetailActivity.this);
             try {
-                builder.a(new URL(mDescModel.getShare()));
+                builder.url(new URL(mDescModel.getShare()));
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }
-            Intent intent = builder.a();
+            Intent intent = builder.createIntent();
             try {
                 startActivityForResult(intent, TWITTER_REQUEST);
             } catch (ActivityNotFoundException e) {
