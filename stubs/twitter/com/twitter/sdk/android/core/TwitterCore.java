@@ -1,5 +1,4 @@
-// Stand-in for the Twitter kit (a sign-in and share service, not served): the kit entry point. d() and k() are the
-// obfuscated names one caller uses for getInstance and getApiClient.
+// Stand-in for the Twitter kit (a sign-in and share service, not served): the kit entry point.
 package com.twitter.sdk.android.core;
 
 public class TwitterCore {
@@ -11,15 +10,7 @@ public class TwitterCore {
         return INSTANCE;
     }
 
-    public static TwitterCore d() {
-        return INSTANCE;
-    }
-
     public TwitterApiClient getApiClient() {
-        return apiClient;
-    }
-
-    public TwitterApiClient k() {
         return apiClient;
     }
 }
