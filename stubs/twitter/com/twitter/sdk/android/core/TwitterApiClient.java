@@ -1,5 +1,4 @@
-// Stand-in for the Twitter kit (a sign-in and share service, not served): the API client. a() is the obfuscated
-// name one caller uses for getAccountService.
+// Stand-in for the Twitter kit (a sign-in and share service, not served): the API client.
 package com.twitter.sdk.android.core;
 
 import com.twitter.sdk.android.core.services.AccountService;
@@ -8,10 +7,6 @@ public class TwitterApiClient {
     private final AccountService accountService = new AccountService();
 
     public AccountService getAccountService() {
-        return accountService;
-    }
-
-    public AccountService a() {
         return accountService;
     }
 }
