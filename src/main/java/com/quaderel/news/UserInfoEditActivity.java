@@ -1097,7 +1097,7 @@ public class UserInfoEditActivity extends BaseFragmentActivity
 
                 // The bind needs the account's numeric user id as open_id, so the bind request is
                 // sent only after this second lookup succeeds.
-                TwitterCore.getInstance().getApiClient().getAccountService().a(false, false).a(new Callback<User>() {
+                TwitterCore.getInstance().getApiClient().getAccountService().verifyCredentials(false, false).enqueue(new Callback<User>() {
                     @Override
                     public void success(Result<User> userResult) {
                         User user = userResult.data;

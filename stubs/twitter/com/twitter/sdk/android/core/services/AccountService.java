@@ -1,10 +1,7 @@
 // Stand-in for the Twitter kit (a sign-in and share service, not served): the account API. There is no Twitter API
-// here: every call fails. a(...) is the obfuscated name one caller uses for verifyCredentials, and
-// the a(callback) of what it returns for enqueue.
+// here: every call fails.
 package com.twitter.sdk.android.core.services;
 
-import com.twitter.sdk.android.core.Callback;
-import com.twitter.sdk.android.core.TwitterException;
 import com.twitter.sdk.android.core.models.User;
 
 import java.io.IOException;
@@ -21,16 +18,6 @@ public class AccountService {
 
     public Call<User> verifyCredentials(Boolean includeEntities, Boolean skipStatus) {
         return new FailedCall();
-    }
-
-    public UserCall a(Boolean includeEntities, Boolean skipStatus) {
-        return new UserCall();
-    }
-
-    public static class UserCall {
-        public void a(Callback<User> callback) {
-            callback.failure(new TwitterException("Twitter API is not available"));
-        }
     }
 
     private static final class FailedCall implements Call<User> {
