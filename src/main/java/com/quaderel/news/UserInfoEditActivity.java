@@ -1085,10 +1085,10 @@ public class UserInfoEditActivity extends BaseFragmentActivity
             @Override
             public void success(Result<TwitterSession> result) {
                 showPorgress();
-                TwitterAuthToken authToken = result.data.a();
+                TwitterAuthToken authToken = result.data.getAuthToken();
                 String token = authToken.token;
                 String secret = authToken.secret;
-                Logger.log("twitter name", result.data.c());
+                Logger.log("twitter name", result.data.getUserName());
                 Logger.log("twitter secret", result.response);
                 final QQReturnEntity entity = new QQReturnEntity();
                 entity.setAccess_token(token);

@@ -1,5 +1,4 @@
-// Stand-in for the Twitter kit (a sign-in and share service, not served): a signed-in session. a() and c() are
-// the obfuscated names one caller uses for getAuthToken and getUserName.
+// Stand-in for the Twitter kit (a sign-in and share service, not served): a signed-in session.
 package com.twitter.sdk.android.core;
 
 public class TwitterSession {
@@ -16,14 +15,6 @@ public class TwitterSession {
     }
 
     public String getUserName() {
-        return userName;
-    }
-
-    public TwitterAuthToken a() {
-        return authToken;
-    }
-
-    public String c() {
         return userName;
     }
 }
