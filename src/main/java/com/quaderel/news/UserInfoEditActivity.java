@@ -441,7 +441,7 @@ public class UserInfoEditActivity extends BaseFragmentActivity
         faceBookLogin.getCallbackManager().onActivityResult(requestCode, resultCode, data);
         // The Twitter client only gets results carrying its own request code. The local request
         // codes must not equal that value or RequestCode.
-        if (requestCode == getTwitterAuthClient().a()) {
+        if (requestCode == getTwitterAuthClient().getRequestCode()) {
             getTwitterAuthClient().onActivityResult(requestCode, resultCode, data);
         }
         // Google sign-in results come back under RequestCode (10). It must stay distinct from

@@ -1,6 +1,5 @@
 // Stand-in for the Twitter kit (a sign-in and share service, not served): the sign-in client. It never signs in:
-// authorize ends in the callback's failure. a() is the obfuscated name one caller uses for
-// getRequestCode.
+// authorize ends in the callback's failure.
 package com.twitter.sdk.android.core.identity;
 
 import android.app.Activity;
@@ -19,10 +18,6 @@ public class TwitterAuthClient {
 
     public int getRequestCode() {
         return REQUEST_CODE;
-    }
-
-    public int a() {
-        return getRequestCode();
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
