@@ -87,7 +87,7 @@ import com.android.volley.VolleyError;
 import android.os.AsyncTask;
 import com.android.volley.request.GsonRequest;
 import app.network.StringRequest;
-import com.appsflyer.j;
+import com.appsflyer.AppsFlyerLib;
 import com.facebook.FacebookException;
 import com.facebook.appevents.AppEventsLogger;
 import com.facebook.d_2;
@@ -387,7 +387,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
             event = "video";
         }
 
-        j.a().a(getApplicationContext(), event + "_read_news", null);
+        AppsFlyerLib.getInstance().trackEvent(getApplicationContext(), event + "_read_news", null);
         AppEventsLogger.a(getApplicationContext()).a(event + "_read_news");
         AppService.archiveNews(this, ApiConfig.baseUrl + "/v2/archive/auth/" + newsId);
     }
@@ -2631,7 +2631,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
             } catch (ActivityNotFoundException e) {
                 e.printStackTrace();
             }
-            j.a().a(NewsDetailActivity.this, "share_twitter_tapped", null);
+            AppsFlyerLib.getInstance().trackEvent(NewsDetailActivity.this, "share_twitter_tapped", null);
         }
     }
 
@@ -2686,7 +2686,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
             if (ShareDialog.a(ShareOpenGraphContent.class)) {
                 ShareDialog.a(NewsDetailActivity.this, content);
             }
-            j.a().a(NewsDetailActivity.this, "share_facebook_tapped", null);
+            AppsFlyerLib.getInstance().trackEvent(NewsDetailActivity.this, "share_facebook_tapped", null);
         }
     }
 
@@ -2707,7 +2707,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
             AppUtils.showToast((Object) getString(R.string.not_intalled_whatsapp));
         }
 
-        j.a().a(NewsDetailActivity.this, "share_whatsapp_tapped", null);
+        AppsFlyerLib.getInstance().trackEvent(NewsDetailActivity.this, "share_whatsapp_tapped", null);
     }
 
     public void shareGoogle() {
@@ -2723,7 +2723,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
         } else {
             AppUtils.showToast((Object) getString(R.string.install_google_service));
         }
-        j.a().a(NewsDetailActivity.this, "share_google_tapped", null);
+        AppsFlyerLib.getInstance().trackEvent(NewsDetailActivity.this, "share_google_tapped", null);
     }
 
     public void shareWeChat() {

@@ -57,7 +57,7 @@ import android.os.AsyncTask;
 import com.android.volley.request.GsonRequest;
 import app.network.StringRequest;
 import app.route.PlayerScheme;
-import com.appsflyer.j;
+import com.appsflyer.AppsFlyerLib;
 import com.facebook.appevents.AppEventsLogger;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.umeng.analytics.MobclickAgent;
@@ -511,13 +511,13 @@ public class PlayerInfoActivity extends BaseFragmentActivity {
                     AppService.startFollowSync(getApplicationContext());
                 followed = !followed;
                 AppUtils.updateFollowButton(context, mFollowBtn, followed);
-                j.a().a(getApplicationContext(), "favorite_team_player_successed", null);
+                AppsFlyerLib.getInstance().trackEvent(getApplicationContext(), "favorite_team_player_successed", null);
                 // The per-player event names are only sent once a model has loaded. The general
                 // event above is sent on every successful toggle.
                 if (model != null) {
                     AppEventsLogger logger = AppEventsLogger.newLogger(getApplicationContext());
                     logger.logEvent("favorite_team_player_" + model.getName() + "_" + model.getPlayer_id() + "_successed");
-                    j.a().a(getApplicationContext(), "favorite_team_player_" + model.getName() + "_" + model.getPlayer_id() + "_successed", null);
+                    AppsFlyerLib.getInstance().trackEvent(getApplicationContext(), "favorite_team_player_" + model.getName() + "_" + model.getPlayer_id() + "_successed", null);
                 }
             }
         }, new Response.ErrorListener() {

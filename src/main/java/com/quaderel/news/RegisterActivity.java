@@ -31,7 +31,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
-import com.appsflyer.j;
+import com.appsflyer.AppsFlyerLib;
 import com.facebook.appevents.AppEventsLogger;
 import com.umeng.analytics.MobclickAgent;
 
@@ -316,7 +316,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher,View.O
                         // Success is judged by a non-empty access token, not by the response
                         // arriving. A response without a token is handled as a failure below.
                         if(user!=null&& !TextUtils.isEmpty(user.getAccess_token())){
-                            j.a().a(getApplicationContext(), "register_successed", null);
+                            AppsFlyerLib.getInstance().trackEvent(getApplicationContext(), "register_successed", null);
                             AppEventsLogger.newLogger(getApplicationContext()).logEvent("register_successed");
                             AppSharePreferences.saveString(getApplicationContext(),  "");
                             UserDao.saveUser(getApplicationContext(),user);

@@ -38,7 +38,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
 import com.android.volley.request.JsonArrayRequest;
 import app.network.StringRequest;
-import com.appsflyer.j;
+import com.appsflyer.AppsFlyerLib;
 import com.facebook.appevents.AppEventsLogger;
 
 import de.greenrobot.event.EventBus;
@@ -472,7 +472,7 @@ public class SubscriptionAddActivity extends BaseActivity implements View.OnClic
                                 UserDao.insertFavorites(context, add);
                                 for(FavModel model : add) {
                                     if(model != null) {
-                                        j.a().a(getApplicationContext(), "favorite_team_player_" + model.id + "__successed", null);
+                                        AppsFlyerLib.getInstance().trackEvent(getApplicationContext(), "favorite_team_player_" + model.id + "__successed", null);
                                         AppEventsLogger.newLogger(SubscriptionAddActivity.this).logEvent("favorite_team_player_" + model.id + "__successed");
                                     }
                                 }
@@ -481,12 +481,12 @@ public class SubscriptionAddActivity extends BaseActivity implements View.OnClic
                                 UserDao.deleteFavorites(context, del);
                                 for(FavModel model : del) {
                                     if(model != null) {
-                                        j.a().a(getApplicationContext(), "favorite_team_player_" + model.id + "__successed", null);
+                                        AppsFlyerLib.getInstance().trackEvent(getApplicationContext(), "favorite_team_player_" + model.id + "__successed", null);
                                         AppEventsLogger.newLogger(SubscriptionAddActivity.this).logEvent("favorite_team_player_" + model.id + "__successed");
                                     }
                                 }
                             }
-                            j.a().a(getApplicationContext(), "favorite_team_player_successed", null);
+                            AppsFlyerLib.getInstance().trackEvent(getApplicationContext(), "favorite_team_player_successed", null);
                         }
                     }
                 },

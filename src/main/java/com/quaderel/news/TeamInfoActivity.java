@@ -53,7 +53,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
 import app.network.StringRequest;
-import com.appsflyer.j;
+import com.appsflyer.AppsFlyerLib;
 import com.facebook.appevents.AppEventsLogger;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.umeng.analytics.MobclickAgent;
@@ -491,9 +491,9 @@ public class TeamInfoActivity extends BaseFragmentActivity {
                         }
                     }
                 }
-                j.a().a(getApplicationContext(), "favorite_team_player_successed", null);
+                AppsFlyerLib.getInstance().trackEvent(getApplicationContext(), "favorite_team_player_successed", null);
                 if (mModel != null) {
-                    j.a().a(getApplicationContext(), "favorite_team_player_" + mModel.getTeam_name() + "_" + mModel.getTeam_id() + "_successed", null);
+                    AppsFlyerLib.getInstance().trackEvent(getApplicationContext(), "favorite_team_player_" + mModel.getTeam_name() + "_" + mModel.getTeam_id() + "_successed", null);
 
                     AppEventsLogger.a(getApplicationContext())
                             .a("favorite_team_player_" + mModel.getTeam_name() + "_" + mModel.getTeam_id() + "_successed");

@@ -66,7 +66,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.request.GsonRequest;
 import app.network.StringRequest;
 import com.android.volley.toolbox.HttpHeaderParser;
-import com.appsflyer.j;
+import com.appsflyer.AppsFlyerLib;
 import com.facebook.appevents.AppEventsLogger;
 
 import de.greenrobot.event.EventBus;
@@ -277,10 +277,10 @@ public class CommonDataFragment extends BaseFragment {
                         DataUIModel model = parseResponse(response);
                         handleResponse(model, false);
                         if (mRankingGsonModel != null) {
-                            j.a().a(getActivity(), "stats_tab_" + mRankingGsonModel.label + "_shown", null);
+                            AppsFlyerLib.getInstance().trackEvent(getActivity(), "stats_tab_" + mRankingGsonModel.label + "_shown", null);
                             AppEventsLogger.a(getActivity()).a("stats_tab_" + mRankingGsonModel.label + "_shown");
                         }
-                        j.a().a(getActivity(), "stats_tab_shown", null);
+                        AppsFlyerLib.getInstance().trackEvent(getActivity(), "stats_tab_shown", null);
                         AppEventsLogger.a(getActivity()).a("stats_tab_shown");
                     }
                 },

@@ -31,7 +31,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import app.network.StringRequest;
 import com.android.volley.request.VolleyMultipartRequest;
-import com.appsflyer.j;
+import com.appsflyer.AppsFlyerLib;
 import com.facebook.appevents.AppEventsLogger;
 import com.facebook.common.internal.Files;
 
@@ -308,8 +308,8 @@ public class CreateCommentActivity extends AbsCreateActivity implements View.OnC
                                     }
                                 }
                             }
-                            j.a()
-                                    .a(CreateCommentActivity.this,
+                            AppsFlyerLib.getInstance()
+                                    .trackEvent(CreateCommentActivity.this,
                                             "comment_successed", null);
                             AppEventsLogger.newLogger(getApplicationContext()).logEvent("stats_tab_shown");
                             Intent intent = new Intent();
