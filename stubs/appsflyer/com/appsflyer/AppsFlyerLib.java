@@ -1,5 +1,5 @@
-// Stand-in for the AppsFlyer SDK, which is not served: the event call the code makes. It sends
-// nothing.
+// Stand-in for the AppsFlyer SDK, which is not served: the calls the code makes. It sends
+// nothing, and no conversion data ever arrives.
 package com.appsflyer;
 
 import android.content.Context;
@@ -14,5 +14,12 @@ public class AppsFlyerLib {
     }
 
     public void trackEvent(Context context, String eventName, Map<String, Object> eventValues) {
+    }
+
+    public AppsFlyerLib init(String devKey, f conversionListener, Context context) {
+        return this;
+    }
+
+    public void setDebugLog(boolean debugLog) {
     }
 }

@@ -260,8 +260,8 @@ public class ApplicationInit {
             }
         };
 
-        com.appsflyer.h.c().a("YOUR_APPSFLYER_DEV_KEY", conversionListener, mContext);
-        com.appsflyer.h.c().a(BaseApplication.logEnabled);
+        com.appsflyer.AppsFlyerLib.getInstance().init("YOUR_APPSFLYER_DEV_KEY", conversionListener, mContext);
+        com.appsflyer.AppsFlyerLib.getInstance().setDebugLog(BaseApplication.logEnabled);
     }
 
     private Runnable mEmojiPackagesInfoRunnable = new Runnable() {

@@ -34,7 +34,7 @@ import app.route.LineupMasterScheme;
 import app.route.CreateCommentRoute;
 import com.android.volley.NetworkResponse;
 import com.android.volley.VolleyError;
-import com.appsflyer.h;
+import com.appsflyer.AppsFlyerLib;
 import com.facebook.appevents.AppEventsLogger;
 
 import java.util.ArrayList;
@@ -530,7 +530,7 @@ public class CreateCommentActivity extends AbsCreateActivity<CommentView, Commen
                     }
                 }
             }
-            h.c().a(this, "comment_successed", null);
+            AppsFlyerLib.getInstance().trackEvent(this, "comment_successed", null);
             AppEventsLogger.newLogger(getApplicationContext()).logEvent("stats_tab_shown");
             Intent resultData = new Intent();
             // The extra holds the Parcelable from getExtraResponse when there is one, and
