@@ -16,7 +16,7 @@ public class AppsFlyerLib {
     public void trackEvent(Context context, String eventName, Map<String, Object> eventValues) {
     }
 
-    public AppsFlyerLib init(String devKey, f conversionListener, Context context) {
+    public AppsFlyerLib init(String devKey, AppsFlyerConversionListener conversionListener, Context context) {
         return this;
     }
 

@@ -225,10 +225,10 @@ public class ApplicationInit {
         Telegram.initContext(mContext);
     }
     private void initAppflyer() {
-        com.appsflyer.f conversionListener = new com.appsflyer.f() {
+        com.appsflyer.AppsFlyerConversionListener conversionListener = new com.appsflyer.AppsFlyerConversionListener() {
 
             @Override
-            public void a(Map<String, String> conversionData) {
+            public void onInstallConversionDataLoaded(Map<String, String> conversionData) {
 
                 // Every attribute from the map is copied as-is into one JSON object, which is
                 // stored as the attribution data.
@@ -245,17 +245,17 @@ public class ApplicationInit {
             }
 
             @Override
-            public void a(String errorMessage) {
+            public void onInstallConversionFailure(String errorMessage) {
                 Logger.log(TAG, (Object) ("failed:" + errorMessage));
             }
 
             @Override
-            public void b(Map<String, String> conversionData) {
+            public void onAppOpenAttribution(Map<String, String> conversionData) {
 
             }
 
             @Override
-            public void b(String errorMessage) {
+            public void onAttributionFailure(String errorMessage) {
 
             }
         };
