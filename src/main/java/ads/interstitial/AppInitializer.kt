@@ -280,8 +280,8 @@ class AppInitializer {
             AppWorker.enqueueLaunchAds(context)
             // 更新FCM相关信息
             try {
-                FirebaseInstanceId.k()
-                val token = FirebaseInstanceId.k().p()
+                FirebaseInstanceId.getInstance()
+                val token = FirebaseInstanceId.getInstance().token
                 // The token is reported only when it is non-empty and differs from the stored one.
                 if (!TextUtils.isEmpty(token) && token != AppSharePreferences.getAfFcmToken(
                         context

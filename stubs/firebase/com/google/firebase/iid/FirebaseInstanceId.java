@@ -1,6 +1,5 @@
 // Stand-in for Firebase, which is not served: the instance id. No token is handed out
-// here: the token getters answer null. k(), p() and e() are the obfuscated names the code also
-// calls (getInstance, getToken and the id).
+// here: the token and id getters answer null.
 package com.google.firebase.iid;
 
 import java.io.IOException;
@@ -12,19 +11,11 @@ public class FirebaseInstanceId {
         return INSTANCE;
     }
 
-    public static FirebaseInstanceId k() {
-        return INSTANCE;
-    }
-
     public String getToken() {
         return null;
     }
 
-    public String p() {
-        return getToken();
-    }
-
-    public String e() {
+    public String getId() {
         return getToken();
     }
 

@@ -22,9 +22,9 @@ public class AFFirebaseInstanceIDService extends FirebaseInstanceIdService {
     public void onTokenRefresh() {
         super.onTokenRefresh();
         // Airship gets every refreshed token; the topic tags below are built only when the
-        // instance returns a non-empty value from e().
+        // instance returns a non-empty id.
         AirshipFirebaseInstanceIdService.processTokenRefresh(this.getApplicationContext());
-        if (FirebaseInstanceId.getInstance() != null&& !TextUtils.isEmpty(FirebaseInstanceId.getInstance().e())){
+        if (FirebaseInstanceId.getInstance() != null&& !TextUtils.isEmpty(FirebaseInstanceId.getInstance().getId())){
             Locale locale = BaseApplication.getLocale();
             // Falls back to the first system locale (LocaleList on API 24+, Locale.getDefault
             // before) and caches it in BaseApplication for later calls.
