@@ -1,5 +1,4 @@
-// Stand-in for Firebase, which is not served: topic subscriptions. a() is the obfuscated
-// name the code calls for subscribeToTopic; the topics are only kept.
+// Stand-in for Firebase, which is not served: topic subscriptions; the topics are only kept.
 package com.google.firebase.messaging;
 
 import java.util.LinkedHashSet;
@@ -16,9 +15,5 @@ public class FirebaseMessaging {
 
     public void subscribeToTopic(String topic) {
         topics.add(topic);
-    }
-
-    public void a(String topic) {
-        subscribeToTopic(topic);
     }
 }

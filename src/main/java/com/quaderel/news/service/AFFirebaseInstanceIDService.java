@@ -42,10 +42,10 @@ public class AFFirebaseInstanceIDService extends FirebaseInstanceIdService {
                 // An empty language or country leaves only the bare prefix, so each tag is used
                 // only if AppUtils.isValidTopic accepts it.
                 if (AppUtils.isValidTopic(languageTag)) {
-                    FirebaseMessaging.getInstance().a(languageTag);// 语言tag
+                    FirebaseMessaging.getInstance().subscribeToTopic(languageTag);// 语言tag
                 }
                 if (AppUtils.isValidTopic(regionTag)) {
-                    FirebaseMessaging.getInstance().a(regionTag);// 国家tag
+                    FirebaseMessaging.getInstance().subscribeToTopic(regionTag);// 国家tag
                 }
             }
             if (TimeZone.getDefault() != null) {
@@ -53,7 +53,7 @@ public class AFFirebaseInstanceIDService extends FirebaseInstanceIdService {
                 // "af_fcm_test_28800000" and UTC-5 gives "af_fcm_test_-18000000".
                 String timeZoneTag = "af_fcm_test_" + TimeZone.getDefault().getRawOffset();// 时区
                 if (AppUtils.isValidTopic(timeZoneTag)) {
-                    FirebaseMessaging.getInstance().a(timeZoneTag);// 时区tag
+                    FirebaseMessaging.getInstance().subscribeToTopic(timeZoneTag);// 时区tag
                 }
             }
         }
