@@ -1,5 +1,4 @@
-// Stand-in for the MoPub SDK, which is not served: the base of a network's native ad. a() and
-// b() are the obfuscated names the code uses for notifyAdImpressed and notifyAdClicked.
+// Stand-in for the MoPub SDK, which is not served: the base of a network's native ad.
 package com.mopub.nativeads;
 
 import android.view.View;
@@ -23,11 +22,11 @@ public abstract class BaseNativeAd {
 
     public abstract void destroy();
 
-    protected final void a() {
+    protected final void notifyAdImpressed() {
         if (nativeEventListener != null) nativeEventListener.onAdImpressed();
     }
 
-    protected final void b() {
+    protected final void notifyAdClicked() {
         if (nativeEventListener != null) nativeEventListener.onAdClicked();
     }
 }

@@ -175,14 +175,14 @@ public class InmobiNatives extends CustomEventNative {
                 @Override
                 public void onAdClicked(@NonNull InMobiNative ad, Map<Object, Object> params) {
                     super.onAdClicked(ad, params);
-                    InmobiNativeAd.this.b();
+                    InmobiNativeAd.this.notifyAdClicked();
                     MoPubLog.log(CLICKED, getLogTag());
                 }
 
                 @Override
                 public void onAdImpressed(@NonNull InMobiNative ad) {
                     super.onAdImpressed(ad);
-                    InmobiNativeAd.this.a();
+                    InmobiNativeAd.this.notifyAdImpressed();
                     MoPubLog.log(SHOW_SUCCESS, getLogTag());
                 }
 
