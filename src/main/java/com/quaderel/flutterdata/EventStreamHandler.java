@@ -1,6 +1,6 @@
 package com.quaderel.flutterdata;
 
-import di.EventChannel;
+import io.flutter.plugin.common.EventChannel;
 
 import io.flutter.embedding.engine.FlutterEngine;
 

@@ -17,8 +17,8 @@ import com.ralvador.ads.sdk.model.AdsResponseModel;
 
 import app.ads.AdsSdk;
 
-import di.MethodCall;
-import di.MethodChannel;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import io.flutter.embedding.engine.FlutterEngine;
 

@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.launch.StartApp;
-import di.MethodCall;
-import di.MethodChannel;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 import io.flutter.embedding.engine.FlutterEngine;
 import testsupport.TestServer;
 

@@ -1,6 +1,5 @@
-// Stand-in for the Flutter engine, which is not rebuilt here (no Dart runs): a plugin method call (di is the
-// obfuscated package the code names).
-package di;
+// Stand-in for the Flutter engine, which is not rebuilt here (no Dart runs): a plugin method call.
+package io.flutter.plugin.common;
 
 public class MethodCall {
     public final String method;

@@ -1,8 +1,6 @@
-// Stand-in for the Flutter engine, which is not rebuilt here (no Dart runs): the plugin method channel (di is the
-// obfuscated package the code names); setMethodCallHandler() registers its handler, Result is the reply.
-package di;
-
-import io.flutter.plugin.common.BinaryMessenger;
+// Stand-in for the Flutter engine, which is not rebuilt here (no Dart runs): the plugin method
+// channel; setMethodCallHandler() registers its handler, Result is the reply.
+package io.flutter.plugin.common;
 
 public class MethodChannel {
     public interface MethodCallHandler {

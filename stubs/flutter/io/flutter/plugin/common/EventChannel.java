@@ -1,8 +1,6 @@
-// Stand-in for the Flutter engine, which is not rebuilt here (no Dart runs): the plugin event channel (di is the
-// obfuscated package the code names); setStreamHandler() registers its StreamHandler, EventSink takes the events.
-package di;
-
-import io.flutter.plugin.common.BinaryMessenger;
+// Stand-in for the Flutter engine, which is not rebuilt here (no Dart runs): the plugin event
+// channel; setStreamHandler() registers its StreamHandler, EventSink takes the events.
+package io.flutter.plugin.common;
 
 public class EventChannel {
     public interface EventSink {
