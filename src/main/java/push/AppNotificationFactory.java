@@ -28,6 +28,7 @@ import com.quaderel.news.businessbase.R;
 import com.quaderel.news.util.AppUtils;
 import com.quaderel.news.util.Logger;
 import com.urbanairship.json.JsonException;
+import com.urbanairship.json.JsonMap;
 import com.urbanairship.json.JsonValue;
 import com.urbanairship.push.PushMessage;
 import com.urbanairship.push.notifications.NotificationFactory;
@@ -119,7 +120,7 @@ public class AppNotificationFactory extends NotificationFactory {
             if (json != null) {
                 try {
                     JsonValue content = JsonValue.parseString(json);
-                    nh.JsonMap jsonMap = content.optMap();
+                    JsonMap jsonMap = content.optMap();
                     if (jsonMap != null && "big_picture".equals(jsonMap.opt(typeKey).getString(""))) {
                         try {
                             url = new URL(jsonMap.opt("big_picture").getString(""));
@@ -259,7 +260,7 @@ public class AppNotificationFactory extends NotificationFactory {
             if (json != null) {
                 try {
                     JsonValue content = JsonValue.parseString(json);
-                    nh.JsonMap jsonMap = content.optMap();
+                    JsonMap jsonMap = content.optMap();
                     if (jsonMap != null && "big_picture".equals(jsonMap.opt(typeKey).getString(""))) {
                         try {
                             url = new URL(jsonMap.opt("big_picture").getString(""));

@@ -1,4 +1,4 @@
-// Stand-in for the Urban Airship push SDK, which is not served: a JSON value (nh.JsonMap is the map).
+// Stand-in for the Urban Airship push SDK, which is not served: a JSON value (JsonMap is the map).
 package com.urbanairship.json;
 
 import org.json.JSONObject;
@@ -19,8 +19,8 @@ public class JsonValue {
         }
     }
 
-    public nh.JsonMap optMap() {
-        return new nh.JsonMap(value instanceof JSONObject ? (JSONObject) value : null);
+    public JsonMap optMap() {
+        return new JsonMap(value instanceof JSONObject ? (JSONObject) value : null);
     }
 
     public String getString(String defaultValue) {

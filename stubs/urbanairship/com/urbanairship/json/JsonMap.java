@@ -1,8 +1,5 @@
-// Stand-in for the Urban Airship push SDK, which is not served: a JSON object's map (nh is the obfuscated
-// package the code names).
-package nh;
-
-import com.urbanairship.json.JsonValue;
+// Stand-in for the Urban Airship push SDK, which is not served: a JSON object's map.
+package com.urbanairship.json;
 
 import org.json.JSONObject;
 
