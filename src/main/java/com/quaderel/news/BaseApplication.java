@@ -58,7 +58,7 @@ import app.route.WebRoute;
 import ads.interstitial.AppInitializer;
 import app.config3.AppState;
 
-import z7.k_2;
+import app.config3.DebugSwitch;
 
 /**
  * Application for the main process. Other processes return early from attachBaseContext and
@@ -194,7 +194,7 @@ public class BaseApplication extends Application implements LifecycleObserver {
         }
         boolean debug = fromBuild || debugOption;
         Logger.setLogLevel(debug ? Log.WARN : -1);
-        k_2.b(debug);
+        DebugSwitch.setEnabled(debug);
     }
 
     /**

@@ -1,14 +1,12 @@
-package z7;
-
-import app.config3.AppState;
+package app.config3;
 
 /**
  * The app's debug switch, set with the log level when the application starts (BaseApplication
  * applyDebugMode): AppState.debugEnabled follows it.
  */
-public class k_2 {
+public class DebugSwitch {
 
-    public static void b(boolean debug) {
+    public static void setEnabled(boolean debug) {
         AppState.debugEnabled = debug;
     }
 }
