@@ -14,8 +14,8 @@ import app.http.StringResponseListener;
 import app.config3.ServerUrls;
 import app.mvp.base.BaseMvpModel;
 import app.mvp.base.BasePresenter;
-import w5.TweetInfoMvpPresenter;
-import w5.TweetInfoMvpView;
+import news.contract.TweetInfoMvpPresenter;
+import news.contract.TweetInfoMvpView;
 
 /**
  * Loads one tweet's details for the view. Network responses get their text converted to local

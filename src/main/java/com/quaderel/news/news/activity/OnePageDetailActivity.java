@@ -9,8 +9,8 @@ import com.quaderel.news.view.TitleView;
 
 import app.route.OnePageDetailRoute;
 import news.presenter.TweetInfoPresenter;
-import w5.TweetInfoMvpPresenter;
-import w5.TweetInfoMvpView;
+import news.contract.TweetInfoMvpPresenter;
+import news.contract.TweetInfoMvpView;
 
 /**
  * The screen of the one_page_detail link (OnePageDetailRoute): one post and its comments in an

@@ -1,4 +1,4 @@
-package w5;
+package news.contract;
 
 import com.alnodor.news.core.model.OnePageModel;
 import com.android.volley.VolleyError;

@@ -1,4 +1,4 @@
-package w5;
+package news.contract;
 
 import app.mvp.base.MvpPresenter;
 
