@@ -24,8 +24,6 @@ import java.lang.ref.WeakReference;
 import java.util.Iterator;
 import java.util.Map;
 
-import rh.AdLogger;
-import rh.EventTracker;
 import app.ads.AdNetworkUtils;
 
 /**

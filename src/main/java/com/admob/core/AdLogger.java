@@ -1,4 +1,4 @@
-package rh;
+package com.admob.core;
 
 import com.quaderel.news.util.Logger;
 

@@ -1,4 +1,4 @@
-package rh;
+package com.admob.core;
 
 import android.content.Context;
 
