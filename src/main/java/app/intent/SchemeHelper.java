@@ -34,7 +34,7 @@ import app.route.RatingCreateCommentScheme;
 import app.route.ReplyScheme;
 import app.route.Specials;
 import app.route.StaffRoute;
-import app.route.Team2;
+import app.route.TeamRoute;
 import app.route.WebBrowserRoute;
 import app.route.WebRoute;
 
@@ -367,7 +367,7 @@ public class SchemeHelper {
                         }
                     }
                 } else if (host.equals("team")) {
-                    intent = new Team2.TeamBuilder().setTeamId(targetId).build().createIntent(context);
+                    intent = new TeamRoute.TeamBuilder().setTeamId(targetId).build().createIntent(context);
                 } else if (host.equals("circlechat")) {
                     // no intent for this host
                 } else if (host.equals("player")) {

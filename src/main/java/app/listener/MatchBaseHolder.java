@@ -26,7 +26,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.intent.SchemeHelper;
-import app.route.Team2;
+import app.route.TeamRoute;
 
 /**
  * Base row for a two-team match with scores. Subclasses fill in bindMatchInfo and bindMatchDetail.
@@ -251,7 +251,7 @@ public abstract class MatchBaseHolder extends RecyclerView.ViewHolder {
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
-                Intent intent = new Team2.TeamBuilder().setTeamIdFromLong(model.team_A_id).build().createIntent(itemView.getContext());
+                Intent intent = new TeamRoute.TeamBuilder().setTeamIdFromLong(model.team_A_id).build().createIntent(itemView.getContext());
                 if (intent != null) {
                     itemView.getContext().startActivity(intent);
                 }
@@ -262,7 +262,7 @@ public abstract class MatchBaseHolder extends RecyclerView.ViewHolder {
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
-                Intent intent = new Team2.TeamBuilder().setTeamIdFromLong(model.team_B_id).build().createIntent(itemView.getContext());
+                Intent intent = new TeamRoute.TeamBuilder().setTeamIdFromLong(model.team_B_id).build().createIntent(itemView.getContext());
                 if (intent != null) {
                     itemView.getContext().startActivity(intent);
                 }

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.intent.SchemeHelper;
-import app.route.Team2;
+import app.route.TeamRoute;
 
 import com.quaderel.news.entity.MatchEntity;
 import com.quaderel.news.model.NewsMatchListModel;
@@ -261,7 +261,7 @@ public abstract class NewsMatchViewHolder extends RecyclerView.ViewHolder {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                Intent intent = new Team2.TeamBuilder().setTeamIdFromLong(entity.team_A_id).build().createIntent(itemView.getContext());
+                Intent intent = new TeamRoute.TeamBuilder().setTeamIdFromLong(entity.team_A_id).build().createIntent(itemView.getContext());
                 if(intent != null) {
                     itemView.getContext().startActivity(intent);
                 }
@@ -272,7 +272,7 @@ public abstract class NewsMatchViewHolder extends RecyclerView.ViewHolder {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                Intent intent = new Team2.TeamBuilder().setTeamIdFromLong(entity.team_B_id).build().createIntent(itemView.getContext());
+                Intent intent = new TeamRoute.TeamBuilder().setTeamIdFromLong(entity.team_B_id).build().createIntent(itemView.getContext());
                 if(intent != null) {
                     itemView.getContext().startActivity(intent);
                 }
@@ -283,7 +283,7 @@ public abstract class NewsMatchViewHolder extends RecyclerView.ViewHolder {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                Intent intent = new Team2.TeamBuilder().setTeamIdFromLong(entity.team_A_id).build().createIntent(itemView.getContext());
+                Intent intent = new TeamRoute.TeamBuilder().setTeamIdFromLong(entity.team_A_id).build().createIntent(itemView.getContext());
                 if(intent != null) {
                     itemView.getContext().startActivity(intent);
                 }
@@ -294,7 +294,7 @@ public abstract class NewsMatchViewHolder extends RecyclerView.ViewHolder {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                Intent intent = new Team2.TeamBuilder().setTeamIdFromLong(entity.team_B_id).build().createIntent(itemView.getContext());
+                Intent intent = new TeamRoute.TeamBuilder().setTeamIdFromLong(entity.team_B_id).build().createIntent(itemView.getContext());
                 if(intent != null) {
                     itemView.getContext().startActivity(intent);
                 }

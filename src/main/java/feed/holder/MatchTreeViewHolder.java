@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.route.MatchDetail;
-import app.route.Team2;
+import app.route.TeamRoute;
 
 /**
  * A bracket of 15 slots. tree0 is a RelativeLayout bound through the center views; tree1 to tree14
@@ -233,7 +233,7 @@ public class MatchTreeViewHolder extends RecyclerView.ViewHolder {
             if (getContext() == null || TextUtils.isEmpty(teamId)) {
                 return;
             }
-            Intent intent = new Team2.TeamBuilder().setTeamId(teamId).build().createIntent(getContext());
+            Intent intent = new TeamRoute.TeamBuilder().setTeamId(teamId).build().createIntent(getContext());
             if (intent != null) {
                 getContext().startActivity(intent);
             }
@@ -268,7 +268,7 @@ public class MatchTreeViewHolder extends RecyclerView.ViewHolder {
             if (getContext() == null || TextUtils.isEmpty(teamId)) {
                 return;
             }
-            Intent intent = new Team2.TeamBuilder().setTeamId(teamId).build().createIntent(getContext());
+            Intent intent = new TeamRoute.TeamBuilder().setTeamId(teamId).build().createIntent(getContext());
             if (intent != null) {
                 getContext().startActivity(intent);
             }

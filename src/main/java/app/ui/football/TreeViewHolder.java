@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.route.MatchDetail;
-import app.route.Team2;
+import app.route.TeamRoute;
 
 import com.quaderel.news.model.data.DataModel;
 import com.quaderel.news.model.data.RoundsUIModel;
@@ -227,7 +227,7 @@ public class TreeViewHolder extends RecyclerView.ViewHolder {
         @Override
         public void onTeamClick(String teamId) {
             if (context != null && !TextUtils.isEmpty(teamId)) {
-                Intent intent = new Team2
+                Intent intent = new TeamRoute
                         .TeamBuilder()
                         .setTeamId(teamId)
                         .build()
@@ -375,7 +375,7 @@ public class TreeViewHolder extends RecyclerView.ViewHolder {
          */
         public final void openTeam(String teamId) {
             if (context != null && !TextUtils.isEmpty(teamId)) {
-                Intent intent = new Team2
+                Intent intent = new TeamRoute
                         .TeamBuilder()
                         .setTeamId(teamId)
                         .build()

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.route.Team2;
+import app.route.TeamRoute;
 
 /**
  * Opens the team's page when the touched view is released.
@@ -26,7 +26,7 @@ public class TeamOnTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            Intent intent = new Team2.TeamBuilder().setTeamId(teamId).build().createIntent(context);
+            Intent intent = new TeamRoute.TeamBuilder().setTeamId(teamId).build().createIntent(context);
             if (intent != null) {
                 context.startActivity(intent);
             }

@@ -66,7 +66,7 @@ import app.presenter.TeamFollowPresenter;
 import app.event.TeamGuideAlertHolder;
 import app.event.MajorTeamHolder;
 
-import app.route.Team2;
+import app.route.TeamRoute;
 
 import app.ranking.TabFragmentAdapter;
 import app.pagename.PageNameProvider;
@@ -79,7 +79,7 @@ public class TeamInfoActivity extends LeftRightActivity<TeamInfoView, TeamInfoPr
     private AppBarLayout mAppBarLayout;
     private CollapsingToolbarLayout mCollapsingToolbarLayout;
     private TitleView mTitleView;
-    private Team2 mSchemer;
+    private TeamRoute mSchemer;
     private TeamIndicator tabItemLayout;
     private UnifyImageView teamIco;
     private TextView teamInfoTextView;
@@ -203,7 +203,7 @@ public class TeamInfoActivity extends LeftRightActivity<TeamInfoView, TeamInfoPr
     public void initView() {
         // A null result means the intent names no team; the user gets a toast and the activity
         // closes.
-        mSchemer = new Team2.TeamBuilder().build().parseIntent(getIntent());
+        mSchemer = new TeamRoute.TeamBuilder().build().parseIntent(getIntent());
         if (mSchemer == null) {
             AppUtils.showToast(this, getString(R.string.notfind_team_info));
             finish();

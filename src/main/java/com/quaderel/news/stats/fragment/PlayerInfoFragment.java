@@ -56,7 +56,7 @@ import app.stats.view.TransferPresenter2;
 
 import app.presenter.PlayerDetailPresenter;
 
-import app.route.Team2;
+import app.route.TeamRoute;
 
 import image.ImageLoader2;
 
@@ -757,7 +757,7 @@ public class PlayerInfoFragment extends MvpFragment<PlayerProfileView, TransferP
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View v) {
-                        Intent intent = new Team2.TeamBuilder().setTeamIdFromLong(item.team_id).build().createIntent(getContext());
+                        Intent intent = new TeamRoute.TeamBuilder().setTeamIdFromLong(item.team_id).build().createIntent(getContext());
                         if (intent != null) {
                             getContext().startActivity(intent);
                         }
@@ -844,7 +844,7 @@ public class PlayerInfoFragment extends MvpFragment<PlayerProfileView, TransferP
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View v) {
-                        Intent intent = new Team2.TeamBuilder().setTeamId(model.team_id).build().createIntent(getContext());
+                        Intent intent = new TeamRoute.TeamBuilder().setTeamId(model.team_id).build().createIntent(getContext());
                         if (intent != null) {
                             getContext().startActivity(intent);
                         }
@@ -923,7 +923,7 @@ public class PlayerInfoFragment extends MvpFragment<PlayerProfileView, TransferP
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View v) {
-                        Intent intent = new Team2.TeamBuilder().setTeamId(model.team_id).build().createIntent(getContext());
+                        Intent intent = new TeamRoute.TeamBuilder().setTeamId(model.team_id).build().createIntent(getContext());
                         if (intent != null) {
                             getContext().startActivity(intent);
                         }

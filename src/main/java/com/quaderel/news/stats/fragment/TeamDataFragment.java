@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.FragmentActivity;
 
 import app.presenter.TeamStatisticsPresenter;
-import app.route.Team2;
+import app.route.TeamRoute;
 import app.stats.view.TeamDataView;
 import app.stats.view.TeamSchedulePresenter;
 
@@ -460,7 +460,7 @@ public class TeamDataFragment extends MvpFragment<TeamDataView, TeamSchedulePres
                 @SensorsDataInstrumented
                 public void onClick(View view) {
                     // Tapping a team name opens that team's page. A null intent is skipped.
-                    Intent intent = new Team2.TeamBuilder().setTeamId(teamEntity.team_id).build().createIntent(mRef.get());
+                    Intent intent = new TeamRoute.TeamBuilder().setTeamId(teamEntity.team_id).build().createIntent(mRef.get());
                     if (intent != null) {
                         startActivity(intent);
                     }

@@ -10,10 +10,10 @@ import app.config2.DeepLink;
 
 import java.util.List;
 
-public class Team2 extends BaseRoute<Team2> {
+public class TeamRoute extends BaseRoute<TeamRoute> {
     public String teamId;
 
-    private Team2(TeamBuilder builder) {
+    private TeamRoute(TeamBuilder builder) {
         this.teamId = builder.teamId;
     }
 
@@ -22,7 +22,7 @@ public class Team2 extends BaseRoute<Team2> {
      * while "abc" or an empty segment gives null.
      */
     @Override
-    public Team2 parse(DeepLink deepLink) {
+    public TeamRoute parse(DeepLink deepLink) {
         List<String> pathSegments = deepLink.pathSegments;
         if (pathSegments == null || pathSegments.isEmpty()) {
             return null;
@@ -78,8 +78,8 @@ public class Team2 extends BaseRoute<Team2> {
             return this;
         }
 
-        public Team2 build() {
-            return new Team2(this);
+        public TeamRoute build() {
+            return new TeamRoute(this);
         }
     }
 }
