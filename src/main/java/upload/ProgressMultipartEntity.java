@@ -15,20 +15,20 @@ import org.apache.http.message.BasicHeader;
 import org.apache.http.protocol.HTTP;
 
 /**
- * A multipart/form-data request body, written by MultipartBody2, that reports the bytes of its
- * file parts to the listener as they are sent.
+ * A multipart/form-data request body, written by ProgressMultipartBody, that reports the bytes of
+ * its file parts to the listener as they are sent.
  */
 public class ProgressMultipartEntity implements HttpEntity {
 
     public static final char[] BOUNDARY_CHARS =
             "-_1234567890abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ".toCharArray();
 
-    public final MultipartBody2 multipart;
+    public final ProgressMultipartBody multipart;
     public final Header contentType;
 
     public ProgressMultipartEntity(MultipartListener listener) {
         String boundary = generateBoundary();
-        this.multipart = new MultipartBody2("form-data", Charset.forName("UTF-8"), boundary,
+        this.multipart = new ProgressMultipartBody("form-data", Charset.forName("UTF-8"), boundary,
                 HttpMultipartMode.BROWSER_COMPATIBLE);
         this.multipart.setListener(listener);
         this.contentType = new BasicHeader(HTTP.CONTENT_TYPE,

@@ -23,7 +23,7 @@ import org.apache.http.util.ByteArrayBuffer;
  * Writes a multipart body whose bytes can be reported to a listener while chosen part bodies are
  * written.
  */
-public class MultipartBody2 {
+public class ProgressMultipartBody {
 
     public static final ByteArrayBuffer HEADER_SEP = encodeToBuffer(MIME.DEFAULT_CHARSET, ": ");
     public static final ByteArrayBuffer CRLF = encodeToBuffer(MIME.DEFAULT_CHARSET, "\r\n");
@@ -38,7 +38,7 @@ public class MultipartBody2 {
     public boolean reportingProgress = false;
     public MultipartListener listener;
 
-    public MultipartBody2(String subtype, Charset charset, String boundary, HttpMultipartMode mode) {
+    public ProgressMultipartBody(String subtype, Charset charset, String boundary, HttpMultipartMode mode) {
         super();
         if (subtype == null) {
             throw new IllegalArgumentException("Multipart subtype may not be null");
