@@ -9,13 +9,13 @@ import com.android.volley.VolleyError;
 import app.http.TypedResponseListener;
 import app.mvp.base.BaseMvpModel;
 import app.mvp.base.BasePresenter;
-import app.stats.view.TeamSchedulePresenter2;
+import app.stats.view.TeamScheduleMvpPresenter;
 import app.stats.view.TeamScheduleView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class TeamSchedulePresenter extends BasePresenter<TeamScheduleView> implements TeamSchedulePresenter2 {
+public class TeamSchedulePresenter extends BasePresenter<TeamScheduleView> implements TeamScheduleMvpPresenter {
     public BaseMvpModel requester;
 
     public List<MatchEntity> schedule;

@@ -8,7 +8,7 @@ import app.mvp.base.MvpView;
 import java.util.List;
 
 /**
- * View side of the team schedule, driven by TeamSchedulePresenter2.
+ * View side of the team schedule, driven by TeamScheduleMvpPresenter.
  */
 public interface TeamScheduleView extends MvpView {
     void showEmpty(boolean pos);

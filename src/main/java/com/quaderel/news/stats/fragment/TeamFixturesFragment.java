@@ -29,7 +29,7 @@ import com.quaderel.news.view.wheel.widget.WheelChooseView;
 
 import de.greenrobot.event.EventBus;
 
-import app.stats.view.TeamSchedulePresenter2;
+import app.stats.view.TeamScheduleMvpPresenter;
 import app.stats.view.TeamScheduleView;
 
 import java.lang.ref.WeakReference;
@@ -47,7 +47,7 @@ import app.ranking.MatchScheduleAdapter;
 
 import app.route.MatchDetail;
 
-public class TeamFixturesFragment extends MvpFragment<TeamScheduleView, TeamSchedulePresenter2> implements TeamScheduleView, View.OnClickListener {
+public class TeamFixturesFragment extends MvpFragment<TeamScheduleView, TeamScheduleMvpPresenter> implements TeamScheduleView, View.OnClickListener {
 
     private RecyclerView mListview;
 
@@ -506,7 +506,7 @@ public class TeamFixturesFragment extends MvpFragment<TeamScheduleView, TeamSche
     }
 
     @Override
-    public TeamSchedulePresenter2 createMvpPresenter() {
+    public TeamScheduleMvpPresenter createMvpPresenter() {
         return new TeamSchedulePresenter(getRequestTag());
     }
 }

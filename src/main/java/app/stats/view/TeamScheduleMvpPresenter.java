@@ -5,6 +5,6 @@ import app.mvp.base.MvpPresenter;
 /**
  * Presenter paired with TeamScheduleView.
  */
-public interface TeamSchedulePresenter2 extends MvpPresenter<TeamScheduleView>{
+public interface TeamScheduleMvpPresenter extends MvpPresenter<TeamScheduleView>{
     void loadSchedule(String teamId);
 }
