@@ -8,12 +8,12 @@ import app.http.TypedResponseListener;
 import app.mvp.base.BaseMvpModel;
 import app.mvp.base.BasePresenter;
 import app.stats.view.PlayerProfileView;
-import app.stats.view.TransferPresenter2;
+import app.stats.view.PlayerProfilePresenter;
 
 /**
  * Fills every section of the player profile from a single detail response.
  */
-public class PlayerDetailPresenter extends BasePresenter<PlayerProfileView> implements TransferPresenter2 {
+public class PlayerDetailPresenter extends BasePresenter<PlayerProfileView> implements PlayerProfilePresenter {
     public final BaseMvpModel requester;
 
     public PlayerDetailPresenter(String tag) {

@@ -14,7 +14,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
- * View side of the player profile, driven by TransferPresenter2.
+ * View side of the player profile, driven by PlayerProfilePresenter.
  */
 public interface PlayerProfileView extends MvpView {
     void setTrophy(List<HonorInfoListModel> list);

@@ -52,7 +52,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import app.intent.SchemeHelper;
 
 import app.stats.view.PlayerProfileView;
-import app.stats.view.TransferPresenter2;
+import app.stats.view.PlayerProfilePresenter;
 
 import app.presenter.PlayerDetailPresenter;
 
@@ -74,7 +74,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * trophies, transfers, injuries and career tables. Each section is filled by a presenter callback
  * and hidden when its data is null or empty.
  */
-public class PlayerInfoFragment extends MvpFragment<PlayerProfileView, TransferPresenter2> implements PlayerProfileView {
+public class PlayerInfoFragment extends MvpFragment<PlayerProfileView, PlayerProfilePresenter> implements PlayerProfileView {
     TextView mHeightTv;
     TextView mAgeTv;
     TextView mFootTv;
@@ -1009,7 +1009,7 @@ public class PlayerInfoFragment extends MvpFragment<PlayerProfileView, TransferP
     }
 
     @Override
-    public TransferPresenter2 createMvpPresenter() {
+    public PlayerProfilePresenter createMvpPresenter() {
         // The presenter is a PlayerDetailPresenter tied to this fragment's request tag.
         return new PlayerDetailPresenter(getRequestTag());
     }

@@ -5,6 +5,6 @@ import app.mvp.base.MvpPresenter;
 /**
  * Presenter typed on PlayerProfileView.
  */
-public interface TransferPresenter2 extends MvpPresenter<PlayerProfileView>{
+public interface PlayerProfilePresenter extends MvpPresenter<PlayerProfileView>{
     void showErrorMessage(String message);
 }
