@@ -2,7 +2,7 @@ package app.contract
 
 import app.mvp.base.MvpPresenter
 
-interface TextLiveGoalPresenter : MvpPresenter<TextLiveGoalView2> {
+interface TextLiveGoalPresenter : MvpPresenter<TextLiveGoalMvpView> {
     /**
      * matchId is a non-null Long here, not a String as in most other presenters.
      */

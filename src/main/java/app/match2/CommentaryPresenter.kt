@@ -2,7 +2,7 @@ package app.match2
 
 import app.config3.ServerUrls
 import app.contract.TextLiveGoalPresenter
-import app.contract.TextLiveGoalView2
+import app.contract.TextLiveGoalMvpView
 import app.http.TypedResponseListener
 import app.mvp.base.BaseMvpModel
 import app.mvp.base.BasePresenter
@@ -14,7 +14,7 @@ import com.android.volley.VolleyError
  * Loads text commentary for a match and forwards the data or the error to the view, but only while
  * the view is attached.
  */
-class CommentaryPresenter(requestTag: String?) : BasePresenter<TextLiveGoalView2>(requestTag), TextLiveGoalPresenter {
+class CommentaryPresenter(requestTag: String?) : BasePresenter<TextLiveGoalMvpView>(requestTag), TextLiveGoalPresenter {
 
     var httpClient: BaseMvpModel? = BaseMvpModel(requestTag)
 

@@ -2,7 +2,7 @@ package com.quaderel.news.match.fragment
 
 import android.os.Bundle
 import android.view.View
-import app.contract.TextLiveGoalView2
+import app.contract.TextLiveGoalMvpView
 import app.match2.CommentaryPresenter
 import com.android.volley.VolleyError
 import com.quaderel.news.entity.model.TextLiveGoalModel
@@ -11,7 +11,7 @@ import com.quaderel.news.match.R
 /**
  * The text live tab: the commentary lines, newest first.
  */
-class TextLiveFragment : MatchTabFragment(), TextLiveGoalView2 {
+class TextLiveFragment : MatchTabFragment(), TextLiveGoalMvpView {
 
     private val presenter = CommentaryPresenter(TAG)
 

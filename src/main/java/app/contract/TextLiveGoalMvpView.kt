@@ -4,7 +4,7 @@ import app.mvp.base.MvpView
 import com.quaderel.news.entity.model.TextLiveGoalModel
 import com.android.volley.VolleyError
 
-interface TextLiveGoalView2 : MvpView {
+interface TextLiveGoalMvpView : MvpView {
     /**
      * The list may be null, and a null list is distinct from an empty one.
      */
