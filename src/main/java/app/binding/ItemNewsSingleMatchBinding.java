@@ -91,12 +91,12 @@ public abstract class ItemNewsSingleMatchBinding extends ViewDataBinding {
     }
 
     /**
-     * Inflates with the default binding component. z is whether the new root is attached to
-     * viewGroup.
+     * Inflates with the default binding component. attachToRoot is whether the new root is attached
+     * to viewGroup.
      */
     @NonNull
-    public static ItemNewsSingleMatchBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static ItemNewsSingleMatchBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -104,7 +104,7 @@ public abstract class ItemNewsSingleMatchBinding extends ViewDataBinding {
      */
     @Deprecated
     @NonNull
-    public static ItemNewsSingleMatchBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (ItemNewsSingleMatchBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_news_single_match, viewGroup, z, obj);
+    public static ItemNewsSingleMatchBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object bindingComponent) {
+        return (ItemNewsSingleMatchBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_news_single_match, viewGroup, attachToRoot, bindingComponent);
     }
 }

@@ -80,7 +80,7 @@ public class ItemNewsSingleMatchBindingImpl extends ItemNewsSingleMatchBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

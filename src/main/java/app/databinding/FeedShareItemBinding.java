@@ -64,8 +64,8 @@ public abstract class FeedShareItemBinding extends ViewDataBinding {
      * can be swapped without any compile or cast error, so a reorder here silently binds the wrong
      * views.
      */
-    public FeedShareItemBinding(Object obj, View view, int i2, ImageView imageView, TextView textView, TextViewFixTouchConsume textViewFixTouchConsume, TextView textView2, UnifyImageView unifyImageView, View view2, TextView textView3, TextView textView4, OnePageMediaView onePageMediaView, LinearLayout linearLayout, ImageView imageView2, TextView textView5, TextView textView6, ImageView imageView3) {
-        super(obj, view, i2);
+    public FeedShareItemBinding(Object bindingComponent, View view, int localFieldCount, ImageView imageView, TextView textView, TextViewFixTouchConsume textViewFixTouchConsume, TextView textView2, UnifyImageView unifyImageView, View view2, TextView textView3, TextView textView4, OnePageMediaView onePageMediaView, LinearLayout linearLayout, ImageView imageView2, TextView textView5, TextView textView6, ImageView imageView3) {
+        super(bindingComponent, view, localFieldCount);
         this.closeButton = imageView;
         this.commentImg = textView;
         this.content = textViewFixTouchConsume;

@@ -36,8 +36,8 @@ public abstract class HeaderTextBinding extends ViewDataBinding {
      * Two UnifyImageView parameters come first, header then icon. Swapping them compiles and runs
      * but puts each image in the other's view.
      */
-    public HeaderTextBinding(Object obj, View view, int i2, UnifyImageView unifyImageView, UnifyImageView unifyImageView2, ConstraintLayout constraintLayout, TextViewFixTouchConsume textViewFixTouchConsume, TextView textView, TextView textView2) {
-        super(obj, view, i2);
+    public HeaderTextBinding(Object bindingComponent, View view, int localFieldCount, UnifyImageView unifyImageView, UnifyImageView unifyImageView2, ConstraintLayout constraintLayout, TextViewFixTouchConsume textViewFixTouchConsume, TextView textView, TextView textView2) {
+        super(bindingComponent, view, localFieldCount);
         this.header = unifyImageView;
         this.icon = unifyImageView2;
         this.rootLayout = constraintLayout;

@@ -102,8 +102,8 @@ public abstract class ShareCardBinding extends ViewDataBinding {
      * first, so any caller must keep that exact position. Several neighbouring parameters share a
      * type, so a swap would compile and still bind the wrong view.
      */
-    public ShareCardBinding(Object obj, View view, int i2, ImageView imageView, View view2, ImageView imageView2, TextView textView, TextViewFixTouchConsume textViewFixTouchConsume, UnifyImageView unifyImageView, View view3, UnifyImageView unifyImageView2, UnifyImageView unifyImageView3, UnifyImageView unifyImageView4, TextView textView2, TextView textView3, ConstraintLayout constraintLayout, LinearLayout linearLayout, ImageView imageView3, UnifyImageView unifyImageView5, UnifyImageView unifyImageView6, TextViewFixTouchConsume textViewFixTouchConsume2, TextView textView4, TextView textView5, View view4, TextView textView6, TextView textView7, ImageView imageView4) {
-        super(obj, view, i2);
+    public ShareCardBinding(Object bindingComponent, View view, int localFieldCount, ImageView imageView, View view2, ImageView imageView2, TextView textView, TextViewFixTouchConsume textViewFixTouchConsume, UnifyImageView unifyImageView, View view3, UnifyImageView unifyImageView2, UnifyImageView unifyImageView3, UnifyImageView unifyImageView4, TextView textView2, TextView textView3, ConstraintLayout constraintLayout, LinearLayout linearLayout, ImageView imageView3, UnifyImageView unifyImageView5, UnifyImageView unifyImageView6, TextViewFixTouchConsume textViewFixTouchConsume2, TextView textView4, TextView textView5, View view4, TextView textView6, TextView textView7, ImageView imageView4) {
+        super(bindingComponent, view, localFieldCount);
         this.arrow = imageView;
         this.background = view2;
         this.closeButton = imageView2;

@@ -27,8 +27,8 @@ public abstract class TextImageBinding extends ViewDataBinding {
      * The int goes to ViewDataBinding as its observed field count. The views are then assigned in
      * parameter order.
      */
-    public TextImageBinding(Object obj, View view, int i2, UnifyImageView unifyImageView, ConstraintLayout constraintLayout, TextViewFixTouchConsume textViewFixTouchConsume) {
-        super(obj, view, i2);
+    public TextImageBinding(Object bindingComponent, View view, int localFieldCount, UnifyImageView unifyImageView, ConstraintLayout constraintLayout, TextViewFixTouchConsume textViewFixTouchConsume) {
+        super(bindingComponent, view, localFieldCount);
         this.image = unifyImageView;
         this.rootLayout = constraintLayout;
         this.text = textViewFixTouchConsume;

@@ -34,8 +34,8 @@ public abstract class TwitterAlbumBinding extends ViewDataBinding {
      * The int is passed straight to ViewDataBinding as its count of observed local fields. The
      * views that follow fill the fields in parameter order.
      */
-    public TwitterAlbumBinding(Object obj, View view, int i2, TwitterAlbumView twitterAlbumView, TextView textView, LinearLayout linearLayout, UnifyImageView unifyImageView, TextView textView2) {
-        super(obj, view, i2);
+    public TwitterAlbumBinding(Object bindingComponent, View view, int localFieldCount, TwitterAlbumView twitterAlbumView, TextView textView, LinearLayout linearLayout, UnifyImageView unifyImageView, TextView textView2) {
+        super(bindingComponent, view, localFieldCount);
         this.album = twitterAlbumView;
         this.comment = textView;
         this.commentLayout = linearLayout;

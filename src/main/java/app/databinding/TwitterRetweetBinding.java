@@ -48,8 +48,8 @@ public abstract class TwitterRetweetBinding extends ViewDataBinding {
      * rightText, rightLayout, leftImage, rightImage, countText. Callers must pass views in exactly
      * that sequence.
      */
-    public TwitterRetweetBinding(Object obj, View view, int i2, TwitterAlbumView twitterAlbumView, LinearLayout linearLayout, TextView textView, TwitterBottomView twitterBottomView, TextView textView2, LinearLayout linearLayout2, UnifyImageView unifyImageView, UnifyImageView unifyImageView2, TextView textView3) {
-        super(obj, view, i2);
+    public TwitterRetweetBinding(Object bindingComponent, View view, int localFieldCount, TwitterAlbumView twitterAlbumView, LinearLayout linearLayout, TextView textView, TwitterBottomView twitterBottomView, TextView textView2, LinearLayout linearLayout2, UnifyImageView unifyImageView, UnifyImageView unifyImageView2, TextView textView3) {
+        super(bindingComponent, view, localFieldCount);
         this.album = twitterAlbumView;
         this.leftLayout = linearLayout;
         this.leftText = textView;

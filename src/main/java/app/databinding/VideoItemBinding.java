@@ -52,8 +52,8 @@ public abstract class VideoItemBinding extends ViewDataBinding {
      * Nine views go in by position. The first two are both TextView, at then from, so swapping
      * them compiles but shows each label in the other's place.
      */
-    public VideoItemBinding(Object obj, View view, int i2, TextView textView, TextView textView2, UnifyImageView unifyImageView, ImageView imageView, ConstraintLayout constraintLayout, NiceVideoPlayer niceVideoPlayer, TextViewFixTouchConsume textViewFixTouchConsume, TextView textView3, TextView textView4) {
-        super(obj, view, i2);
+    public VideoItemBinding(Object bindingComponent, View view, int localFieldCount, TextView textView, TextView textView2, UnifyImageView unifyImageView, ImageView imageView, ConstraintLayout constraintLayout, NiceVideoPlayer niceVideoPlayer, TextViewFixTouchConsume textViewFixTouchConsume, TextView textView3, TextView textView4) {
+        super(bindingComponent, view, localFieldCount);
         this.at = textView;
         this.from = textView2;
         this.icon = unifyImageView;
