@@ -460,8 +460,8 @@ public abstract class CommentListAdapter3 extends RecyclerView.Adapter {
             String[] originUrlArray = new String[n];
             for (int i = 0; i < n; i++) {
                 // Null attachments become "" so both arrays stay index-aligned with
-                // getAttachments(). The index i2 given to ImageListClickListener then still points
-                // at the right picture.
+                // getAttachments(). The imageIndex given to ImageListClickListener then still
+                // points at the right picture.
                 if (comment.getAttachments().get(i) != null) {
                     previewUrlArray[i] = comment.getAttachments().get(i).getThumb();
                     originUrlArray[i] = comment.getAttachments().get(i).getUrl();
@@ -477,7 +477,7 @@ public abstract class CommentListAdapter3 extends RecyclerView.Adapter {
             // 54 = 1026px.
             int widthDifference = deviceWidth - AppUtils.dpToPx(this.context, n == 1 ? 94f : 18f);
             int drawn = Math.min(n, 4);
-            for (int i2 = 0; i2 < n && i2 < 4; i2++) {
+            for (int imageIndex = 0; imageIndex < n && imageIndex < 4; imageIndex++) {
                 // Each image gets an equal share after 5dp per image. With the numbers above, two
                 // images are (1026 - 30) / 2 = 498px wide and one image is 798 - 15 = 783px. The
                 // width divides by the count drawn, at most four.
@@ -487,8 +487,8 @@ public abstract class CommentListAdapter3 extends RecyclerView.Adapter {
                 // Only a single image with a known width keeps its aspect ratio. Its height is
                 // capped at 1.35 times the width: 783px wide gives at most 1057px. Capped images
                 // are not marked fit-center; every other case is.
-                if (n == 1 && comment.getAttachments().get(i2) != null && comment.getAttachments().get(i2).getWidth() > 0) {
-                    imageHeight = comment.getAttachments().get(i2).getHeight() * width / comment.getAttachments().get(i2).getWidth();
+                if (n == 1 && comment.getAttachments().get(imageIndex) != null && comment.getAttachments().get(imageIndex).getWidth() > 0) {
+                    imageHeight = comment.getAttachments().get(imageIndex).getHeight() * width / comment.getAttachments().get(imageIndex).getWidth();
                     if (imageHeight > width * 1.35) {
                         imageHeight = Math.round(width * 1.35);
                     } else {
@@ -497,7 +497,7 @@ public abstract class CommentListAdapter3 extends RecyclerView.Adapter {
                 } else {
                     scaleTypeFitCenter = true;
                 }
-                AttachmentEntity entity = comment.getAttachments().get(i2);
+                AttachmentEntity entity = comment.getAttachments().get(imageIndex);
                 if (entity != null) {
                     View inflate = LayoutInflater.from(this.context).inflate(R.layout.comslist_image, null);
                     UnifyImageView imageView = inflate.findViewById(R.id.img1);
@@ -505,7 +505,7 @@ public abstract class CommentListAdapter3 extends RecyclerView.Adapter {
                     imageView.setImageURI(AppUtils.fixImageUrl("" + entity.getThumb()));
                     FrameLayout frameLayout = inflate.findViewById(R.id.img1_layout);
                     LinearLayout.LayoutParams itemImageParams = new LinearLayout.LayoutParams(width, (int) imageHeight);
-                    if (i2 != drawn - 1) {
+                    if (imageIndex != drawn - 1) {
                         itemImageParams.setMargins(0, 0, AppUtils.dpToPx(this.context, 5.0f), 0);
                     }
                     frameLayout.setLayoutParams(itemImageParams);
@@ -522,7 +522,7 @@ public abstract class CommentListAdapter3 extends RecyclerView.Adapter {
                     viewHolder.imageList.addView(inflate);
                     // The viewer receives every attachment, including any beyond the four shown,
                     // and starts at the tapped index.
-                    inflate.setOnClickListener(new ImageListClickListener(this.context, originUrlArray, previewUrlArray, i2));
+                    inflate.setOnClickListener(new ImageListClickListener(this.context, originUrlArray, previewUrlArray, imageIndex));
                 }
             }
             viewHolder.imageLayout.setVisibility(View.VISIBLE);
@@ -551,10 +551,9 @@ public abstract class CommentListAdapter3 extends RecyclerView.Adapter {
                 return;
             case 100:
                 LoadingViewHolder viewHolder = (LoadingViewHolder) holder;
-                boolean z = this.hasMore;
                 List<CommentEntity> list = this.comments;
                 // The second argument tells the footer whether any comments are already shown.
-                viewHolder.bindLoading(z, list != null && !list.isEmpty());
+                viewHolder.bindLoading(this.hasMore, list != null && !list.isEmpty());
                 // onLoadMore runs on every bind of the footer while hasMore is true. Subclasses
                 // must tolerate repeated calls and clear hasMore through setHasMore when no more
                 // comments remain.
@@ -807,8 +806,8 @@ public abstract class CommentListAdapter3 extends RecyclerView.Adapter {
                 pics.add(this.attachments.get(i).getUrl());
             }
             ArrayList<String> previews = new ArrayList<>();
-            for (int i2 = 0; i2 < this.attachments.size(); i2++) {
-                AttachmentEntity item = this.attachments.get(i2);
+            for (int i = 0; i < this.attachments.size(); i++) {
+                AttachmentEntity item = this.attachments.get(i);
                 // GIF URLs preview with the large image. Other attachments use the thumb, or the
                 // full URL when there is no thumb.
                 if (AppUtils.isGifUrl(item.getUrl())) {
@@ -858,11 +857,11 @@ public abstract class CommentListAdapter3 extends RecyclerView.Adapter {
         public void onClick(View view) {
             ArrayList<String> pics = new ArrayList<>();
             ArrayList<String> previews = new ArrayList<>();
-            for (String str : this.urls) {
-                pics.add(str);
+            for (String url : this.urls) {
+                pics.add(url);
             }
-            for (String str2 : this.thumbs) {
-                previews.add(str2);
+            for (String thumb : this.thumbs) {
+                previews.add(thumb);
             }
             Intent intent = new ShowPicRoute.Builder()
                     .setUrls(pics)
@@ -981,8 +980,8 @@ public abstract class CommentListAdapter3 extends RecyclerView.Adapter {
                 urls.add(this.attachments.get(i).getUrl());
             }
             ArrayList<String> thumbs = new ArrayList<>();
-            for (int i2 = 0; i2 < this.attachments.size(); i2++) {
-                AttachmentEntity item = this.attachments.get(i2);
+            for (int i = 0; i < this.attachments.size(); i++) {
+                AttachmentEntity item = this.attachments.get(i);
                 if (AppUtils.isGifUrl(item.getUrl())) {
                     thumbs.add(item.getLarge());
                 } else {
