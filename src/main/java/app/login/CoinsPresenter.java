@@ -38,16 +38,14 @@ public class CoinsPresenter extends BasePresenter<CoinsView> implements CoinsCon
         String url = ServerUrls.apiHost + "/score/app/mycoin/list";
         String timezone = DateTimeUtils.getTimeZoneOffset();
         Map<String, String> params = new HashMap<>();
-        final String str = "timezone";
         // Timezone is left out of the params, not sent empty, when no offset is available.
         if (!TextUtils.isEmpty(timezone)) {
-            params.put(str, timezone);
+            params.put("timezone", timezone);
         }
-        String str2 = "start_daytime";
         // start_daytime is sent only when it is a positive integer. startDate must be numeric when
         // non-empty, since Integer.valueOf throws on anything else before any request is made.
         if (!TextUtils.isEmpty(startDate) && Integer.valueOf(startDate).intValue() > 0) {
-            params.put(str2, startDate);
+            params.put("start_daytime", startDate);
         }
         this.client.httpGet(url, AFCoinsModel.class, params, new TypedResponseListener<AFCoinsModel>() {
             // Cached and not-modified results are ignored; only a fresh response or an error
