@@ -158,12 +158,12 @@ public abstract class RaceAbsChatTextView extends RelativeLayout implements ICha
             return;
         }
 
-        String str;
-        String str2 = "";
+        String escapedName;
+        String separator = "";
         String data = AppUtils.convertMessage(messageModel.message);
         // A null converted message is treated as empty text.
         if (data == null) {
-            data = str2;
+            data = separator;
         }
         String str3 = (String) mContentTextView.getTag();
         // Skips re-rendering when the tag equals the converted text, or when both are empty.
@@ -171,7 +171,7 @@ public abstract class RaceAbsChatTextView extends RelativeLayout implements ICha
             return;
         }
         if (TextUtils.isEmpty(data)) {
-            mContentTextView.setText(str2);
+            mContentTextView.setText(separator);
             mContentTextView.setVisibility(View.GONE);
         } else {
             // str3 is reused as the body colour, since the tag value is no longer needed.
@@ -191,14 +191,14 @@ public abstract class RaceAbsChatTextView extends RelativeLayout implements ICha
                 }
                 // The name and body are HTML-escaped so markup in them shows as text.
                 // String.valueOf turns a null name into "null".
-                str = TextUtils.htmlEncode(String.valueOf(messageModel.userName));
-                StringBuilder append = new StringBuilder().append("<font color=").append(nameColor).append(">").append(str).append(" : </font>");
+                escapedName = TextUtils.htmlEncode(String.valueOf(messageModel.userName));
+                StringBuilder append = new StringBuilder().append("<font color=").append(nameColor).append(">").append(escapedName).append(" : </font>");
                 // For role_type "1" the body starts on a new line under the name.
                 if (!TextUtils.isEmpty(messageModel.role_type)&&"1".equals(messageModel.role_type)){
-                    str2 = "<br/>";
+                    separator = "<br/>";
                 }
 
-                data = append.append(str2)
+                data = append.append(separator)
                         .append("<font color=").append(str3).append(">").append(TextUtils.htmlEncode(data)).append("</font>")
                         .toString();
                 mContentTextView.setText(Html.fromHtml(data));
