@@ -132,12 +132,12 @@ public class PlayerStatisticsPresenter extends BasePresenter<PlayerDataView> imp
                     // Steps past the first five entries and removes only the sixth, then stops.
                     // Seven entries leave six.
                     Iterator<PlayerDataList> iterator = playerDataDetailModel.list.iterator();
-                    int index2 = 0;
+                    int count = 0;
                     while (true) {
                         if (iterator.hasNext()) {
                             iterator.next();
-                            if (index2 < 5) {
-                                index2++;
+                            if (count < 5) {
+                                count++;
                             } else {
                                 iterator.remove();
                                 break;
@@ -152,31 +152,31 @@ public class PlayerStatisticsPresenter extends BasePresenter<PlayerDataView> imp
                     if (index == 0) {
                         playerDataDetailModel.open = true;
                     }
-                    int i1 = 0;
+                    int itemIndex = 0;
                     while (true) {
-                        if (i1 < playerDataDetailModel.items.size()) {
-                            PlayerDataItemModel playerDataItemModel = playerDataDetailModel.items.get(i1);
+                        if (itemIndex < playerDataDetailModel.items.size()) {
+                            PlayerDataItemModel playerDataItemModel = playerDataDetailModel.items.get(itemIndex);
                             // Only items with an empty title are compacted. Items with a title
                             // keep their data untouched.
                             if (playerDataItemModel != null && TextUtils.isEmpty(playerDataItemModel.title)) {
                                 if (playerDataItemModel.data.size() > 1) {
                                     PlayerDataList first = playerDataItemModel.data.get(0);
-                                    PlayerDataList two2 = playerDataItemModel.data.get(1);
-                                    if (first != null && two2 != null) {
-                                        first.title += "/" + two2.title;
-                                        first.value += "/" + two2.value;
+                                    PlayerDataList second = playerDataItemModel.data.get(1);
+                                    if (first != null && second != null) {
+                                        first.title += "/" + second.title;
+                                        first.value += "/" + second.value;
                                         playerDataItemModel.data.remove(1);
                                     }
                                 }
-                                Iterator<PlayerDataList> itemIterator2 = playerDataItemModel.data.iterator();
-                                int index3 = 0;
+                                Iterator<PlayerDataList> dataIterator = playerDataItemModel.data.iterator();
+                                int count = 0;
                                 while (true) {
-                                    if (itemIterator2.hasNext()) {
-                                        itemIterator2.next();
-                                        if (index3 < 5) {
-                                            index3++;
+                                    if (dataIterator.hasNext()) {
+                                        dataIterator.next();
+                                        if (count < 5) {
+                                            count++;
                                         } else {
-                                            itemIterator2.remove();
+                                            dataIterator.remove();
                                             break;
                                         }
                                     } else {
@@ -184,7 +184,7 @@ public class PlayerStatisticsPresenter extends BasePresenter<PlayerDataView> imp
                                     }
                                 }
                             }
-                            i1++;
+                            itemIndex++;
                         } else {
                             break;
                         }
