@@ -49,8 +49,7 @@ public class TweetInfoPresenter extends BasePresenter<TweetInfoMvpView> implemen
                     if (!object.has("data")) {
                         return;
                     }
-                    String obj = object.getString("data");
-                    OnePageModel model = JSON.parseObject(obj, OnePageModel.class);
+                    OnePageModel model = JSON.parseObject(object.getString("data"), OnePageModel.class);
                     if (model == null) {
                         return;
                     }
@@ -83,8 +82,7 @@ public class TweetInfoPresenter extends BasePresenter<TweetInfoMvpView> implemen
                     if (!object.has("data")) {
                         return;
                     }
-                    String obj = object.getString("data");
-                    OnePageModel model = JSON.parseObject(obj, OnePageModel.class);
+                    OnePageModel model = JSON.parseObject(object.getString("data"), OnePageModel.class);
                     getView().onResponse(model,true);
                 } catch (JSONException e) {
                     e.printStackTrace();
