@@ -845,16 +845,16 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.news_detail_edit_comment:
-                Intent i1 = new Intent(this, CreateCommentActivity.class);
+                Intent commentIntent = new Intent(this, CreateCommentActivity.class);
                 try {
-                    i1.putExtra("NEWS_ID_KEY", Long.parseLong(newsId));
+                    commentIntent.putExtra("NEWS_ID_KEY", Long.parseLong(newsId));
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                     break;
                 }
-                i1.putExtra("source", "news");
-                i1.putExtra("show_image", mShowImageType);
-                startActivityForResult(i1, REQUEST_CODE_CREATE_COMMENT);
+                commentIntent.putExtra("source", "news");
+                commentIntent.putExtra("show_image", mShowImageType);
+                startActivityForResult(commentIntent, REQUEST_CODE_CREATE_COMMENT);
                 overridePendingTransition(R.anim.activity_up, 0);
                 break;
             case R.id.comment_layout:
