@@ -544,13 +544,13 @@ public class SubscriptionAddActivity extends BaseActivity implements View.OnClic
 
                         mFollowedList.clear();
                         int size = jsonObject.size();
-                        String obj = null;
+                        String entry = null;
                         // Entries that fail to parse are skipped, so the list may hold fewer items
                         // than the response.
                         for (int i = 0; i < size; i++) {
                             try {
-                                obj = jsonObject.getString(i);
-                                mFollowedList.add(JSON.parseObject(obj, FeedDataListModel.class));
+                                entry = jsonObject.getString(i);
+                                mFollowedList.add(JSON.parseObject(entry, FeedDataListModel.class));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
