@@ -119,12 +119,12 @@ public class BaseCommentActivity extends BaseActivity implements DialogInterface
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
         if (charSequence.length() >= 1) {
             requestCode = 2;

@@ -190,7 +190,7 @@ public class NewsHeadGalleryView extends FrameLayout implements View.OnTouchList
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 

@@ -375,7 +375,7 @@ public class TeamInfoActivity extends LeftRightActivity<TeamInfoView, TeamInfoPr
 
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
