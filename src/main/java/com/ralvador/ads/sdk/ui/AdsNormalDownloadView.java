@@ -171,10 +171,10 @@ public abstract class AdsNormalDownloadView extends AdsRelativeLayout implements
         }
     }
 
-    public void setupView(AdsModel adsModel, AdsRequestModel adsRequestModel, boolean z) {
+    public void setupView(AdsModel adsModel, AdsRequestModel adsRequestModel, boolean noVerticalPadding) {
         setupView(adsModel, adsRequestModel);
-        // z removes top and bottom padding after the normal setup.
-        if (z) {
+        // noVerticalPadding removes top and bottom padding after the normal setup.
+        if (noVerticalPadding) {
             setPadding(getPaddingLeft(), 0, getPaddingRight(), 0);
         }
     }
