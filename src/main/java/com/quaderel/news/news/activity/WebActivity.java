@@ -265,13 +265,13 @@ public class WebActivity extends LeftRightActivity<Object, SharePresenter> imple
         }
 
         @Override
-        public void openBrowser(String str, String str2, int i) {
-            OtherAppPlayVideoHelper.openUrl(WebActivity.this, str);
+        public void openBrowser(String url, String title, int pageType) {
+            OtherAppPlayVideoHelper.openUrl(WebActivity.this, url);
         }
 
         @Override
-        public void setTitle2(String str) {
-            mTitleView.setTitle(str);
+        public void setTitle2(String title) {
+            mTitleView.setTitle(title);
         }
 
         @Override
@@ -293,7 +293,7 @@ public class WebActivity extends LeftRightActivity<Object, SharePresenter> imple
         }
 
         @Override
-        public void replyComment(String str, String str2) {
+        public void replyComment(String username, String commentId) {
 
         }
 
