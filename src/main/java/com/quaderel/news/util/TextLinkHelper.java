@@ -989,9 +989,9 @@ public class TextLinkHelper {
                     return str.toString();
                 }
                 List<String> final_split = new ArrayList<String>(spilted.length);
-                for (String str1 : spilted) {
-                    if(!str1.isEmpty()){
-                        final_split.add(str1);
+                for (String line : spilted) {
+                    if(!line.isEmpty()){
+                        final_split.add(line);
                     }
                 }
                 StringBuilder sb = new StringBuilder();
@@ -1023,12 +1023,12 @@ public class TextLinkHelper {
                     return str.toString();
                 }
                 List<String> final_split = new ArrayList<String>(spilted.length);
-                for (String str1 : spilted) {
+                for (String line : spilted) {
                     if(remainEmptyLine){
-                        final_split.add(str1);
+                        final_split.add(line);
                     }else{
-                        if(!str1.isEmpty()){
-                            final_split.add(str1);
+                        if(!line.isEmpty()){
+                            final_split.add(line);
                         }
                     }
 
@@ -1060,9 +1060,9 @@ public class TextLinkHelper {
                     return str;
                 }
                 List<String> final_split = new ArrayList<String>(spilted.length);
-                for (String str1 : spilted) {
-                    if(!str1.isEmpty()){
-                        final_split.add(str1);
+                for (String line : spilted) {
+                    if(!line.isEmpty()){
+                        final_split.add(line);
                     }
                 }
                 StringBuilder sb = new StringBuilder();
