@@ -82,9 +82,9 @@ public class MatchListAdapter extends RecyclerView.Adapter {
      * (case-sensitive), and any other status, including null, becomes a preview.
      * NewsMatchGsonModel splits on isPhotos(). Any other object falls through to 0.
      */
-    public int resolveViewType(Object obj) {
-        if (obj instanceof NewsMatchListModel.NewsMatchEntity) {
-            NewsMatchListModel.NewsMatchEntity matchEntity = (NewsMatchListModel.NewsMatchEntity) obj;
+    public int resolveViewType(Object item) {
+        if (item instanceof NewsMatchListModel.NewsMatchEntity) {
+            NewsMatchListModel.NewsMatchEntity matchEntity = (NewsMatchListModel.NewsMatchEntity) item;
             if ("Playing".equals(matchEntity.status)) {
                 return TYPE_MATCH_PLAYING;
             } else if ("Played".equals(matchEntity.status)) {
@@ -92,19 +92,19 @@ public class MatchListAdapter extends RecyclerView.Adapter {
             } else {
                 return TYPE_MATCH_PREVIEW;
             }
-        } else if (obj instanceof NewsMatchListModel.DataModel.ExposedMatchModel.MatchEventModel) {
+        } else if (item instanceof NewsMatchListModel.DataModel.ExposedMatchModel.MatchEventModel) {
             return TYPE_MATCH_EVENT;
-        } else if (obj instanceof NewsMatchListModel.TitleModel) {
+        } else if (item instanceof NewsMatchListModel.TitleModel) {
             return TYPE_TITLE;
-        } else if (obj instanceof NewsMatchListModel.NewsMatchGifModel) {
+        } else if (item instanceof NewsMatchListModel.NewsMatchGifModel) {
             return TYPE_MATCH_GIF;
-        } else if (obj instanceof NewsMatchListModel.NewsMatchGsonModel) {
-            if (((NewsMatchListModel.NewsMatchGsonModel) obj).isPhotos()) {
+        } else if (item instanceof NewsMatchListModel.NewsMatchGsonModel) {
+            if (((NewsMatchListModel.NewsMatchGsonModel) item).isPhotos()) {
                 return TYPE_MATCH_PHOTOS;
             } else {
                 return TYPE_MATCH_RECOMMEND;
             }
-        } else if (obj instanceof CommentEntity) {
+        } else if (item instanceof CommentEntity) {
             return TYPE_COMMENT;
         }
         // 0 is also the value of TYPE_MATCH_PLAYING.

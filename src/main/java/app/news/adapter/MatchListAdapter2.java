@@ -55,15 +55,15 @@ public class MatchListAdapter2 extends RecyclerView.Adapter {
      * Maps an item to a view type: NewsMatchEntity is 0, MatchEventModel is 1, NewsMatchGifModel
      * is 2. Any other object also falls back to 0, and onBindViewHolder then hides it.
      */
-    public int getItemViewTypeOf(Object obj) {
-        if (obj instanceof NewsMatchListModel.NewsMatchEntity) {
+    public int getItemViewTypeOf(Object item) {
+        if (item instanceof NewsMatchListModel.NewsMatchEntity) {
             return 0;
         }
-        if (obj instanceof NewsMatchListModel.DataModel.ExposedMatchModel.MatchEventModel) {
+        if (item instanceof NewsMatchListModel.DataModel.ExposedMatchModel.MatchEventModel) {
             return 1;
         }
 
-        if (obj instanceof NewsMatchListModel.NewsMatchGifModel) {
+        if (item instanceof NewsMatchListModel.NewsMatchGifModel) {
             return 2;
         }
 
