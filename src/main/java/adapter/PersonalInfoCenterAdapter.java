@@ -299,10 +299,10 @@ public class PersonalInfoCenterAdapter extends LoadMoreAdapter {
                         holder.imageLayout.removeAllViews();
                         holder.imageLayout.setVisibility(View.VISIBLE);
                         int parentWidth = context.getResources().getDisplayMetrics().widthPixels - AppUtils.dpToPx(context, 94);
-                        for (AttachmentEntity obj : entity.attachments) {
+                        for (AttachmentEntity attachment : entity.attachments) {
                             int itemW = (parentWidth - entity.attachments.size() * AppUtils.dpToPx(context, 2)) / entity.attachments.size();
-                            if (entity.attachments.size() == 1 && obj.getWidth() > 0) {
-                                if (obj.getHeight() * itemW / obj.getWidth() > (itemW * 1.35)) {
+                            if (entity.attachments.size() == 1 && attachment.getWidth() > 0) {
+                                if (attachment.getHeight() * itemW / attachment.getWidth() > (itemW * 1.35)) {
                                     itemW = (int) Math.round(itemW * 1.35);
                                 }
                             }
@@ -310,13 +310,13 @@ public class PersonalInfoCenterAdapter extends LoadMoreAdapter {
                             UnifyImageView im;
                             ImageView mark;
                             ImageView longPic;
-                            if (obj != null) {//文章加载图片
+                            if (attachment != null) {//文章加载图片
                                 viewAttachment = LayoutInflater.from(context).inflate(R.layout.user_comslist_image, null);
                                 im = viewAttachment.findViewById(R.id.img1);
                                 mark = viewAttachment.findViewById(R.id.img_mark1);
                                 longPic = viewAttachment.findViewById(R.id.long_pic);
-                                im.setImageURI(AppUtils.getFullUrl(obj.getThumb() + ""));
-                                if (AppUtils.shouldShowMark(obj)) {
+                                im.setImageURI(AppUtils.getFullUrl(attachment.getThumb() + ""));
+                                if (AppUtils.shouldShowMark(attachment)) {
                                     mark.setVisibility(View.VISIBLE);
                                 } else {
                                     mark.setVisibility(View.GONE);
