@@ -35,8 +35,7 @@ class LineupAdapter (private val context: Context, private val clickListener: Vi
     }
 
     override fun getItemViewType(position: Int): Int {
-        val obj = data?.get(position)
-        return when (obj) {
+        return when (data?.get(position)) {
             is String -> {
                 TYPE_TITLE
             }

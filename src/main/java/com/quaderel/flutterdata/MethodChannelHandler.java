@@ -59,8 +59,7 @@ public class MethodChannelHandler implements MethodChannel.MethodCallHandler{
                             // Set before conversion so that the flag is part of each serialized
                             // ad.
                             ad.ad_type = "banner";
-                            Object obj = JSON.toJSON(ad);
-                            array.add(obj);
+                            array.add(JSON.toJSON(ad));
                         }
                     } catch (JSONException e) {
                         // A conversion failure ends the loop, but the ads converted so far are
