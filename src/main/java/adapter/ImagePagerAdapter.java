@@ -44,10 +44,10 @@ public class ImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int position, Object object) {
         // The view is looked up by position in the current list. The list must not change between
         // instantiate and destroy, or the wrong view is removed.
-        viewGroup.removeView(this.items.get(i).view);
+        viewGroup.removeView(this.items.get(position).view);
     }
 
     public static final class PageItem {
