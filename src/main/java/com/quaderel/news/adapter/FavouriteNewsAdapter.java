@@ -208,13 +208,13 @@ public abstract class FavouriteNewsAdapter extends BaseAdapter {
         } else {
             holderView = (ItemViewHolder) convertView.getTag();
         }
-        Object obj = objs.get(position);
+        Object item = objs.get(position);
         // A null entry is skipped, so its row keeps whatever it showed before.
-        if (obj instanceof FavouriteEntity) {
+        if (item instanceof FavouriteEntity) {
             if (channelType == 5) {
-                setThreadChildViewData(holderView, position, (FavouriteEntity) obj);
+                setThreadChildViewData(holderView, position, (FavouriteEntity) item);
             } else {
-                setChildViewData(holderView, position, (FavouriteEntity) obj);
+                setChildViewData(holderView, position, (FavouriteEntity) item);
             }
         }
         return convertView;

@@ -300,41 +300,41 @@ public class LatestNewsAdapter extends BaseAdapter implements AbsListView.Recycl
     private boolean isNeedNewView(View convertView, int viewType) {
         boolean needNew = true;
         if (convertView != null && convertView.getTag() != null) {
-            Object obj = convertView.getTag();
-            if (obj != null) {
+            Object tag = convertView.getTag();
+            if (tag != null) {
                 switch (viewType) {
                     case 2:
-                        if (obj instanceof BaseViewHolder) {
+                        if (tag instanceof BaseViewHolder) {
                             needNew = false;
                         }
                         break;
                     case 3:
-                        if (obj instanceof AlbumViewHolder) {
+                        if (tag instanceof AlbumViewHolder) {
                             needNew = false;
                         }
                         break;
                     case 4:
-                        if (obj instanceof CoverViewHolder) {
+                        if (tag instanceof CoverViewHolder) {
                             needNew = false;
                         }
                         break;
                     case 5:
-                        if (obj instanceof CoterieViewHolder) {
+                        if (tag instanceof CoterieViewHolder) {
                             needNew = false;
                         }
                         break;
                     case 6:
-                        if (obj instanceof GifViewHolder) {
+                        if (tag instanceof GifViewHolder) {
                             needNew = false;
                         }
                         break;
                     case 7:
-                        if (obj instanceof HotDateViewHolder) {
+                        if (tag instanceof HotDateViewHolder) {
                             needNew = false;
                         }
                         break;
                     case 8:
-                        if (obj instanceof SpecialsViewHolder) {
+                        if (tag instanceof SpecialsViewHolder) {
                             needNew = false;
                         }
                         break;

@@ -129,12 +129,12 @@ public class SearchActivity extends LeftRightActivity<SearchMvpView, SearchMvpPr
         @Override
         @SensorsDataInstrumented
         public void onClick(View v) {
-            Object obj = v.getTag();
-            if (!(obj instanceof OnePageModel)) {
+            Object tag = v.getTag();
+            if (!(tag instanceof OnePageModel)) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
-            OnePageModel onePageModel = (OnePageModel) obj;
+            OnePageModel onePageModel = (OnePageModel) tag;
             if (onePageModel == null) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
