@@ -32,11 +32,11 @@ class MatchChatPresenter(requestTag: String?) : BasePresenter<ChatRoomView>(requ
         val url = ServerUrls.apiHost + "/v2/im/info/room/" + uuid + token
         httpClient?.httpGet(url, ChatRoomStateModel::class.java,
                 object : TypedResponseListener<ChatRoomStateModel> {
-                    override fun onCache(obj: ChatRoomStateModel?) {}
+                    override fun onCache(cache: ChatRoomStateModel?) {}
 
-                    override fun onResponse(obj: ChatRoomStateModel?) {
+                    override fun onResponse(response: ChatRoomStateModel?) {
                         if (isViewAttached) {
-                            view?.handResponseInfo(obj)
+                            view?.handResponseInfo(response)
                         }
                     }
 
@@ -54,13 +54,13 @@ class MatchChatPresenter(requestTag: String?) : BasePresenter<ChatRoomView>(requ
         // A null type is sent as expert_id=null.
         val url = "https://n.matchfeed.example/lott/expert/follow?expert_id=$type&language=${AppState.sessionPrefix}"
         httpClient?.httpGet(url, ChatAdsResponse::class.java, object : TypedResponseListener<ChatAdsResponse> {
-            override fun onCache(obj: ChatAdsResponse?) {}
+            override fun onCache(cache: ChatAdsResponse?) {}
 
-            override fun onResponse(obj: ChatAdsResponse?) {
+            override fun onResponse(response: ChatAdsResponse?) {
                 Logger.debug(TAG, "[V1.6] [requestLotteryPlan]-[onResponse]")
                 if (isViewAttached) {
                     // A missing body, data or flag counts as not followed.
-                    view?.handleFollow(obj?.data?.is_follow ?: false)
+                    view?.handleFollow(response?.data?.is_follow ?: false)
                 }
             }
 
@@ -127,12 +127,12 @@ class MatchChatPresenter(requestTag: String?) : BasePresenter<ChatRoomView>(requ
         // Null ids appear as "null" in the path or query.
         val url = ServerUrls.apiHost + "/v2/im/info/roomSubscript/$matchId?room_id=$roomId&chatroom_type=$chatType"
         httpClient?.httpGet(url, ChatAdsResponse::class.java, object : TypedResponseListener<ChatAdsResponse> {
-            override fun onCache(obj: ChatAdsResponse?) {}
+            override fun onCache(cache: ChatAdsResponse?) {}
 
-            override fun onResponse(obj: ChatAdsResponse?) {
+            override fun onResponse(response: ChatAdsResponse?) {
                 Logger.debug(TAG, "[V1.6] [requestLotteryPlan]-[onResponse]")
                 if (isViewAttached) {
-                    view?.handLotteryPlanInfo(obj?.data)
+                    view?.handLotteryPlanInfo(response?.data)
                 }
             }
 

@@ -33,14 +33,14 @@ class MatchOverviewPresenter(requestTag: String?) : BasePresenter<OverviewView>(
     /**
      * Team data renders even when data is null. The loading view hides only when data is present.
      */
-    private fun renderOverview(obj: OverviewModel?) {
-        if (obj == null) return
-        obj.team?.let {
+    private fun renderOverview(result: OverviewModel?) {
+        if (result == null) return
+        result.team?.let {
             view?.onResponseTeamData(it)
         }
-        obj.data ?: return
+        result.data ?: return
         view?.hideLoadingView()
-        for (model in obj.data) {
+        for (model in result.data) {
             if (model == null) continue
             val template = model.template
             // Blocks with no template or an unknown template are skipped.
@@ -58,7 +58,7 @@ class MatchOverviewPresenter(requestTag: String?) : BasePresenter<OverviewView>(
                     }
                     "match_tendency" -> {
                         val tendencyModel = JSON.parseObject(JSON.toJSONString(model), HeartRateType().type) as HeartRateModel?
-                        tendencyModel?.let { view?.showHeartRate(it, obj.team) }
+                        tendencyModel?.let { view?.showHeartRate(it, result.team) }
                     }
                     "match_ranking_group" -> {
                         val matchModel = JSON.parseObject(JSON.toJSONString(model), MatchRankingType().type) as OverviewMatchModel?
@@ -101,24 +101,24 @@ class MatchOverviewPresenter(requestTag: String?) : BasePresenter<OverviewView>(
 
         val url = ServerUrls.sportDataHost + "/soccer/biz/match/overview/" + matchId + "?app=af&version=" + AppUtils.getVersionName() + "&force=1"
         httpClient?.httpGet(url, OverviewModel::class.java, object : TypedResponseListener<OverviewModel> {
-            override fun onResponse(obj: OverviewModel) {
+            override fun onResponse(response: OverviewModel) {
                 if (!isViewAttached) return
                 // An empty network result shows the empty view and leaves overviewModel unchanged.
-                if (obj.data == null || obj.data.isEmpty()) {
+                if (response.data == null || response.data.isEmpty()) {
                     view?.showEmptyView()
                     return
                 }
-                overviewModel = obj
-                renderOverview(obj)
+                overviewModel = response
+                renderOverview(response)
             }
 
-            override fun onCache(obj: OverviewModel) {
+            override fun onCache(cache: OverviewModel) {
                 if (!isViewAttached) return
                 // Cache renders only until a network result is stored, so cache arriving later
                 // cannot overwrite fresh data. renderOverview returns early if the cached data is
                 // null.
                 if (overviewModel == null) {
-                    renderOverview(obj)
+                    renderOverview(cache)
                 }
             }
 

@@ -22,10 +22,10 @@ class MatchPollingPresenter(private val requestTag: String) : BasePresenter<MvpV
         val url = ServerUrls.matchHost + "/app/match/pollingMatchList"
         httpClient?.httpGet(url, PlayingModel::class.java, object : TypedResponseListener<PlayingModel> {
 
-            override fun onCache(obj: PlayingModel) {}
+            override fun onCache(cache: PlayingModel) {}
 
-            override fun onResponse(obj: PlayingModel?) {
-                obj?.data?.let { matchInfo ->
+            override fun onResponse(response: PlayingModel?) {
+                response?.data?.let { matchInfo ->
                     if (matchInfo.isNotEmpty() && isViewAttached) {
                         EventBus.getDefault().post(MatchList(matchInfo))
                     }
