@@ -534,13 +534,13 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         }
 
         @JavascriptInterface
-        public void checkCollectMatches(final String obj) {
+        public void checkCollectMatches(final String json) {
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     CollectMatch collectMatch = null;
                     try {
-                        collectMatch = JSON.parseObject(obj, CollectMatch.class);
+                        collectMatch = JSON.parseObject(json, CollectMatch.class);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -554,14 +554,14 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         }
 
         @JavascriptInterface
-        public void collectMatches(final String obj) {
+        public void collectMatches(final String json) {
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     String id = "";
                     try {
-                        if (!TextUtils.isEmpty(obj)) {
-                            CollectMatch collectMatch = JSON.parseObject(obj, CollectMatch.class);
+                        if (!TextUtils.isEmpty(json)) {
+                            CollectMatch collectMatch = JSON.parseObject(json, CollectMatch.class);
                             if (collectMatch != null && collectMatch.matches != null && collectMatch.matches.size() > 0) {
                                 id = collectMatch.message_id;
                                 ArrayList<FavModel> list = new ArrayList<FavModel>();
