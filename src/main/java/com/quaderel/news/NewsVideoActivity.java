@@ -419,11 +419,11 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
     }
 
     private JSONObject getInfoJSON() {
-        JSONObject obj = new JSONObject();
-        obj.put("platform", "Android");
-        obj.put("version", 37);
-        obj.put("username", mPageUsername);
-        return obj;
+        JSONObject infoJSON = new JSONObject();
+        infoJSON.put("platform", "Android");
+        infoJSON.put("version", 37);
+        infoJSON.put("username", mPageUsername);
+        return infoJSON;
     }
 
     // Uses a locally stored template if present, otherwise starts downloading it.

@@ -470,15 +470,15 @@ public class TournamentVideoFragment extends BaseFragment {
     }
 
     private void callJsFunction(String src, boolean status) {
-        final JSONObject obj = new JSONObject();
+        final JSONObject videoState = new JSONObject();
         try {
-            obj.put("src", src);
-            obj.put("status", status);
+            videoState.put("src", src);
+            videoState.put("status", status);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        final String js = "javascript: videoIsPlaying( " + obj.toString() + ")";
+        final String js = "javascript: videoIsPlaying( " + videoState.toString() + ")";
 
         mWebContent.post(new Runnable() {
             @Override

@@ -235,11 +235,11 @@ object SensorStatUtils {
             return
         }
         try {
-            val obj = JSONObject(onlineTest)
-            val keys = obj.keys()
+            val testProperties = JSONObject(onlineTest)
+            val keys = testProperties.keys()
             while (keys.hasNext()) {
                 val k = keys.next()
-                val v = obj.getString(k)
+                val v = testProperties.getString(k)
                 if (!TextUtils.isEmpty(k)) {
                     properties.put(k, v)
                 }

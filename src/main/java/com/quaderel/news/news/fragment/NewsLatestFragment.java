@@ -679,12 +679,12 @@ public class NewsLatestFragment extends MvpFragment<NewsView, NewsPresenter> imp
         this.TAG += mTabsDbModel.label;
         if (position == 0) {
             try {
-                JSONObject obj = new JSONObject();
-                obj.put("tab_name", mTabsDbModel.label);
+                JSONObject properties = new JSONObject();
+                properties.put("tab_name", mTabsDbModel.label);
                 String category = TextUtils.isEmpty(extra) ? "news" : "video";
                 SensorsDataAPI sensorsDataAPI = SensorsDataAPI.sharedInstance(getActivity());
                 if (null != sensorsDataAPI) {
-                    sensorsDataAPI.track(category + "_tab_click", obj);
+                    sensorsDataAPI.track(category + "_tab_click", properties);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -1004,12 +1004,12 @@ public class NewsLatestFragment extends MvpFragment<NewsView, NewsPresenter> imp
             AppUtils.reportEvent("highlight_article_loadmore");
 
         try {
-            JSONObject obj = new JSONObject();
-            obj.put("tab_name", mTabsDbModel.label);
+            JSONObject properties = new JSONObject();
+            properties.put("tab_name", mTabsDbModel.label);
             String category = TextUtils.isEmpty(extra) ? "news" : "video";
             SensorsDataAPI sensorsDataAPI = SensorsDataAPI.sharedInstance(getActivity());
             if (null != sensorsDataAPI) {
-                sensorsDataAPI.track(category + "_pagedown", obj);
+                sensorsDataAPI.track(category + "_pagedown", properties);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1130,10 +1130,10 @@ public class NewsLatestFragment extends MvpFragment<NewsView, NewsPresenter> imp
             AppUtils.reportEvent("highlight_article_refresh");
         if (mTabsDbModel == null) return;
         try {
-            JSONObject obj = new JSONObject();
-            obj.put("tab_name", mTabsDbModel.label);
+            JSONObject properties = new JSONObject();
+            properties.put("tab_name", mTabsDbModel.label);
             String category = TextUtils.isEmpty(extra) ? "news" : "video";
-            SensorStatUtils.trackEvent(BaseApplication.currentApplication(), category + "_refresh", obj);
+            SensorStatUtils.trackEvent(BaseApplication.currentApplication(), category + "_refresh", properties);
         } catch (JSONException e) {
             e.printStackTrace();
         }
