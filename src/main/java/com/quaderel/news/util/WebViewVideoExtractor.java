@@ -118,20 +118,20 @@ public class WebViewVideoExtractor {
                     Class<?> videoPlayerClass = Class.forName("android.webkit.HTML5VideoViewProxy$VideoPlayer");
                     mHTML5VideoViewField = videoPlayerClass.getDeclaredField("mHTML5VideoView");
                     mHTML5VideoViewField.setAccessible(true);
-                    Object obj = mHTML5VideoViewField.get(videoPlayer);
+                    Object html5VideoView = mHTML5VideoViewField.get(videoPlayer);
                     // A null view falls through to the null callback.
-                    if (obj != null) {
-                        Logger.debug(tag, "get video view successfully " + obj.getClass().getName());
+                    if (html5VideoView != null) {
+                        Logger.debug(tag, "get video view successfully " + html5VideoView.getClass().getName());
                         Object mHTML5VideoViewClass = Class.forName("android.webkit.HTML5VideoView");
                         mUriField = ((Class) mHTML5VideoViewClass).getDeclaredField("mUri");
                         mUriField.setAccessible(true);
 
-                        Uri mUri = (Uri) mUriField.get(obj);
+                        Uri mUri = (Uri) mUriField.get(html5VideoView);
 
                         mPlayerField = ((Class) mHTML5VideoViewClass).getDeclaredField("mPlayer");
                         mPlayerField.setAccessible(true);
 
-                        MediaPlayer player = (MediaPlayer) mPlayerField.get(obj);
+                        MediaPlayer player = (MediaPlayer) mPlayerField.get(html5VideoView);
 
                         if (videoCallback != null) {
                             videoCallback.callback(player, mUri.toString());
