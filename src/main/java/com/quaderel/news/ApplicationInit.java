@@ -32,7 +32,7 @@ import com.alnodor.news.core.event.MatchDeleteEvent;
 import com.alnodor.news.core.event.MatchInsertEvent;
 import com.android.volley.VolleyLog;
 import com.facebook.appevents.AppEventsLogger;
-import com.facebook.f_2;
+import com.facebook.FacebookSdk;
 import com.github.anzewei.parallaxbacklayout.ParallaxHelper;
 
 import de.greenrobot.event.EventBus;
@@ -211,7 +211,7 @@ public class ApplicationInit {
         } catch (Throwable ex) {
             // ignore
         }
-        f_2.a(mContext);
+        FacebookSdk.sdkInitialize(mContext);
         AppEventsLogger.activateApp(mContext);
 
         if (AppSharePreferences.isAnalyticsEnabled(mContext)) {
