@@ -90,7 +90,7 @@ import app.network.StringRequest;
 import com.appsflyer.AppsFlyerLib;
 import com.facebook.FacebookException;
 import com.facebook.appevents.AppEventsLogger;
-import com.facebook.d_2;
+import com.facebook.CallbackManager;
 import com.facebook.e_2;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
@@ -746,7 +746,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
         if (callbackManager != null) {
-            callbackManager.a(requestCode, resultCode, intent);
+            callbackManager.onActivityResult(requestCode, resultCode, intent);
         }
         if (requestCode == REQUEST_CODE_FILE_CHOOSER && (resultCode == RESULT_OK || resultCode == 0)) {
             if ((mUploadMessage == null) && (mUploadMessageArray == null))
@@ -2635,7 +2635,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
         }
     }
 
-    d_2 callbackManager;
+    CallbackManager callbackManager;
     private ShareDialog mFacebookShareDialog;
 
     /**
@@ -2650,7 +2650,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
             AppUtils.showToast((Object) getString(R.string.not_installed_facebook));
         } else {
             if (callbackManager == null) {
-                callbackManager = d_2.a.a();
+                callbackManager = CallbackManager.Factory.create();
             }
             if (mFacebookShareDialog == null) {
                 mFacebookShareDialog = new ShareDialog(NewsDetailActivity.this);
