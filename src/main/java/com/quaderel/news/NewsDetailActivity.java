@@ -91,7 +91,7 @@ import com.appsflyer.AppsFlyerLib;
 import com.facebook.FacebookException;
 import com.facebook.appevents.AppEventsLogger;
 import com.facebook.CallbackManager;
-import com.facebook.e_2;
+import com.facebook.FacebookCallback;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.facebook.share.model.ShareLinkContent;
@@ -2654,15 +2654,15 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
             }
             if (mFacebookShareDialog == null) {
                 mFacebookShareDialog = new ShareDialog(NewsDetailActivity.this);
-                mFacebookShareDialog.a(callbackManager, new e_2<com.facebook.share.b.a>() {
+                mFacebookShareDialog.registerCallback(callbackManager, new FacebookCallback<com.facebook.share.b.a>() {
 
                     @Override
-                    public void a() {
+                    public void onCancel() {
                         AppUtils.showToast((Object) "share cancel");
                     }
 
                     @Override
-                    public void a(FacebookException arg0) {
+                    public void onError(FacebookException arg0) {
                         AppUtils.showToast((Object) "share fail");
                         if (model != null) {
                             model.status = "fail";
@@ -2672,7 +2672,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
                     }
 
                     @Override
-                    public void a(com.facebook.share.b.a arg0) {
+                    public void onSuccess(com.facebook.share.b.a arg0) {
                         if (model != null) {
                             model.status = "succ";
                             AppService.sendShareFeedback(NewsDetailActivity.this, model);

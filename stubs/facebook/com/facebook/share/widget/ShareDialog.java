@@ -1,6 +1,6 @@
 // Stand-in for the Facebook SDK (a sign-in and share service, not used for real here): the share dialog. There is no Facebook
 // app here: canShow answers false, and a share that is shown anyway ends in the callback's onError.
-// a/j (registerCallback), q/a(Class) (canShow) and t/a(Activity, content) (show) are obfuscated
+// j (registerCallback), q/a(Class) (canShow) and t/a(Activity, content) (show) are obfuscated
 // names callers use.
 package com.facebook.share.widget;
 
@@ -9,13 +9,11 @@ import android.app.Activity;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
-import com.facebook.e_2;
 import com.facebook.share.model.ShareContent;
 
 public class ShareDialog {
     private final Activity activity;
     private FacebookCallback<?> callback;
-    private e_2<?> obfuscatedCallback;
 
     public ShareDialog(Activity activity) {
         this.activity = activity;
@@ -27,10 +25,6 @@ public class ShareDialog {
 
     public <R> void j(CallbackManager callbackManager, FacebookCallback<R> callback) {
         registerCallback(callbackManager, callback);
-    }
-
-    public <R> void a(CallbackManager callbackManager, e_2<R> callback) {
-        this.obfuscatedCallback = callback;
     }
 
     public static boolean canShow(Class<? extends ShareContent> contentType) {
@@ -59,6 +53,5 @@ public class ShareDialog {
     public void show(ShareContent content) {
         FacebookException error = new FacebookException("Facebook sharing is not available");
         if (callback != null) callback.onError(error);
-        if (obfuscatedCallback != null) obfuscatedCallback.a(error);
     }
 }
