@@ -2654,7 +2654,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
             }
             if (mFacebookShareDialog == null) {
                 mFacebookShareDialog = new ShareDialog(NewsDetailActivity.this);
-                mFacebookShareDialog.registerCallback(callbackManager, new FacebookCallback<com.facebook.share.b.a>() {
+                mFacebookShareDialog.registerCallback(callbackManager, new FacebookCallback<com.facebook.share.Sharer.Result>() {
 
                     @Override
                     public void onCancel() {
@@ -2672,7 +2672,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
                     }
 
                     @Override
-                    public void onSuccess(com.facebook.share.b.a arg0) {
+                    public void onSuccess(com.facebook.share.Sharer.Result arg0) {
                         if (model != null) {
                             model.status = "succ";
                             AppService.sendShareFeedback(NewsDetailActivity.this, model);
