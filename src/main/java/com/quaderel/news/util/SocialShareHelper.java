@@ -82,9 +82,9 @@ public class SocialShareHelper {
         FacebookCallbackManager mCallbackManager = FacebookCallbackManager.Factory.create();
         ShareDialog mShareDialog = new ShareDialog(activity);
         mShareDialog.registerCallback(mCallbackManager,
-                new FacebookCallback<com.facebook.share.a_2>() {
+                new FacebookCallback<com.facebook.share.Sharer.Result>() {
                     @Override
-                    public void onSuccess(com.facebook.share.a_2 result) {
+                    public void onSuccess(com.facebook.share.Sharer.Result result) {
                     }
 
                     @Override

@@ -678,9 +678,9 @@ public class ChatStudioActivity extends LeftRightActivity<NewsDetailView, NewsDe
 
         if (mFacebookShareDialog == null) {
             mFacebookShareDialog = new ShareDialog(this);
-            mFacebookShareDialog.j(callbackManager, new FacebookCallback<com.facebook.share.a_2>() {
+            mFacebookShareDialog.j(callbackManager, new FacebookCallback<com.facebook.share.Sharer.Result>() {
                 @Override
-                public void onSuccess(com.facebook.share.a_2 result) {
+                public void onSuccess(com.facebook.share.Sharer.Result result) {
                     if (model != null) {
                         model.status = "succ";
                         AppService.sendShareFeedback(ChatStudioActivity.this, model);

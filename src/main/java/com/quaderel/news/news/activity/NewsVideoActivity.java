@@ -972,7 +972,7 @@ public class NewsVideoActivity extends LeftRightActivity<NewsVideoView, NewsVide
             }
             if (mFacebookShareDialog == null) {
                 mFacebookShareDialog = new ShareDialog(this);
-                mFacebookShareDialog.j(callbackManager, new FacebookCallback<com.facebook.share.a_2>() {
+                mFacebookShareDialog.j(callbackManager, new FacebookCallback<com.facebook.share.Sharer.Result>() {
                     @Override
                     public void onError(FacebookException error) {
                         AppUtils.toast(NewsVideoActivity.this.getString(R.string.share_failed));
@@ -984,7 +984,7 @@ public class NewsVideoActivity extends LeftRightActivity<NewsVideoView, NewsVide
                     }
 
                     @Override
-                    public void onSuccess(com.facebook.share.a_2 result) {
+                    public void onSuccess(com.facebook.share.Sharer.Result result) {
                         if (model != null) {
                             model.status = "succ";
                             AppService.sendShareFeedback(NewsVideoActivity.this, model);
