@@ -1,5 +1,5 @@
-// Stand-in for the Facebook SDK (a sign-in and share service, not used for real here): a shared link. a/a_2 are obfuscated
-// names callers use for its Builder (a(uri) setContentUrl, a() build).
+// Stand-in for the Facebook SDK (a sign-in and share service, not used for real here): a shared link. a is the obfuscated
+// name a caller uses for its Builder (a(uri) setContentUrl, a() build).
 package com.facebook.share.model;
 
 import android.net.Uri;
@@ -45,17 +45,6 @@ public final class ShareLinkContent extends ShareContent {
 
         public ShareLinkContent a() {
             return builder.build();
-        }
-    }
-
-    public static class a_2 extends a {
-        public a_2 h(Uri contentUrl) {
-            a(contentUrl);
-            return this;
-        }
-
-        public ShareLinkContent n() {
-            return a();
         }
     }
 }

@@ -705,9 +705,9 @@ public class ChatStudioActivity extends LeftRightActivity<NewsDetailView, NewsDe
             });
         }
 
-        ShareLinkContent shareLinkContent = new ShareLinkContent.a_2()
-                .h(Uri.parse("" + mNewsDescModel.getShare()))
-                .n();
+        ShareLinkContent shareLinkContent = new ShareLinkContent.Builder()
+                .setContentUrl(Uri.parse("" + mNewsDescModel.getShare()))
+                .build();
         if (ShareDialog.q(ShareLinkContent.class)) {
             ShareDialog.t(this, shareLinkContent);
         }

@@ -998,9 +998,9 @@ public class NewsVideoActivity extends LeftRightActivity<NewsVideoView, NewsVide
                     }
                 });
             }
-            ShareLinkContent content = new ShareLinkContent.a_2()
-                    .h(Uri.parse("" + mVideoEntity.getShare()))
-                    .n();
+            ShareLinkContent content = new ShareLinkContent.Builder()
+                    .setContentUrl(Uri.parse("" + mVideoEntity.getShare()))
+                    .build();
             if (ShareDialog.q(ShareLinkContent.class)) {
                 ShareDialog.t(this, content);
             }
