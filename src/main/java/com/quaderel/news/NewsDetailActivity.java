@@ -2682,7 +2682,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
                 });
             }
 
-            ShareLinkContent content = new ShareLinkContent.a().a(Uri.parse("" + mDescModel.getShare())).a();
+            ShareLinkContent content = new ShareLinkContent.Builder().setContentUrl(Uri.parse("" + mDescModel.getShare())).build();
             if (ShareDialog.a(ShareOpenGraphContent.class)) {
                 ShareDialog.a(NewsDetailActivity.this, content);
             }

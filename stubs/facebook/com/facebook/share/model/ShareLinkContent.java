@@ -1,5 +1,4 @@
-// Stand-in for the Facebook SDK (a sign-in and share service, not used for real here): a shared link. a is the obfuscated
-// name a caller uses for its Builder (a(uri) setContentUrl, a() build).
+// Stand-in for the Facebook SDK (a sign-in and share service, not used for real here): a shared link.
 package com.facebook.share.model;
 
 import android.net.Uri;
@@ -32,19 +31,6 @@ public final class ShareLinkContent extends ShareContent {
 
         public ShareLinkContent build() {
             return new ShareLinkContent(contentUrl, quote);
-        }
-    }
-
-    public static class a {
-        private final Builder builder = new Builder();
-
-        public a a(Uri contentUrl) {
-            builder.setContentUrl(contentUrl);
-            return this;
-        }
-
-        public ShareLinkContent a() {
-            return builder.build();
         }
     }
 }
