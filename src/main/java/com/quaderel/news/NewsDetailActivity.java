@@ -2683,8 +2683,8 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
             }
 
             ShareLinkContent content = new ShareLinkContent.Builder().setContentUrl(Uri.parse("" + mDescModel.getShare())).build();
-            if (ShareDialog.a(ShareOpenGraphContent.class)) {
-                ShareDialog.a(NewsDetailActivity.this, content);
+            if (ShareDialog.canShow(ShareOpenGraphContent.class)) {
+                ShareDialog.show(NewsDetailActivity.this, content);
             }
             AppsFlyerLib.getInstance().trackEvent(NewsDetailActivity.this, "share_facebook_tapped", null);
         }

@@ -1,7 +1,5 @@
 // Stand-in for the Facebook SDK (a sign-in and share service, not used for real here): the share dialog. There is no Facebook
 // app here: canShow answers false, and a share that is shown anyway ends in the callback's onError.
-// j (registerCallback), q/a(Class) (canShow) and t/a(Activity, content) (show) are obfuscated
-// names callers use.
 package com.facebook.share.widget;
 
 import android.app.Activity;
@@ -23,31 +21,11 @@ public class ShareDialog {
         this.callback = callback;
     }
 
-    public <R> void j(CallbackManager callbackManager, FacebookCallback<R> callback) {
-        registerCallback(callbackManager, callback);
-    }
-
     public static boolean canShow(Class<? extends ShareContent> contentType) {
         return false;
     }
 
-    public static boolean q(Class<? extends ShareContent> contentType) {
-        return canShow(contentType);
-    }
-
-    public static boolean a(Class<? extends ShareContent> contentType) {
-        return canShow(contentType);
-    }
-
     public static void show(Activity activity, ShareContent content) {
-    }
-
-    public static void t(Activity activity, ShareContent content) {
-        show(activity, content);
-    }
-
-    public static void a(Activity activity, ShareContent content) {
-        show(activity, content);
     }
 
     public void show(ShareContent content) {

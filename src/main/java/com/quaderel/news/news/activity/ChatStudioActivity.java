@@ -678,7 +678,7 @@ public class ChatStudioActivity extends LeftRightActivity<NewsDetailView, NewsDe
 
         if (mFacebookShareDialog == null) {
             mFacebookShareDialog = new ShareDialog(this);
-            mFacebookShareDialog.j(callbackManager, new FacebookCallback<com.facebook.share.Sharer.Result>() {
+            mFacebookShareDialog.registerCallback(callbackManager, new FacebookCallback<com.facebook.share.Sharer.Result>() {
                 @Override
                 public void onSuccess(com.facebook.share.Sharer.Result result) {
                     if (model != null) {
@@ -708,8 +708,8 @@ public class ChatStudioActivity extends LeftRightActivity<NewsDetailView, NewsDe
         ShareLinkContent shareLinkContent = new ShareLinkContent.Builder()
                 .setContentUrl(Uri.parse("" + mNewsDescModel.getShare()))
                 .build();
-        if (ShareDialog.q(ShareLinkContent.class)) {
-            ShareDialog.t(this, shareLinkContent);
+        if (ShareDialog.canShow(ShareLinkContent.class)) {
+            ShareDialog.show(this, shareLinkContent);
         }
         MobclickAgent.onEvent(BaseApplication.currentApplication(),"share_way_facebook_click_2_out");
     }

@@ -972,7 +972,7 @@ public class NewsVideoActivity extends LeftRightActivity<NewsVideoView, NewsVide
             }
             if (mFacebookShareDialog == null) {
                 mFacebookShareDialog = new ShareDialog(this);
-                mFacebookShareDialog.j(callbackManager, new FacebookCallback<com.facebook.share.Sharer.Result>() {
+                mFacebookShareDialog.registerCallback(callbackManager, new FacebookCallback<com.facebook.share.Sharer.Result>() {
                     @Override
                     public void onError(FacebookException error) {
                         AppUtils.toast(NewsVideoActivity.this.getString(R.string.share_failed));
@@ -1001,8 +1001,8 @@ public class NewsVideoActivity extends LeftRightActivity<NewsVideoView, NewsVide
             ShareLinkContent content = new ShareLinkContent.Builder()
                     .setContentUrl(Uri.parse("" + mVideoEntity.getShare()))
                     .build();
-            if (ShareDialog.q(ShareLinkContent.class)) {
-                ShareDialog.t(this, content);
+            if (ShareDialog.canShow(ShareLinkContent.class)) {
+                ShareDialog.show(this, content);
             }
             MobclickAgent.onEvent(BaseApplication.currentApplication(), "share_way_facebook_click_2_out");
         } else {
