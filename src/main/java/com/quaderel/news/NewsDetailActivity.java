@@ -388,7 +388,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
         }
 
         AppsFlyerLib.getInstance().trackEvent(getApplicationContext(), event + "_read_news", null);
-        AppEventsLogger.a(getApplicationContext()).a(event + "_read_news");
+        AppEventsLogger.newLogger(getApplicationContext()).logEvent(event + "_read_news");
         AppService.archiveNews(this, ApiConfig.baseUrl + "/v2/archive/auth/" + newsId);
     }
 
@@ -1633,7 +1633,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
     }
 
     public void playVideo(String type, String src, String stream, String referer) {
-        AppEventsLogger.a(getApplicationContext()).a("play_video");
+        AppEventsLogger.newLogger(getApplicationContext()).logEvent("play_video");
         if (!TextUtils.isEmpty(stream)) {
             initVideo(stream, src, referer, type);
         } else {

@@ -495,8 +495,8 @@ public class TeamInfoActivity extends BaseFragmentActivity {
                 if (mModel != null) {
                     AppsFlyerLib.getInstance().trackEvent(getApplicationContext(), "favorite_team_player_" + mModel.getTeam_name() + "_" + mModel.getTeam_id() + "_successed", null);
 
-                    AppEventsLogger.a(getApplicationContext())
-                            .a("favorite_team_player_" + mModel.getTeam_name() + "_" + mModel.getTeam_id() + "_successed");
+                    AppEventsLogger.newLogger(getApplicationContext())
+                            .logEvent("favorite_team_player_" + mModel.getTeam_name() + "_" + mModel.getTeam_id() + "_successed");
                 }
             }
         }, new Response.ErrorListener() {

@@ -278,10 +278,10 @@ public class CommonDataFragment extends BaseFragment {
                         handleResponse(model, false);
                         if (mRankingGsonModel != null) {
                             AppsFlyerLib.getInstance().trackEvent(getActivity(), "stats_tab_" + mRankingGsonModel.label + "_shown", null);
-                            AppEventsLogger.a(getActivity()).a("stats_tab_" + mRankingGsonModel.label + "_shown");
+                            AppEventsLogger.newLogger(getActivity()).logEvent("stats_tab_" + mRankingGsonModel.label + "_shown");
                         }
                         AppsFlyerLib.getInstance().trackEvent(getActivity(), "stats_tab_shown", null);
-                        AppEventsLogger.a(getActivity()).a("stats_tab_shown");
+                        AppEventsLogger.newLogger(getActivity()).logEvent("stats_tab_shown");
                     }
                 },
                 new BaseRequest.CacheListener<String>() {

@@ -479,7 +479,7 @@ public class AcountNewsDetailActivity extends LeftRightActivity<NewsDetailView, 
         mCommentCount = (TextView) findViewById(R.id.comment_count);
         mCommentCount.setVisibility(View.INVISIBLE);
         String eventPrefix = TextUtils.isEmpty(getIntent().getStringExtra("extra")) ? "article" : "video";
-        AppEventsLogger.d(getApplicationContext()).b(eventPrefix + "_read_news");
+        AppEventsLogger.newLogger(getApplicationContext()).logEvent(eventPrefix + "_read_news");
         Window window = getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         window.getDecorView().setSystemUiVisibility(
@@ -1813,7 +1813,7 @@ public class AcountNewsDetailActivity extends LeftRightActivity<NewsDetailView, 
     }
 
     public void playVideo(String beginandroidsubplay, String src, String stream, String endandroidsubplay) {
-        AppEventsLogger.d(getApplicationContext()).b("play_video");
+        AppEventsLogger.newLogger(getApplicationContext()).logEvent("play_video");
         if (!TextUtils.isEmpty(stream)) {
 
             initVideo(stream, src, endandroidsubplay, beginandroidsubplay);
