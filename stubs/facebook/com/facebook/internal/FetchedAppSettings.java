@@ -1,6 +1,5 @@
-// Stand-in for the Facebook SDK (not used for real here): the app settings fetched from the server.
-// b() and c() are the obfuscated names the code uses for the restricted parameters and the
-// restricted event names.
+// Stand-in for the Facebook SDK (not used for real here): the app settings fetched from the server,
+// with the restricted parameters and the restricted event names.
 package com.facebook.internal;
 
 import org.json.JSONArray;
@@ -14,11 +13,11 @@ public class FetchedAppSettings {
         this.restrictedEvents = restrictedEvents;
     }
 
-    public JSONArray b() {
+    public JSONArray getRestrictedParams() {
         return restrictedParams;
     }
 
-    public JSONArray c() {
+    public JSONArray getRestrictedEvents() {
         return restrictedEvents;
     }
 }

@@ -53,7 +53,7 @@ object EventNameFilter {
             val applicationId = FacebookSdk.getApplicationId()
             val settings = FetchedAppSettingsManager.queryAppSettings(applicationId, false)
                     ?: return
-            val eventNames = settings.c()
+            val eventNames = settings.restrictedEvents
             val eventNameSet = Utility.convertJSONArrayToHashSet(eventNames)
             // A null conversion keeps the previous names.
             if (eventNameSet != null) {

@@ -60,7 +60,7 @@ object EventParamFilter {
             val settings = FetchedAppSettingsManager.queryAppSettings(applicationId, false)
                     ?: return
             // A null from parseParams resets the set to empty.
-            blockedParams = parseParams(settings.b()) ?: hashSetOf()
+            blockedParams = parseParams(settings.restrictedParams) ?: hashSetOf()
         } catch (e: Throwable) {
             CrashShield.handleThrowable(e, this)
         }
