@@ -3,7 +3,7 @@ package app.facebook.filter
 import com.facebook.FacebookSdk
 import com.facebook.internal.FetchedAppSettingsManager
 import com.facebook.internal.Utility
-import crashshield.CrashShield
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 /**
  * Holds the event names that isRestrictedEvent matches against.
@@ -14,7 +14,7 @@ object EventNameFilter {
 
     @JvmStatic
     fun initialize() {
-        if (CrashShield.isObjectCrashing(EventNameFilter::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(EventNameFilter::class.java)) {
             return
         }
         try {
@@ -25,13 +25,13 @@ object EventNameFilter {
                 enabled = true
             }
         } catch (e: Throwable) {
-            CrashShield.handleThrowable(e, EventNameFilter::class.java)
+            CrashShieldHandler.handleThrowable(e, EventNameFilter::class.java)
         }
     }
 
     @JvmStatic
     fun isRestrictedEvent(eventName: String): Boolean {
-        if (CrashShield.isObjectCrashing(EventNameFilter::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(EventNameFilter::class.java)) {
             return false
         }
         try {
@@ -39,14 +39,14 @@ object EventNameFilter {
                 false
             } else eventNames.contains(eventName)
         } catch (e: Throwable) {
-            CrashShield.handleThrowable(e, EventNameFilter::class.java)
+            CrashShieldHandler.handleThrowable(e, EventNameFilter::class.java)
             return false
         }
 
     }
 
     private fun fetchEventNames() {
-        if (CrashShield.isObjectCrashing(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return
         }
         try {
@@ -60,7 +60,7 @@ object EventNameFilter {
                 this.eventNames = eventNameSet
             }
         } catch (e: Throwable) {
-            CrashShield.handleThrowable(e, this)
+            CrashShieldHandler.handleThrowable(e, this)
         }
     }
 }

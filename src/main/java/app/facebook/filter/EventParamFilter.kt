@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.facebook.FacebookSdk
 import com.facebook.internal.FetchedAppSettingsManager
 import com.facebook.internal.Utility
-import crashshield.CrashShield
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import org.json.JSONArray
 
 /**
@@ -17,7 +17,7 @@ object EventParamFilter {
 
     @JvmStatic
     fun initialize() {
-        if (CrashShield.isObjectCrashing(EventParamFilter::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(EventParamFilter::class.java)) {
             return
         }
         try {
@@ -30,13 +30,13 @@ object EventParamFilter {
             // Enabled only for a non-empty set, so removeBlockedParams does nothing until then.
             enabled = blockedParams.isNotEmpty()
         } catch (e: Throwable) {
-            CrashShield.handleThrowable(e, EventParamFilter::class.java)
+            CrashShieldHandler.handleThrowable(e, EventParamFilter::class.java)
         }
     }
 
     @JvmStatic
     fun removeBlockedParams(parameters: Bundle?) {
-        if (CrashShield.isObjectCrashing(EventParamFilter::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(EventParamFilter::class.java)) {
             return
         }
         try {
@@ -47,12 +47,12 @@ object EventParamFilter {
                 }
             }
         } catch (e: Throwable) {
-            CrashShield.handleThrowable(e, EventParamFilter::class.java)
+            CrashShieldHandler.handleThrowable(e, EventParamFilter::class.java)
         }
     }
 
     private fun fetchBlockedParams() {
-        if (CrashShield.isObjectCrashing(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return
         }
         try {
@@ -62,12 +62,12 @@ object EventParamFilter {
             // A null from parseParams resets the set to empty.
             blockedParams = parseParams(settings.restrictedParams) ?: hashSetOf()
         } catch (e: Throwable) {
-            CrashShield.handleThrowable(e, this)
+            CrashShieldHandler.handleThrowable(e, this)
         }
     }
 
     private fun parseParams(paramValues: JSONArray?): HashSet<String>? {
-        if (CrashShield.isObjectCrashing(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return null
         }
         try {
@@ -79,7 +79,7 @@ object EventParamFilter {
                 hashSetOf()
             }
         } catch (th: Throwable) {
-            CrashShield.handleThrowable(th, this)
+            CrashShieldHandler.handleThrowable(th, this)
             return null
         }
 

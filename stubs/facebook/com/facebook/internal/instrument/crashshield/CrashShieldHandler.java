@@ -1,12 +1,12 @@
 // Stand-in for the Facebook SDK's crash shield (not served here): a feature object that threw once
 // is marked, and its later calls are skipped.
-package crashshield;
+package com.facebook.internal.instrument.crashshield;
 
 import java.util.Collections;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-public class CrashShield {
+public class CrashShieldHandler {
     private static final Map<Object, Boolean> crashing = Collections.synchronizedMap(new WeakHashMap<>());
 
     public static boolean isObjectCrashing(Object o) {
