@@ -12,7 +12,7 @@ import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 
 import facebook.CallbackManager;
-import facebook.FacebookCallback;
+import com.facebook.FacebookCallback;
 
 import java.util.Arrays;
 import java.util.Collections;

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
 
-import share.FacebookCallback;
+import com.facebook.FacebookCallback;
 import share.FacebookCallbackManager;
 
 import com.quaderel.news.res.R;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import facebook.FacebookCallback;
+import com.facebook.FacebookCallback;
 import facebook.FacebookCallbackManager;
 
 import com.alibaba.fastjson.JSON;

@@ -73,7 +73,7 @@ import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 import com.umeng.analytics.MobclickAgent;
 import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
 
-import social.FacebookCallback;
+import com.facebook.FacebookCallback;
 import social.FacebookCallbackManager;
 
 import feed.RelatedFeedEvent;
