@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
 
 import com.facebook.FacebookCallback;
-import share.FacebookCallbackManager;
+import com.facebook.CallbackManager;
 
 import com.quaderel.news.res.R;
 import com.facebook.FacebookException;
@@ -79,7 +79,7 @@ public class SocialShareHelper {
             return;
         }
 
-        FacebookCallbackManager mCallbackManager = FacebookCallbackManager.Factory.create();
+        CallbackManager mCallbackManager = CallbackManager.Factory.create();
         ShareDialog mShareDialog = new ShareDialog(activity);
         mShareDialog.registerCallback(mCallbackManager,
                 new FacebookCallback<com.facebook.share.Sharer.Result>() {

@@ -102,7 +102,7 @@ import app.jsbridge.JsBridgeHelper;
 
 import app.intent.OtherAppPlayVideoHelper;
 
-import social.FacebookCallbackManager;
+import com.facebook.CallbackManager;
 
 import app.event.AudioFocusLostEvent;
 import app.event.CloseVideoEvent;
@@ -146,7 +146,7 @@ public class AcountNewsDetailActivity extends LeftRightActivity<NewsDetailView, 
 
     private final boolean isFirst = true;
     private final DisplayMetrics outMetrics = new DisplayMetrics();
-    FacebookCallbackManager callbackManager;
+    CallbackManager callbackManager;
     boolean mBanSlide;
     private BridgeWebView mWebContent;
     private NewsDescModel mDescModel;

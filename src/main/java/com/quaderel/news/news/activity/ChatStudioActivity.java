@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.facebook.FacebookCallback;
-import facebook.FacebookCallbackManager;
+import com.facebook.CallbackManager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
@@ -97,7 +97,7 @@ public class ChatStudioActivity extends LeftRightActivity<NewsDetailView, NewsDe
     private long t3;
     private long mTime;
     private LivingEventScheme mChatStudioSchemer;
-    private FacebookCallbackManager callbackManager;
+    private CallbackManager callbackManager;
     private ShareDialog mFacebookShareDialog;
     private ShareFeedbackModel model;
     private String mPearId;
@@ -673,7 +673,7 @@ public class ChatStudioActivity extends LeftRightActivity<NewsDetailView, NewsDe
         // The callback manager and dialog are created once and reused. model is replaced on every
         // share, so the callbacks report the most recent share.
         if (callbackManager == null) {
-            callbackManager = FacebookCallbackManager.Factory.create();
+            callbackManager = CallbackManager.Factory.create();
         }
 
         if (mFacebookShareDialog == null) {

@@ -74,7 +74,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
 
 import com.facebook.FacebookCallback;
-import social.FacebookCallbackManager;
+import com.facebook.CallbackManager;
 
 import feed.RelatedFeedEvent;
 
@@ -139,7 +139,7 @@ public class NewsVideoActivity extends LeftRightActivity<NewsVideoView, NewsVide
     private VideoConfirmDialog mBroswerDialog;
     private VideoChromeClient mWebChromeClient;
     private ShareDialog mFacebookShareDialog;
-    private FacebookCallbackManager callbackManager;
+    private CallbackManager callbackManager;
     private VideoPlayerFragment mVideoFragment;
     private boolean mHasVideoCompleted = true;
     private String mPlayingUrl;
@@ -968,7 +968,7 @@ public class NewsVideoActivity extends LeftRightActivity<NewsVideoView, NewsVide
             model.id = mSchemer.id;
             model.platform = "facebook";
             if (callbackManager == null) {
-                callbackManager = FacebookCallbackManager.Factory.create();
+                callbackManager = CallbackManager.Factory.create();
             }
             if (mFacebookShareDialog == null) {
                 mFacebookShareDialog = new ShareDialog(this);
