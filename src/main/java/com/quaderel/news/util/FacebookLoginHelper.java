@@ -11,7 +11,7 @@ import com.facebook.GraphResponse;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 
-import facebook.CallbackManager;
+import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 
 import java.util.Arrays;
