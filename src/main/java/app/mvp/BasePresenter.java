@@ -26,7 +26,7 @@ public class BasePresenter<V> extends app.mvp.base.BasePresenter<V> implements C
 
     @Override
     public void cancel() {
-        BaseApplication.getInstance().cancelAll((Object) tag);
+        BaseApplication.getInstance().cancelAll(tag);
     }
 
     /** The screen is going away: requests stop and the view is dropped. */

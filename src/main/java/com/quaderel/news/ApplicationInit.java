@@ -233,12 +233,12 @@ public class ApplicationInit {
                 // Every attribute from the map is copied as-is into one JSON object, which is
                 // stored as the attribution data.
                 JSONObject jsonObject = new JSONObject();
-                Logger.log(TAG, (Object) ("-==appsflyer:" + conversionData));
+                Logger.log(TAG, "-==appsflyer:" + conversionData);
                 for (String attrName : conversionData.keySet()) {
-                    Logger.log("AppsFlyerTest", (Object) ("attribute: " + attrName + " = " + conversionData.get(attrName)));
+                    Logger.log("AppsFlyerTest", "attribute: " + attrName + " = " + conversionData.get(attrName));
                     jsonObject.put(attrName, conversionData.get(attrName));
                 }
-                Logger.log(TAG, (Object) ("AppsFlyer:" + jsonObject.toString()));
+                Logger.log(TAG, "AppsFlyer:" + jsonObject.toString());
                 AppSharePreferences.saveAttributionData(BaseApplication.getContext(), jsonObject.toString());
                 // The install report runs only after the attribution JSON is saved.
                 AppService.reportInstall(mContext, "", "");
@@ -246,7 +246,7 @@ public class ApplicationInit {
 
             @Override
             public void onInstallConversionFailure(String errorMessage) {
-                Logger.log(TAG, (Object) ("failed:" + errorMessage));
+                Logger.log(TAG, "failed:" + errorMessage);
             }
 
             @Override
@@ -302,7 +302,7 @@ public class ApplicationInit {
         @Override
         public void onChange(boolean selfChange) {
             super.onChange(selfChange);
-            Logger.log(TAG, (Object) "onChange");
+            Logger.log(TAG, "onChange");
             // Debounce: each notification cancels the pending reload and schedules it 20 ms later,
             // so a burst of changes causes a single reload after the last one.
             mHandler.removeCallbacks(mInsertUpdateRunnable);
@@ -318,7 +318,7 @@ public class ApplicationInit {
         @Override
         public void onChange(boolean selfChange) {
             super.onChange(selfChange);
-            Logger.log(TAG, (Object) "NewsIdsContentObserver");
+            Logger.log(TAG, "NewsIdsContentObserver");
             mHandler.removeCallbacks(newsIdsRunnable);
             mHandler.postDelayed(newsIdsRunnable, 20);
         }
@@ -342,7 +342,7 @@ public class ApplicationInit {
         @Override
         public void onChange(boolean selfChange) {
             super.onChange(selfChange);
-            Logger.log(TAG, (Object) "EmojiPackagesInfoObserver onChange");
+            Logger.log(TAG, "EmojiPackagesInfoObserver onChange");
             mHandler.removeCallbacks(mEmojiPackagesInfoRunnable);
             mHandler.postDelayed(mEmojiPackagesInfoRunnable, 20);
         }
@@ -358,7 +358,7 @@ public class ApplicationInit {
         @Override
         public void onChange(boolean selfChange) {
             super.onChange(selfChange);
-            Logger.log(TAG, (Object) "EmojiInfoDoneObserver onChange");
+            Logger.log(TAG, "EmojiInfoDoneObserver onChange");
             mHandler.removeCallbacks(mEmojiInfoDoneRunnable);
             mHandler.postDelayed(mEmojiInfoDoneRunnable, 20);
         }
@@ -374,7 +374,7 @@ public class ApplicationInit {
         @Override
         public void onChange(boolean selfChange) {
             super.onChange(selfChange);
-            Logger.log(TAG, (Object) "EmojiInfoDeleteObserver onChange");
+            Logger.log(TAG, "EmojiInfoDeleteObserver onChange");
             mHandler.removeCallbacks(mEmojiInfoDeleteRunnable);
             mHandler.postDelayed(mEmojiInfoDeleteRunnable, 20);
         }
@@ -390,7 +390,7 @@ public class ApplicationInit {
         @Override
         public void onChange(boolean selfChange, Uri uri) {
             super.onChange(selfChange, uri);
-            Logger.log(TAG, (Object) "match_insert_favourite_onChange");
+            Logger.log(TAG, "match_insert_favourite_onChange");
             // The id falls back to 0 when the uri is null, when parseId throws on a non-numeric
             // last segment, or when the id is not positive. For example .../123 gives 123, and a
             // uri with no last segment (parseId returns -1) gives 0.
@@ -418,7 +418,7 @@ public class ApplicationInit {
         @Override
         public void onChange(boolean selfChange, Uri uri) {
             super.onChange(selfChange, uri);
-            Logger.log(TAG, (Object) "match_delete_favourite_onChange");
+            Logger.log(TAG, "match_delete_favourite_onChange");
             long matchId = 0;
             if (uri != null) {
                 try {
@@ -448,7 +448,7 @@ public class ApplicationInit {
             AppState.favouriteList = DatabaseHelper.queryFavouriteList(mContext);
             EventBus.getDefault().post(new MatchInsertEvent(matchId));
             EventBus.getDefault().post(new FavouriteChangedEvent(matchId));
-            Logger.log(TAG, (Object) ("MatchInsertRunnable:" + matchId));
+            Logger.log(TAG, "MatchInsertRunnable:" + matchId);
         }
     }
 
@@ -466,7 +466,7 @@ public class ApplicationInit {
             AppState.favouriteList = DatabaseHelper.queryFavouriteList(mContext);
             EventBus.getDefault().post(new MatchDeleteEvent(matchId));
             EventBus.getDefault().post(new FavouriteChangedEvent(matchId));
-            Logger.log(TAG, (Object) ("MatchDeleteRunnable:" + matchId));
+            Logger.log(TAG, "MatchDeleteRunnable:" + matchId);
         }
     }
 

@@ -123,7 +123,7 @@ public class BaseActivity extends BaseAnimActivity {
         // The default tag is the class name. Finishing one instance therefore also cancels
         // requests from any other live instance of the same class.
         if (!TextUtils.isEmpty(mRequestTag)) {
-            BaseApplication.getInstance().cancelAll((Object) mRequestTag);
+            BaseApplication.getInstance().cancelAll(mRequestTag);
         }
     }
 

@@ -142,7 +142,7 @@ public class BaseFragmentActivity extends FragmentActivity {
         // Unlike BaseActivity, there is no hook here: requests with this tag are always cancelled,
         // and the exit animation always plays.
         if (!TextUtils.isEmpty(mRequestTag)) {
-            BaseApplication.getInstance().cancelAll((Object) mRequestTag);
+            BaseApplication.getInstance().cancelAll(mRequestTag);
         }
         super.finish();
         overridePendingTransition(0, R.anim.slide_right_out);

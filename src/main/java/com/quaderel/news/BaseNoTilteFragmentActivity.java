@@ -94,7 +94,7 @@ public class BaseNoTilteFragmentActivity extends FragmentActivity{
         // A null or empty tag skips cancelling. The default tag is the class name, shared by all
         // instances of the class.
         if (!TextUtils.isEmpty(mRequestTag)) {
-            BaseApplication.getInstance().cancelAll((Object) mRequestTag);
+            BaseApplication.getInstance().cancelAll(mRequestTag);
         }
         super.finish();
         // Must follow super.finish(). The 0 means the revealed screen gets no enter animation.

@@ -227,7 +227,7 @@ public class EmailVerifyActivity extends BaseActivity implements TextWatcher, Vi
     public void requestGetVerifyCode() {
         mError.setVisibility(View.INVISIBLE);
         if (TextUtils.isEmpty(mEmail.getText())) {
-            AppUtils.showToast(getApplicationContext(), (Object) getString(R.string.please_input_email));
+            AppUtils.showToast(getApplicationContext(), getString(R.string.please_input_email));
         } else {
             // This is the address the code was sent to. Bind mode later saves this value, not
             // whatever the field holds at verify time.
@@ -278,7 +278,7 @@ public class EmailVerifyActivity extends BaseActivity implements TextWatcher, Vi
 
         mError.setVisibility(View.INVISIBLE);
         if (TextUtils.isEmpty(mVerifyCode.getText())) {
-            AppUtils.showToast(getApplicationContext(), (Object) getString(R.string.please_input_verifycode));
+            AppUtils.showToast(getApplicationContext(), getString(R.string.please_input_verifycode));
         } else {
             // The dialog is created once and reused, and a touch outside it does not dismiss it.
             if (dialog == null) {

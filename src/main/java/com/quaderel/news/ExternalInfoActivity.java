@@ -164,7 +164,7 @@ public class ExternalInfoActivity extends BaseActivity implements DialogInterfac
             sendCommentEntity = (CommentEntity) adapter.getItem(tag);
             // A comment with id "0" cannot be replied to and shows a refresh hint instead.
             if(!TextUtils.isEmpty(sendCommentEntity.getId()) && sendCommentEntity.getId().equals("0")){
-                AppUtils.showToast(context, (Object) getString(R.string.operate_after_refresh));
+                AppUtils.showToast(context, getString(R.string.operate_after_refresh));
             } else {
                 openCommentEdit();
             }
@@ -447,7 +447,7 @@ public class ExternalInfoActivity extends BaseActivity implements DialogInterfac
         mXListView.setPullLoadEnable(2);
         new ParseText().setRefreshTime(mXListView, REFRESH_TIME);
         if (TextUtils.isEmpty(id)) {
-            AppUtils.showToast((Context) ExternalInfoActivity.this, (Object) getResources().getString(R.string.unkonwnerror));
+            AppUtils.showToast((Context) ExternalInfoActivity.this, getResources().getString(R.string.unkonwnerror));
             finish();
         } else {
             // The list is cleared on refresh only when no earlier page exists. Otherwise the
@@ -623,9 +623,9 @@ public class ExternalInfoActivity extends BaseActivity implements DialogInterfac
                                 }
                             }
                             adapter.setCommentList(list);
-                            AppUtils.showToast(context, (Object) getResources().getString(R.string.commit_success));
+                            AppUtils.showToast(context, getResources().getString(R.string.commit_success));
                         } else if (type == 3) {
-                            AppUtils.showToast(context, (Object) getResources().getString(R.string.commit_success));
+                            AppUtils.showToast(context, getResources().getString(R.string.commit_success));
                         }
                     } else {
                         // If the body does not parse, the empty view is shown only when the
@@ -636,7 +636,7 @@ public class ExternalInfoActivity extends BaseActivity implements DialogInterfac
                     }
                     adapter.notifyDataSetChanged();
                 } else {
-                    AppUtils.showToast(context, TextUtils.isEmpty(errorEntity.getMessage()) ? (Object) getString(R.string.request_fail) : (Object) errorEntity.getMessage());
+                    AppUtils.showToast(context, TextUtils.isEmpty(errorEntity.getMessage()) ? getString(R.string.request_fail) : errorEntity.getMessage());
                 }
 
             }
@@ -645,7 +645,7 @@ public class ExternalInfoActivity extends BaseActivity implements DialogInterfac
             public void onErrorResponse(VolleyError error) {
                 try {
                     ErrorEntity errorEntity = AppUtils.getErrorEntity(error);
-                    AppUtils.showToast(null != errorEntity && !TextUtils.isEmpty(errorEntity.getMessage()) ? (Object) errorEntity.getMessage() : (Object) getString(R.string.request_fail));
+                    AppUtils.showToast(null != errorEntity && !TextUtils.isEmpty(errorEntity.getMessage()) ? errorEntity.getMessage() : getString(R.string.request_fail));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -699,7 +699,7 @@ public class ExternalInfoActivity extends BaseActivity implements DialogInterfac
                     ExternalInfoActivity.this.adapter.notifyDataSetChanged();
                     mXListView.refresh(ExternalInfoActivity.this);
                 } else {
-                    AppUtils.showToast(getApplicationContext(), (Object) getString(R.string.request_info_failed));
+                    AppUtils.showToast(getApplicationContext(), getString(R.string.request_info_failed));
                     finish();
                 }
             }
@@ -708,7 +708,7 @@ public class ExternalInfoActivity extends BaseActivity implements DialogInterfac
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                AppUtils.showToast(getApplicationContext(), (Object) getString(R.string.request_info_failed));
+                AppUtils.showToast(getApplicationContext(), getString(R.string.request_info_failed));
                 finish();
             }
         });
@@ -800,7 +800,7 @@ public class ExternalInfoActivity extends BaseActivity implements DialogInterfac
                         if (TextUtils.isEmpty(message)) {
                             message = getResources().getString(R.string.comment_fail);
                         }
-                        AppUtils.showToast(getApplicationContext(), (Object) message);
+                        AppUtils.showToast(getApplicationContext(), message);
                     }
                 }, new Response.ErrorListener() {
 
@@ -809,7 +809,7 @@ public class ExternalInfoActivity extends BaseActivity implements DialogInterfac
                 if (null != progressDialog && progressDialog.isShowing()) {
                     progressDialog.cancel();
                 }
-                AppUtils.showToast(getApplicationContext(), (Object) getResources().getString(R.string.comment_fail));
+                AppUtils.showToast(getApplicationContext(), getResources().getString(R.string.comment_fail));
 
             }
         });

@@ -243,7 +243,7 @@ public class FavouriteListActivity extends BaseFragmentActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String respone) {
-                        Logger.log("request", (Object) respone);
+                        Logger.log("request", respone);
                         if (!TextUtils.isEmpty(respone)) {
                             try {
                                 JSONObject jsonObject = new JSONObject(respone);
@@ -263,7 +263,7 @@ public class FavouriteListActivity extends BaseFragmentActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        Logger.log("request", (Object) error.getMessage());
+                        Logger.log("request", error.getMessage());
                     }
                 });
         stringRequest.setHeaders(AppUtils.getHeaders(context));

@@ -111,7 +111,7 @@ public class GroupInviteActivity extends BaseActivity implements View.OnClickLis
 		UserEntity user = UserDao.getUser(this);
 		// Sharing needs a logged-in user, because the username goes into the share URL.
 		if (user == null) {
-			AppUtils.showToast(context, (Object) getString(R.string.login_frist));
+			AppUtils.showToast(context, getString(R.string.login_frist));
 			return;
 		}
 		String shareUrlString = "http://www.group-share.example/group/invite?username=" + user.getUsername() + "&id=" + mGroupThreadEntity.getId();
@@ -146,7 +146,7 @@ public class GroupInviteActivity extends BaseActivity implements View.OnClickLis
 						inviteBtn.setEnabled(true);
 						ErrorEntity entity = AppUtils.parseError(error);
 						if (entity != null && !TextUtils.isEmpty(entity.getMessage())) {
-							AppUtils.showToast(getApplicationContext(), (Object) entity.getMessage());
+							AppUtils.showToast(getApplicationContext(), entity.getMessage());
 						}
 					}
 				});

@@ -163,7 +163,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
 
     public static Intent getIntent(Context context, String newsId, String newsUrl) {
         Intent intent = getIntent(context, newsId);
-        Logger.log("getIntent", (Object) ("       " + newsUrl));
+        Logger.log("getIntent", "       " + newsUrl);
         if (!TextUtils.isEmpty(newsUrl)) {
             intent.putExtra(EXTRA_URL, newsUrl);
         }
@@ -436,7 +436,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
                 String path = templateMaps.get(template);
                 if (new File(path).exists()) {
                     mTemplatePath = path;
-                    Logger.log(tag, (Object) ("-==template path:" + path));
+                    Logger.log(tag, "-==template path:" + path);
                 } else {
                     Map<String, String> templateUrlMaps = AppSharePreferences.getTemplateUrlMap(getApplicationContext());
                     if (templateUrlMaps != null && templateUrlMaps.containsKey(template)) {
@@ -574,7 +574,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
             if (mQuickViewChange && !TextUtils.isEmpty(mSourceUrl) && isWebUrl(mSourceUrl)) {
                 mWebContent.loadUrl(mSourceUrl);
             } else {
-                Logger.log(tag, (Object) ("url:" + newsUrl));
+                Logger.log(tag, "url:" + newsUrl);
                 if (AppUtils.isOnline(getApplicationContext())) {
                     if (newsUrl.startsWith("https://") || newsUrl.startsWith("http://")) {
                         if (isTrustedUrl(newsUrl)) {
@@ -647,7 +647,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
 
                 @Override
                 public void onCallBack(String json) {
-                    Logger.log(tag, (Object) "-==userLoginned");
+                    Logger.log(tag, "-==userLoginned");
                 }
             });
         }
@@ -1050,7 +1050,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
             protected Response<NewsDescModel> parseNetworkResponse(NetworkResponse response) {
                 mEnd = System.currentTimeMillis();
                 AppUtils.recordLoadTime(NewsDetailActivity.this, mStart, mEnd, ApiConfig.baseUrl + "/articles/info/" + newsId);
-                Logger.log(tag, (Object) ("-==time:" + (mEnd - mStart)));
+                Logger.log(tag, "-==time:" + (mEnd - mStart));
                 return super.parseNetworkResponse(response);
             }
         };
@@ -1064,7 +1064,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
 
     private void requestBody() {
         String url = ApiConfig.baseUrl + "/v2/article/body/" + newsId;
-        Logger.log(tag, (Object) url);
+        Logger.log(tag, url);
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
 
             @Override
@@ -1317,7 +1317,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
         } else {
             url += "#" + param;
         }
-        Logger.log(tag, (Object) ("getUrl:" + url));
+        Logger.log(tag, "getUrl:" + url);
         return url;
     }
 
@@ -1366,7 +1366,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
         transaction.replace(R.id.video, mFrag);
         transaction.show(mFrag);
         transaction.commitAllowingStateLoss();
-        Logger.log(tag, (Object) this.mSrc);
+        Logger.log(tag, this.mSrc);
         mVideoLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -1679,7 +1679,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
         @Override
         @JavascriptInterface
         public void hideLoading() {
-            Logger.log(tag, (Object) "hideLoading");
+            Logger.log(tag, "hideLoading");
             if (mEmptyView != null && mEmptyView.isShowing()) {
                 mEmptyView.post(new Runnable() {
 
@@ -1737,7 +1737,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
         @Override
         @JavascriptInterface
         public void play(final String type, final String src, String stream, final String referer) {
-            Logger.log(tag, (Object) ("type  =  " + type + "  src  =" + src + "  stream  = " + stream));
+            Logger.log(tag, "type  =  " + type + "  src  =" + src + "  stream  = " + stream);
             if (!TextUtils.isEmpty(stream) && !stream.startsWith("http")) {
                 stream = ApiConfig.baseUrl + "/video/play/" + stream;
                 if (stream.startsWith("https")) {
@@ -1851,7 +1851,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
             if (null == url) {
                 return true;
             }
-            Logger.log("Url", (Object) url);
+            Logger.log("Url", url);
             Intent intent = UrlRouter.parseIntent(context, url, newsTitle, true);
             if (null != intent) {
                 String routeName = UrlRouter.getRouteName(url);
@@ -1900,7 +1900,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
                             return false;
                         }
                         int type = hitTestResult.getType();
-                        Logger.log(tag, (Object) ("shouldOverrideUrlLoading:" + url + "   " + type));
+                        Logger.log(tag, "shouldOverrideUrlLoading:" + url + "   " + type);
                         if (type == 0) {
                             return false;
                         }
@@ -1938,7 +1938,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            Logger.log(tag, (Object) ("onPageFinished:" + url));
+            Logger.log(tag, "onPageFinished:" + url);
 
             if (!receiverError && mEmptyView != null && mEmptyView.getVisibility() == View.VISIBLE) {
                 mEmptyView.show(false);
@@ -1968,7 +1968,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
             } else {
                 receiverError = true;
             }
-            Logger.log(tag, (Object) ("文章请求失败：" + description));
+            Logger.log(tag, "文章请求失败：" + description);
         }
 
         @Override
@@ -1985,7 +1985,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
         @TargetApi(Build.VERSION_CODES.HONEYCOMB)
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
-            Logger.log(tag, (Object) ("shouldInterceptRequest:" + url));
+            Logger.log(tag, "shouldInterceptRequest:" + url);
             try {
                 if (TextUtils.isEmpty(url)) {
                     return super.shouldInterceptRequest(webView, url);
@@ -2021,7 +2021,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
                     }
                 }
             } catch (Exception e) {
-                Logger.log(tag, (Object) e.getMessage().toString());
+                Logger.log(tag, e.getMessage().toString());
             }
             return super.shouldInterceptRequest(webView, url);
         }
@@ -2106,7 +2106,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
 
             @Override
             public void onFailureImpl(com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> dataSource) {
-                Logger.log(tag, (Object) ("downloadImage fail:" + src));
+                Logger.log(tag, "downloadImage fail:" + src);
                 if (mWebContent != null) {
                     mHandler.post(new NoopRunnable() {
                         @Override
@@ -2120,13 +2120,13 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
             @Override
             public void onCancellation(com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> dataSource) {
                 super.onCancellation(dataSource);
-                Logger.log(tag, (Object) ("downloadImage onCancellation:" + src));
+                Logger.log(tag, "downloadImage onCancellation:" + src);
             }
 
             @Override
             public void onFailure(com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> dataSource) {
                 super.onFailure(dataSource);
-                Logger.log(tag, (Object) ("downloadImage onFailure:" + src));
+                Logger.log(tag, "downloadImage onFailure:" + src);
 
             }
 
@@ -2138,10 +2138,10 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
             @Override
             public void onNewResult(com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> dataSource) {
                 super.onNewResult(dataSource);
-                Logger.log(tag, (Object) ("downloadImage onNewResult2:" + src));
+                Logger.log(tag, "downloadImage onNewResult2:" + src);
                 final File file = AppUtils.getCachedFile(AppUtils.parseUri(src));
                 if (file == null) {
-                    Logger.log(tag, (Object) ("downloadImage onNewResult2: file is null:" + src));
+                    Logger.log(tag, "downloadImage onNewResult2: file is null:" + src);
                     if (retry) {
                         mHandler.postDelayed(new NoopRunnable() {
                             @Override
@@ -2154,9 +2154,9 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
                     }
                 } else {
                     if (mWebContent == null) {
-                        Logger.log(tag, (Object) ("downloadImage onNewResult2: mWebContent is null:" + src));
+                        Logger.log(tag, "downloadImage onNewResult2: mWebContent is null:" + src);
                     } else {
-                        Logger.log(tag, (Object) ("downloadImage suc: " + " src:" + src + "  " + file.getAbsolutePath()));
+                        Logger.log(tag, "downloadImage suc: " + " src:" + src + "  " + file.getAbsolutePath());
                         mHandler.post(new NoopRunnable() {
                             @Override
                             public void run() {
@@ -2173,7 +2173,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
         if (model == null || TextUtils.isEmpty(model.getUrl()) || TextUtils.isEmpty(model.getMethod())) {
             return;
         }
-        Logger.log(tag, (Object) ("-==" + model.getUrl()));
+        Logger.log(tag, "-==" + model.getUrl());
         String url = model.getUrl();
         if (model.getMethod().equals(METHOD_GET)) {
             if (model.getParam() != null && model.getParam().size() > 0) {
@@ -2227,7 +2227,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
                         e.printStackTrace();
                     }
                 }
-                Logger.log(tag, (Object) json.toString());
+                Logger.log(tag, json.toString());
                 if (callback != null) {
                     callback.onCallBack(json.toString());
                 }
@@ -2265,7 +2265,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
 
                 @Override
                 public void onCallBack(String arg0) {
-                    Logger.log(tag, (Object) "-==pageInject");
+                    Logger.log(tag, "-==pageInject");
                 }
             });
         }
@@ -2394,7 +2394,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
         mWebContent.registerHandler("hideLoading", new com.github.lzyzsd.jsbridge.BridgeHandler() {
             @Override
             public void handler(JSONObject arg0, com.github.lzyzsd.jsbridge.CallBackFunction arg1) {
-                Logger.log(tag, (Object) "hideLoading");
+                Logger.log(tag, "hideLoading");
                 if (mEmptyView != null && mEmptyView.isShowing()) {
                     mEmptyView.post(new Runnable() {
 
@@ -2454,7 +2454,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
                     String stream = arg0.getString("stream");
                     final String referer = arg0.getString("referer");
 
-                    Logger.log(tag, (Object) ("type  =  " + type + "  src  =" + src + "  stream  = " + stream));
+                    Logger.log(tag, "type  =  " + type + "  src  =" + src + "  stream  = " + stream);
                     if (!TextUtils.isEmpty(stream) && !stream.startsWith("http")) {
                         stream = ApiConfig.baseUrl + "/video/play/" + stream;
                         if (stream.startsWith("https")) {
@@ -2617,7 +2617,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
         model.id = newsId;
         model.platform = "twitter";
         if (!AppUtils.isAppInstalled(NewsDetailActivity.this, "com.twitter.android")) {
-            AppUtils.showToast((Object) getString(R.string.not_intalled_twitter));
+            AppUtils.showToast(getString(R.string.not_intalled_twitter));
         } else {
             TweetComposer.Builder builder = new TweetComposer.Builder(NewsDetailActivity.this);
             try {
@@ -2647,7 +2647,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
         model.id = newsId;
         model.platform = "facebook";
         if (!AppUtils.isAppInstalled(NewsDetailActivity.this, "com.facebook.katana")) {
-            AppUtils.showToast((Object) getString(R.string.not_installed_facebook));
+            AppUtils.showToast(getString(R.string.not_installed_facebook));
         } else {
             if (callbackManager == null) {
                 callbackManager = CallbackManager.Factory.create();
@@ -2658,12 +2658,12 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
 
                     @Override
                     public void onCancel() {
-                        AppUtils.showToast((Object) "share cancel");
+                        AppUtils.showToast("share cancel");
                     }
 
                     @Override
                     public void onError(FacebookException arg0) {
-                        AppUtils.showToast((Object) "share fail");
+                        AppUtils.showToast("share fail");
                         if (model != null) {
                             model.status = "fail";
                             AppService.sendShareFeedback(NewsDetailActivity.this, model);
@@ -2704,7 +2704,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
             startActivity(whatsappIntent);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
-            AppUtils.showToast((Object) getString(R.string.not_intalled_whatsapp));
+            AppUtils.showToast(getString(R.string.not_intalled_whatsapp));
         }
 
         AppsFlyerLib.getInstance().trackEvent(NewsDetailActivity.this, "share_whatsapp_tapped", null);
@@ -2721,7 +2721,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
                     null, null, null).setText(mDescModel.getTitle()).getIntent();
             startActivityForResult(shareIntent, GOOGLE_REQUEST);
         } else {
-            AppUtils.showToast((Object) getString(R.string.install_google_service));
+            AppUtils.showToast(getString(R.string.install_google_service));
         }
         AppsFlyerLib.getInstance().trackEvent(NewsDetailActivity.this, "share_google_tapped", null);
     }

@@ -294,7 +294,7 @@ public class PlayerInfoActivity extends BaseFragmentActivity {
             this.personId = intent.getStringExtra("playerId");
             return true;
         } else {
-            AppUtils.showToast(this.context, (Object) getString(R.string.notfind_playerinfo));
+            AppUtils.showToast(this.context, getString(R.string.notfind_playerinfo));
             onBackPressed();
             return false;
         }
@@ -334,7 +334,7 @@ public class PlayerInfoActivity extends BaseFragmentActivity {
             public void showPlayerInfo(PlayerInfoModel model) {
                 // A null model keeps any previously stored model and only shows the failure toast.
                 if (model == null) {
-                    AppUtils.showToast(getApplicationContext(), (Object) getString(R.string.failed_request_player_info));
+                    AppUtils.showToast(getApplicationContext(), getString(R.string.failed_request_player_info));
                     return;
                 } else {
                     PlayerInfoActivity.this.model = model;
@@ -410,7 +410,7 @@ public class PlayerInfoActivity extends BaseFragmentActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                AppUtils.showToast(getApplicationContext(), (Object) getString(R.string.failed_request_player_info));
+                AppUtils.showToast(getApplicationContext(), getString(R.string.failed_request_player_info));
             }
         });
         addRequest(request);
@@ -443,7 +443,7 @@ public class PlayerInfoActivity extends BaseFragmentActivity {
                                     AppUtils.updateFollowButton(context, mFollowBtn, followed);
                                 }
                             } else {
-                                AppUtils.showToast((Object) model.message);
+                                AppUtils.showToast(model.message);
                                 return;
                             }
                         }
@@ -492,7 +492,7 @@ public class PlayerInfoActivity extends BaseFragmentActivity {
                                     return;
                                 }
                             } else {
-                                AppUtils.showToast((Object) model.message);
+                                AppUtils.showToast(model.message);
                                 return;
                             }
                         }
@@ -539,7 +539,7 @@ public class PlayerInfoActivity extends BaseFragmentActivity {
                     } catch (Exception ex) {
                     }
                 }
-                AppUtils.showToast(context, (Object) msg);
+                AppUtils.showToast(context, msg);
             }
         });
         request.setHeaders(AppUtils.getRequestHeaders(getApplicationContext()));
@@ -697,7 +697,7 @@ public class PlayerInfoActivity extends BaseFragmentActivity {
                 super.onPostExecute(filePath);
                 dismiss();
                 if (TextUtils.isEmpty(filePath)) {
-                    AppUtils.showToast((Context) PlayerInfoActivity.this, (Object) getString(R.string.share_fail));
+                    AppUtils.showToast((Context) PlayerInfoActivity.this, getString(R.string.share_fail));
                 } else {
                     AppUtils.shareImageFile(PlayerInfoActivity.this, filePath);
                 }

@@ -130,7 +130,7 @@ public class SelectAvatarActivity extends BaseActivity implements AdapterView.On
                     emptyView.show(false);
                 }else{
                 	// A null or empty list counts as a failure and leaves the empty view showing.
-                	AppUtils.showToast(SelectAvatarActivity.this.getApplicationContext(), (Object) SelectAvatarActivity.this.getString(R.string.request_message_fail));
+                	AppUtils.showToast(SelectAvatarActivity.this.getApplicationContext(), SelectAvatarActivity.this.getString(R.string.request_message_fail));
                 }
             }
         }, new Response.ErrorListener() {
@@ -147,7 +147,7 @@ public class SelectAvatarActivity extends BaseActivity implements AdapterView.On
                         errorMsg = SelectAvatarActivity.this.getString(R.string.request_message_fail);
                     }
                 }
-                AppUtils.showToast(SelectAvatarActivity.this.getApplicationContext(), (Object) errorMsg);
+                AppUtils.showToast(SelectAvatarActivity.this.getApplicationContext(), errorMsg);
             }
         });
         gsonRequest.setHeaders(AppUtils.getRequestHeaders(SelectAvatarActivity.this.getApplication()));

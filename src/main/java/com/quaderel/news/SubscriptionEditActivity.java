@@ -190,7 +190,7 @@ public class SubscriptionEditActivity extends BaseFragmentActivity implements Vi
                 // With no followed team there is nothing to choose from, so a toast is shown
                 // instead of opening the picker.
                 if(data.isEmpty()){
-                    AppUtils.showToast(getApplicationContext(),(Object) getString(R.string.need_follow_more_team));
+                    AppUtils.showToast(getApplicationContext(),getString(R.string.need_follow_more_team));
                 }else{
                     Intent intent = new Intent(this, SubscriptionFavSettingActivity.class);
                     intent.putExtra(SubscriptionFavSettingActivity.EXTRA_SUBSCRIPTIOIN_MODEL,(ArrayList)data);
@@ -251,7 +251,7 @@ public class SubscriptionEditActivity extends BaseFragmentActivity implements Vi
                 // A toast appears only when code is non-zero and the message is non-empty. A
                 // non-zero code with an empty message takes the data path.
                 if(response != null && response.code != 0 && !TextUtils.isEmpty(response.message)){
-                    AppUtils.showToastMessage((Object) response.message);
+                    AppUtils.showToastMessage(response.message);
                 }else{
 
                     listPlayer = response.getData();

@@ -185,7 +185,7 @@ public class SubscriptionFavSettingActivity extends BaseActivity implements View
 						HomeTeamModel homeTeamModel = JSON.parseObject(response,HomeTeamModel.class);
 						// The server message is shown, but data is still saved if present.
 						if(homeTeamModel != null && homeTeamModel.code != 0 && !TextUtils.isEmpty(homeTeamModel.message)){
-							AppUtils.showToastMessage((Object) homeTeamModel.message);
+							AppUtils.showToastMessage(homeTeamModel.message);
 						}
 						if(homeTeamModel != null && homeTeamModel.data != null){
 							AppSharePreferences.saveMajorTeam(getApplicationContext(), homeTeamModel.data );
@@ -193,11 +193,11 @@ public class SubscriptionFavSettingActivity extends BaseActivity implements View
 							setResult(isFirstSetting?200:RESULT_OK);
 							finish();
 						}else{
-							AppUtils.showToast(getApplicationContext(), (Object) getString(R.string.setting_main_team_failed));
+							AppUtils.showToast(getApplicationContext(), getString(R.string.setting_main_team_failed));
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
-						AppUtils.showToast(getApplicationContext(), (Object) getString(R.string.setting_main_team_failed));
+						AppUtils.showToast(getApplicationContext(), getString(R.string.setting_main_team_failed));
 					}
 				}
 			}
@@ -207,7 +207,7 @@ public class SubscriptionFavSettingActivity extends BaseActivity implements View
 				if (dialog != null && dialog.isShowing()) {
 					dialog.cancel();
 				}
-				AppUtils.showToast(getApplicationContext(), (Object) getString(R.string.request_fail));
+				AppUtils.showToast(getApplicationContext(), getString(R.string.request_fail));
 			}
 		});
 		// data.get(mGridviewIndex) needs no offset because positions already count the header at

@@ -234,7 +234,7 @@ public class SubscriptionInfoActivity extends BaseActivity implements XListView.
 	}
 
 	public void log(Object object) {
-		Logger.log("android", (Object) ("-==" + object.toString()));
+		Logger.log("android", "-==" + object.toString());
 	}
 
 	private static class WindowHeightAdjuster implements ViewTreeObserver.OnGlobalLayoutListener {
@@ -328,7 +328,7 @@ public class SubscriptionInfoActivity extends BaseActivity implements XListView.
 					mEmptyView.show(false);
 					ErrorEntity entity = AppUtils.getErrorEntity(error);
 					String errormsg = entity != null && !TextUtils.isEmpty(entity.getMessage()) ? entity.getMessage() : getString(R.string.request_fail);
-					AppUtils.showToast(getApplicationContext(), (Object) errormsg);
+					AppUtils.showToast(getApplicationContext(), errormsg);
 				}
 			}
 		});

@@ -178,7 +178,7 @@ public class TeamInfoActivity extends BaseFragmentActivity {
 
             @Override
             public void onTitleVisibleChanged(boolean visible) {
-                Logger.d(tag, (Object) ("onTitleVisibleChanged:" + visible));
+                Logger.d(tag, "onTitleVisibleChanged:" + visible);
                 if (visible) {
                     // The team name replaces the title only once the model has loaded with a
                     // non-empty name. Until then the previous title stays.

@@ -169,7 +169,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                 }
             }
         } catch (Exception e) {
-            Logger.log(tag, (Object) e.getMessage());
+            Logger.log(tag, e.getMessage());
         }
 
         ViewGroup viewGroup = (ViewGroup) findViewById(R.id.webview_layout);
@@ -223,7 +223,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onResume() {
         super.onResume();
-        Logger.log(tag, (Object) url);
+        Logger.log(tag, url);
         if (!TextUtils.isEmpty(getIntent().getStringExtra("title"))) {
             mTitleView.setTitle(getIntent().getStringExtra("title"), getIntent().getStringExtra("title").length() <= MAXLENGTH ? TITLE_TEXTSIZE : URL_TEXTSIZE);
         } else {
@@ -388,7 +388,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         @Override
         public void onLeftClicked() {
             super.onLeftClicked();
-            Logger.log(tag, (Object) ("-==" + mWebContent.getUrl()));
+            Logger.log(tag, "-==" + mWebContent.getUrl());
             if (mWebContent != null && mWebContent.canGoBack()) {
                 mWebContent.goBack();
             } else {
@@ -647,7 +647,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             boolean result = true;
-            Logger.log(tag, (Object) ("shouldOverrideUrlLoading:" + url));
+            Logger.log(tag, "shouldOverrideUrlLoading:" + url);
             Intent intent;
             if ((intent = UrlRouter.route(context, url, null, true)) != null) {
                 String type = UrlRouter.getTargetType(url);
@@ -668,7 +668,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                     result = false;
                 } else {
                     int type = resultT.getType();
-                    Logger.log(tag, (Object) ("shouldOverrideUrlLoading:" + url + "   " + type));
+                    Logger.log(tag, "shouldOverrideUrlLoading:" + url + "   " + type);
                     if (type == WebView.HitTestResult.UNKNOWN_TYPE) {
                         result = false;
                     } else {
@@ -691,7 +691,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
             } else {
                 receiverError = true;
             }
-            Logger.log(tag, (Object) ("文章请求失败：" + description));
+            Logger.log(tag, "文章请求失败：" + description);
         }
 
         @Override

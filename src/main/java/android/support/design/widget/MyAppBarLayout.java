@@ -42,19 +42,19 @@ public class MyAppBarLayout extends AppBarLayout {
 
         @Override
         public boolean onStartNestedScroll(CoordinatorLayout parent, AppBarLayout child, View directTargetChild, View target, int nestedScrollAxes, int type) {
-            Logger.log(tag, (Object) "onStartNestedScroll");
+            Logger.log(tag, "onStartNestedScroll");
             return super.onStartNestedScroll(parent, child, directTargetChild, target, nestedScrollAxes, type);
         }
 
         @Override
         public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dx, int dy, int[] consumed, int type) {
-            Logger.log(tag, (Object) "onNestedPreScroll");
+            Logger.log(tag, "onNestedPreScroll");
             super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed, type);
         }
 
         @Override
         public void onNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
-            Logger.log(tag, (Object) "onNestedScroll");
+            Logger.log(tag, "onNestedScroll");
             super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
         }
 
@@ -62,19 +62,19 @@ public class MyAppBarLayout extends AppBarLayout {
         public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View target, int type) {
             // Logs the offset that scrolling siblings see, so the bar's resting position after a
             // gesture shows up in the log.
-            Logger.log(tag, (Object) ("onStopNestedScroll:" + getTopBottomOffsetForScrollingSibling()));
+            Logger.log(tag, "onStopNestedScroll:" + getTopBottomOffsetForScrollingSibling());
             super.onStopNestedScroll(coordinatorLayout, abl, target, type);
         }
 
         @Override
         public boolean onNestedFling(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, float velocityX, float velocityY, boolean consumed) {
-            Logger.log(tag, (Object) "onNestedFling");
+            Logger.log(tag, "onNestedFling");
             return super.onNestedFling(coordinatorLayout, child, target, velocityX, velocityY, consumed);
         }
 
         @Override
         public boolean onLayoutChild(CoordinatorLayout parent, AppBarLayout abl, int layoutDirection) {
-            Logger.log(tag, (Object) "onLayoutChild");
+            Logger.log(tag, "onLayoutChild");
             return super.onLayoutChild(parent, abl, layoutDirection);
         }
     }

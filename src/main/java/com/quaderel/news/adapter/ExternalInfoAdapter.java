@@ -102,7 +102,7 @@ public abstract class ExternalInfoAdapter extends BaseAdapter implements AbsList
 
     @Override
     public void onMovedToScrapHeap(View view) {
-        Logger.log("FootballVideoView", (Object) "onMovedToScrapHeap");
+        Logger.log("FootballVideoView", "onMovedToScrapHeap");
         // Only header rows are recycled explicitly; other row types need nothing released.
         if(view instanceof ExternalInfoHeadView)
             ((ExternalInfoHeadView)view).recycle();

@@ -52,7 +52,7 @@ public class BaseFragment extends Fragment {
 
     public void cancelRequests() {
         if (!TextUtils.isEmpty(mRequestTag)) {
-            BaseApplication.getInstance().cancelAll((Object) mRequestTag);
+            BaseApplication.getInstance().cancelAll(mRequestTag);
         }
     }
 

@@ -1396,7 +1396,7 @@ public class CommonTournamentFragment extends BaseFragment implements
 
     public void log(final Object ob) {
         if (currentItem == 0)
-            Logger.logObject(TAG, (Object) ("-==" + ob.toString()));
+            Logger.logObject(TAG, "-==" + ob.toString());
     }
 
     @Override

@@ -157,7 +157,7 @@ public class FocusPlayerFragment extends BaseFragment {
                     dialog.cancel();
                 }
                 // On failure the item stays in the list and only a toast is shown.
-                AppUtils.showToast(context, (Object) getString(R.string.request_fail));
+                AppUtils.showToast(context, getString(R.string.request_fail));
             }
         });
 

@@ -384,7 +384,7 @@ public class NewsFeedFragment extends BaseFragment implements AdapterView.OnItem
                                                                                    AppUtils.showToast(
                                                                                      (Context) fragment
                                                                                        .getActivity(),
-                                                                                     (Object) ErrorMessageHelper
+                                                                                     ErrorMessageHelper
                                                                                        .getMessage
                                                                                          (volleyError, fragment
                                                                                            .getActivity()));
@@ -399,7 +399,7 @@ public class NewsFeedFragment extends BaseFragment implements AdapterView.OnItem
                                                                                    }
                                                                                    AppUtils.showToast(
                                                                                      (Context) getActivity(),
-                                                                                     (Object) getString(R
+                                                                                     getString(R
                                                                                                  .string
                                                                                                  .request_failed_retrynodata));
                                                                                } else {

@@ -587,7 +587,7 @@ public class NewsLatestFragment extends BaseFragment implements AdapterView.OnIt
 
                         @Override
                         public void run() {
-                            AppUtils.showToast((Context) fragment.getActivity(), (Object) ErrorMessageHelper.getMessage(error, fragment.getActivity()));
+                            AppUtils.showToast((Context) fragment.getActivity(), ErrorMessageHelper.getMessage(error, fragment.getActivity()));
                         }
                     });
                 }
@@ -598,7 +598,7 @@ public class NewsLatestFragment extends BaseFragment implements AdapterView.OnIt
                     if (fragment.adapter.getCount() > 0) {
                         fragment.mXListView.setPullLoadEnable(1);
                     }
-                    AppUtils.showToast((Context) getActivity(), (Object) getString(R.string.request_failed_retrynodata));
+                    AppUtils.showToast((Context) getActivity(), getString(R.string.request_failed_retrynodata));
                 } else {
                     fragment.mXListView.stopLoadMore();
                 }
@@ -801,8 +801,8 @@ public class NewsLatestFragment extends BaseFragment implements AdapterView.OnIt
         }, new BaseRequest.NotModifiedListener() {
             @Override
             public void onNotModify() {
-                Logger.log(TAG, (Object) "");
-                Logger.log(TAG, (Object) "");
+                Logger.log(TAG, "");
+                Logger.log(TAG, "");
             }
         }, new Response.ErrorListener() {
             @Override

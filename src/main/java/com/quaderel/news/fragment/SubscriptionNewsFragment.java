@@ -189,7 +189,7 @@ public class SubscriptionNewsFragment extends BaseFragment implements AdapterVie
                     } else {
                         errorMsg = errorEntity.getMessage();
                     }
-                    AppUtils.showToast(getActivity(), (Object) errorMsg);
+                    AppUtils.showToast(getActivity(), errorMsg);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

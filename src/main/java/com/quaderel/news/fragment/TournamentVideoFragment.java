@@ -243,7 +243,7 @@ public class TournamentVideoFragment extends BaseFragment {
                             EventBus.getDefault().post(new TournamentDetailActivity.PageSelectEvent(Integer.parseInt(index)));
                         }
                     } catch (Exception e) {
-                        Logger.log(tag, (Object) e.getMessage());
+                        Logger.log(tag, e.getMessage());
                     }
                     return true;
                 }
@@ -294,7 +294,7 @@ public class TournamentVideoFragment extends BaseFragment {
 
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-                Logger.log(TournamentVideoFragment.this.TAG, (Object) url);
+                Logger.log(TournamentVideoFragment.this.TAG, url);
                 // Serve cached css/js of the app's own sites, otherwise schedule them for caching
                 if (Pattern.compile(".*(newsportal.example|newsportal-cdn.example|sportsapp.example|sportsclub.example).*(css|js).*").matcher(url).matches()) {
                     String mimeType = AppSharePreferences.getResourceMimeType(getActivity(), url);
@@ -505,7 +505,7 @@ public class TournamentVideoFragment extends BaseFragment {
             mMainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    Logger.log(tag, (Object) "empty");
+                    Logger.log(tag, "empty");
                     isLoadFinished = true;
                     isEmpty = true;
                     mWebContent.getViewTreeObserver().removeOnPreDrawListener(onGlobalLayoutListener);
@@ -568,7 +568,7 @@ public class TournamentVideoFragment extends BaseFragment {
                         });
                         break;
                     case 2:
-                        AppUtils.showToast(context, (Object) getString(R.string.network_disable_exit));
+                        AppUtils.showToast(context, getString(R.string.network_disable_exit));
                         break;
                 }
             }
@@ -615,7 +615,7 @@ public class TournamentVideoFragment extends BaseFragment {
                     });
                     break;
                 case 2:
-                    AppUtils.showToast(context, (Object) getString(R.string.network_disable_exit));
+                    AppUtils.showToast(context, getString(R.string.network_disable_exit));
                     break;
             }
         }
@@ -631,7 +631,7 @@ public class TournamentVideoFragment extends BaseFragment {
                     }
                 });
             }
-            Logger.log(TournamentVideoFragment.this.TAG, (Object) "-==haideLoading");
+            Logger.log(TournamentVideoFragment.this.TAG, "-==haideLoading");
         }
     }
 

@@ -87,7 +87,7 @@ public class FootballVideoView extends FrameLayout implements View.OnClickListen
     private LiveVideoView.LiveVideoViewCallback liveVideoViewCallback = new LiveVideoView.LiveVideoViewCallback() {
         @Override
         public void onError(int errorCode) {
-            Logger.d(tag, (Object) ("OnErrorListener  " + errorCode));
+            Logger.d(tag, "OnErrorListener  " + errorCode);
             // Stops the start timeout so it cannot report a second error for the same failure.
             mHandler.removeCallbacks(mTimeRunnable);
             // default shares the error() branch with 0 and 1. Only network type 2 shows the toast
@@ -99,7 +99,7 @@ public class FootballVideoView extends FrameLayout implements View.OnClickListen
                     error();
                     break;
                 case 2:
-                    AppUtils.showToast(getContext(), (Object) getContext().getResources().getString(R.string.generic_error));
+                    AppUtils.showToast(getContext(), getContext().getResources().getString(R.string.generic_error));
                     break;
             }
             return;
@@ -107,13 +107,13 @@ public class FootballVideoView extends FrameLayout implements View.OnClickListen
 
         @Override
         public void onInfo(int what) {
-            Logger.d(tag, (Object) ("MediaPlayer.OnInfoListener:" + what));
+            Logger.d(tag, "MediaPlayer.OnInfoListener:" + what);
             mPlayIcon.setVisibility(View.GONE);
             switch (what) {
                 // Code 17 resumes playback unless the user paused it or the view is already
                 // playing. Code 18 pauses and brings back the centre page.
                 case 16:
-                    AppUtils.showToast((Context) BaseApplication.getInstance(), (Object) getContext().getString(R.string.unsupport_drag));
+                    AppUtils.showToast((Context) BaseApplication.getInstance(), getContext().getString(R.string.unsupport_drag));
                     break;
                 case 17:
                     if (!pausedByUser) {
@@ -292,7 +292,7 @@ public class FootballVideoView extends FrameLayout implements View.OnClickListen
         // Cached so updateProgress can clamp against it without asking the player every 50 ms.
         mTotalDuration = mVideoview.getDuration();
         mVideoCenterPage.setVisibility(View.GONE);
-        Logger.d(tag, (Object) "OnPreparedListener");
+        Logger.d(tag, "OnPreparedListener");
     }
 
     /**
@@ -300,7 +300,7 @@ public class FootballVideoView extends FrameLayout implements View.OnClickListen
      * playback can resume.
      */
     public void onDestroy() {
-        Logger.d(tag, (Object) "onDestroy");
+        Logger.d(tag, "onDestroy");
         EventBus.getDefault().unregister(this);
         if (null != mHandler) {
             mHandler.removeCallbacks(mUpdateRunnable);
@@ -342,7 +342,7 @@ public class FootballVideoView extends FrameLayout implements View.OnClickListen
      * audio focus through EventBus.
      */
     public void startPlay() {
-        Logger.d(tag, (Object) "-==startPlay");
+        Logger.d(tag, "-==startPlay");
         if (mVideoview != null) {
             if (isComplete) {
                 mVideoview.seekTo(0);
@@ -365,7 +365,7 @@ public class FootballVideoView extends FrameLayout implements View.OnClickListen
      * Keeps the thumbnail and play image hidden. stop() also shows them again.
      */
     public void stopPlay() {
-        Logger.d(tag, (Object) "-==stopPlay");
+        Logger.d(tag, "-==stopPlay");
         if (mMediaController != null) {
             mMediaController.setPlayState(PLAY_FINISH);
             mMediaController.setSwitchBg(true);
@@ -403,7 +403,7 @@ public class FootballVideoView extends FrameLayout implements View.OnClickListen
      * Unlike stopPlay, this shows the centre page and calls setSwitchBg with false.
      */
     private void stopPlayWithNoBuffer() {
-        Logger.d(tag, (Object) "-==stopPlayWithNoBuffer");
+        Logger.d(tag, "-==stopPlayWithNoBuffer");
         if (mVideoview != null) {
             mVideoview.pause();
             mVideoview.setKeepScreenOn(true);
@@ -528,7 +528,7 @@ public class FootballVideoView extends FrameLayout implements View.OnClickListen
                         mDialog.setContent(getContext().getString(R.string.network_notify_live_video));
                         break;
                     case 2:
-                        AppUtils.showToast(getContext(), (Object) getContext().getString(R.string.network_disable_exit));
+                        AppUtils.showToast(getContext(), getContext().getString(R.string.network_disable_exit));
                         stopPlay();
                         break;
                     default:
@@ -647,7 +647,7 @@ public class FootballVideoView extends FrameLayout implements View.OnClickListen
                             mDialog.setContent(getContext().getString(R.string.network_notify_live_video));
                             break;
                         case 2:
-                            AppUtils.showToast(getContext(), (Object) getContext().getString(R.string.network_disable_exit));
+                            AppUtils.showToast(getContext(), getContext().getString(R.string.network_disable_exit));
                             break;
                         default:
                             break;
@@ -705,7 +705,7 @@ public class FootballVideoView extends FrameLayout implements View.OnClickListen
                     mDialog.setContent(getContext().getString(R.string.network_notify_live_video));
                     break;
                 case 2:
-                    AppUtils.showToast(getContext(), (Object) getContext().getString(R.string.network_disable_exit));
+                    AppUtils.showToast(getContext(), getContext().getString(R.string.network_disable_exit));
                     break;
                 default:
                     break;
@@ -728,7 +728,7 @@ public class FootballVideoView extends FrameLayout implements View.OnClickListen
         initVideoView(view);
         if (mVideoview != null) {
             if (TextUtils.isEmpty(mUrl)) {
-                AppUtils.showToast(getContext(), (Object) getContext().getString(R.string.video_url_error));
+                AppUtils.showToast(getContext(), getContext().getString(R.string.video_url_error));
             } else {
                 if (videoCallback != null) {
                     videoCallback.onVideoClick();

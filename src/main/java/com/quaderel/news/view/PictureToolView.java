@@ -68,12 +68,12 @@ public class PictureToolView extends LinearLayout {
             public void onClick(View v) {
                 // the view's current position, since earlier removals shift the indices
                 int i = indexOfChild(v);
-                Logger.log("a", (Object) ("-==remove tag:" + i));
-                Logger.log("a", (Object) ("-==remove" + models.get(i).getPath()));
+                Logger.log("a", "-==remove tag:" + i);
+                Logger.log("a", "-==remove" + models.get(i).getPath());
                 models.remove(i);
                 for (ThumbModel model : models
                         ) {
-                    Logger.log("a", (Object) ("-==remove1:" + model.getPath()));
+                    Logger.log("a", "-==remove1:" + model.getPath());
                 }
                 removeView(v);
                 mList.remove(v);
@@ -101,7 +101,7 @@ public class PictureToolView extends LinearLayout {
     }
 
     public void addData(List<ThumbModel> thumbModels) {
-        Logger.log("", (Object) "-== adddata:");
+        Logger.log("", "-== adddata:");
         models.addAll(thumbModels);
 
     }
@@ -200,7 +200,7 @@ public class PictureToolView extends LinearLayout {
         if (models != null) {
             for (ThumbModel model : models
                     ) {
-                Logger.log("a", (Object) ("-==add:" + model.getPath()));
+                Logger.log("a", "-==add:" + model.getPath());
             }
         }
 
@@ -210,7 +210,7 @@ public class PictureToolView extends LinearLayout {
         if (models != null) {
             for (ThumbModel model : models
                     ) {
-                Logger.log("a", (Object) ("-==get:" + model.getPath()));
+                Logger.log("a", "-==get:" + model.getPath());
             }
         }
         // Returns the list itself, so callers' changes affect this view's data.
@@ -225,11 +225,11 @@ public class PictureToolView extends LinearLayout {
 
     public int getDataSize() {
         if (models != null) {
-            Logger.log("a", (Object) "-=====================================");
+            Logger.log("a", "-=====================================");
             for (ThumbModel model : models
                     ) {
 
-                Logger.log("a", (Object) ("-==getsizze" + model.getPath()));
+                Logger.log("a", "-==getsizze" + model.getPath());
             }
         }
         return models == null ? 0 : models.size();

@@ -187,7 +187,7 @@ public class WebBrowserActivity extends LeftRightActivity<WebBrowserContract.Web
                 }
             }
         } catch (Exception e) {
-            Logger.log(TAG, (Object) e.getMessage());
+            Logger.log(TAG, e.getMessage());
         }
         ViewGroup viewGroup = findViewById(R.id.webview_layout);
         viewGroup.addView(mWebContent);
@@ -229,7 +229,7 @@ public class WebBrowserActivity extends LeftRightActivity<WebBrowserContract.Web
                 ret = true;
             }
         } else {
-            AppUtils.showToast((Context) this, (Object) getString(R.string.url_err));
+            AppUtils.showToast((Context) this, getString(R.string.url_err));
             finish();
         }
         return ret;
@@ -243,7 +243,7 @@ public class WebBrowserActivity extends LeftRightActivity<WebBrowserContract.Web
     @Override
     protected void onResume() {
         super.onResume();
-        Logger.log(TAG, (Object) url);
+        Logger.log(TAG, url);
 
         if (mWebContent != null) {
             mWebContent.onResume();
@@ -315,7 +315,7 @@ public class WebBrowserActivity extends LeftRightActivity<WebBrowserContract.Web
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Logger.log(TAG, (Object) ("shouldOverrideUrlLoading:" + url));
+            Logger.log(TAG, "shouldOverrideUrlLoading:" + url);
             Intent routeIntent = UrlRouter.getRouteIntent(WebBrowserActivity.this, url, null, true);
             if (routeIntent != null) {
                 String routeType = UrlRouter.getRouteType(url);
@@ -331,7 +331,7 @@ public class WebBrowserActivity extends LeftRightActivity<WebBrowserContract.Web
                     return false;
                 }
                 int hitType = hitTestResult.getType();
-                Logger.log(TAG, (Object) ("shouldOverrideUrlLoading:" + url + "   " + hitType));
+                Logger.log(TAG, "shouldOverrideUrlLoading:" + url + "   " + hitType);
                 if (hitType == 0) {
                     return false;
                 }
@@ -352,7 +352,7 @@ public class WebBrowserActivity extends LeftRightActivity<WebBrowserContract.Web
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
-            Logger.log(TAG, (Object) ("文章请求失败：" + description));
+            Logger.log(TAG, "文章请求失败：" + description);
         }
 
         @Override

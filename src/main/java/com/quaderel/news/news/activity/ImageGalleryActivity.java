@@ -210,7 +210,7 @@ public class ImageGalleryActivity extends LeftRightActivity<NewsVideoView, NewsV
         mMyViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                Logger.a(TAG, (Object) "onPageScrolled");
+                Logger.a(TAG, "onPageScrolled");
             }
 
             @Override

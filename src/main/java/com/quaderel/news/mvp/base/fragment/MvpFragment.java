@@ -81,7 +81,7 @@ public abstract class MvpFragment<V, P> extends Fragment implements PageNameProv
         if (mvpPresenter == null) {
             mvpPresenter = createMvpPresenter();
             if (mvpPresenter instanceof MvpPresenter) {
-                ((MvpPresenter) mvpPresenter).attachView((app.mvp.base.MvpView) (Object) this);
+                ((MvpPresenter) mvpPresenter).attachView((app.mvp.base.MvpView) this);
             }
         }
         rootView = inflater.inflate(getLayoutId(), container, false);

@@ -190,7 +190,7 @@ public class CreateCommentActivity extends AbsCreateActivity<CommentView, Commen
                 @Override
                 public void onCancel(View view) {
                     cancelRequest();
-                    TrackingManager.getInstance().cancelAll((Object) TAG);
+                    TrackingManager.getInstance().cancelAll(TAG);
                 }
             });
             mDialog.show();
@@ -207,7 +207,7 @@ public class CreateCommentActivity extends AbsCreateActivity<CommentView, Commen
 
         } else {
             if (!TextUtils.isEmpty(getNotReadyToast())) {
-                AppUtils.showToast(this, (Object) getNotReadyToast());
+                AppUtils.showToast(this, getNotReadyToast());
             }
         }
     }
@@ -228,7 +228,7 @@ public class CreateCommentActivity extends AbsCreateActivity<CommentView, Commen
         // and the hint is set on it.
         mCreateNewsCommentSchemer = new CreateCommentRoute.Builder().build().parseIntent(getIntent());
         if (null == mCreateNewsCommentSchemer) {
-            AppUtils.showToast(this, (Object) getResources().getString(R.string.news_inexistence));
+            AppUtils.showToast(this, getResources().getString(R.string.news_inexistence));
             return false;
         } else {
             if (!TextUtils.isEmpty(mCreateNewsCommentSchemer.reviewName)) {
@@ -294,7 +294,7 @@ public class CreateCommentActivity extends AbsCreateActivity<CommentView, Commen
             if (mPicturesView.getDataSize() < MAX_PHOTO) {
                 startActivityForResult(new LineupMasterScheme.LineupMasterSchemeBuilder().setFromComment(true).build().toIntent(this), REQUEST_CODE_BATTLE);
             } else {
-                AppUtils.showToast(CreateCommentActivity.this, (Object) getResources().getString(R.string.atlast_fourpic, String.valueOf(MAX_PHOTO)));
+                AppUtils.showToast(CreateCommentActivity.this, getResources().getString(R.string.atlast_fourpic, String.valueOf(MAX_PHOTO)));
             }
         }
     }
@@ -309,13 +309,13 @@ public class CreateCommentActivity extends AbsCreateActivity<CommentView, Commen
                 if (mPicturesView.getDataSize() < MAX_PHOTO) {
                     startPickActivity();
                 } else {
-                    AppUtils.showToast(CreateCommentActivity.this, (Object) getResources().getString(R.string.atlast_fourpic, String.valueOf(MAX_PHOTO)));
+                    AppUtils.showToast(CreateCommentActivity.this, getResources().getString(R.string.atlast_fourpic, String.valueOf(MAX_PHOTO)));
                 }
             } else if (PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_CODE_CAMERA == requestCode) {
                 if (mPicturesView.getDataSize() < MAX_PHOTO) {
                     startPhotoActivity();
                 } else {
-                    AppUtils.showToast(CreateCommentActivity.this, (Object) getResources().getString(R.string.atlast_fourpic, String.valueOf(MAX_PHOTO)));
+                    AppUtils.showToast(CreateCommentActivity.this, getResources().getString(R.string.atlast_fourpic, String.valueOf(MAX_PHOTO)));
                 }
             }
         } else {
@@ -464,7 +464,7 @@ public class CreateCommentActivity extends AbsCreateActivity<CommentView, Commen
     @Override
     public void onResponseOk(NetworkResponse response) {
         String resultResponse = new String(response.data);
-        Logger.log("VolleyMultipartRequest:", (Object) resultResponse);
+        Logger.log("VolleyMultipartRequest:", resultResponse);
         List<AttachmentEntity> entities = null;
         try {
             entities = JSON.parseArray(resultResponse, AttachmentEntity.class);
@@ -477,7 +477,7 @@ public class CreateCommentActivity extends AbsCreateActivity<CommentView, Commen
             if (null != mDialog && mDialog.isShowing()) {
                 mDialog.cancel();
             }
-            AppUtils.showToast(getApplicationContext(), (Object) getString(R.string.error_upload_picture));
+            AppUtils.showToast(getApplicationContext(), getString(R.string.error_upload_picture));
         }
     }
 
@@ -494,7 +494,7 @@ public class CreateCommentActivity extends AbsCreateActivity<CommentView, Commen
         if (TextUtils.isEmpty(msg)) {
             msg = getString(R.string.publish_comment_failure);
         }
-        AppUtils.showToast(getApplicationContext(), (Object) msg);
+        AppUtils.showToast(getApplicationContext(), msg);
     }
 
     /**
@@ -507,7 +507,7 @@ public class CreateCommentActivity extends AbsCreateActivity<CommentView, Commen
             mDialog.cancel();
         }
         if (TextUtils.isEmpty(resultResponse)) {
-            AppUtils.showToast(getApplicationContext(), (Object) getString(R.string.publish_comment_failure));
+            AppUtils.showToast(getApplicationContext(), getString(R.string.publish_comment_failure));
             mEnterToolsView.hideExpressionSelect();
         } else {
             // When pictures were uploaded, the attachments are merged into the returned comment
@@ -565,7 +565,7 @@ public class CreateCommentActivity extends AbsCreateActivity<CommentView, Commen
             msg = getString(R.string.publish_comment_failure);
         }
         mEnterToolsView.hideExpressionSelect();
-        AppUtils.showToast(getApplicationContext(), (Object) msg);
+        AppUtils.showToast(getApplicationContext(), msg);
     }
 
     @Override
@@ -587,7 +587,7 @@ public class CreateCommentActivity extends AbsCreateActivity<CommentView, Commen
                     model.path = data.getStringExtra("path");
                     getPictureHorizontalView().addDataWithNotify(model);
                 } else {
-                    AppUtils.showToast(CreateCommentActivity.this, (Object) getResources().getString(R.string.atlast_fourpic, String.valueOf(MAX_PHOTO)));
+                    AppUtils.showToast(CreateCommentActivity.this, getResources().getString(R.string.atlast_fourpic, String.valueOf(MAX_PHOTO)));
                 }
                 break;
         }
