@@ -78,7 +78,7 @@ public class AdvertisingIdFetcher {
             if (connected)
                 throw new IllegalStateException();
             connected = true;
-            return (IBinder) binderQueue.take();
+            return binderQueue.take();
         }
     }
 

@@ -157,7 +157,7 @@ public class CoachFollowPresenter extends BasePresenter<PlayerInfoView> implemen
                     // This is a separate try, so a malformed data field does not undo the toggle
                     // already shown.
                     try {
-                        FollowedChannelModel followedChannelModel = (FollowedChannelModel) com.alibaba.fastjson.JSON.parseObject(parseObject.getString("data"), FollowedChannelModel.class);
+                        FollowedChannelModel followedChannelModel = com.alibaba.fastjson.JSON.parseObject(parseObject.getString("data"), FollowedChannelModel.class);
                         // Without a positive channel id and a type, nothing is written to the
                         // local followed-channel table.
                         if (followedChannelModel == null || followedChannelModel.channel_id <= 0 || TextUtils.isEmpty(followedChannelModel.type)) {
@@ -190,7 +190,7 @@ public class CoachFollowPresenter extends BasePresenter<PlayerInfoView> implemen
                 if (networkResponse != null && networkResponse.data != null) {
                     try {
                         // The bytes are decoded with the platform default charset.
-                        ErrorEntity errorEntity = (ErrorEntity) com.alibaba.fastjson.JSON.parseObject(new String(error.networkResponse.data), ErrorEntity.class);
+                        ErrorEntity errorEntity = com.alibaba.fastjson.JSON.parseObject(new String(error.networkResponse.data), ErrorEntity.class);
                         if (errorEntity != null && !TextUtils.isEmpty(errorEntity.getMessage())) {
                             msg = errorEntity.getMessage();
                         }

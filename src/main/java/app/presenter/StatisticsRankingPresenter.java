@@ -776,7 +776,7 @@ public class StatisticsRankingPresenter extends BasePresenter<RankingView> imple
         // Seasons are fetched once and kept in memory. Only a null or empty result causes a
         // refetch on the next call.
         if (seasons != null && seasons.size() > 0) {
-            ((RankingView) getView()).showSeasonDialog(seasons);
+            getView().showSeasonDialog(seasons);
         } else {
             // With show false the list is only preloaded: no progress dialog and no season dialog.
             if (show) {
@@ -795,7 +795,7 @@ public class StatisticsRankingPresenter extends BasePresenter<RankingView> imple
                     }
                     seasons = async;
                     if (seasons != null && seasons.size() > 0 && show) {
-                        ((RankingView) getView()).showSeasonDialog(seasons);
+                        getView().showSeasonDialog(seasons);
                     }
                     getView().dissProgressDialog();
                 }

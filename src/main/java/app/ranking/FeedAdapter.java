@@ -257,8 +257,8 @@ public class FeedAdapter extends LoadMoreAdapter{
         if (item.getVideos() != null && item.getVideos().size() > 0) {
             holder.imageLayout.setVisibility(View.VISIBLE);
             // The first video entry is expected to be a ThreadVideoModel.
-            if (!TextUtils.isEmpty(((ThreadVideoModel) item.getVideos().get(0)).getThumb())) {
-                holder.image1.setImageURI(AppUtils.toUri(((ThreadVideoModel) item.getVideos().get(0)).getThumb()));
+            if (!TextUtils.isEmpty(item.getVideos().get(0).getThumb())) {
+                holder.image1.setImageURI(AppUtils.toUri(item.getVideos().get(0).getThumb()));
             }
             holder.layout1.setVisibility(View.VISIBLE);
             holder.layout2.setVisibility(View.GONE);

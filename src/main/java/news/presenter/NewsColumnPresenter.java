@@ -101,7 +101,7 @@ public class NewsColumnPresenter extends BasePresenter<NewsColumnView> implement
         }
 
         // A Referer header is added to the returned map when enabled.
-        final Map<String, String> headers = (Map<String, String>) AppUtils.getCommonHeaders(null);
+        final Map<String, String> headers = AppUtils.getCommonHeaders(null);
 
         if (refererEnabled) {
             headers.put("Referer", "http://app.newsapp.example/navite?headline");

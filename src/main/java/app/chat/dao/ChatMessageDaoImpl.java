@@ -142,7 +142,7 @@ public final class ChatMessageDaoImpl implements CommentChatDao {
         }
         // chat_id is the 22nd and last column in the INSERT list, so index 22 must stay in step
         // with it.
-        statement.bindLong(22, (long) entity.chat_id);
+        statement.bindLong(22, entity.chat_id);
       }
     };
   }

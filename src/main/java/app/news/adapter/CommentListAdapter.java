@@ -648,8 +648,8 @@ public abstract class CommentListAdapter extends LoadMoreAdapter {
             // attachment and index j still matches the viewer position.
             for (int i = 0; i < size; i++) {
                 if (comment.getAttachments().get(i) != null) {
-                    thumbs[i] = ((AttachmentEntity) comment.getAttachments().get(i)).getThumb();
-                    urls[i] = ((AttachmentEntity) comment.getAttachments().get(i)).getUrl();
+                    thumbs[i] = comment.getAttachments().get(i).getThumb();
+                    urls[i] = comment.getAttachments().get(i).getUrl();
                 } else {
                     thumbs[i] = "";
                     urls[i] = "";
@@ -677,15 +677,15 @@ public abstract class CommentListAdapter extends LoadMoreAdapter {
                 // Only a lone image with a known width keeps its aspect ratio. For example, width
                 // 900 and a 1000×2000 source give 1800, which is above 900 × 1.35 = 1215, so the
                 // height is capped at 1215 and the marked image is not loaded.
-                if (size == 1 && ((AttachmentEntity) comment.getAttachments().get(j)).getWidth() > 0) {
-                    height = ((AttachmentEntity) comment.getAttachments().get(j)).getHeight() * width / ((AttachmentEntity) comment.getAttachments().get(j)).getWidth();
+                if (size == 1 && comment.getAttachments().get(j).getWidth() > 0) {
+                    height = comment.getAttachments().get(j).getHeight() * width / comment.getAttachments().get(j).getWidth();
                     if (height > width * 1.35) {
                         loadImage = false;
                         height = Math.round(width * 1.35);
                     }
                 }
 
-                final AttachmentEntity picItem = (AttachmentEntity) comment.getAttachments().get(j);
+                final AttachmentEntity picItem = comment.getAttachments().get(j);
                 if (picItem != null) {
                     View view = LayoutInflater.from(context).inflate(R.layout.comslist_image, null);
                     UnifyImageView imageView = view.findViewById(R.id.img1);
@@ -1144,8 +1144,8 @@ public abstract class CommentListAdapter extends LoadMoreAdapter {
             this.userInfo = (ViewGroup) itemView.findViewById(R.id.userinfo);
             this.replyCountLayout = (LinearLayout) itemView.findViewById(R.id.reply_count_layout);
             this.replyCountText = (TextView) itemView.findViewById(R.id.tv_reply);
-            this.commentDivider = (View) itemView.findViewById(R.id.comment_divider);
-            this.divider2 = (View) itemView.findViewById(R.id.divider2);
+            this.commentDivider = itemView.findViewById(R.id.comment_divider);
+            this.divider2 = itemView.findViewById(R.id.divider2);
             this.myCommentText = (TextView) itemView.findViewById(R.id.my_comment_tv);
             this.scoreBar = (AndRatingBar) itemView.findViewById(R.id.user_score);
             this.dontScoreText = (TextView) itemView.findViewById(R.id.dont_score);

@@ -353,7 +353,7 @@ public class ColumnActivity extends BaseActivity implements XListView.OnXListVie
                 public void onResponse(String response) {
                     // The download response is treated as the saved file path. A path that cannot
                     // be decoded leaves the background unchanged.
-                    setHeadBackground((String) response);
+                    setHeadBackground(response);
                 }
 
                 public void setHeadBackground(String response) {

@@ -312,7 +312,7 @@ public class EmailVerifyActivity extends BaseActivity implements TextWatcher, Vi
                     // ResetPasswordActivity as "token".
                     mToken = response.verify_token;
                     if (mType == BIND_EMAIL) {
-                        UserDao.saveEmail(((EmailVerifyActivity) EmailVerifyActivity.this),
+                        UserDao.saveEmail(EmailVerifyActivity.this,
                                 mRequestEmail);
                         Intent intent1 = new Intent(EmailVerifyActivity.this, UserInfoEditActivity.class);
                         startActivity(intent1);

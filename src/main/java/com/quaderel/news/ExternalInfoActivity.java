@@ -161,7 +161,7 @@ public class ExternalInfoActivity extends BaseActivity implements DialogInterfac
         public void onClick(View view) {
             // The view tag must hold the adapter position as an Integer, or the cast fails.
             int tag = (Integer) view.getTag();
-            sendCommentEntity = (CommentEntity) adapter.getItem(tag);
+            sendCommentEntity = adapter.getItem(tag);
             // A comment with id "0" cannot be replied to and shows a refresh hint instead.
             if(!TextUtils.isEmpty(sendCommentEntity.getId()) && sendCommentEntity.getId().equals("0")){
                 AppUtils.showToast(context, getString(R.string.operate_after_refresh));
@@ -175,7 +175,7 @@ public class ExternalInfoActivity extends BaseActivity implements DialogInterfac
         @Override
         public void onClick(View view) {
             int tag = (Integer) view.getTag();
-            CommentEntity comment = (CommentEntity) adapter.getItem(tag);
+            CommentEntity comment = adapter.getItem(tag);
             if(null != comment){
                 requestCommentUp(comment.getId(), 2);
             }
@@ -672,7 +672,7 @@ public class ExternalInfoActivity extends BaseActivity implements DialogInterfac
             popMenu.addActionItem(reviewItem);
             popMenu.addActionItem(agreeItem);
             popMenu.addActionItem(reportItem);
-            popMenu.setOnActionItemClickListener(position == 1 ? new ModelActionListener(extrenalInfoModel) : new CommentActionListener((CommentEntity) adapter.getItem(position - 1)));
+            popMenu.setOnActionItemClickListener(position == 1 ? new ModelActionListener(extrenalInfoModel) : new CommentActionListener(adapter.getItem(position - 1)));
             popMenu.show(view);
             popMenu.setAnimStyle(4);
         }

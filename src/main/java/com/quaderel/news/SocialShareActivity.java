@@ -126,7 +126,7 @@ public class SocialShareActivity extends Activity implements View.OnClickListene
 			title.setText(getString(R.string.share_product_other_title));
 
 			for (int i = 0; i < mGoodsDetailModel.getGroups().size(); i++) {
-				GroupsEntity groupsEntity = (GroupsEntity) mGoodsDetailModel.getGroups().get(i);
+				GroupsEntity groupsEntity = mGoodsDetailModel.getGroups().get(i);
 				if (i == 0) {
 					findViewById(R.id.rl_group1).setVisibility(View.VISIBLE);
 					SimpleDraweeView group1Icon = (SimpleDraweeView) contentView.findViewById(R.id.iv_group1);

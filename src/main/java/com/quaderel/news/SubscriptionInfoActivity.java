@@ -278,7 +278,7 @@ public class SubscriptionInfoActivity extends BaseActivity implements XListView.
 		mRefresh = (SwipeRefreshLayout) findViewById(R.id.refresh);
 		mEmptyView = (EmptyView) findViewById(R.id.view_list_empty_layout);
 		mRefresh = (SwipeRefreshLayout) findViewById(R.id.refresh);
-		mParent = (View) findViewById(R.id.parent);
+		mParent = findViewById(R.id.parent);
 		mVto = mParent.getViewTreeObserver();
 		mList = new ArrayList();
 		mOnGlobalLayoutListener = new WindowHeightAdjuster(this);

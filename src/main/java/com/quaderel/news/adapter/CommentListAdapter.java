@@ -550,7 +550,7 @@ public abstract class CommentListAdapter extends BaseAdapter implements PinnedSe
                     // Long images get their thumb requested at the slot size, w by the capped
                     // height.
                     if (isLargerThanMax) {
-                        PipelineDraweeControllerBuilder pipelineDraweeController = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder();
+                        PipelineDraweeControllerBuilder pipelineDraweeController = Fresco.newDraweeControllerBuilder();
                         pipelineDraweeController.setOldController(draweeView.getController());
                         ImageRequestBuilder imageRequest = ImageRequestBuilder.newBuilderWithSource(AppUtils.parseUri(img.getThumb())).setProgressiveRenderingEnabled(false);
                         imageRequest.setResizeOptions(new ResizeOptions(w, (int) j2));

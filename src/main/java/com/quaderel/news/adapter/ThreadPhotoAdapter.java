@@ -79,7 +79,7 @@ public class ThreadPhotoAdapter extends BaseAdapter {
 					imageLoader.displayImage(list.get(position).getUrl(),
 							holder.image, options, null);
 				else
-					((ViewHolder) holder).image.setImageBitmap(null);
+					holder.image.setImageBitmap(null);
 
 				holder.deleteButton.setVisibility(View.GONE);
 			} else {
@@ -92,7 +92,7 @@ public class ThreadPhotoAdapter extends BaseAdapter {
 					imageLoader.displayImage("file://"+list.get(position).getUrl(),
 							holder.image, options, null);
 				else
-					((ViewHolder) holder).image.setImageBitmap(null);
+					holder.image.setImageBitmap(null);
 
 				holder.deleteButton.setVisibility(View.VISIBLE);
 				// A new listener is attached on every bind, so a recycled view always deletes the
@@ -113,7 +113,7 @@ public class ThreadPhotoAdapter extends BaseAdapter {
 	}
 
 	public AttachmentEntity getItem(int position) {
-		return (AttachmentEntity) this.list.get(position);
+		return this.list.get(position);
 	}
 
 	public long getItemId(int position) {

@@ -319,7 +319,7 @@ public class TournameNewAdapter extends BaseAdapter implements AbsListView.Recyc
         holder.teamBName = (TextView) view.findViewById(R.id.today_item_team_b);
         holder.teamAIcon = (SimpleDraweeView) view.findViewById(R.id.team_a_ico);
         holder.teamBIcon = (SimpleDraweeView) view.findViewById(R.id.team_b_ico);
-        holder.bottomView = (View) view.findViewById(R.id.bottom);
+        holder.bottomView = view.findViewById(R.id.bottom);
         holder.startTimeGravity = holder.startTime.getGravity();
     }
 

@@ -652,7 +652,7 @@ public class CommonTournamentFragment extends BaseFragment implements
                                                 // If the row above has no status (such as a date
                                                 // header), the selection starts one row earlier so
                                                 // that row shows on top.
-                                                if (null == ((MatchEntity) matchs.get(i - 1)).getStatus()) {
+                                                if (null == matchs.get(i - 1).getStatus()) {
                                                     firstPosition = i - 1;
                                                 } else {
                                                     firstPosition = i;

@@ -148,7 +148,7 @@ public class FocusFansFragment extends BaseFragment{
     public void onEventMainThread(final FocusFansEvent event) {
         // event.index must lie within the current items, otherwise get throws. On confirm, the
         // item found here is the one unfollowed.
-        final FeedDataListModel model = (FeedDataListModel) adapter.getItems().get(event.index);
+        final FeedDataListModel model = adapter.getItems().get(event.index);
         NewConfirmDialog dialog = new NewConfirmDialog(context,
                 new NewConfirmDialog.ConfirmDialogListener() {
                     @Override

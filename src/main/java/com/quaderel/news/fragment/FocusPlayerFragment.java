@@ -189,7 +189,7 @@ public class FocusPlayerFragment extends BaseFragment {
         if(event.index==0) {
             startActivityForResult(new Intent(context, SubscriptionAddActivity.class), 100);
         }else{
-            final FeedDataListModel model = (FeedDataListModel) adapter.getItems().get(event.index);
+            final FeedDataListModel model = adapter.getItems().get(event.index);
             NewConfirmDialog dialog = new NewConfirmDialog(context, new NewConfirmDialog.ConfirmDialogListener() {
                 @Override
                 public void onConfirm(View view) {

@@ -49,7 +49,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
          return null;
       }
 
-      return (Activity) activities.get(size - 2);
+      return activities.get(size - 2);
    }
 
    @Override

@@ -236,7 +236,7 @@ public class NewsHeadGalleryView extends FrameLayout implements View.OnTouchList
         if (position >= mPagerAdapter.getCount() || position < 0 || mPagerAdapter.getItems() == null || mPagerAdapter.getItems().isEmpty() || mPagerAdapter.getItems().get(position) == null) {
             return;
         }
-        ImagePagerAdapter.PageItem pageItem = (ImagePagerAdapter.PageItem) mPagerAdapter.getItems().get(position);
+        ImagePagerAdapter.PageItem pageItem = mPagerAdapter.getItems().get(position);
         if (pageItem != null && pageItem.image != null) {
             if (pageItem.image != null && pageItem.image.getLayoutParams() != null) {
                 // Re-applying the same params requests a new layout of the image for the newly

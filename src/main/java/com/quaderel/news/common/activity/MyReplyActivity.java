@@ -64,7 +64,7 @@ public class MyReplyActivity extends LeftRightActivity<MyReplyContract.MyReplyVi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Without a parsable scheme the screen closes before any view is looked up.
-        mSchemer = (ReplyScheme) new ReplyScheme().parseIntent(getIntent());
+        mSchemer = new ReplyScheme().parseIntent(getIntent());
         if (mSchemer == null) {
             finish();
             return;

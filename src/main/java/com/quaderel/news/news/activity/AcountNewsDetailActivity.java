@@ -1151,7 +1151,7 @@ public class AcountNewsDetailActivity extends LeftRightActivity<NewsDetailView, 
     }
 
     public void hideCustomView() {
-        ((VideoChromeClient) mWebChromeClient).onHideCustomView();
+        mWebChromeClient.onHideCustomView();
     }
 
     // 自定义的WebChromeClient是为进入网页加载视频时提供视频播放支持

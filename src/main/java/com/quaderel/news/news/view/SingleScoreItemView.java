@@ -295,7 +295,7 @@ public class SingleScoreItemView extends ConstraintLayout {
         }
         // Twice the star average, truncated at two decimals then rounded to one. For counts
         // [1,0,0,0,2], total 7 and counts 3 give 1400 / 3 = 466, 46.6, rounded to 47, so 4.7.
-        return (float)(Math.round((int)(total * 100 * 2 / counts) / 10f) / 10f);
+        return Math.round((int)(total * 100 * 2 / counts) / 10f) / 10f;
     }
 
     @Override

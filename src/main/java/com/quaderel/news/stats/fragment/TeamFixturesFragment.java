@@ -229,7 +229,7 @@ public class TeamFixturesFragment extends MvpFragment<TeamScheduleView, TeamSche
         mSeasonView = (TextView) view.findViewById(R.id.session);
         mSeasonGroup = (Group) view.findViewById(R.id.group);
         mWheelView = (WheelChooseView) view.findViewById(R.id.wheel_layout);
-        mShadowView = (View) view.findViewById(R.id.shadow);
+        mShadowView = view.findViewById(R.id.shadow);
         mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refresh);
         mSwipeRefreshLayout.setEnabled(false);
         layoutManager = new BaseLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
