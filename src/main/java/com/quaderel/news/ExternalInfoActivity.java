@@ -447,7 +447,7 @@ public class ExternalInfoActivity extends BaseActivity implements DialogInterfac
         mXListView.setPullLoadEnable(2);
         new ParseText().setRefreshTime(mXListView, REFRESH_TIME);
         if (TextUtils.isEmpty(id)) {
-            AppUtils.showToast((Context) ExternalInfoActivity.this, getResources().getString(R.string.unkonwnerror));
+            AppUtils.showToast(ExternalInfoActivity.this, getResources().getString(R.string.unkonwnerror));
             finish();
         } else {
             // The list is cleared on refresh only when no earlier page exists. Otherwise the

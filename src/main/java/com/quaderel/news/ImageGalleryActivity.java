@@ -148,7 +148,7 @@ public class ImageGalleryActivity extends BaseActivity {
         // screen instead.
         if (imageAdapter.getCursor() == null) {
             if (TextUtils.isEmpty(bucketId)){
-                AppUtils.showToast((Context) ImageGalleryActivity.this, getString(R.string.parameter_error) + "！");
+                AppUtils.showToast(ImageGalleryActivity.this, getString(R.string.parameter_error) + "！");
                 finish();
             }else {
                 new Thread(runnable).start();

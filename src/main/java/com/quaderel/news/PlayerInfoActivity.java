@@ -697,7 +697,7 @@ public class PlayerInfoActivity extends BaseFragmentActivity {
                 super.onPostExecute(filePath);
                 dismiss();
                 if (TextUtils.isEmpty(filePath)) {
-                    AppUtils.showToast((Context) PlayerInfoActivity.this, getString(R.string.share_fail));
+                    AppUtils.showToast(PlayerInfoActivity.this, getString(R.string.share_fail));
                 } else {
                     AppUtils.shareImageFile(PlayerInfoActivity.this, filePath);
                 }

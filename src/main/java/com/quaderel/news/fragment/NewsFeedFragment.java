@@ -382,7 +382,7 @@ public class NewsFeedFragment extends BaseFragment implements AdapterView.OnItem
                                                                                if (type != 0 && !hasCache
                                                                                  .get()) {
                                                                                    AppUtils.showToast(
-                                                                                     (Context) fragment
+                                                                                     fragment
                                                                                        .getActivity(),
                                                                                      ErrorMessageHelper
                                                                                        .getMessage
@@ -398,7 +398,7 @@ public class NewsFeedFragment extends BaseFragment implements AdapterView.OnItem
                                                                                        fragment._listview.setPullLoadEnable(1);
                                                                                    }
                                                                                    AppUtils.showToast(
-                                                                                     (Context) getActivity(),
+                                                                                     getActivity(),
                                                                                      getString(R
                                                                                                  .string
                                                                                                  .request_failed_retrynodata));

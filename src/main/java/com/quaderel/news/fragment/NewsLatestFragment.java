@@ -587,7 +587,7 @@ public class NewsLatestFragment extends BaseFragment implements AdapterView.OnIt
 
                         @Override
                         public void run() {
-                            AppUtils.showToast((Context) fragment.getActivity(), ErrorMessageHelper.getMessage(error, fragment.getActivity()));
+                            AppUtils.showToast(fragment.getActivity(), ErrorMessageHelper.getMessage(error, fragment.getActivity()));
                         }
                     });
                 }
@@ -598,7 +598,7 @@ public class NewsLatestFragment extends BaseFragment implements AdapterView.OnIt
                     if (fragment.adapter.getCount() > 0) {
                         fragment.mXListView.setPullLoadEnable(1);
                     }
-                    AppUtils.showToast((Context) getActivity(), getString(R.string.request_failed_retrynodata));
+                    AppUtils.showToast(getActivity(), getString(R.string.request_failed_retrynodata));
                 } else {
                     fragment.mXListView.stopLoadMore();
                 }

@@ -308,7 +308,7 @@ public class TournamentTextLiveFragment extends BaseFragment implements XListVie
                 // If rows are already shown, they are kept and the error goes to a toast. Only an
                 // empty list switches to the empty view.
                 if(mAdapter.getItemCount() > 0){
-                    AppUtils.showToast((Context) fragment.getActivity(), ErrorMessageHelper.getMessage(error, fragment.getActivity()));
+                    AppUtils.showToast(fragment.getActivity(), ErrorMessageHelper.getMessage(error, fragment.getActivity()));
                 }else {
                     mEmptyView.onEmpty(getActivity().getString(R.string.no_data_for_this_match));
                 }

@@ -223,7 +223,7 @@ public class TournamentVideoFragment extends BaseFragment {
         settings.setAppCacheEnabled(true);
         settings.setSupportZoom(true);
         settings.setDefaultTextEncodingName("UTF-8");
-        settings.setUserAgentString("news" + "/" + AppState.appVersionName + " " + settings.getUserAgentString() + " NewsApp/" + AppState.appVersionName + " NetType/" + AppUtils.getNetworkType((Context) getActivity()));
+        settings.setUserAgentString("news" + "/" + AppState.appVersionName + " " + settings.getUserAgentString() + " NewsApp/" + AppState.appVersionName + " NetType/" + AppUtils.getNetworkType(getActivity()));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);

@@ -113,7 +113,7 @@ public class FootballVideoView extends FrameLayout implements View.OnClickListen
                 // Code 17 resumes playback unless the user paused it or the view is already
                 // playing. Code 18 pauses and brings back the centre page.
                 case 16:
-                    AppUtils.showToast((Context) BaseApplication.getInstance(), getContext().getString(R.string.unsupport_drag));
+                    AppUtils.showToast(BaseApplication.getInstance(), getContext().getString(R.string.unsupport_drag));
                     break;
                 case 17:
                     if (!pausedByUser) {

@@ -98,7 +98,7 @@ public class VideoWebViewActivity extends LeftRightActivity<VideoContract.VideoC
         mWebContent.getSettings().setJavaScriptEnabled(true);
         mWebContent.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         mWebContent.getSettings().setDomStorageEnabled(true);
-        mWebContent.getSettings().setAppCachePath(AppUtils.getWebCachePath((Context) this));
+        mWebContent.getSettings().setAppCachePath(AppUtils.getWebCachePath(this));
         mWebContent.getSettings().setAppCacheEnabled(true);
         mWebContent.getSettings().setAllowFileAccess(true);
         mWebContent.getSettings().setAllowContentAccess(true);

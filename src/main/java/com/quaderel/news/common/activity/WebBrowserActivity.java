@@ -147,7 +147,7 @@ public class WebBrowserActivity extends LeftRightActivity<WebBrowserContract.Web
         mWebContent.setVerticalScrollBarEnabled(true);
         mWebContent.getSettings().setJavaScriptEnabled(true);
         mWebContent.getSettings().setDomStorageEnabled(true);
-        mWebContent.getSettings().setAppCachePath(AppUtils.getAppCachePath((Context) this));
+        mWebContent.getSettings().setAppCachePath(AppUtils.getAppCachePath(this));
         mWebContent.getSettings().setAppCacheEnabled(true);
         mWebContent.getSettings().setAllowFileAccess(true);
         mWebContent.getSettings().setAllowContentAccess(true);
@@ -172,7 +172,7 @@ public class WebBrowserActivity extends LeftRightActivity<WebBrowserContract.Web
         }
 
         try {
-            String cacheDirPath = AppUtils.getAppCachePath((Context) this);
+            String cacheDirPath = AppUtils.getAppCachePath(this);
             if (!TextUtils.isEmpty(cacheDirPath)) {
                 File cacheDir = new File(cacheDirPath);
                 if (cacheDir != null) {
@@ -229,7 +229,7 @@ public class WebBrowserActivity extends LeftRightActivity<WebBrowserContract.Web
                 ret = true;
             }
         } else {
-            AppUtils.showToast((Context) this, getString(R.string.url_err));
+            AppUtils.showToast(this, getString(R.string.url_err));
             finish();
         }
         return ret;
