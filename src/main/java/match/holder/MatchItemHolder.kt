@@ -762,14 +762,14 @@ class MatchItemHolder(view: View, mContext: Context, listener: OnMatchClickListe
                 bindCards(false, entity)
                 bindOdds(entity, true, tabsDbModel)
             }
-            // 8 is View.GONE and 0 is View.VISIBLE. The filler shows only when half score, score
+            // The filler shows only when half score, score
             // info, penalties and tag count are all GONE and the odds layout is not VISIBLE. An
             // INVISIBLE text view still counts as present here, but an INVISIBLE odds layout does
             // not.
-            if (halfScoreValue.getVisibility() != 8 || scoreInfo.getVisibility() != 8 || penaltiesText.getVisibility() != 8 || (oddsLayout != null && oddsLayout!!.getVisibility() == 0) || tagsNum.getVisibility() != 8) {
-                fillView.setVisibility(8)
+            if (halfScoreValue.getVisibility() != View.GONE || scoreInfo.getVisibility() != View.GONE || penaltiesText.getVisibility() != View.GONE || (oddsLayout != null && oddsLayout!!.getVisibility() == View.VISIBLE) || tagsNum.getVisibility() != View.GONE) {
+                fillView.setVisibility(View.GONE)
             } else {
-                fillView.setVisibility(0)
+                fillView.setVisibility(View.VISIBLE)
             }
         }
     }

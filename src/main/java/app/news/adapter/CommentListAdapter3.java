@@ -232,7 +232,7 @@ public abstract class CommentListAdapter3 extends RecyclerView.Adapter {
         viewHolder.replyView.setTag(Integer.valueOf(position));
         viewHolder.replyView.setOnClickListener(this.replyClickListener);
         if (comment.getUser() != null) {
-            viewHolder.userInfo.setVisibility(0);
+            viewHolder.userInfo.setVisibility(View.VISIBLE);
             ImageLoader2.getInstance().displayImage(this.context, comment.getUser().getAvatar(), viewHolder.avatar, true, null);
             viewHolder.avatar.setTag(Integer.valueOf(position));
             viewHolder.avatar.setOnClickListener(this.userClickListener);
@@ -243,16 +243,16 @@ public abstract class CommentListAdapter3 extends RecyclerView.Adapter {
             // every path because row views are reused.
             if (!TextUtils.isEmpty(comment.getUser().getGender())) {
                 if ("male".equals(comment.getUser().getGender())) {
-                    viewHolder.genderIcon.setVisibility(0);
+                    viewHolder.genderIcon.setVisibility(View.VISIBLE);
                     viewHolder.genderIcon.setImageDrawable(this.context.getResources().getDrawable(R.drawable.icon_gender_male));
                 } else if ("female".equals(comment.getUser().getGender())) {
-                    viewHolder.genderIcon.setVisibility(0);
+                    viewHolder.genderIcon.setVisibility(View.VISIBLE);
                     viewHolder.genderIcon.setImageDrawable(this.context.getResources().getDrawable(R.drawable.icon_gender_female));
                 } else {
-                    viewHolder.genderIcon.setVisibility(8);
+                    viewHolder.genderIcon.setVisibility(View.GONE);
                 }
             } else {
-                viewHolder.genderIcon.setVisibility(8);
+                viewHolder.genderIcon.setVisibility(View.GONE);
             }
             AppUtils.setMedal(this.context, viewHolder.nameView, 0, comment.getUser().getMedal_id());
             // Values of 16 characters or fewer are not passed to formatTimeAgo; they are shown as
@@ -298,14 +298,14 @@ public abstract class CommentListAdapter3 extends RecyclerView.Adapter {
             // see-all text.
             if (!TextUtils.isEmpty(comment.myComment)) {
                 bindReplyText(comment, viewHolder.myCommentText, comment.myUser, comment.myAttachments, comment.myComment, position);
-                viewHolder.myCommentText.setVisibility(0);
-                viewHolder.replyCountLayout.setVisibility(0);
+                viewHolder.myCommentText.setVisibility(View.VISIBLE);
+                viewHolder.replyCountLayout.setVisibility(View.VISIBLE);
             } else {
-                viewHolder.myCommentText.setVisibility(8);
+                viewHolder.myCommentText.setVisibility(View.GONE);
             }
             AppUtils.bindOrnaments(this.context, comment.getUser(), this.pendant, viewHolder.ornamentsLayout);
         } else {
-            viewHolder.userInfo.setVisibility(8);
+            viewHolder.userInfo.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(comment.getContent())) {
             List<String> links = new ArrayList<>();
@@ -324,40 +324,40 @@ public abstract class CommentListAdapter3 extends RecyclerView.Adapter {
                 }
             }
             TextLinkHelper.setTextWithHighlights(this.context, viewHolder.contentView, comment.getContent(), links, types);
-            viewHolder.contentView.setVisibility(0);
+            viewHolder.contentView.setVisibility(View.VISIBLE);
         } else {
             viewHolder.contentView.setText("");
-            viewHolder.contentView.setVisibility(8);
+            viewHolder.contentView.setVisibility(View.GONE);
         }
         final CommentEntity quote = comment.getQuote();
         if (quote != null) {
-            viewHolder.reviewLayout.setVisibility(0);
+            viewHolder.reviewLayout.setVisibility(View.VISIBLE);
             UserEntity user = quote.getUser();
             if (user != null) {
-                viewHolder.quoteNameLayout.setVisibility(0);
+                viewHolder.quoteNameLayout.setVisibility(View.VISIBLE);
                 viewHolder.quoteName.setText(user.getUsername());
                 if (!TextUtils.isEmpty(user.getGender())) {
                     if ("male".equals(user.getGender())) {
-                        viewHolder.quoteGenderIcon.setVisibility(0);
+                        viewHolder.quoteGenderIcon.setVisibility(View.VISIBLE);
                         viewHolder.quoteGenderIcon.setImageDrawable(this.context.getResources().getDrawable(R.drawable.icon_gender_male));
                     } else if ("female".equals(user.getGender())) {
-                        viewHolder.quoteGenderIcon.setVisibility(0);
+                        viewHolder.quoteGenderIcon.setVisibility(View.VISIBLE);
                         viewHolder.quoteGenderIcon.setImageDrawable(this.context.getResources().getDrawable(R.drawable.icon_gender_female));
                     } else {
-                        viewHolder.quoteGenderIcon.setVisibility(8);
+                        viewHolder.quoteGenderIcon.setVisibility(View.GONE);
                     }
                 } else {
-                    viewHolder.quoteGenderIcon.setVisibility(8);
+                    viewHolder.quoteGenderIcon.setVisibility(View.GONE);
                 }
                 AppUtils.setMedal(this.context, viewHolder.quoteName, 0, user.getMedal_id());
                 if (quote.is_root) {
-                    viewHolder.quoteAuthor.setVisibility(0);
+                    viewHolder.quoteAuthor.setVisibility(View.VISIBLE);
                 } else {
-                    viewHolder.quoteAuthor.setVisibility(8);
+                    viewHolder.quoteAuthor.setVisibility(View.GONE);
                 }
                 AppUtils.bindOrnaments(this.context, user, this.pendant, viewHolder.quoteOrnamentsLayout);
             } else {
-                viewHolder.quoteNameLayout.setVisibility(8);
+                viewHolder.quoteNameLayout.setVisibility(View.GONE);
             }
             String text = context.getResources().getString(R.string.reply_photo);
             // Exactly one attachment uses the single-picture label. Null, empty or multiple
@@ -379,17 +379,17 @@ public abstract class CommentListAdapter3 extends RecyclerView.Adapter {
                         comment.getQuote().getContent(), 250, new QuoteToggleSpan(this.context, viewHolder.quoteContent, comment), comment.openStatus);
             }
         } else {
-            viewHolder.reviewLayout.setVisibility(8);
+            viewHolder.reviewLayout.setVisibility(View.GONE);
         }
         SubCommentsEntity subComments = comment.sub_comments;
         // Sub-comments are shown only for the "comment" list type and a positive total. Otherwise
         // the reply area stays only when it has to hold myComment.
         if (!"comment".equals(listType) || subComments == null || subComments.total <= 0) {
             if (TextUtils.isEmpty(comment.myComment)) {
-                viewHolder.replyCountLayout.setVisibility(8);
+                viewHolder.replyCountLayout.setVisibility(View.GONE);
             } else {
-                viewHolder.replyListLayout.setVisibility(8);
-                viewHolder.replyText.setVisibility(8);
+                viewHolder.replyListLayout.setVisibility(View.GONE);
+                viewHolder.replyText.setVisibility(View.GONE);
             }
         } else {
             // A total of 1 takes the singular string and any other total takes the plural; both
@@ -402,7 +402,7 @@ public abstract class CommentListAdapter3 extends RecyclerView.Adapter {
                         subComments.total));
             }
             viewHolder.replyCountLayout.setTag(Integer.valueOf(position));
-            viewHolder.replyCountLayout.setVisibility(0);
+            viewHolder.replyCountLayout.setVisibility(View.VISIBLE);
             viewHolder.replyCountLayout.setOnClickListener(this.seeAllClickListener);
 
             if (subComments.data != null && subComments.data.size() > 0) {
@@ -510,14 +510,14 @@ public abstract class CommentListAdapter3 extends RecyclerView.Adapter {
                     }
                     frameLayout.setLayoutParams(itemImageParams);
                     if (AppUtils.isGifAttachment(entity)) {
-                        markImg.setVisibility(0);
+                        markImg.setVisibility(View.VISIBLE);
                         // The GIF mark is always made visible. showAttachmentMark is applied only
                         // when the image was not height-capped.
                         if (scaleTypeFitCenter) {
                             AppUtils.showAttachmentMark(this.context, entity, imageView, markImg, n);
                         }
                     } else {
-                        markImg.setVisibility(8);
+                        markImg.setVisibility(View.GONE);
                     }
                     viewHolder.imageList.addView(inflate);
                     // The viewer receives every attachment, including any beyond the four shown,
