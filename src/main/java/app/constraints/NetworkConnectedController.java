@@ -30,7 +30,7 @@ public class NetworkConnectedController extends ConstraintController<NetworkStat
     @Override
     public boolean isConstrained(@NonNull NetworkState state) {
         // From API 26 the network must also be validated; older versions only need a connection.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return !state.isConnected() || !state.isValidated();
         } else {
             return !state.isConnected();

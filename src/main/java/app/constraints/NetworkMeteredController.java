@@ -31,7 +31,7 @@ public class NetworkMeteredController extends ConstraintController<NetworkState>
     public boolean isConstrained(@NonNull NetworkState state) {
         // Below API 26 metering is ignored and any connection satisfies the constraint; the
         // warning is logged on every check.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             Logger.get().debug(TAG, "Metered network constraint is not supported before API 26, only checking for connected state.");
             return !state.isConnected();
         } else if (!state.isConnected() || !state.isMetered()) {

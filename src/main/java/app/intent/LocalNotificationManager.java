@@ -151,7 +151,7 @@ public class LocalNotificationManager {
         }
 
         // Channels exist from API 26; below that the builder gets no channel id.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String key = ensureNotificationChannel(this.context, model);
             builder.setChannelId(key);
         }
@@ -246,7 +246,7 @@ public class LocalNotificationManager {
         builder.setGroup(available);
         builder.setStyle(new NotificationCompat.BigTextStyle().bigText(model.content));
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String key = ensureNotificationChannel(this.context, model);
             builder.setChannelId(key);
         }

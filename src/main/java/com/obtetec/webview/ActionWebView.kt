@@ -102,7 +102,7 @@ open class ActionWebView : WebView {
         // 是否允许加载本地 html 文件
         ws.blockNetworkImage = false
         ws.allowFileAccess = true
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // 禁用 file 协议加载脚本
             // 允许通过 file url 加载的 Javascript 读取其他的本地文件,Android 4.1 前默认允许，4.1+ 默认禁用
             ws.setAllowFileAccessFromFileURLs(false)

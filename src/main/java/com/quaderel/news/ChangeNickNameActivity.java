@@ -168,7 +168,7 @@ public class ChangeNickNameActivity extends BaseActivity implements TextWatcher,
             // removeOnGlobalLayoutListener exists from API 16; older devices need the deprecated
             // name. Both are guarded by isAlive() because removing from a dead observer throws
             // IllegalStateException.
-            if (Build.VERSION.SDK_INT >= 16 && containerView.getViewTreeObserver().isAlive()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && containerView.getViewTreeObserver().isAlive()) {
                 containerView.getViewTreeObserver().removeOnGlobalLayoutListener(onGlobalLayoutListener);
             } else if (containerView.getViewTreeObserver().isAlive()) {
                 containerView.getViewTreeObserver().removeGlobalOnLayoutListener(onGlobalLayoutListener);

@@ -161,7 +161,7 @@ public class CoachInfoActivity extends BaseFragmentActivity {
         titleTextView = (TextView) findViewById(R.id.toolbar_title);
         CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The check is posted so it runs after layout, when the toolbar's on-screen bounds are
             // known.
             toolbar.post(new Runnable() {
@@ -207,7 +207,7 @@ public class CoachInfoActivity extends BaseFragmentActivity {
             }
         });
         mRelativeLayout = (RelativeLayout) findViewById(R.id.share_layout_title);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // From API 19 on, the top padding also includes the status bar height. For example,
             // 32dp plus design_title plus a 24 px status bar.
             mRelativeLayout.setPadding(AppUtils.dip2px(this, 24.0F), AppUtils.dip2px(this, 32.0F) + getResources().getDimensionPixelSize(R.dimen.design_title) + AppUtils.getStatusBarHeight(this), AppUtils.dip2px(this, 24.0F), AppUtils.dip2px(this, 32.0F));

@@ -534,7 +534,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
 
             @Override
             public boolean onLongClick(View v) {
-                return Build.VERSION.SDK_INT <= 17;
+                return Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1;
             }
         });
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

@@ -682,7 +682,7 @@ public class SubscriptionDetailActivity extends BaseFragmentActivity implements 
             }
 
             if (mUploadMessageArray != null) {
-                ClipData clipData = Build.VERSION.SDK_INT >= 16 ? intent.getClipData() : null;
+                ClipData clipData = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ? intent.getClipData() : null;
                 Uri[] results = null;
                 if (clipData != null) {
                     results = new Uri[clipData.getItemCount()];
@@ -1472,7 +1472,7 @@ public class SubscriptionDetailActivity extends BaseFragmentActivity implements 
     public void onEvent(VideoFragment.ScreenChangeEvent event) {
         setVideoFullScreen(event.orientation);
         setRequestedOrientation(event.orientation);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mVto.addOnGlobalLayoutListener(mOnGlobalLayoutListener);
         }
     }

@@ -125,7 +125,7 @@ public class SubscriptionInfoActivity extends BaseActivity implements XListView.
 		mTitleView.setRightButton(R.drawable.feed_share);
 		mTitleView.setTitleViewListener(mTitleViewListener);
 		mTitleView.showLine(false);
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			mTitleView.setPadding(0,AppUtils.getStatusBarHeight(this),0,0);
 		}
 		mEmptyView = (EmptyView) findViewById(R.id.view_list_empty_layout);
@@ -196,7 +196,7 @@ public class SubscriptionInfoActivity extends BaseActivity implements XListView.
 				}
 			}
 		});
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			mVto.addOnGlobalLayoutListener(mOnGlobalLayoutListener);
 		}
 		mLv.setAdapter(adapter);

@@ -194,7 +194,7 @@ public class TeamInfoActivity extends BaseFragmentActivity {
         titleTextView = (TextView) findViewById(R.id.toolbar_title);
         toolbar = (Toolbar) this.findViewById(R.id.toolbar);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Posting the check waits until the toolbar has been laid out, so its global rect is
             // real. A top at or above 0 means the toolbar sits under the status bar. The negative
             // margin of one status bar height offsets the system-window fitting.
@@ -247,7 +247,7 @@ public class TeamInfoActivity extends BaseFragmentActivity {
         mRelativeLayout = (RelativeLayout) findViewById(R.id.icon_layout);
         // From API 19 the header also gets one status bar height of top padding. For example, 32dp
         // plus design_title plus a 24px status bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mRelativeLayout.setPadding(AppUtils.dipToPx(this, 24.0f), AppUtils.dipToPx(this, 32.0f) + getResources().getDimensionPixelSize(R.dimen.design_title) + AppUtils.getStatusBarHeight(this), AppUtils.dipToPx(this, 24.0f), AppUtils.dipToPx(this, 32.0f));
         } else {
             mRelativeLayout.setPadding(AppUtils.dipToPx(this, 24.0f), AppUtils.dipToPx(this, 32.0f) + getResources().getDimensionPixelSize(R.dimen.design_title), AppUtils.dipToPx(this, 24.0f), AppUtils.dipToPx(this, 32.0f));

@@ -412,7 +412,7 @@ public class ThreadListActivity extends BaseActivity implements OnClickListener,
         });
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             toolbar.post(new Runnable() {
                 @TargetApi(14)
                 @Override

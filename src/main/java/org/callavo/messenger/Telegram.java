@@ -145,7 +145,7 @@ public class Telegram {
 
             applicationOncreate = true;
             NativeLoader.initNativeLibs(applicationContext);
-            ConnectionsManager.native_setJava(Build.VERSION.SDK_INT == 14 || Build.VERSION.SDK_INT == 15);
+            ConnectionsManager.native_setJava(Build.VERSION.SDK_INT == Build.VERSION_CODES.ICE_CREAM_SANDWICH || Build.VERSION.SDK_INT == Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1);
             setSoReady(true);
             UserConfig.loadConfig();
             sInited.set(true);
@@ -337,7 +337,7 @@ public class Telegram {
             int ret = NativeLoader.initNativeLibs(applicationContext);
             Log.d("SO_DOWNLOAD", "Telegram::DownloadTask::doInBackground::ret = " + ret);
             if (ret == 0) {
-                ConnectionsManager.native_setJava(Build.VERSION.SDK_INT == 14 || Build.VERSION.SDK_INT == 15);
+                ConnectionsManager.native_setJava(Build.VERSION.SDK_INT == Build.VERSION_CODES.ICE_CREAM_SANDWICH || Build.VERSION.SDK_INT == Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1);
                 return SUCCESS;
             }
             setSoDownloading(true);
@@ -396,7 +396,7 @@ public class Telegram {
                     connection.disconnect();
             }
             if (NativeLoader.loadFromZip()) {
-                ConnectionsManager.native_setJava(Build.VERSION.SDK_INT == 14 || Build.VERSION.SDK_INT == 15);
+                ConnectionsManager.native_setJava(Build.VERSION.SDK_INT == Build.VERSION_CODES.ICE_CREAM_SANDWICH || Build.VERSION.SDK_INT == Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1);
                 Log.d("SO_DOWNLOAD", "Telegram::DownloadTask::doInBackground::NativeLoader.loadFromZip()::true");
                 return SUCCESS;
             }

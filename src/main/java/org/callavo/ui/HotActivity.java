@@ -262,7 +262,7 @@ public class HotActivity extends BaseFragment {
      */
     private void dialogCancel() {
         if (getParentActivity() != null && !getParentActivity().isFinishing()) {
-            if (Build.VERSION.SDK_INT >= 17 && getParentActivity().isDestroyed()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && getParentActivity().isDestroyed()) {
                 return;
             }
 

@@ -829,7 +829,7 @@ public class LiveVideoFragment extends BaseFragment implements View.OnClickListe
                         // as the player. The native video view is hidden, the title is shown and
                         // hasAda becomes true. Otherwise the web view only resolves the URL behind
                         // the visible native player.
-                        boolean isWebYES = (Build.VERSION.SDK_INT < 19 && matchModel.click) || matchModel.h5;
+                        boolean isWebYES = (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && matchModel.click) || matchModel.h5;
                         mLiveWebView.loadUrl(matchModel.getUrl(), true);
 
                         if (isWebYES) {

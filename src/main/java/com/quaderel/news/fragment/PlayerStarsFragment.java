@@ -103,7 +103,7 @@ public class PlayerStarsFragment extends BaseFragment {
         // 支持编码 解决乱码
         setting.setDefaultTextEncodingName("UTF-8");
 
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             setting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         String UA = setting.getUserAgentString();
@@ -141,7 +141,7 @@ public class PlayerStarsFragment extends BaseFragment {
                 public boolean onLongClick(View v) {
                     // Returning true consumes the long press. So on API 17 and below the WebView's
                     // own long-press handling never runs, while newer versions keep it.
-                    return android.os.Build.VERSION.SDK_INT <= 17;
+                    return android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1;
                 }
             });
         }

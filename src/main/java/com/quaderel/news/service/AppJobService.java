@@ -2228,7 +2228,7 @@ public class AppJobService extends JobIntentService {
      * @param from    本地推送来源
      */
     private void requestLocalNotifications(Context context, String from) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         HttpRequest request = new HttpRequest(tag);

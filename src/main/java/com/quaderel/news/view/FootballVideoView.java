@@ -227,7 +227,7 @@ public class FootballVideoView extends FrameLayout implements View.OnClickListen
         mHandler = new Handler();
         mCurrent = 0;
         mHandler.post(mTimeRunnable);
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             mVideoview = (LiveVideoView) exoVideoViewStub.inflate();
         } else {
             mVideoview = (LiveVideoView) nativeVideoViewStub.inflate();
@@ -348,7 +348,7 @@ public class FootballVideoView extends FrameLayout implements View.OnClickListen
                 mVideoview.seekTo(0);
                 isComplete = false;
             }
-            if (Build.VERSION.SDK_INT < 18) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 mVideoview.seekTo(mCurrentPosition);
             }
             mVideoview.start();

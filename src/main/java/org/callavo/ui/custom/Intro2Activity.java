@@ -127,7 +127,7 @@ public class Intro2Activity  extends Activity implements View.OnClickListener,Te
         {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if( isDestroyed() ) {
                 return;
             }

@@ -225,7 +225,7 @@ public class IntroActivity extends Activity implements View.OnClickListener,Tele
         {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if( isDestroyed() ) {
                 return;
             }
@@ -324,7 +324,7 @@ public class IntroActivity extends Activity implements View.OnClickListener,Tele
             mLoadRet = NativeLoader.initNativeLibs(Telegram.applicationContext);
             if(mLoadRet == 0)
             {
-                ConnectionsManager.native_setJava(android.os.Build.VERSION.SDK_INT == 14 || android.os.Build.VERSION.SDK_INT == 15);
+                ConnectionsManager.native_setJava(android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH || android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1);
 
                 //start launch
                 startLaunchActivity();

@@ -50,7 +50,7 @@ public class AdDownloadActivity extends LeftRightActivity<Object, FavouritePrese
     }
 
     private void download() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             AppUtils.startDownload(this, mModel.url, mModel.notificationTitle, mModel.notificationDesc, mModel.filename);
         } else {
             requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_CODE);
@@ -72,7 +72,7 @@ public class AdDownloadActivity extends LeftRightActivity<Object, FavouritePrese
                 startActivity(intent);
             } else {
                 download();
-                waitPermission = Build.VERSION.SDK_INT < 33;
+                waitPermission = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU;
             }
             if (!TextUtils.isEmpty(mModel.url) && mModel.is_ad) {
                 AdsSdk.reportFeedback(new AdsFeedbackModel(mModel.pageId, mModel.ct, 100013));

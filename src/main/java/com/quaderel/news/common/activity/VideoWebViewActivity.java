@@ -109,7 +109,7 @@ public class VideoWebViewActivity extends LeftRightActivity<VideoContract.VideoC
         mWebContent.getSettings().setPluginState(WebSettings.PluginState.ON);
         mWebContent.getSettings().setUseWideViewPort(true);
         mWebContent.getSettings().setLoadWithOverviewMode(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWebContent.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 

@@ -151,7 +151,7 @@ public class ImageGalleryActivity extends LeftRightActivity<NewsVideoView, NewsV
         mIndex = schemer.index;
 
         //有跳转动画必须加上
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Holds the shared-element entry animation until startPostponedEnterTransition is
             // called, so it does not run before the image is there.
             postponeEnterTransition();

@@ -400,7 +400,7 @@ public class SettingActivity extends LeftRightActivity<SettingView, SettingPrese
         trafficTextView = (TextView) findViewById(R.id.traffic_text);
         // The dark theme row shows only on API 29 and above. The feature toggle hides it on any
         // API, since that check runs last.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             mLLDarkTheme.setVisibility(View.VISIBLE);
         } else {
             mLLDarkTheme.setVisibility(View.GONE);
