@@ -110,10 +110,10 @@ public abstract class AdsNormalDownloadView extends AdsRelativeLayout implements
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(mAdsModel.ad_source.android_deeplink));
                         // FLAG_ACTIVITY_NEW_TASK lets startActivity work from a non-Activity
                         // context.
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         // FLAG_ACTIVITY_CLEAR_TASK, combined with NEW_TASK, starts the target in a
                         // fresh task.
-                        intent.addFlags(32768);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         getContext().startActivity(intent);
                     }
                 })) {
