@@ -29,7 +29,7 @@ public abstract class FooterLoadAdapter extends LoadMoreAdapter {
     @Override
     public XListViewFooter createFooterView() {
         XListViewFooter footer = new XListViewFooter(this.context);
-        footer.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        footer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return footer;
     }
 

@@ -75,8 +75,8 @@ class WebViewCutManager : NativeAdLoader {
         newWebView.tag = TAG_AF_CUT_NEW_WEB_VIEW
         newWebView.setWebViewClientListener(pageListener)
         webView = newWebView.bridgeWebView
-        // Added at index 0, below the container's other children, sized to wrap content (-2).
-        container.addView(newWebView, 0, ViewGroup.LayoutParams(-2, -2))
+        // Added at index 0, below the container's other children, sized to wrap content.
+        container.addView(newWebView, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
 
         webView?.let {
             val fullUrl = AppUtils.formatUrl(url)

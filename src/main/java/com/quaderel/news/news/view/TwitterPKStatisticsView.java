@@ -47,7 +47,7 @@ public class TwitterPKStatisticsView extends LinearLayout {
     }
 
     private void setupView(OverviewStatisticItemModel data) {
-        LayoutParams lp = new LayoutParams(-1, -2);
+        LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         View rootView = View.inflate(mContext, R.layout.twitter_item_match_statistics, null);
         initView(rootView, data);
         rootView.setLayoutParams(lp);
