@@ -483,9 +483,8 @@ public class UserInfoEditActivity extends BaseFragmentActivity
                 }
                 break;
             case ALBU_CUT:
-                // A result code of 0 is Activity.RESULT_CANCELED. If the crop was cancelled,
-                // nothing is shown or uploaded.
-                if (resultCode == 0)
+                // If the crop was cancelled, nothing is shown or uploaded.
+                if (resultCode == Activity.RESULT_CANCELED)
                     return;
                 getImageView(R.id.head_img).setImageBitmap(android.graphics.BitmapFactory.decodeFile(AppUtils.getStoragePath(context) + "avatar/"
                         + "thumb_" + albu.getName()));

@@ -889,7 +889,7 @@ public class AcountNewsDetailActivity extends LeftRightActivity<NewsDetailView, 
         if (callbackManager != null) {
             callbackManager.onActivityResult(requestCode, resultCode, intent);
         }
-        if (requestCode == 4097 && (resultCode == -1 || resultCode == 0)) {
+        if (requestCode == 4097 && (resultCode == Activity.RESULT_OK || resultCode == Activity.RESULT_CANCELED)) {
 
             if (null == mUploadMessage && null == mUploadMessageArray)
                 return;
@@ -944,7 +944,7 @@ public class AcountNewsDetailActivity extends LeftRightActivity<NewsDetailView, 
         } else if (requestCode == TWITTER_REQUEST) {
 
             if (model != null) {
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     model.status = "succ";
                     AppService.reportShareFeedback(this, model);
                     AppService.updateShareFeedback(this,model);
