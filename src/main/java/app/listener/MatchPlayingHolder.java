@@ -68,9 +68,8 @@ public class MatchPlayingHolder extends NewsMatchViewHolder{
                         return 1.0f;
                     }
                 });
-                // -1 is ValueAnimator.INFINITE, so the blink repeats until the animator is
-                // stopped.
-                anim.setRepeatCount(-1);
+                // The blink repeats until the animator is stopped.
+                anim.setRepeatCount(ObjectAnimator.INFINITE);
                 flickerAnim = anim;
                 anim.start();
             } else {

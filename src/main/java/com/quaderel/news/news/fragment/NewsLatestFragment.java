@@ -1726,7 +1726,7 @@ public class NewsLatestFragment extends MvpFragment<NewsView, NewsPresenter> imp
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (newState == 0 && !mParent.isFocused()) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !mParent.isFocused()) {
                     if (mRecyclerViewAutoMovingStatus == 1) {
                         mRecyclerViewAutoMovingStatus = 2;
                     } else if (mRecyclerViewAutoMovingStatus == 2) {
