@@ -1,6 +1,7 @@
 package adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,7 +98,7 @@ public class NaviAdapter extends RecyclerView.Adapter {
                 } else {
                     // Color 0 is fully transparent, which hides the divider line of an unselected
                     // tab.
-                    viewHolder.divider.setBackgroundColor(0);
+                    viewHolder.divider.setBackgroundColor(Color.TRANSPARENT);
                     viewHolder.label.setTextColor(context.getResources().getColor(R.color.main_tab_un_select_color));
                 }
                 // The badge dot shows only for a nonzero badge value.

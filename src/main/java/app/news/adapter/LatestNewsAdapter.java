@@ -286,7 +286,7 @@ public class LatestNewsAdapter extends LoadMoreAdapter {
         } else {
             // With no entity, the program row is emptied and its background cleared.
             programLayout.removeAllViews();
-            programLayout.setBackgroundColor(0);
+            programLayout.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
@@ -1046,7 +1046,7 @@ public class LatestNewsAdapter extends LoadMoreAdapter {
             // With no matches, the group is emptied and its background cleared, so the row shows
             // nothing.
             viewGroup.removeAllViews();
-            viewGroup.setBackgroundColor(0);
+            viewGroup.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 

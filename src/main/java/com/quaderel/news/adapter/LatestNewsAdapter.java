@@ -756,7 +756,7 @@ public class LatestNewsAdapter extends BaseAdapter implements AbsListView.Recycl
             parent.addView(view);
         } else {
             parent.removeAllViews();
-            parent.setBackgroundColor(0);
+            parent.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
@@ -877,7 +877,7 @@ public class LatestNewsAdapter extends BaseAdapter implements AbsListView.Recycl
             }
         } else {
             parent.removeAllViews();
-            parent.setBackgroundColor(0);
+            parent.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 

@@ -3,6 +3,7 @@ package com.quaderel.news.feed.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -715,7 +716,7 @@ public class NewsFeedAdapter extends LoadMoreAdapter {
         }
         viewGroup.removeAllViews();
         // 0 is a fully transparent color.
-        viewGroup.setBackgroundColor(0);
+        viewGroup.setBackgroundColor(Color.TRANSPARENT);
         if (matches != null && matches.size() == 1 && matches.get(0) != null && matches.get(0).relate_id != 0) {
             NewsSingleMatchItemView view = new NewsSingleMatchItemView(context2);
             viewGroup.addView(view);

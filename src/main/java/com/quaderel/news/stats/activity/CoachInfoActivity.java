@@ -1,6 +1,7 @@
 package com.quaderel.news.stats.activity;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.FloatingTextView;
 import android.text.TextUtils;
@@ -120,7 +121,7 @@ public class CoachInfoActivity extends LeftRightActivity<PlayerInfoView, ShareVi
         mTitleView = findViewById(R.id.titlebar_layout);
         mTitleView.setTitle("   ");
         mTitleView.setLeftButton(R.drawable.return_btn_style);
-        mTitleView.setBackgroundColor(0);
+        mTitleView.setBackgroundColor(Color.TRANSPARENT);
         mTitleView.setTitleViewListener(new TitleView.BaseTitleViewListener() {
             @Override
             public void onLeftClicked() {
