@@ -2260,7 +2260,7 @@ public class AppJobService extends JobIntentService {
                             return;
                         }
                         if (model.data != null && !TextUtils.isEmpty(model.data.version)) {
-                            String localVersion = AppSharePreferences.getString(context, "local_notification_version", (String) null);
+                            String localVersion = AppSharePreferences.getString(context, "local_notification_version", null);
                             if (model.data.version.equals(localVersion)) {
                                 return;
                             }
