@@ -51,19 +51,19 @@ public class SmaatoMoPubNativeViewBinder {
          * there.
          */
         public Builder(@NonNull MediaViewBinder binder) {
-            this.layoutId = binder.a;
+            this.layoutId = binder.layoutId;
 
-            this.mediaLayoutId = binder.b;
-            this.titleId = binder.c;
-            this.textId = binder.d;
-            this.callToActionId = binder.e;
-            this.iconImageId = binder.f;
-            this.privacyInformationIconImageId = binder.g;
+            this.mediaLayoutId = binder.mediaLayoutId;
+            this.titleId = binder.titleId;
+            this.textId = binder.textId;
+            this.callToActionId = binder.callToActionId;
+            this.iconImageId = binder.iconImageId;
+            this.privacyInformationIconImageId = binder.privacyInformationIconImageId;
 
-            // The sponsored and rating ids are looked up in binder.i under "sponsored_id" and
+            // The sponsored and rating ids are looked up in binder.extras under "sponsored_id" and
             // "rating_id". Missing keys leave both ids at 0.
-            Objects.onNotNull(binder.i.get("sponsored_id"), this::setSponsoredTextId);
-            Objects.onNotNull(binder.i.get("rating_id"), this::setRatingId);
+            Objects.onNotNull(binder.extras.get("sponsored_id"), this::setSponsoredTextId);
+            Objects.onNotNull(binder.extras.get("rating_id"), this::setRatingId);
         }
 
         /**
