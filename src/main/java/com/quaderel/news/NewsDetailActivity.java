@@ -2264,7 +2264,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
             mWebContent.callHandler("pageInject", jsonObject, new com.github.lzyzsd.jsbridge.CallBackFunction() {
 
                 @Override
-                public void onCallBack(String arg0) {
+                public void onCallBack(String json) {
                     Logger.log(tag, "-==pageInject");
                 }
             });
@@ -2275,12 +2275,12 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
         mWebContent.registerHandler("downloadImage", new com.github.lzyzsd.jsbridge.BridgeHandler() {
 
             @Override
-            public void handler(JSONObject arg0, final com.github.lzyzsd.jsbridge.CallBackFunction callback) {
-                Logger.log(tag, "-==downloadImage:" + arg0);
-                if (arg0 != null) {
+            public void handler(JSONObject data, final com.github.lzyzsd.jsbridge.CallBackFunction callback) {
+                Logger.log(tag, "-==downloadImage:" + data);
+                if (data != null) {
                     H5ImageModel model = null;
                     try {
-                        model = JSON.parseObject(arg0.toString(), H5ImageModel.class);
+                        model = JSON.parseObject(data.toString(), H5ImageModel.class);
                     } catch (com.alibaba.fastjson.JSONException e) {
                         e.printStackTrace();
                     }
@@ -2297,15 +2297,15 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
         mWebContent.registerHandler("htmlRequest", new com.github.lzyzsd.jsbridge.BridgeHandler() {
 
             @Override
-            public void handler(JSONObject arg0, final com.github.lzyzsd.jsbridge.CallBackFunction callback) {
-                Logger.log(tag, "htmlRequest:" + arg0);
+            public void handler(JSONObject request, final com.github.lzyzsd.jsbridge.CallBackFunction callback) {
+                Logger.log(tag, "htmlRequest:" + request);
                 final H5RequestModel model;
-                if (arg0 != null) {
+                if (request != null) {
                     model = new H5RequestModel();
                     try {
-                        model.setMethod(arg0.getString("method"));
-                        model.setUrl(arg0.getString("url"));
-                        JSONObject json = arg0.getJSONObject("param");
+                        model.setMethod(request.getString("method"));
+                        model.setUrl(request.getString("url"));
+                        JSONObject json = request.getJSONObject("param");
                         if (json != null) {
                             List<H5ParamModel> data = new ArrayList<H5ParamModel>();
                             for (String key : json.keySet()) {
@@ -2352,10 +2352,10 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
         mWebContent.registerHandler("setGalleries", new com.github.lzyzsd.jsbridge.BridgeHandler() {
 
             @Override
-            public void handler(JSONObject arg0, com.github.lzyzsd.jsbridge.CallBackFunction arg1) {
-                if (arg0 != null) {
+            public void handler(JSONObject data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
+                if (data != null) {
                     try {
-                        String images = arg0.getString("images");
+                        String images = data.getString("images");
                         if (!TextUtils.isEmpty(images) && images.length() >= 2) {
                             String gallery = images.substring(1, images.length() - 1);
                             gallery = gallery.replaceAll("\"", "");
@@ -2376,9 +2376,9 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
     private void jsGallery() {
         mWebContent.registerHandler("gallery", new com.github.lzyzsd.jsbridge.BridgeHandler() {
             @Override
-            public void handler(JSONObject arg0, com.github.lzyzsd.jsbridge.CallBackFunction arg1) {
+            public void handler(JSONObject data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
                 try {
-                    int index = Integer.parseInt(arg0.getString("index"));
+                    int index = Integer.parseInt(data.getString("index"));
                     if (mImageList != null && mImageList.size() > 0) {
                         String[] array = mImageList.toArray(new String[mImageList.size()]);
                         ShowPicActivity.showPictures(NewsDetailActivity.this, array, index);
@@ -2393,7 +2393,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
     private void jsHideLoading() {
         mWebContent.registerHandler("hideLoading", new com.github.lzyzsd.jsbridge.BridgeHandler() {
             @Override
-            public void handler(JSONObject arg0, com.github.lzyzsd.jsbridge.CallBackFunction arg1) {
+            public void handler(JSONObject data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
                 Logger.log(tag, "hideLoading");
                 if (mEmptyView != null && mEmptyView.isShowing()) {
                     mEmptyView.post(new Runnable() {
@@ -2412,16 +2412,16 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
         mWebContent.registerHandler("startBrowser", new com.github.lzyzsd.jsbridge.BridgeHandler() {
 
             @Override
-            public void handler(JSONObject arg0, com.github.lzyzsd.jsbridge.CallBackFunction arg1) {
-                if (arg0 != null) {
-                    String src = arg0.getString("url");
+            public void handler(JSONObject data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
+                if (data != null) {
+                    String src = data.getString("url");
                     int target = 0;
                     try {
-                        target = Integer.parseInt(arg0.getString("target"));
+                        target = Integer.parseInt(data.getString("target"));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    String title = arg0.getString("title");
+                    String title = data.getString("title");
                     if (!TextUtils.isEmpty(src)) {
                         int type = AppUtils.getNetworkType(getApplicationContext());
                         switch (type) {
@@ -2447,12 +2447,12 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
     private void jsPlay() {
         mWebContent.registerHandler("play", new com.github.lzyzsd.jsbridge.BridgeHandler() {
             @Override
-            public void handler(JSONObject arg0, com.github.lzyzsd.jsbridge.CallBackFunction arg1) {
-                if (arg0 != null) {
-                    final String type = arg0.getString("type");
-                    final String src = arg0.getString("url");
-                    String stream = arg0.getString("stream");
-                    final String referer = arg0.getString("referer");
+            public void handler(JSONObject data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
+                if (data != null) {
+                    final String type = data.getString("type");
+                    final String src = data.getString("url");
+                    String stream = data.getString("stream");
+                    final String referer = data.getString("referer");
 
                     Logger.log(tag, "type  =  " + type + "  src  =" + src + "  stream  = " + stream);
                     if (!TextUtils.isEmpty(stream) && !stream.startsWith("http")) {
@@ -2506,9 +2506,9 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
         mWebContent.registerHandler("appShare", new com.github.lzyzsd.jsbridge.BridgeHandler() {
 
             @Override
-            public void handler(JSONObject arg0, com.github.lzyzsd.jsbridge.CallBackFunction arg1) {
-                Logger.log(tag, " appshare  " + arg0);
-                final JSONObject json = arg0;
+            public void handler(JSONObject data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
+                Logger.log(tag, " appshare  " + data);
+                final JSONObject json = data;
                 mHandler.post(new Runnable() {
 
                     @Override
@@ -2532,7 +2532,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
         mWebContent.registerHandler("goUserLogin", new com.github.lzyzsd.jsbridge.BridgeHandler() {
 
             @Override
-            public void handler(JSONObject arg0, com.github.lzyzsd.jsbridge.CallBackFunction arg1) {
+            public void handler(JSONObject data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
                 Intent intent = new Intent(NewsDetailActivity.this, LoginActivity.class);
                 startActivity(intent);
             }
@@ -2542,13 +2542,13 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
     private void jsShare() {
         mWebContent.registerHandler("share", new com.github.lzyzsd.jsbridge.BridgeHandler() {
             @Override
-            public void handler(JSONObject arg0, com.github.lzyzsd.jsbridge.CallBackFunction arg1) {
+            public void handler(JSONObject data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
                 if (mDescModel == null) {
                     return;
                 }
                 String platform = "";
                 try {
-                    platform = (arg0.getString("platform"));
+                    platform = (data.getString("platform"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2662,7 +2662,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
                     }
 
                     @Override
-                    public void onError(FacebookException arg0) {
+                    public void onError(FacebookException error) {
                         AppUtils.showToast("share fail");
                         if (model != null) {
                             model.status = "fail";
@@ -2672,7 +2672,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
                     }
 
                     @Override
-                    public void onSuccess(com.facebook.share.Sharer.Result arg0) {
+                    public void onSuccess(com.facebook.share.Sharer.Result result) {
                         if (model != null) {
                             model.status = "succ";
                             AppService.sendShareFeedback(NewsDetailActivity.this, model);
