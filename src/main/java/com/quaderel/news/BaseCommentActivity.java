@@ -529,13 +529,13 @@ public class BaseCommentActivity extends BaseActivity implements DialogInterface
                 new Response.ErrorListener() {
 
                     @Override
-                    public void onErrorResponse(VolleyError arg0) {
+                    public void onErrorResponse(VolleyError error) {
                         // Prefers the server's own message from the error body. It must have a
                         // non-zero errCode and a non-empty message; otherwise the generic failure
                         // toast is shown.
-                        if (arg0 != null && arg0.networkResponse != null && arg0.networkResponse.data != null) {
+                        if (error != null && error.networkResponse != null && error.networkResponse.data != null) {
                             try {
-                                String str = new String(arg0.networkResponse.data);
+                                String str = new String(error.networkResponse.data);
                                 ErrorEntity errorEntity = JSON.parseObject(str, ErrorEntity.class);
                                 if (errorEntity != null && errorEntity.getErrCode() != 0 && !TextUtils.isEmpty(errorEntity.getMessage())) {
                                     AppUtils.showToast(context, errorEntity.getMessage());
@@ -721,8 +721,8 @@ public class BaseCommentActivity extends BaseActivity implements DialogInterface
                 },
                 new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(VolleyError arg0) {
-                        if (arg0 != null) {
+                    public void onErrorResponse(VolleyError error) {
+                        if (error != null) {
                             mEnd = System.currentTimeMillis();
                             AppUtils.logRequestDuration(BaseCommentActivity.this, mStart, mEnd, requestUrl);
                             if (dialog != null && dialog.isShowing()) {
@@ -733,12 +733,12 @@ public class BaseCommentActivity extends BaseActivity implements DialogInterface
                             // server message when one can be parsed. When rows are already shown,
                             // the error leaves them as they are.
                             if (adapter.getCount() == 0) {
-                                if (arg0.networkResponse != null) {
-                                    Logger.d(tag, "onErrorResponse:" + arg0.networkResponse.statusCode);
-                                    if (arg0.networkResponse.statusCode == 404) {
+                                if (error.networkResponse != null) {
+                                    Logger.d(tag, "onErrorResponse:" + error.networkResponse.statusCode);
+                                    if (error.networkResponse.statusCode == 404) {
                                         finish();
                                         try {
-                                            ErrorEntity entity = AppUtils.parseError(arg0);
+                                            ErrorEntity entity = AppUtils.parseError(error);
                                             if (entity != null && !TextUtils.isEmpty(entity.getMessage())) {
                                                 AppUtils.showToast(getApplicationContext(), entity.getMessage());
                                             } else {
@@ -762,7 +762,7 @@ public class BaseCommentActivity extends BaseActivity implements DialogInterface
                                     }
                                 });
                             }
-                            Logger.d(tag, ErrorMessageHelper.getMessage(arg0, context));
+                            Logger.d(tag, ErrorMessageHelper.getMessage(error, context));
                         }
                     }
                 }) {
