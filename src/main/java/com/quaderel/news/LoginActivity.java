@@ -114,8 +114,8 @@ public class LoginActivity extends BaseFragmentActivity implements FacebookLogin
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_login);
         // 加入跳转
         if (getIntent() != null) {
@@ -490,14 +490,14 @@ public class LoginActivity extends BaseFragmentActivity implements FacebookLogin
                     }
 
                     @Override
-                    public void failure(TwitterException arg0) {
-                        System.out.println(arg0.getMessage());
-                        arg0.printStackTrace();
+                    public void failure(TwitterException exception) {
+                        System.out.println(exception.getMessage());
+                        exception.printStackTrace();
                         AppUtils.showToast(getString(R.string.socail_login_fail));
                         dismissProgress();
 
                         Map<String, String> map = new HashMap<>();
-                        map.put("login_twitter_error_message", arg0.getMessage());
+                        map.put("login_twitter_error_message", exception.getMessage());
                         MobclickAgent.onEventValue(LoginActivity.this, "login_twitter_error", map, 0);
                     }
                 });
@@ -505,10 +505,10 @@ public class LoginActivity extends BaseFragmentActivity implements FacebookLogin
             }
 
             @Override
-            public void failure(TwitterException arg0) {
+            public void failure(TwitterException exception) {
                 AppUtils.showToast(getString(R.string.socail_login_fail));
                 dismissProgress();
-                arg0.printStackTrace();
+                exception.printStackTrace();
 
             }
         });
