@@ -458,12 +458,12 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                 //开始下载图片到本地
                 FileDownloadRequest imageRequest = new FileDownloadRequest(thumb, name, new Response.Listener() {
                     @Override
-                    public void onResponse(Object arg0) {
-                        shareDownloaded((String) arg0);
+                    public void onResponse(Object response) {
+                        shareDownloaded((String) response);
                     }
 
-                    public void shareDownloaded(String arg0) {
-                        Bitmap thumbBitmap = BitmapFactory.decodeFile(arg0);
+                    public void shareDownloaded(String path) {
+                        Bitmap thumbBitmap = BitmapFactory.decodeFile(path);
                         // A downloaded file that fails to decode falls back to the app's WeChat
                         // icon, as does a failed download below.
                         if (thumbBitmap == null) {
