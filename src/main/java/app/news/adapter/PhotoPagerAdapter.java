@@ -206,7 +206,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
      * No pager state is kept; pages are rebuilt from photos.
      */
     @Override
-    public void restoreState(Parcelable arg0, ClassLoader arg1) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
 
     }
 
