@@ -253,13 +253,13 @@ public class BaseStandingsFragment extends BaseFragment implements ViewPager.OnP
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
 
     @Override
 
-    public void onPageScrolled(int arg0, float arg1, int arg0s2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 

@@ -198,13 +198,13 @@ public class BaseTournamentFragment extends BaseFragment implements ViewPager.On
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
 
     @Override
 
-    public void onPageScrolled(int arg0, float arg1, int arg0s2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
