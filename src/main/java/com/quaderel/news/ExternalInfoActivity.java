@@ -468,7 +468,7 @@ public class ExternalInfoActivity extends BaseActivity implements DialogInterfac
     }
 
     @Override
-    public void afterTextChanged(Editable arg0) {
+    public void afterTextChanged(Editable s) {
 
     }
 

@@ -179,7 +179,7 @@ public class SocialShareActivity extends Activity implements View.OnClickListene
 
 		contentView.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});

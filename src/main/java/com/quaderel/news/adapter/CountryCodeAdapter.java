@@ -44,7 +44,7 @@ public class CountryCodeAdapter extends BaseAdapter implements SectionIndexer {
         return position;
     }
 
-    public View getView(final int position, View view, ViewGroup arg2) {
+    public View getView(final int position, View view, ViewGroup parent) {
         CountryCodeViewHolder viewHolder = null;
         final CountryCodeModel mContent = list.get(position);
         if (view == null) {

@@ -212,7 +212,7 @@ public class MallMessageFragment extends BaseFragment implements
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         MsgnotifyGsonModel msgnotifyGsonModel = mAdapter.getItem(position);
         // An empty url does nothing. A "http" prefix, which also covers https, opens WebActivity;
         // anything else goes through UrlRouter. A null intent means no route, so nothing starts.
