@@ -185,7 +185,7 @@ public class WebViewManager {
   webViewRef.get().registerHandler("unloadComplete", new com.github.lzyzsd.jsbridge.BridgeHandler() {
 
    @Override
-      public void handler(JSONObject arg0, com.github.lzyzsd.jsbridge.CallBackFunction call) {
+      public void handler(JSONObject data, com.github.lzyzsd.jsbridge.CallBackFunction call) {
           readyToLoad.set(true);
       }
   });

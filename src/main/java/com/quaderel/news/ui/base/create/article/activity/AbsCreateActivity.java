@@ -121,7 +121,7 @@ public abstract class AbsCreateActivity<V extends CreateView, P extends CreatePr
             MediaScannerConnection.scanFile(AbsCreateActivity.this, new String[]{mFileName}, null, new MediaScannerConnection.OnScanCompletedListener() {
 
                 @Override
-                public void onScanCompleted(String arg0, Uri arg1) {
+                public void onScanCompleted(String scannedPath, Uri uri) {
                     int id = AppUtils.getBucketId(AbsCreateActivity.this, mFileName);
                     if (id != -1) {
                         Logger.d("getPhotos", "id:" + id);
@@ -192,7 +192,7 @@ public abstract class AbsCreateActivity<V extends CreateView, P extends CreatePr
                 MediaScannerConnection.scanFile(AbsCreateActivity.this, new String[]{path}, null, new MediaScannerConnection.OnScanCompletedListener() {
 
                     @Override
-                    public void onScanCompleted(String arg0, Uri arg1) {
+                    public void onScanCompleted(String scannedPath, Uri uri) {
                         int id = AppUtils.getBucketId(AbsCreateActivity.this, path);
                         if (id != -1) {
                             Logger.d("getPhotos", "id:" + id);
