@@ -979,14 +979,14 @@ public class TextLinkHelper {
      * input gives "". Input with fewer than two segments is returned unchanged, trailing breaks
      * included, so "x\n\n" stays as is. Any exception returns the input.
      */
-    public static String convertNewlinesToBr(String str){
+    public static String convertNewlinesToBr(String text){
         try {
-            if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(str.toString().trim())) {
-                String result = str.toString().replaceAll("\r", "<br>")
+            if (!TextUtils.isEmpty(text) && !TextUtils.isEmpty(text.toString().trim())) {
+                String result = text.toString().replaceAll("\r", "<br>")
                         .replaceAll("\n", "<br>");
                 String[] spilted = result.split("<br>");
                 if(spilted.length<2){
-                    return str.toString();
+                    return text.toString();
                 }
                 List<String> final_split = new ArrayList<String>(spilted.length);
                 for (String line : spilted) {
@@ -1004,7 +1004,7 @@ public class TextLinkHelper {
                 return sb.toString();
             }
         } catch (Exception e) {
-            return str;
+            return text;
         }
         return "";
     }
@@ -1014,13 +1014,13 @@ public class TextLinkHelper {
      * they are kept, and because each \r becomes its own \n, "a\r\nb" becomes "a\n\nb". Blank
      * input gives "", single-line input is returned unchanged, and exceptions return the input.
      */
-    public static String joinLinesWithNewline(String str,boolean remainEmptyLine){
+    public static String joinLinesWithNewline(String text,boolean remainEmptyLine){
         try {
-            if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(str.toString().trim())) {
-                String result = str.toString().replaceAll("\r", "\n");
+            if (!TextUtils.isEmpty(text) && !TextUtils.isEmpty(text.toString().trim())) {
+                String result = text.toString().replaceAll("\r", "\n");
                 String[] spilted = result.split("\n");
                 if(spilted.length<2){
-                    return str.toString();
+                    return text.toString();
                 }
                 List<String> final_split = new ArrayList<String>(spilted.length);
                 for (String line : spilted) {
@@ -1041,7 +1041,7 @@ public class TextLinkHelper {
                 return sb.toString();
             }
         } catch (Exception e) {
-            return str;
+            return text;
         }
         return "";
     }
@@ -1050,14 +1050,14 @@ public class TextLinkHelper {
      * Same transformation as convertNewlinesToBr, except that an exception is printed before the
      * input is returned.
      */
-    public static String joinLinesWithBr(String str){
+    public static String joinLinesWithBr(String text){
         try {
-            if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(str.toString().trim())) {
-                String result = str.replaceAll("\r", "<br>")
+            if (!TextUtils.isEmpty(text) && !TextUtils.isEmpty(text.toString().trim())) {
+                String result = text.replaceAll("\r", "<br>")
                         .replaceAll("\n", "<br>");
                 String[] spilted = result.split("<br>");
                 if(spilted.length<2){
-                    return str;
+                    return text;
                 }
                 List<String> final_split = new ArrayList<String>(spilted.length);
                 for (String line : spilted) {
@@ -1074,7 +1074,7 @@ public class TextLinkHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            return str;
+            return text;
         }
         return "";
     }
