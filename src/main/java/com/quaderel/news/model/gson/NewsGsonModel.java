@@ -1222,8 +1222,8 @@ public class NewsGsonModel implements Parcelable {
         if (extend == null || extend.length < 1 || comment_info == null || comment_info.isEmpty()) {
             return false;
         }
-        for (String str : extend) {
-            if (NEWS_EXTEND_TOPIC.equals(str)) {
+        for (String ext : extend) {
+            if (NEWS_EXTEND_TOPIC.equals(ext)) {
                 return true;
             }
         }
@@ -1245,8 +1245,8 @@ public class NewsGsonModel implements Parcelable {
 
         // The first "vote" tag decides. Style "1" is the two-choice form and "0" the multi-choice
         // form in isNewsMultiVote(), so any other style is neither.
-        for (String str : extend) {
-            if (NEWS_EXTEND_VOTE.equals(str)) {
+        for (String ext : extend) {
+            if (NEWS_EXTEND_VOTE.equals(ext)) {
                 return "1".equals(vote_info.style);
             }
         }
@@ -1266,8 +1266,8 @@ public class NewsGsonModel implements Parcelable {
             return false;
         }
 
-        for (String str : extend) {
-            if (NEWS_EXTEND_VOTE.equals(str)) {
+        for (String ext : extend) {
+            if (NEWS_EXTEND_VOTE.equals(ext)) {
                 return "0".equals(vote_info.style);
             }
         }
@@ -1289,8 +1289,8 @@ public class NewsGsonModel implements Parcelable {
 
         // The first "score" tag decides. Style "0" is multi-choice and "1" single-choice,
         // mirroring the vote styles.
-        for (String str : extend) {
-            if (NEWS_EXTEND_SCORE.equals(str)) {
+        for (String ext : extend) {
+            if (NEWS_EXTEND_SCORE.equals(ext)) {
                 return "0".equals(score_info.style);
             }
         }
@@ -1309,8 +1309,8 @@ public class NewsGsonModel implements Parcelable {
             return false;
         }
 
-        for (String str : extend) {
-            if (NEWS_EXTEND_SCORE.equals(str)) {
+        for (String ext : extend) {
+            if (NEWS_EXTEND_SCORE.equals(ext)) {
                 return "1".equals(score_info.style);
             }
         }
@@ -1323,8 +1323,8 @@ public class NewsGsonModel implements Parcelable {
         if (extend == null || extend.length < 1) {
             return false;
         }
-        for (String str : extend) {
-            if (NEWS_EXTEND_ALBUM.equals(str)) {
+        for (String ext : extend) {
+            if (NEWS_EXTEND_ALBUM.equals(ext)) {
                 return true;
             }
         }
@@ -1339,8 +1339,8 @@ public class NewsGsonModel implements Parcelable {
             return false;
         }
 
-        for (String str : extend) {
-            if (NEWS_EXTEND_TOP_COMMENT.equals(str)) {
+        for (String ext : extend) {
+            if (NEWS_EXTEND_TOP_COMMENT.equals(ext)) {
                 return true;
             }
         }
