@@ -257,7 +257,7 @@ public class AppJobService extends JobIntentService {
                     }
 
                     @Override
-                    public void onCache(String str) {
+                    public void onCache(String cached) {
                     }
 
                     @Override
@@ -2161,8 +2161,8 @@ public class AppJobService extends JobIntentService {
                 new StringResponseListener() {
 
                     @Override
-                    public void onResponse(String str) {
-                        Logger.log(tag, "requestAppState:" + str);
+                    public void onResponse(String response) {
+                        Logger.log(tag, "requestAppState:" + response);
                     }
 
                     @Override
@@ -2176,7 +2176,7 @@ public class AppJobService extends JobIntentService {
                     }
 
                     @Override
-                    public void onCache(String str) {
+                    public void onCache(String cached) {
 
                     }
                 });
@@ -2209,13 +2209,13 @@ public class AppJobService extends JobIntentService {
                     }
 
                     @Override
-                    public void onResponse(String str) {
-                        Logger.log(tag, "requestAppState:" + str);
+                    public void onResponse(String response) {
+                        Logger.log(tag, "requestAppState:" + response);
                     }
 
 
                     @Override
-                    public void onCache(String str) {
+                    public void onCache(String cached) {
 
                     }
                 });
