@@ -58,10 +58,10 @@ public class DeepLink {
         builder.addPathSegments(pathSegments);
         Set<String> names = uri.getQueryParameterNames();
         if (names != null && !names.isEmpty()) {
-            for (String str : names) {
+            for (String name : names) {
                 // Empty names and empty values are dropped.
-                if (!TextUtils.isEmpty(str)) {
-                    String param = uri.getQueryParameter(str);
+                if (!TextUtils.isEmpty(name)) {
+                    String param = uri.getQueryParameter(name);
                     if (!TextUtils.isEmpty(param)) {
                         try {
                             // If decoding throws, for example on a malformed "%" sequence, the
@@ -72,7 +72,7 @@ public class DeepLink {
                         } catch (IllegalArgumentException e) {
                             e.printStackTrace();
                         }
-                        builder.putParam(str, param);
+                        builder.putParam(name, param);
                     }
                 }
             }
@@ -104,9 +104,9 @@ public class DeepLink {
         }
         List<String> list = this.pathSegments;
         if (list != null && !list.isEmpty()) {
-            for (String str : this.pathSegments) {
-                if (!TextUtils.isEmpty(str)) {
-                    builder.append("/" + str);
+            for (String segment : this.pathSegments) {
+                if (!TextUtils.isEmpty(segment)) {
+                    builder.append("/" + segment);
                 }
             }
         }
