@@ -291,12 +291,12 @@ public class BaseApplication extends Application implements LifecycleObserver {
                     }
 
                     @Override
-                    public void onAdClosed(String str) {
+                    public void onAdClosed(String aid) {
                         // Records the closed ad's id through the read-id helper. Failures are only
                         // logged.
                         try {
-                            if (!TextUtils.isEmpty(str)) {
-                                NewsReadIdHelper.getInstance().addReadId(appContext, str);
+                            if (!TextUtils.isEmpty(aid)) {
+                                NewsReadIdHelper.getInstance().addReadId(appContext, aid);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -309,11 +309,11 @@ public class BaseApplication extends Application implements LifecycleObserver {
                     }
 
                     @Override
-                    public boolean isBlocked(String str) {
+                    public boolean isBlocked(String aid) {
                         // Empty, non-numeric and zero ids are never reported as blocked.
                         try {
-                            if (!TextUtils.isEmpty(str)) {
-                                int value = Integer.parseInt(str);
+                            if (!TextUtils.isEmpty(aid)) {
+                                int value = Integer.parseInt(aid);
                                 if (value != 0) {
                                     // ids are looked up negated
                                     return NewsReadIdHelper.getInstance().isRead(-value);
