@@ -221,23 +221,23 @@ public class TournamentTextLiveFragment extends BaseFragment implements XListVie
         StringRequest request = new StringRequest(url,
                 new Response.Listener<String>() {
                     @Override
-                    public void onResponse(String str) {
-                        if (!TextUtils.isEmpty(str) && getActivity() != null) {
+                    public void onResponse(String response) {
+                        if (!TextUtils.isEmpty(response) && getActivity() != null) {
                             String cache = AppSharePreferences.getTextLiveCache(getActivity());
                             // An unchanged body skips parsing and leaves the adapter as it is.
                             // init and onDestroy reset the stored value, so the first response of
                             // a new view always goes through.
-                            if (cache.equals(str)) {
+                            if (cache.equals(response)) {
                                 swipeRefreshLayout.setRefreshing(false);
                                 if ("Played".equals(mMatchStatus)) {
                                     mHandle.removeCallbacks(mRunnable);
                                 }
                                 return;
                             }
-                            AppSharePreferences.saveTextLiveCache(getActivity(), str);
+                            AppSharePreferences.saveTextLiveCache(getActivity(), response);
                             TextLiveModel textLiveModel = null;
                             try {
-                                textLiveModel = JSON.parseObject(str, TextLiveModel.class);
+                                textLiveModel = JSON.parseObject(response, TextLiveModel.class);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 textLiveModel = null;
