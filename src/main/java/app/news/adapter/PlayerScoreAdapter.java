@@ -39,15 +39,15 @@ public class PlayerScoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Appends url to str count times. For example, count 2 adds two copies. A count of zero or
+     * Appends url to urls count times. For example, count 2 adds two copies. A count of zero or
      * less adds nothing.
      */
-    public void addRepeatedItems(int count, String url, List<String> str) {
+    public void addRepeatedItems(int count, String url, List<String> urls) {
         if (count <= 0) {
             return;
         }
         for (int i = 0; i < count; i++) {
-            str.add(url);
+            urls.add(url);
         }
     }
 
@@ -56,9 +56,9 @@ public class PlayerScoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * an empty string. Null entries are skipped when the icons are drawn, but an empty string
      * still produces an image view.
      */
-    public String getStatValue(String str, PlayerMatchDataModel stats) {
+    public String getStatValue(String key, PlayerMatchDataModel stats) {
         String value = null;
-        switch (str) {
+        switch (key) {
             case "goals":
                 value = (stats != null) ? stats.getGoals() : null;
                 break;
