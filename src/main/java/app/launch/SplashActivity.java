@@ -111,9 +111,9 @@ public class SplashActivity extends AppCompatActivity implements app.launch.Spla
     }
 
     @Override
-    public void showPages(@NonNull Pages pages, String str) {
+    public void showPages(@NonNull Pages pages, String url) {
         mMainShown = true;
-        pages.add(new Intent(this, MainActivity.class)).add(SchemeHelper.createIntentFromScheme(this, str));
+        pages.add(new Intent(this, MainActivity.class)).add(SchemeHelper.createIntentFromScheme(this, url));
         startActivities(pages.intents.toArray(new Intent[0]));
         finish();
     }

@@ -10,7 +10,7 @@ import app.mvp.base.MvpPresenter;
  * Splash presenter; lifecycle callbacks take the host Context, except onStop.
  */
 public interface SplashPresenter extends MvpPresenter<SplashView> {
-    String getRedirect(Intent intent, String str);
+    String getRedirect(Intent intent, String schemePrefix);
 
     void onActivityStart(Activity activity);
 
@@ -22,5 +22,5 @@ public interface SplashPresenter extends MvpPresenter<SplashView> {
 
     void onStop();
 
-    boolean shouldRedirect(Intent intent, String str);
+    boolean shouldRedirect(Intent intent, String schemePrefix);
 }

@@ -22,14 +22,14 @@ public class SplashPresenterImpl extends BasePresenter<SplashView> implements Sp
     }
 
     @Override
-    public String getRedirect(Intent intent, String str) {
-        return shouldRedirect(intent, str) ? intent.getDataString() : null;
+    public String getRedirect(Intent intent, String schemePrefix) {
+        return shouldRedirect(intent, schemePrefix) ? intent.getDataString() : null;
     }
 
     @Override
-    public boolean shouldRedirect(Intent intent, String str) {
+    public boolean shouldRedirect(Intent intent, String schemePrefix) {
         String data = intent == null ? null : intent.getDataString();
-        return !TextUtils.isEmpty(data) && !TextUtils.isEmpty(str) && data.toLowerCase().startsWith(str);
+        return !TextUtils.isEmpty(data) && !TextUtils.isEmpty(schemePrefix) && data.toLowerCase().startsWith(schemePrefix);
     }
 
     @Override

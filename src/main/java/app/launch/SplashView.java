@@ -13,7 +13,7 @@ public interface SplashView extends MvpView {
 
     void showMainPageView();
 
-    void showPages(@NonNull Pages pages, String str);
+    void showPages(@NonNull Pages pages, String url);
 
     void showSplashPageView();
 }
