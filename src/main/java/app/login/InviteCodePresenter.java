@@ -47,16 +47,16 @@ public class InviteCodePresenter extends BasePresenter<InviteCodeView> implement
                 if (InviteCodePresenter.this.isViewAttached()) {
                     // The view always gets a string: the server's message, or empty when there is
                     // none or it cannot be read.
-                    String str = "";
+                    String message = "";
                     try {
                         ErrorEntity errorEntity = AppUtils.getErrorEntity(error);
                         if (!(errorEntity == null || TextUtils.isEmpty(errorEntity.getMessage()))) {
-                            str = errorEntity.getMessage();
+                            message = errorEntity.getMessage();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    InviteCodePresenter.this.getView().onResponseError(str);
+                    InviteCodePresenter.this.getView().onResponseError(message);
                 }
             }
 
