@@ -127,16 +127,16 @@ public class CoachFollowPresenter extends BasePresenter<PlayerInfoView> implemen
         // follow.
         this.httpClient.httpPost(ServerUrls.feedHost + "/coach/" + (this.followed ? "unfollow" : "follow") + "/" + coachId, String.class, new TypedResponseListener<String>() {
             @Override
-            public void onCache(String str) {
+            public void onCache(String cached) {
             }
 
             @Override
-            public void onResponse(String str) {
-                if (str == null) {
+            public void onResponse(String response) {
+                if (response == null) {
                     return;
                 }
                 try {
-                    JSONObject parseObject = com.alibaba.fastjson.JSON.parseObject(str);
+                    JSONObject parseObject = com.alibaba.fastjson.JSON.parseObject(response);
                     // As in showMessage, a non-zero code with an empty message is treated as
                     // success.
                     if (parseObject.getInteger("code").intValue() != 0 && !TextUtils.isEmpty(parseObject.getString("message"))) {
