@@ -311,9 +311,9 @@ public class StatisticsRankingPresenter extends BasePresenter<RankingView> imple
     /**
      * Returns null only when a JSONException is thrown; every other outcome returns a model.
      */
-    public final DataUIModel parseDataTemplate(String str, int mode) {
+    public final DataUIModel parseDataTemplate(String json, int mode) {
         try {
-            DataTemplateModel data = JSON.parseObject(str,
+            DataTemplateModel data = JSON.parseObject(json,
                     DataTemplateModel.class);
             DataUIModel ui = new DataUIModel();
             if (data == null) {
@@ -684,9 +684,9 @@ public class StatisticsRankingPresenter extends BasePresenter<RankingView> imple
     /**
      * The result may hold only the description row; null is returned only on a JSONException.
      */
-    public final List<RoundsUIModel> parseRoundsTemplate(String str, int mode) {
+    public final List<RoundsUIModel> parseRoundsTemplate(String json, int mode) {
         try {
-            RoundsTemplateModel data = JSON.parseObject(str,
+            RoundsTemplateModel data = JSON.parseObject(json,
                     RoundsTemplateModel.class);
             List<RoundsUIModel> list = new ArrayList<>();
             if (data != null && data.rounds != null && !data.rounds.isEmpty()) {
