@@ -389,7 +389,7 @@ public class BaseCommentActivity extends BaseActivity implements DialogInterface
 
     @Override
     public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2,
-                            float f, float f2) {
+                            float distanceX, float distanceY) {
         return false;
     }
 
@@ -535,8 +535,7 @@ public class BaseCommentActivity extends BaseActivity implements DialogInterface
                         // toast is shown.
                         if (error != null && error.networkResponse != null && error.networkResponse.data != null) {
                             try {
-                                String str = new String(error.networkResponse.data);
-                                ErrorEntity errorEntity = JSON.parseObject(str, ErrorEntity.class);
+                                ErrorEntity errorEntity = JSON.parseObject(new String(error.networkResponse.data), ErrorEntity.class);
                                 if (errorEntity != null && errorEntity.getErrCode() != 0 && !TextUtils.isEmpty(errorEntity.getMessage())) {
                                     AppUtils.showToast(context, errorEntity.getMessage());
                                     return;
