@@ -194,9 +194,9 @@ public class BaseFragmentActivity extends FragmentActivity {
         mTextView.setText(getResources().getString(strId));
     }
 
-    protected void setTextViewText(int resId, String str) {
+    protected void setTextViewText(int resId, String text) {
         TextView mTextView = getTextView(resId);
-        mTextView.setText(str);
+        mTextView.setText(text);
     }
 
     public void night() {

@@ -142,9 +142,9 @@ public abstract class BaseNewFragmentActivity extends FragmentActivity implement
         mTextView.setText(getResources().getString(strId));
     }
 
-    protected void setTextViewText(int resId, String str) {
+    protected void setTextViewText(int resId, String text) {
         TextView mTextView = getTextView(resId);
-        mTextView.setText(str);
+        mTextView.setText(text);
     }
 
     public void night() {

@@ -144,9 +144,9 @@ public class BaseNoTilteFragmentActivity extends FragmentActivity{
         mTextView.setText(getResources().getString(strId));
     }
 
-    protected void setTextViewText(int resId, String str) {
+    protected void setTextViewText(int resId, String text) {
         TextView mTextView = getTextView(resId);
-        mTextView.setText(str);
+        mTextView.setText(text);
     }
 
     /**
