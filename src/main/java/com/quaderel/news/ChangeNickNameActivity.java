@@ -530,8 +530,8 @@ public class ChangeNickNameActivity extends BaseActivity implements TextWatcher,
         return edit.getText().toString().trim();
     }
 
-    public void showError(String str) {
-        mError.setText(str);
+    public void showError(String message) {
+        mError.setText(message);
         mError.setVisibility(View.VISIBLE);
 
     }
