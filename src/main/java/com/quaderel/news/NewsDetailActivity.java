@@ -1927,9 +1927,9 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
             return true;
         }
 
-        private String substringBefore(String new_url, String str) {
-            if (new_url.indexOf(str) != -1) {
-                return new_url.substring(0, new_url.indexOf(str));
+        private String substringBefore(String new_url, String separator) {
+            if (new_url.indexOf(separator) != -1) {
+                return new_url.substring(0, new_url.indexOf(separator));
 
             }
             return new_url;
