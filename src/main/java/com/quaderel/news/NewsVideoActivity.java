@@ -1801,17 +1801,17 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
                                         // Array values are sent as "key[]" with comma-joined items
                                         JSONArray jsonArray = jsonObject.getJSONArray(key);
                                         paramModel.setKey(key + "[]");
-                                        String str = "";
+                                        String joined = "";
                                         if (jsonArray != null) {
                                             for (int i = 0; i < jsonArray.size(); i++) {
                                                 if (i == jsonArray.size() - 1) {
-                                                    str = str + jsonArray.getString(i);
+                                                    joined = joined + jsonArray.getString(i);
                                                 } else {
-                                                    str = str + jsonArray.getString(i) + ",";
+                                                    joined = joined + jsonArray.getString(i) + ",";
                                                 }
                                             }
                                         }
-                                        paramModel.setValue(str);
+                                        paramModel.setValue(joined);
                                         params.add(paramModel);
                                     } catch (Exception e) {
                                         paramModel.setKey(key);
