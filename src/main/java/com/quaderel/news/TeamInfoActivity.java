@@ -502,18 +502,18 @@ public class TeamInfoActivity extends BaseFragmentActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                String str = context.getString(R.string.threadl_failed);
+                String message = context.getString(R.string.threadl_failed);
                 // The threadl_failed text is kept when the error has no body, the body doesn't
                 // parse, or it has no message.
                 if ((volleyError.networkResponse != null) && (volleyError.networkResponse.data != null))
                     try {
                         ErrorEntity entity = JSON.parseObject(new String(volleyError.networkResponse.data), ErrorEntity.class);
                         if ((entity != null) && (!TextUtils.isEmpty(entity.getMessage()))) {
-                            str = entity.getMessage();
+                            message = entity.getMessage();
                         }
                     } catch (Exception localException) {
                     }
-                AppUtils.showToast(context, str);
+                AppUtils.showToast(context, message);
             }
         });
         request.setHeaders(AppUtils.getHeaders(getApplicationContext()));
