@@ -476,9 +476,9 @@ public abstract class CommentListAdapter extends BaseAdapter implements PinnedSe
             } else {
                 holder.replyNameLayout.setVisibility(View.GONE);
             }
-            String str = context.getResources().getString(R.string.reply_photo);
+            String photoFormat = context.getResources().getString(R.string.reply_photo);
             String[] labels = new String[]{
-                    (comment.getQuote().getAttachments() != null && comment.getQuote().getAttachments().size() == 1) ? context.getString(R.string.reply_picture) : String.format(str, comment.getQuote().getAttachments_total()),
+                    (comment.getQuote().getAttachments() != null && comment.getQuote().getAttachments().size() == 1) ? context.getString(R.string.reply_picture) : String.format(photoFormat, comment.getQuote().getAttachments_total()),
             };
             ClickableSpan[] spans = new ClickableSpan[]{
                     new ImageClickable(comment.getQuote().getAttachments()),
@@ -526,18 +526,18 @@ public abstract class CommentListAdapter extends BaseAdapter implements PinnedSe
                 // 3 gives width 1080 - 282 = 798; with two images each is (798 - 2 * 6) / 2 = 393
                 // px.
                 int w = (width - comment.getAttachments().size() * AppUtils.dip2px(context, 2.0f)) / comment.getAttachments().size();
-                float j2 = w;
+                float height = w;
                 if (comment.getAttachments().size() == 1 && comment.getAttachments().get(j) != null && (comment.getAttachments().get(j).getWidth() > 0)) {
                     // Only a single image with a known width gets its own aspect ratio; all others
                     // stay square at w by w. The height is computed in int arithmetic before
                     // becoming a float, so the fraction is dropped.
-                    j2 = w * comment.getAttachments().get(j).getHeight() / comment.getAttachments().get(j).getWidth();
+                    height = w * comment.getAttachments().get(j).getHeight() / comment.getAttachments().get(j).getWidth();
                     // Example: w = 792 and an image 1000 wide by 3000 high give 2376, which is
                     // above 1.9 * 792, so the row is marked long and its height is capped at
                     // round(792 * 1.35) = 1069.
-                    isLargerThanMax = (j2 > w * 1.9);
-                    if (j2 > w * 1.35) {
-                        j2 = Math.round(w * 1.35);
+                    isLargerThanMax = (height > w * 1.9);
+                    if (height > w * 1.35) {
+                        height = Math.round(w * 1.35);
                     }
                 }
                 AttachmentEntity img = comment.getAttachments().get(j);
@@ -553,7 +553,7 @@ public abstract class CommentListAdapter extends BaseAdapter implements PinnedSe
                         PipelineDraweeControllerBuilder pipelineDraweeController = Fresco.newDraweeControllerBuilder();
                         pipelineDraweeController.setOldController(draweeView.getController());
                         ImageRequestBuilder imageRequest = ImageRequestBuilder.newBuilderWithSource(AppUtils.parseUri(img.getThumb())).setProgressiveRenderingEnabled(false);
-                        imageRequest.setResizeOptions(new ResizeOptions(w, (int) j2));
+                        imageRequest.setResizeOptions(new ResizeOptions(w, (int) height));
 
                         ImageRequest imageRequestError = imageRequest.build();
                         pipelineDraweeController.setImageRequest(imageRequestError);
@@ -564,7 +564,7 @@ public abstract class CommentListAdapter extends BaseAdapter implements PinnedSe
                         // the thumb is missing.
                         draweeView.setImageURI(Uri.parse("" + img.getThumb()));
                     }
-                    ((FrameLayout) imageLayout.findViewById(R.id.img1_layout)).setLayoutParams(new LinearLayout.LayoutParams(w, (int) j2));
+                    ((FrameLayout) imageLayout.findViewById(R.id.img1_layout)).setLayoutParams(new LinearLayout.LayoutParams(w, (int) height));
                     if (!AppUtils.hasImageMark(img)) {
                         imageMark.setVisibility(View.GONE);
 
