@@ -108,9 +108,9 @@ public class CountryCodeAdapter extends BaseAdapter implements SectionIndexer {
         return -1;
     }
 
-    private String getAlpha(String str) {
+    private String getAlpha(String name) {
         // Uses the first non-blank character, uppercased. Anything other than A to Z maps to "#".
-        String sortStr = str.trim().substring(0, 1).toUpperCase();
+        String sortStr = name.trim().substring(0, 1).toUpperCase();
         // 正则表达式，判断首字母是否是英文字母
         if (sortStr.matches("[A-Z]")) {
             return sortStr;
