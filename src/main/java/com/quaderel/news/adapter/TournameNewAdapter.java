@@ -292,18 +292,18 @@ public class TournameNewAdapter extends BaseAdapter implements AbsListView.Recyc
         adHolder.image.setImageURI(AppUtils.getUri(imageUrl));
         // Tracking label: "favor" becomes "follow" and "league" becomes the league id. Any other
         // type is sent as is. mType must not be null.
-        String f = "";
+        String label = "";
         if (mType.equals("favor")) {
-            f = "follow";
+            label = "follow";
         } else if (mType.equals("league")) {
-            f = String.valueOf(mLeagueId);
+            label = String.valueOf(mLeagueId);
         } else {
-            f = mType;
+            label = mType;
         }
         if (entity != null) {
             // Fires on every bind, including rebinds of recycled ad rows, so one ad can be
             // reported more than once.
-            AppService.trackEvent(context, String.valueOf(entity.getMatch_id()), "match", String.valueOf(entity.getPosition()), f, "view");
+            AppService.trackEvent(context, String.valueOf(entity.getMatch_id()), "match", String.valueOf(entity.getPosition()), label, "view");
         }
     }
 
