@@ -36,8 +36,7 @@ public class ComprehensiveStrengthDataModel {
         }
         try {
             if (score.endsWith("%")) {
-                String str = score.substring(0, score.length() - 1);
-                value = Integer.parseInt(str);
+                value = Integer.parseInt(score.substring(0, score.length() - 1));
             } else {
                 value = Integer.parseInt(score);
             }

@@ -18,9 +18,9 @@ public class ComprehensiveStrengthTeamModel {
             return value;
         }
         if (score.endsWith("%")) {
-            String str = score.substring(0, score.length() - 1);
+            String number = score.substring(0, score.length() - 1);
             try {
-                value = Integer.parseInt(str);
+                value = Integer.parseInt(number);
             }catch (Exception e) {
                 e.printStackTrace();
             }

@@ -15,9 +15,9 @@ public class SceneTeamModel {
             return value;
         }
         if (match_info.endsWith("%")) {
-            String str = match_info.substring(0, match_info.length() - 1);
+            String number = match_info.substring(0, match_info.length() - 1);
             try {
-                value = (int) Float.parseFloat(str);
+                value = (int) Float.parseFloat(number);
             }catch (Exception e) {
                 e.printStackTrace();
             }
