@@ -58,8 +58,8 @@ public class CupDailyMatchView extends LinearLayout {
      * Parses a "yyyy-MM-dd HH:mm" UTC string and formats it in the app time zone. Null or empty
      * input gives "". If parsing fails, the current time is formatted instead.
      */
-    public static String formatCommonTimeDefaultTimeZone(Context context, String str, boolean isHour24, boolean dateTimeStyle) {
-        if (str == null || "".equals(str)) {
+    public static String formatCommonTimeDefaultTimeZone(Context context, String utcTime, boolean isHour24, boolean dateTimeStyle) {
+        if (utcTime == null || "".equals(utcTime)) {
             return "";
         }
 
@@ -70,7 +70,7 @@ public class CupDailyMatchView extends LinearLayout {
             // Input times are UTC, so the zone must be set before parse; the output zone is set
             // separately below.
             sdf.setTimeZone(TimeZone.getTimeZone("GMT+0"));
-            date = sdf.parse(str);
+            date = sdf.parse(utcTime);
         } catch (ParseException e) {
             e.printStackTrace();
         }
