@@ -427,9 +427,9 @@ public class WebActivity extends LeftRightActivity<Object, SharePresenter> imple
         finish();
     }
 
-    private String filterString(String string, String str) {
-        if (string.indexOf(str) != -1) {
-            return string.substring(0, string.indexOf(str));
+    private String filterString(String string, String separator) {
+        if (string.indexOf(separator) != -1) {
+            return string.substring(0, string.indexOf(separator));
         }
         return string;
     }
