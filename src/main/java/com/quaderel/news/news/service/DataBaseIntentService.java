@@ -96,8 +96,7 @@ public class DataBaseIntentService extends IntentService {
                         // Each entry has its own try, so an entry that fails to parse or store
                         // does not stop the ones after it.
                         try {
-                            String str = array.getString(i);
-                            OnePageModel page = JSON.parseObject(str, OnePageModel.class);
+                            OnePageModel page = JSON.parseObject(array.getString(i), OnePageModel.class);
                             if (page == null) {
                                 continue;
                             }
