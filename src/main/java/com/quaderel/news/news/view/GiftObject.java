@@ -52,8 +52,8 @@ public class GiftObject {
         if (time >= 1.0f) {
             alpha = 0;
         } else {
-            float f = alphaInterpolator.getInterpolation(mFloat);
-            alpha = (int) ((1 - f) * 255);
+            float fade = alphaInterpolator.getInterpolation(mFloat);
+            alpha = (int) ((1 - fade) * 255);
         }
         mPaint.setAlpha(alpha > 0 ? alpha : 0);
         // Half-side grows from size/4 to 3·size/4, so with size 40 the sprite goes from 20 px to
