@@ -180,9 +180,9 @@ public abstract class AbsCreateActivity<V extends CreateView, P extends CreatePr
         } else if (resultCode == 291) {
             // 选择@用户intent回调
             if (null != data && data.hasExtra("friends_choose_data")) {
-                String str = data.getStringExtra("friends_choose_data");
-                if (!TextUtils.isEmpty(str)) {
-                    insertAtUserName(str);
+                String friendsData = data.getStringExtra("friends_choose_data");
+                if (!TextUtils.isEmpty(friendsData)) {
+                    insertAtUserName(friendsData);
                     return;
                 }
             }
