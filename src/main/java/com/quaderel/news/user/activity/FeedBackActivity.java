@@ -386,9 +386,9 @@ public class FeedBackActivity extends LeftRightActivity<FeedBackView, FeedBackMv
             p = Runtime.getRuntime().exec("/system/bin/ping -c 5 " + ip);
             p.waitFor();
             buf = new BufferedReader(new InputStreamReader(p.getInputStream()));
-            String str = null;
-            while ((str = buf.readLine()) != null) {
-                output.append(str + "\r\n");
+            String line = null;
+            while ((line = buf.readLine()) != null) {
+                output.append(line + "\r\n");
             }
             mStringBuffer.append(output);
         } catch (Exception e) {
