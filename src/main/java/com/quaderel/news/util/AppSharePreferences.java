@@ -2717,8 +2717,7 @@ public class AppSharePreferences {
         }
         else {
             try {
-                String str = JSON.toJSONString(team);
-                putStringMaybeAsync(context, _KEY_MAJOR_TEAM_, str, true);
+                putStringMaybeAsync(context, _KEY_MAJOR_TEAM_, JSON.toJSONString(team), true);
             }
             catch (Exception e) {
                 e.printStackTrace();
