@@ -46,7 +46,7 @@ public class SerialRequestQueue {
             }
 
             @Override
-            public void onCache(String str) {
+            public void onCache(String cached) {
             }
 
             @Override
