@@ -254,8 +254,7 @@ public class SearchPresenter extends BasePresenter<SearchMvpView> implements Sea
                 int len = data.size();
                 for (int i = 0; i < len; i++) {
                     try {
-                        String str = data.getString(i);
-                        SearchSugModel model = JSON.parseObject(str, SearchSugModel.class);
+                        SearchSugModel model = JSON.parseObject(data.getString(i), SearchSugModel.class);
                         if (model != null) {
                             sugModels.add(model);
                         }
