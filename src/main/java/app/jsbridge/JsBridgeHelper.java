@@ -1450,7 +1450,8 @@ public class JsBridgeHelper {
                 }
             }
         }
-        Map<String, String> headers = AppUtils.getHeaders(BaseApplication.currentApplication());
+        // The session headers go to the app's own servers only; another host gets none.
+        Map<String, String> headers = isOwnServer(url) ? AppUtils.getHeaders(BaseApplication.currentApplication()) : new HashMap<String, String>();
         Map<String, String> params = null;
         if (model.getParam() != null && model.getParam().size() > 0 && model.getMethod().equalsIgnoreCase("POST")) {
             params = new HashMap<String, String>();
@@ -1512,6 +1513,21 @@ public class JsBridgeHelper {
             }
         }, false, null);
 
+    }
+
+    /** Whether the url's host is one of the app's servers (ServerUrls) or of its web domain. */
+    private static boolean isOwnServer(String url) {
+        String host = Uri.parse(url).getHost();
+        if (host == null) return false;
+        host = host.toLowerCase();
+        String[] servers = {ServerUrls.apiHost, ServerUrls.articleHost, ServerUrls.matchHost, ServerUrls.feedHost,
+                ServerUrls.notifyHost, ServerUrls.payHost, ServerUrls.mobileHost, ServerUrls.kwasHost,
+                ServerUrls.sportDataHost, ServerUrls.sportDataV2Host, ServerUrls.activityHost,
+                ServerUrls.searchHost, ServerUrls.statHost};
+        for (String server : servers) {
+            if (host.equalsIgnoreCase(Uri.parse(server).getHost())) return true;
+        }
+        return host.equals("alnodor.com") || host.endsWith(".alnodor.com");
     }
 
     public void saveBase64Images(final CallBackFunction webViewCallback, final String base64Images) {
