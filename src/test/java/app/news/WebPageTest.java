@@ -2,6 +2,7 @@ package app.news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,5 +92,15 @@ public class WebPageTest {
         } finally {
             other.stop(0);
         }
+    }
+
+    /** A page whose link only names the trusted domain in its query is loaded without the app's headers. */
+    @Test
+    public void foreignPageGetsNoAppHeaders() throws Exception {
+        String url = TestServer.base() + "/api/article/1002?from=alnodor.com";
+        Activity page = Robolectric.buildActivity(com.quaderel.news.WebActivity.class, com.quaderel.news.WebActivity.getIntent(RuntimeEnvironment.getApplication(), url, "Squad")).setup().get();
+        WebView web = ArticleTest.webView(page.getWindow().getDecorView());
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        assertNull(shadowOf(web).getLastAdditionalHttpHeaders());
     }
 }

@@ -184,7 +184,9 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
     }
 
     public void loadUrl() {
-        if ((url.startsWith("https://") || url.startsWith("http://")) && url.contains("alnodor.com")) {
+        String host = Uri.parse(url).getHost();
+        host = host == null ? "" : host.toLowerCase();
+        if ((url.startsWith("https://") || url.startsWith("http://")) && (host.equals("alnodor.com") || host.endsWith(".alnodor.com"))) {
             Map<String, String> map = AppUtils.getHeaders(this);
             map.put("Origin", ApiConfig.origin);
             mWebContent.loadUrl(url, map);
