@@ -738,7 +738,7 @@ public class WebActivity extends LeftRightActivity<WebContract.WebContractView, 
         @Override
         public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
             if (!AppUtils.isSslCheckEnabled(WebActivity.this)) {
-                handler.proceed();
+                handler.cancel();
             } else {
                 String message = getString(R.string.ssl_error);
                 switch (error.getPrimaryError()) {
