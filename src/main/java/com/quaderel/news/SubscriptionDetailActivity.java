@@ -456,7 +456,7 @@ public class SubscriptionDetailActivity extends BaseFragmentActivity implements 
                     mCommentCount.setText("0" + getString(R.string.number_comment));
                 }
                 if (TextUtils.isEmpty(newsUrl)) {
-                    newsUrl = response.url;
+                    newsUrl = response != null ? response.url : null;
                     load();
                 }
             }
