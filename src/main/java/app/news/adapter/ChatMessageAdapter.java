@@ -63,6 +63,17 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
             } else {
                 quickAction.addActionItem(new MenuItemModel(0, context.getString(R.string.report), null));
             }
+            // Action id 1 is resend and 0 is report, as added above.
+            quickAction.setOnActionItemClickListener(new QuickAction.OnActionItemClickListener() {
+                @Override
+                public void onActionItemClick(QuickAction source, int pos, int actionId) {
+                    if (actionId == 1) {
+                        onResend(object);
+                    } else {
+                        report(object);
+                    }
+                }
+            });
             quickAction.show(v);
             quickAction.setAnimStyle(4);
         }

@@ -16,6 +16,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +27,7 @@ import com.quaderel.news.TournamentDetailActivity;
 import com.quaderel.news.entity.MatchEntity;
 import com.quaderel.news.entity.MatchExpertLiveInfoEntity;
 import com.quaderel.news.entity.model.lineup.LineupHeatMapModel;
+import com.quaderel.news.model.MessageModel;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,7 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import adapter.LineupAdapter;
 import app.intent.SchemeHelper;
@@ -202,5 +210,47 @@ public class MatchJobsTest {
         video.webLivingFlag = "true";
         holder.bind(activity, null, video, false, 0);
         assertEquals(View.VISIBLE, holder.scoreTag.getVisibility());
+    }
+
+    @Test
+    public void chatMenuChoicesReachResendAndReport() {
+        // A failed sent message offers resend and a received one report; the choice must reach the
+        // adapter's handlers.
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout parent = new FrameLayout(activity);
+        activity.setContentView(parent);
+        MessageModel failed = new MessageModel();
+        failed.type = MessageModel.TYPE_SEND;
+        failed.message = "Lost";
+        failed.sendStatus = MessageModel.SEND_STATUS_FAILED;
+        MessageModel received = new MessageModel();
+        received.type = MessageModel.TYPE_RECEIVE;
+        received.message = "Rude";
+        final List<String> done = new ArrayList<>();
+        app.news.adapter.ChatMessageAdapter adapter = new app.news.adapter.ChatMessageAdapter(activity,
+                new ArrayList<>(Arrays.asList(failed, received)), app.news.adapter.ChatMessageAdapter.TYPE_MATCH) {
+            @Override
+            public void onResend(MessageModel m) {
+                done.add("resend " + m.message);
+            }
+
+            @Override
+            public void onRefreshUnread(long messageId, int position) {
+            }
+
+            @Override
+            public void report(MessageModel m) {
+                done.add("report " + m.message);
+            }
+        };
+        for (int i = 0; i < 2; i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(parent, adapter.getItemViewType(i));
+            parent.addView(holder.itemView);
+            adapter.bindViewHolder(holder, i);
+            holder.itemView.findViewById(R.id.message_content).performClick();
+            PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            ((ViewGroup) menu.getContentView()).getChildAt(0).performClick();
+        }
+        assertEquals(Arrays.asList("resend Lost", "report Rude"), done);
     }
 }
