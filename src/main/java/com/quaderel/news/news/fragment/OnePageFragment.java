@@ -142,9 +142,10 @@ public class OnePageFragment extends MvpFragment<OnePageView, OnePagePresenter> 
     private Handler mHandler;
     private final List<Long> mMatchIds = new ArrayList<>();
     /**
-     * Only match models, kept parallel to mMatchIds for real-time updates.
+     * Only match models, kept parallel to mMatchIds for real-time updates. The live-score pass
+     * walks it on an IO thread, so it is synchronized.
      */
-    private final List<OnePageModel> mMatchCaches = new ArrayList<>();
+    private final List<OnePageModel> mMatchCaches = Collections.synchronizedList(new ArrayList<OnePageModel>());
     private final ArrayList<ImpressionModel> mImpressionModels = new ArrayList();
     private final ArrayList<ImpressionTraceModel> mImpressionTraceModels = new ArrayList();
     private final ArrayList<ImpressionTraceModel> mCurImpressionTraceModels = new ArrayList();
@@ -338,53 +339,57 @@ public class OnePageFragment extends MvpFragment<OnePageView, OnePagePresenter> 
                     if (!isAlive()) {
                         return;
                     }
-                    Iterator<OnePageModel> iterator = mMatchCaches.iterator();
                     List<Integer> positions = new ArrayList<>();
-                    while (iterator.hasNext()) {
-                        OnePageModel model = iterator.next();
-                        // Cache entries that are no longer usable matches are pruned while the
-                        // cache is scanned.
-                        if (model == null || !"match".equals(model.type)) {
-                            iterator.remove();
-                            continue;
-                        }
+                    // Main-thread refresh and load-more clear and add to the cache while this
+                    // pass walks it, so the walk holds the list's own lock.
+                    synchronized (mMatchCaches) {
+                        Iterator<OnePageModel> iterator = mMatchCaches.iterator();
+                        while (iterator.hasNext()) {
+                            OnePageModel model = iterator.next();
+                            // Cache entries that are no longer usable matches are pruned while the
+                            // cache is scanned.
+                            if (model == null || !"match".equals(model.type)) {
+                                iterator.remove();
+                                continue;
+                            }
 
-                        if (model.exposed_match == null || model.exposed_match.match_info == null) {
-                            iterator.remove();
-                            continue;
-                        }
+                            if (model.exposed_match == null || model.exposed_match.match_info == null) {
+                                iterator.remove();
+                                continue;
+                            }
 
-                        MatchEntity matchEntity = model.exposed_match.match_info;
+                            MatchEntity matchEntity = model.exposed_match.match_info;
 
-                        for (RealTimeMatchModel realTimeMatchModel : realTimeMatchModels) {
-                            if (matchEntity.match_id == realTimeMatchModel.id) {
-                                // A model is updated only when its stored match_version is older
-                                // than the live ver, so unchanged live rows cause no database
-                                // write or redraw.
-                                if (model.exposed_match.match_version < realTimeMatchModel.ver) {
-                                    OnePageModel changedModel = OnepageDatabase.getDatabase(getContext()).onePageDao().loadByKeyAndTypeAndStatus(model.type, mTabId, model.id);
-                                    realTimeMatchModel.update(changedModel.exposed_match);
-                                    OnepageDatabase.getDatabase(getContext()).onePageDao().update(changedModel);
+                            for (RealTimeMatchModel realTimeMatchModel : realTimeMatchModels) {
+                                if (matchEntity.match_id == realTimeMatchModel.id) {
+                                    // A model is updated only when its stored match_version is older
+                                    // than the live ver, so unchanged live rows cause no database
+                                    // write or redraw.
+                                    if (model.exposed_match.match_version < realTimeMatchModel.ver) {
+                                        OnePageModel changedModel = OnepageDatabase.getDatabase(getContext()).onePageDao().loadByKeyAndTypeAndStatus(model.type, mTabId, model.id);
+                                        realTimeMatchModel.update(changedModel.exposed_match);
+                                        OnepageDatabase.getDatabase(getContext()).onePageDao().update(changedModel);
 
-                                    if (isAlive()) {
-                                        int position = mAdapter.indexOfItem(model);
-                                        if (position >= 0 && position < mAdapter.getItemCount()) {
-                                            positions.add(position);
-                                            mAdapter.updateItem(changedModel, position);
-                                            // The cache slot is replaced with the updated model.
-                                            // The next live update then compares against the new
-                                            // version and finds the object the adapter now holds.
-                                            int matchCachePosition = mMatchCaches.indexOf(model);
-                                            if (matchCachePosition >= 0 && matchCachePosition < mMatchCaches.size()) {
-                                                mMatchCaches.set(matchCachePosition, changedModel);
+                                        if (isAlive()) {
+                                            int position = mAdapter.indexOfItem(model);
+                                            if (position >= 0 && position < mAdapter.getItemCount()) {
+                                                positions.add(position);
+                                                mAdapter.updateItem(changedModel, position);
+                                                // The cache slot is replaced with the updated model.
+                                                // The next live update then compares against the new
+                                                // version and finds the object the adapter now holds.
+                                                int matchCachePosition = mMatchCaches.indexOf(model);
+                                                if (matchCachePosition >= 0 && matchCachePosition < mMatchCaches.size()) {
+                                                    mMatchCaches.set(matchCachePosition, changedModel);
+                                                }
                                             }
                                         }
+                                        // After an update, scanning of the live list continues. A
+                                        // same-id row that is not newer ends the scan for this model.
+                                        continue;
                                     }
-                                    // After an update, scanning of the live list continues. A
-                                    // same-id row that is not newer ends the scan for this model.
-                                    continue;
+                                    break;
                                 }
-                                break;
                             }
                         }
                     }
