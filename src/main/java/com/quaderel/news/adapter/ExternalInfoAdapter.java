@@ -320,7 +320,6 @@ public abstract class ExternalInfoAdapter extends BaseAdapter implements AbsList
                 holderView.quoteNameView.setText(item.getQuote().getUser().getUsername()+":");
                 HtmlFormatter.format(context,holderView.quoteContentView,item.getQuote().getContent());
                 AppUtils.setNameMedal(context, holderView.quoteNameView, 0, item.getQuote().getUser().getMedal_id());
-                holderView.quoteContentView.setText(item.getQuote().getContent());
             } else {
                 holderView.reviewCommentLayout.setVisibility(View.GONE);
             }

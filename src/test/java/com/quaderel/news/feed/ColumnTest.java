@@ -8,12 +8,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.gson.JsonParser;
 import com.quaderel.news.ColumnActivity;
 import com.quaderel.news.ExternalInfoActivity;
 import com.quaderel.news.FeedNewsMoreActivity;
 import com.quaderel.news.R;
 import com.quaderel.news.SubscriptionDetailActivity;
 import com.quaderel.news.SubscriptionInfoActivity;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -90,5 +95,27 @@ public class ColumnTest {
         String texts = StartApp.texts(post);
         assertTrue(texts, texts.contains("Northbridge FC"));
         assertTrue(texts, texts.contains("Full house at Harbour Park tonight. Thank you for the noise!"));
+    }
+
+    /** A reply's quoted comment shows its link as text, as the comment's own row does. */
+    @Test
+    public void quotedCommentShowsItsLinkAsText() throws Exception {
+        String linked = post("Watch it again: <a href=\"https://example.com/goal\">the goal</a>", "");
+        post("Brilliant", new JsonParser().parse(linked).getAsJsonObject().get("id").getAsString());
+        Activity post = Robolectric.buildActivity(ExternalInfoActivity.class,
+                ExternalInfoActivity.getIntent(RuntimeEnvironment.getApplication(), "instagram", "8802")).setup().get();
+        StartApp.settle(1500);
+        String texts = StartApp.texts(post);
+        assertTrue(texts, texts.contains("Brilliant"));
+        assertTrue(texts, !texts.contains("<a href"));
+    }
+
+    /** Posts a comment on the outside post 8802 to the stand-in and returns its answer. */
+    private static String post(String content, String quoteId) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(TestServer.base()
+                + "/api/afcomment/instagrams/create_comment/8802").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("content=" + URLEncoder.encode(content, "UTF-8") + "&quote_id=" + quoteId).getBytes("UTF-8"));
+        return new String(c.getInputStream().readAllBytes(), "UTF-8");
     }
 }
