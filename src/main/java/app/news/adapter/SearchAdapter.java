@@ -125,7 +125,8 @@ public abstract class SearchAdapter extends RecyclerView.Adapter {
     public void removeItem(int position) {
         if (results != null && position >= 0 && position < results.size()) {
             results.remove(position);
-            notifyItemRemoved(position);
+            // The footer row goes with the last result.
+            notifyItemRangeRemoved(position, results.isEmpty() ? 2 : 1);
         }
     }
 
