@@ -654,6 +654,11 @@ public class LatestNewsAdapter extends LoadMoreAdapter {
                 v.setOnClickListener(itemListener);
                 return new SinglePhotoViewHolder(v);
             }
+            case 9:
+            case 33:
+                // Nothing is bound to these rows, so they take an empty view.
+                return new RecyclerView.ViewHolder(new View(context)) {
+                };
             default:
                 return null;
         }
