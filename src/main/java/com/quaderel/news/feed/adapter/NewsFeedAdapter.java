@@ -848,6 +848,7 @@ public class NewsFeedAdapter extends LoadMoreAdapter {
 
         public VideoNewsHolder(View itemView) {
             super(itemView);
+            titleView = itemView.findViewById(R.id.news_item_title);
             videoContainer = itemView.findViewById(R.id.video_container);
             player = itemView.findViewById(R.id.player);
             labelView = itemView.findViewById(R.id.news_lable_layout);
