@@ -195,7 +195,7 @@ public class FeedBackAdapter extends RecyclerView.Adapter {
                                 entity.getMessage() : "");
             } else if (entity.getType() == 2) {
                 ((MyViewHolder) holder).getMessageImage().setVisibility(View.VISIBLE);
-                ((MyViewHolder) holder).getMessageImage().setImageURI(entity.getThumb());
+                ((MyViewHolder) holder).getMessageImage().setImageURI(AppUtils.formatImageUrl(entity.getThumb()));
                 ((MyViewHolder) holder).getMessageText().setText("");
                 ((MyViewHolder) holder).getMessageImage().setOnClickListener(new View.OnClickListener() {
                     @Override
