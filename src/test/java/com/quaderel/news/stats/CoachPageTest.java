@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.quaderel.news.stats.activity.CoachInfoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import app.launch.StartApp;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,5 +27,14 @@ public class CoachPageTest extends StatsPages {
         String texts = StartApp.texts(page);
         assertTrue(texts, texts.contains("Marco Bellini"));
         assertTrue(texts, texts.contains("Riverside United") && texts.contains("Italy"));
+    }
+
+    /** Opened without a coach link, the page says so and closes. */
+    @Test
+    public void coachPageWithoutLinkSaysSoAndCloses() {
+        Intent none = new Intent(RuntimeEnvironment.getApplication(), CoachInfoActivity.class);
+        Activity page = Robolectric.buildActivity(CoachInfoActivity.class, none).setup().get();
+        assertTrue(page.isFinishing());
+        assertEquals("Coach not found", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -135,7 +135,7 @@ public class CoachInfoActivity extends LeftRightActivity<PlayerInfoView, ShareVi
         // The header is built from the coach passed in the scheme. This model has no tabs, so
         // bindView stops before setupTabs; tabs come from a later bindView.
         PlayerInfoModel model = new PlayerInfoModel();
-        TeamMemberModel coach = mSchemer.coach;
+        TeamMemberModel coach = mSchemer == null ? null : mSchemer.coach;
         if (coach != null) {
             model.person_name = coach.name;
             model.nationality = coach.nationality_img;
@@ -380,9 +380,10 @@ public class CoachInfoActivity extends LeftRightActivity<PlayerInfoView, ShareVi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The scheme is parsed before super.onCreate so mSchemer is set before any view setup;
-        // setupView and the click handlers dereference it without a null check.
+        // setupView skips the header without it, and the click handlers dereference it.
         mSchemer = new CoachScheme.CoachSchemeBuilder().build().parseIntent(getIntent());
         if (mSchemer == null) {
+            super.onCreate(savedInstanceState);
             AppUtils.showToast(this, getString(R.string.notfind_coach_info));
             finish();
             return;
