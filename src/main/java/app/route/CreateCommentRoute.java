@@ -54,12 +54,12 @@ public class CreateCommentRoute extends BaseRoute<CreateCommentRoute> {
         // The path segment must be all digits or no route is made.
         if (TextUtils.isEmpty(newsId2) || !TextUtils.isDigitsOnly(newsId2)) return null;
         return new CreateCommentRoute.Builder()
-                .setNewsId(newsId)
+                .setNewsId(newsId2)
                 .setPhotoNum(getQueryString(deepLink, "photo_num"))
                 .setReviewName(getQueryString(deepLink, "review_name"))
                 .setReviewId(getQueryString(deepLink, "review_id"))
                 .setShowImageText(getQueryString(deepLink, "show_image"))
-                .setNewsId(getQueryString(deepLink, "news_id"))
+                .setNewsId(getStringWithDefault(deepLink.params, "news_id", newsId2))
                 .setTypeText(getQueryString(deepLink, "type"))
                 .setSource(getQueryString(deepLink, "source"))
                 .setDetail(getQueryBoolean(deepLink, "is_detail"))

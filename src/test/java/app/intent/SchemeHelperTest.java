@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 
 import app.config2.DeepLink;
+import app.route.CreateCommentRoute;
 
 @RunWith(RobolectricTestRunner.class)
 public class SchemeHelperTest {
@@ -40,6 +41,11 @@ public class SchemeHelperTest {
         Intent match = SchemeHelper.createIntentFromScheme(RuntimeEnvironment.getApplication(), "examplenews://match/77/lineup?");
         assertEquals("77", match.getData().getQueryParameter("id"));
         assertEquals("lineup", match.getData().getQueryParameter("target"));
+    }
+
+    @Test
+    public void aCommentLinkWritesOnTheNewsOfItsPath() {
+        assertEquals("1001", new CreateCommentRoute.Builder().build().parseUrl("af://create_comment/1001").newsId);
     }
 
     @Test
