@@ -19,6 +19,7 @@ public class LeagueGroupTeamInfoModel extends LeagueTableTeamDataModel implement
     }
     @Override
     public void writeToParcel(Parcel out, int flags) {
+        super.writeToParcel(out, flags);
         out.writeString(id);
         out.writeString(name);
         out.writeString(short_name);
@@ -27,6 +28,7 @@ public class LeagueGroupTeamInfoModel extends LeagueTableTeamDataModel implement
         out.writeString(scheme);
     }
     public LeagueGroupTeamInfoModel(Parcel in) {
+        super(in);
         // Reordering these reads would silently swap values, because all six fields are strings.
         id = in.readString();
         name = in.readString();
