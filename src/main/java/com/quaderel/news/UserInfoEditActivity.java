@@ -165,8 +165,7 @@ public class UserInfoEditActivity extends BaseFragmentActivity
 
     /**
      * Fetches a Google OAuth token for the given email and, on success, sends the bind request
-     * itself. Failures are only printed, and the progress dialog is left for the bind callbacks to
-     * dismiss.
+     * itself, whose callbacks dismiss the progress dialog. On a failure it is dismissed here.
      */
     public class GoogleTokenTask extends AsyncTask<String, Void, String> {
         @Override
@@ -187,6 +186,13 @@ public class UserInfoEditActivity extends BaseFragmentActivity
                 requestSocialBind(googleEntity);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                // Posted after the pending show, so the dialog cannot come up once this has run.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dismissProgress();
+                    }
+                });
             }
             return null;
         }
