@@ -112,8 +112,8 @@ public class GlideImageLoader implements ImageLoader {
 
     @Override
     public void pauseRequests(Context context) {
-        // Only the memory cache is cleared. Requests already running are left alone.
-        Glide.get(context).clearMemory();
+        // Requests of this context wait until its screen starts again, when Glide resumes them.
+        Glide.with(context).pauseRequests();
     }
 
     @Override

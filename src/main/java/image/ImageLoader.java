@@ -34,7 +34,7 @@ public interface ImageLoader {
                      boolean roundAsCircle, float roundedCornerRadius,int unifyScaleType,int cornerType, boolean needFade);
 
 	/**
-	 * In GlideImageLoader this clears the memory cache and does not pause requests.
+	 * Pauses the image requests of context; they resume when its screen starts again.
 	 */
 	void pauseRequests(Context context);
 
