@@ -24,7 +24,7 @@ public class SmaatoNativeAdView implements NativeAdView {
     @Override
     public TextView titleView() {
         // Every call runs a fresh findViewById. The result is null if the layout lacks this id.
-        return view.findViewById(R.id.native_ad_social_context_tv);
+        return view.findViewById(R.id.native_ad_title_tv);
     }
 
     @Nullable
