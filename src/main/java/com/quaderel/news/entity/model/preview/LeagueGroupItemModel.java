@@ -15,12 +15,14 @@ public class LeagueGroupItemModel extends LeagueTableTeamDataModel implements Pa
     }
     @Override
     public void writeToParcel(Parcel out, int flags) {
+        super.writeToParcel(out, flags);
         // Write order is team, then cur_team; the Parcel constructor must read them back in
         // exactly this order.
         out.writeParcelable(team, flags);
         out.writeInt(cur_team);
     }
     public LeagueGroupItemModel(Parcel in) {
+        super(in);
         // team may be null; readParcelable gives back a null that writeParcelable wrote.
         team = in.readParcelable(LeagueGroupTeamInfoModel.class.getClassLoader());
         cur_team = in.readInt();

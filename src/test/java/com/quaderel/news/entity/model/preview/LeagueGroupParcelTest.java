@@ -19,12 +19,18 @@ public class LeagueGroupParcelTest {
                 + "\"rank\":\"1\",\"matches_total\":\"3\",\"matches_won\":\"1\",\"points\":\"5\"}",
                 LeagueGroupTeamInfoModel.class);
 
-        Parcel parcel = Parcel.obtain();
-        team.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        LeagueGroupTeamInfoModel got = LeagueGroupTeamInfoModel.CREATOR.createFromParcel(parcel);
-        parcel.recycle();
+        LeagueGroupItemModel item = JSON.parseObject("{\"rank\":\"2\",\"cur_team\":1}", LeagueGroupItemModel.class);
+        item.team = team;
 
+        Parcel parcel = Parcel.obtain();
+        item.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        LeagueGroupItemModel gotItem = LeagueGroupItemModel.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        LeagueGroupTeamInfoModel got = gotItem.team;
+
+        assertEquals("2", gotItem.rank);
+        assertEquals(1, gotItem.cur_team);
         assertEquals("101", got.id);
         assertEquals("Northbridge", got.name);
         assertEquals("1", got.rank);
