@@ -1072,7 +1072,9 @@ public class AcountNewsDetailActivity extends LeftRightActivity<NewsDetailView, 
         Logger.error(tag, "url:" + url);
         int state = AppUtils.getNetworkType(getApplicationContext());
         if (state == 0) {
-            if ((url.startsWith("https://") || url.startsWith("http://")) && url.contains("alnodor.com")) {
+            String host = Uri.parse(url).getHost();
+            host = host == null ? "" : host.toLowerCase();
+            if ((url.startsWith("https://") || url.startsWith("http://")) && (host.equals("alnodor.com") || host.endsWith(".alnodor.com"))) {
                 Map<String, String> headers = AppUtils.getRequestHeaders(getApplicationContext());
                 headers.put("Origin", ServerUrls.apiHost);
                 headers.put("Referer", REFER + mReferer);

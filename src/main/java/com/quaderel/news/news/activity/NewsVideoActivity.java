@@ -471,7 +471,9 @@ public class NewsVideoActivity extends LeftRightActivity<NewsVideoView, NewsVide
         Logger.error(tag, "url:" + url);
         int state = com.quaderel.news.util.AppUtils.getNetworkState(getApplicationContext());
         if (state == 0) {
-            if ((url.startsWith("https://") || url.startsWith("http://")) && url.contains("alnodor.com")) {
+            String host = Uri.parse(url).getHost();
+            host = host == null ? "" : host.toLowerCase();
+            if ((url.startsWith("https://") || url.startsWith("http://")) && (host.equals("alnodor.com") || host.endsWith(".alnodor.com"))) {
                 Map<String, String> extraHeaders = AppUtils.getRequestHeaders(getApplicationContext());
                 extraHeaders.put("Origin", ServerUrls.apiHost);
                 extraHeaders.put("Referer", REFER + mSchemer.referer);
