@@ -1,6 +1,7 @@
 package app.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +11,16 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.quaderel.news.NewsDetailActivity;
 import com.quaderel.news.R;
 import com.quaderel.news.news.activity.SearchActivity;
+import com.quaderel.news.news.model.SearchResponseModel;
+import com.quaderel.news.news.model.SearchViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.launch.StartApp;
+import app.news.adapter.SearchAdapter;
 import app.route.StaffRoute;
 import testsupport.TestServer;
 
@@ -58,5 +67,40 @@ public class SearchTest {
         Intent opened = shadowOf(search).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), opened.resolveActivity(search.getPackageManager()).getClassName());
         assertTrue(opened.getDataString(), opened.getDataString().contains("/1001"));
+    }
+
+    /** A team, people or news row rebound with an item that has no link opens nothing, not the item bound before. */
+    @Test
+    public void reboundRowWithoutLinkOpensNothing() throws Exception {
+        Activity search = Robolectric.buildActivity(SearchActivity.class, new StaffRoute.Builder().build().buildIntent(RuntimeEnvironment.getApplication())).setup().get();
+        RecyclerView list = search.findViewById(R.id.recycler_view);
+        SearchAdapter adapter = (SearchAdapter) list.getAdapter();
+        adapter.setData(rows("examplenews://author/501"));
+        RecyclerView.ViewHolder[] holders = new RecyclerView.ViewHolder[3];
+        for (int i = 0; i < 3; i++) {
+            holders[i] = adapter.onCreateViewHolder(list, adapter.getItemViewType(i));
+            adapter.onBindViewHolder(holders[i], i);
+        }
+        adapter.setData(rows(""));
+        for (int i = 0; i < 3; i++) {
+            adapter.onBindViewHolder(holders[i], i);
+        }
+        holders[0].itemView.performClick();
+        ((SearchAdapter.SearchPeoplesHolder) holders[1]).backgroundView1.performClick();
+        holders[2].itemView.performClick();
+        assertNull(shadowOf(search).getNextStartedActivity());
+    }
+
+    private static List<SearchViewModel> rows(String scheme) {
+        List<SearchViewModel> rows = new ArrayList<>();
+        for (int type : new int[]{1, 4, 5}) {
+            SearchResponseModel.ItemsModel item = new SearchResponseModel.ItemsModel();
+            item.name = item.title = "Harbour City";
+            item.scheme = scheme;
+            SearchViewModel row = new SearchViewModel(type);
+            row.setItems(item);
+            rows.add(row);
+        }
+        return rows;
     }
 }

@@ -360,7 +360,9 @@ public abstract class SearchAdapter extends RecyclerView.Adapter {
             } else {
                 pendantView.setVisibility(View.GONE);
             }
-            // The row opens the item's scheme. No listener is set when the scheme is empty.
+            // The row opens the item's scheme. The listener of an earlier bind is cleared, so a row
+            // whose item has no scheme opens nothing.
+            itemView.setOnClickListener(null);
             if (!TextUtils.isEmpty(item.scheme)) {
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -416,6 +418,9 @@ public abstract class SearchAdapter extends RecyclerView.Adapter {
          * An empty slot is made INVISIBLE, not GONE, so the remaining slots keep their positions.
          */
         public final void bindItem(SearchResponseModel.ItemsModel item, TextView titleView, UnifyImageView iconView, View backgroundView) {
+            // The listener of an earlier bind is cleared, so an empty slot or an item without a
+            // scheme opens nothing.
+            backgroundView.setOnClickListener(null);
             if (item == null) {
                 titleView.setVisibility(View.INVISIBLE);
                 iconView.setVisibility(View.INVISIBLE);
@@ -498,6 +503,8 @@ public abstract class SearchAdapter extends RecyclerView.Adapter {
             } else {
                 timeView.setVisibility(View.GONE);
             }
+            // The listener of an earlier bind is cleared, so an item without a scheme opens nothing.
+            itemView.setOnClickListener(null);
             if (!TextUtils.isEmpty(item.scheme)) {
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
