@@ -48,14 +48,13 @@ public class OnePageViewHolder extends RecyclerView.ViewHolder {
         @SensorsDataInstrumented
         public void onClick(View v) {
             // The tag is set by bindModel. The instanceof check also rejects a null tag, so an
-            // unbound view only records the click.
-            if (!(v.getTag(R.id.icon) instanceof OnePageModel)) {
+            // unbound view, like one bound to an item without an author, only records the click.
+            if (!(v.getTag(R.id.icon) instanceof OnePageModel) || ((OnePageModel) v.getTag(R.id.icon)).author == null) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
             OnePageModel model = (OnePageModel) v.getTag(R.id.icon);
-            // author is not null-checked here. bindModel only tags views after confirming
-            // model.author is non-null.
+            // The author was checked above.
             String scheme = model.author.scheme;
             String path = SchemeHelper.extractSchemePath(scheme);
             if ("author".equals(path)) {
@@ -81,12 +80,12 @@ public class OnePageViewHolder extends RecyclerView.ViewHolder {
 
     public void bindModel(final OnePageListener listener, final OnePageModel model, int pos, int type) {
         // Returning here leaves a recycled holder showing the previous item's content and
-        // listeners.
-        if (model == null || model.author == null) {
+        // listeners. An item without an author is bound with a blank name, avatar and pendants.
+        if (model == null) {
             return;
         }
         itemView.setTag(model);
-        if (TextUtils.isEmpty(model.author.name)) {
+        if (model.author == null || TextUtils.isEmpty(model.author.name)) {
             binding.title.setText("");
         } else {
             binding.title.setText(model.author.name);
@@ -106,7 +105,7 @@ public class OnePageViewHolder extends RecyclerView.ViewHolder {
         // Recycled holders already hold the previous item's pendants, so they are cleared before
         // adding new ones.
         binding.pendants.removeAllViews();
-        if (model.author.pendants != null && !model.author.pendants.isEmpty()) {
+        if (model.author != null && model.author.pendants != null && !model.author.pendants.isEmpty()) {
             for (OnePageModel.PendantsModel pendant : model.author.pendants) {
                 if (pendant == null) {
                     continue;
@@ -128,7 +127,7 @@ public class OnePageViewHolder extends RecyclerView.ViewHolder {
         } else {
             binding.pendants.setVisibility(View.GONE);
         }
-        binding.icon.setImageURI(model.author.avatar);
+        binding.icon.setImageURI(model.author == null ? null : model.author.avatar);
         // icon, iconBg and title carry the model under R.id.icon for authorClickListener. Only
         // iconBg gets that listener here.
         binding.icon.setTag(R.id.icon, model);

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alnodor.news.core.model.OnePageModel;
 import com.android.volley.VolleyError;
 import com.quaderel.news.news.R;
 import com.quaderel.news.news.activity.AcountNewsDetailActivity;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.launch.StartApp;
+import app.listener.OnePageViewHolder;
 import contract.OnePageView;
 import news.presenter.OnePagePresenter;
 import testsupport.TestServer;
@@ -115,5 +117,19 @@ public class OnePageTest {
         presenter.loadPage(TestServer.base() + "/article/app/author/tweets?id=501", 0, true);
         StartApp.settle(2000);
         assertEquals(Collections.singletonList(true), onMain);
+    }
+
+    /** A post row bound again with a post that has no author shows that post, not the one shown before. */
+    @Test
+    public void rowReboundWithPostWithoutAuthorShowsThatPost() throws Exception {
+        TestServer.base();
+        Activity author = StartApp.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("examplenews://author/501")), 2000);
+        RecyclerView list = author.findViewById(R.id.recycler_view);
+        OnePageModel post = new OnePageModel();
+        post.text = "Kick-off moved to Sunday";
+        ((OnePageViewHolder) list.getChildViewHolder(list.getChildAt(0))).bind(null, post, 0);
+        String texts = texts(author);
+        assertTrue(texts, texts.contains("Kick-off moved to Sunday"));
+        assertFalse(texts, texts.contains("Harbour City train in the rain"));
     }
 }
