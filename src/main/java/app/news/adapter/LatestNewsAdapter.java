@@ -485,21 +485,11 @@ public class LatestNewsAdapter extends LoadMoreAdapter {
                 return new GifGalleryViewHolder(view);
             }
             case 21: {
-                View view;
-                // One export view is reused while its soft reference holds. It must leave its old
-                // parent first, because a View with a parent cannot be added to another; the
-                // holder would fail when attached.
-                if (exportViewRef != null && exportViewRef.get() != null) {
-                    view = exportViewRef.get();
-                    if (view.getParent() instanceof ViewGroup) {
-                        ((ViewGroup) view.getParent()).removeView(view);
-                    }
-                } else {
-                    view = (NewsMatchExportView) LayoutInflater.from(context).inflate(R.layout.item_news_match_export, parent, false);
-                    // The inflated export view is remembered so later type-21 holders wrap this
-                    // same instance instead of inflating again.
-                    exportViewRef = new SoftReference<>((NewsMatchExportView) view);
-                }
+                // Each holder inflates its own export view: the one inflated before still belongs
+                // to its holder while that holder is attached or pooled, and two holders cannot
+                // share one view. The newest export view is remembered.
+                View view = (NewsMatchExportView) LayoutInflater.from(context).inflate(R.layout.item_news_match_export, parent, false);
+                exportViewRef = new SoftReference<>((NewsMatchExportView) view);
                 return new NewsListHelper.MatchExportViewHolder(view);
             }
             case 7: {
