@@ -331,15 +331,16 @@ public class OnePageFragment extends MvpFragment<OnePageView, OnePagePresenter> 
                 return;
             }
 
-            // The work runs on the IO scheduler because it reads and writes OnepageDatabase. Only
-            // the collected positions come back to the main thread for notifyItemChanged.
-            Observable.create(new ObservableOnSubscribe<List<Integer>>() {
+            // The work runs on the IO scheduler because it reads and writes OnepageDatabase. Each
+            // changed model comes back to the main thread with the model it replaces, and only
+            // there are the adapter and the cache changed.
+            Observable.create(new ObservableOnSubscribe<Map<OnePageModel, OnePageModel>>() {
                 @Override
-                public void subscribe(ObservableEmitter<List<Integer>> e) {
+                public void subscribe(ObservableEmitter<Map<OnePageModel, OnePageModel>> e) {
                     if (!isAlive()) {
                         return;
                     }
-                    List<Integer> positions = new ArrayList<>();
+                    Map<OnePageModel, OnePageModel> changes = new HashMap<>();
                     // Main-thread refresh and load-more clear and add to the cache while this
                     // pass walks it, so the walk holds the list's own lock.
                     synchronized (mMatchCaches) {
@@ -369,21 +370,7 @@ public class OnePageFragment extends MvpFragment<OnePageView, OnePagePresenter> 
                                         OnePageModel changedModel = OnepageDatabase.getDatabase(getContext()).onePageDao().loadByKeyAndTypeAndStatus(model.type, mTabId, model.id);
                                         realTimeMatchModel.update(changedModel.exposed_match);
                                         OnepageDatabase.getDatabase(getContext()).onePageDao().update(changedModel);
-
-                                        if (isAlive()) {
-                                            int position = mAdapter.indexOfItem(model);
-                                            if (position >= 0 && position < mAdapter.getItemCount()) {
-                                                positions.add(position);
-                                                mAdapter.updateItem(changedModel, position);
-                                                // The cache slot is replaced with the updated model.
-                                                // The next live update then compares against the new
-                                                // version and finds the object the adapter now holds.
-                                                int matchCachePosition = mMatchCaches.indexOf(model);
-                                                if (matchCachePosition >= 0 && matchCachePosition < mMatchCaches.size()) {
-                                                    mMatchCaches.set(matchCachePosition, changedModel);
-                                                }
-                                            }
-                                        }
+                                        changes.put(model, changedModel);
                                         // After an update, scanning of the live list continues. A
                                         // same-id row that is not newer ends the scan for this model.
                                         continue;
@@ -395,32 +382,41 @@ public class OnePageFragment extends MvpFragment<OnePageView, OnePagePresenter> 
                     }
 
                     // Nothing is emitted when no row changed, so onNext runs only with a non-empty
-                    // list.
-                    if (!positions.isEmpty()) {
-                        e.onNext(positions);
+                    // map.
+                    if (!changes.isEmpty()) {
+                        e.onNext(changes);
                     }
 
                     e.onComplete();
                 }
             }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new io.reactivex.Observer<List<Integer>>() {
+                    .subscribe(new io.reactivex.Observer<Map<OnePageModel, OnePageModel>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
 
                         }
 
                         @Override
-                        public void onNext(List<Integer> positions) {
+                        public void onNext(Map<OnePageModel, OnePageModel> changes) {
                             if (!isAlive()) {
                                 return;
                             }
 
-                            if (positions != null && !positions.isEmpty()) {
-                                for (Integer position : positions) {
-                                    // Positions are checked again on the main thread because the
-                                    // adapter may have shrunk since the background pass.
+                            if (changes != null && !changes.isEmpty()) {
+                                for (Map.Entry<OnePageModel, OnePageModel> change : changes.entrySet()) {
+                                    // The position is looked up here on the main thread, because
+                                    // the adapter may have changed since the background pass.
+                                    int position = mAdapter.indexOfItem(change.getKey());
                                     if (position >= 0 && position < mAdapter.getItemCount()) {
+                                        mAdapter.updateItem(change.getValue(), position);
+                                        // The cache slot is replaced with the updated model.
+                                        // The next live update then compares against the new
+                                        // version and finds the object the adapter now holds.
+                                        int matchCachePosition = mMatchCaches.indexOf(change.getKey());
+                                        if (matchCachePosition >= 0 && matchCachePosition < mMatchCaches.size()) {
+                                            mMatchCaches.set(matchCachePosition, change.getValue());
+                                        }
                                         mAdapter.notifyItemChanged(position);
                                     }
                                 }
