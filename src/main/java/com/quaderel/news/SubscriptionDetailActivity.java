@@ -371,7 +371,12 @@ public class SubscriptionDetailActivity extends BaseFragmentActivity implements 
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(SubscriptionDetailActivity.this, CreateCommentActivity.class);
-                    intent.putExtra("NEWS_ID_KEY", Long.parseLong(newsId));
+                    try {
+                        intent.putExtra("NEWS_ID_KEY", Long.parseLong(newsId));
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                        return;
+                    }
                     intent.putExtra("source", "news");
                     startActivity(intent);
                     overridePendingTransition(R.anim.activity_up, 0);
@@ -565,11 +570,15 @@ public class SubscriptionDetailActivity extends BaseFragmentActivity implements 
         super.onResume();
         if (jump != -1 && AppUtils.isLogin(this)) {
             if (jump == 0) {
-                Intent intent = new Intent(this, CreateCommentActivity.class);
-                intent.putExtra("NEWS_ID_KEY", Long.parseLong(newsId));
-                intent.putExtra("source", "news");
-                startActivity(intent);
-                overridePendingTransition(R.anim.activity_up, 0);
+                try {
+                    Intent intent = new Intent(this, CreateCommentActivity.class);
+                    intent.putExtra("NEWS_ID_KEY", Long.parseLong(newsId));
+                    intent.putExtra("source", "news");
+                    startActivity(intent);
+                    overridePendingTransition(R.anim.activity_up, 0);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             } else if (jump == 1) {
                 if (mDescModel != null) {
                     requestFavourite(newsId, mDescModel.collected);

@@ -10,15 +10,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Adapter;
+import android.widget.EditText;
 import android.widget.GridView;
 
 import com.quaderel.news.BaseApplication;
+import com.quaderel.news.LoginInfoActivity;
 import com.quaderel.news.R;
 import com.quaderel.news.SubscriptionAddActivity;
+import com.quaderel.news.SubscriptionDetailActivity;
 import com.quaderel.news.SubscriptionEditActivity;
 import com.quaderel.news.SubscriptionFavSettingActivity;
 import com.quaderel.news.model.FeedDataListModel;
 import com.quaderel.news.util.AppSharePreferences;
+import com.quaderel.news.util.AppUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.launch.StartApp;
 import testsupport.TestServer;
 
-/** Following channels from the subscription screen, choosing the favourite team, and unfollowing. */
+/** Following channels from the subscription screen, choosing the favourite team, unfollowing, and an account article's comment box. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionTest {
 
@@ -53,6 +57,21 @@ public class SubscriptionTest {
             }
         }
         throw new AssertionError("no " + name);
+    }
+
+    /** A signed-in tap on the comment box of the coupon page, whose id is no number, leaves the page open. */
+    @Test
+    public void commentBoxOfThePageWithoutANumberIdKeepsThePage() throws Exception {
+        Activity form = Robolectric.buildActivity(LoginInfoActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.nick_name)).setText("demo");
+        ((EditText) form.findViewById(R.id.password)).setText("demo1234");
+        form.findViewById(R.id.loginBtn).performClick();
+        for (int i = 0; i < 80 && !AppUtils.isLoggedIn(form); i++) StartApp.settle(100);
+        Activity detail = Robolectric.buildActivity(SubscriptionDetailActivity.class,
+                new Intent().putExtra("NEWS_ID_KEY", "draw_coupon_login")).setup().get();
+        StartApp.settle(1000);
+        detail.findViewById(R.id.news_detail_edit_comment).performClick();
+        assertFalse(detail.isFinishing());
     }
 
     @Test
