@@ -962,7 +962,12 @@ public class SubscriptionDetailActivity extends BaseFragmentActivity implements 
                     });
                     break;
                 case 0:
-                    playVideoByBrowser(url, adinView, title);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            playVideoByBrowser(url, adinView, title);
+                        }
+                    });
                     break;
                 case 2: ///无网
                     AppUtils.showToast(context, getString(R.string.network_disable_exit));
