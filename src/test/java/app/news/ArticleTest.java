@@ -1,6 +1,7 @@
 package app.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -15,6 +17,8 @@ import android.webkit.WebView;
 import com.quaderel.news.MainActivity;
 import com.quaderel.news.NewsDetailActivity;
 import com.quaderel.news.R;
+import com.quaderel.news.listener.WebViewListeners;
+import com.quaderel.news.news.activity.AcountNewsDetailActivity;
 import com.quaderel.news.view.XListView;
 
 import org.junit.BeforeClass;
@@ -22,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.launch.StartApp;
 import news.presenter.NewsDetailPresenter;
@@ -56,7 +61,7 @@ public class ArticleTest {
         assertTrue(texts.toString(), texts.toString().startsWith("2\n"));
     }
 
-    static WebView webView(View v) {
+    public static WebView webView(View v) {
         if (v instanceof WebView) return (WebView) v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -65,6 +70,33 @@ public class ArticleTest {
             }
         }
         return null;
+    }
+
+    /** Runs a page's bridge call as the web view does, on a thread of its own; returns what it threw. */
+    public static Throwable onBridgeThread(Runnable call) throws InterruptedException {
+        Throwable[] thrown = new Throwable[1];
+        Thread bridge = new Thread(() -> {
+            try {
+                call.run();
+            } catch (Throwable e) {
+                thrown[0] = e;
+            }
+        });
+        bridge.start();
+        bridge.join(10000);
+        return thrown[0];
+    }
+
+    /** The account article's page asks to open a video outside the app: the app asks first, on the main thread. */
+    @Test
+    public void accountArticleBrowserCallAsksFirst() throws Exception {
+        Activity screen = StartApp.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("examplenews://userpost/1001")), 2000);
+        assertEquals(AcountNewsDetailActivity.class, screen.getClass());
+        WebViewListeners.JsBridgeListener bridge = (WebViewListeners.JsBridgeListener)
+                shadowOf(webView(screen.getWindow().getDecorView())).getJavascriptInterface("Android");
+        assertNull(onBridgeThread(() -> bridge.startBrowser("https://example.com/clip", 1, "Clip")));
+        StartApp.settle(300);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Copying the link of an article puts its share URL on the clipboard. */

@@ -1303,18 +1303,23 @@ public class AcountNewsDetailActivity extends LeftRightActivity<NewsDetailView, 
             if (TextUtils.isEmpty(url)) {
                 return;
             }
-            int type = AppUtils.getNetworkType(getApplicationContext());
-            switch (type) {
-                case 0:
-                    playVideoByBrowser(url, isAF, title);
-                    break;
-                case 1:
-                    playVideoByBrowser(url, isAF, title);
-                    break;
-                case 2:
-                    AppUtils.showToast(AcountNewsDetailActivity.this, getString(R.string.network_disable_exit));
-                    break;
-            }
+            final int type = AppUtils.getNetworkType(getApplicationContext());
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    switch (type) {
+                        case 0:
+                            playVideoByBrowser(url, isAF, title);
+                            break;
+                        case 1:
+                            playVideoByBrowser(url, isAF, title);
+                            break;
+                        case 2:
+                            AppUtils.showToast(AcountNewsDetailActivity.this, getString(R.string.network_disable_exit));
+                            break;
+                    }
+                }
+            });
         }
 
         @JavascriptInterface
