@@ -1818,22 +1818,27 @@ public class NewsDetailActivity extends BaseFragmentActivity implements View.OnC
 
         @Override
         @JavascriptInterface
-        public void startBrowser(String src, int target, String title) {
+        public void startBrowser(final String src, final int target, final String title) {
             if (!TextUtils.isEmpty(src)) {
-                int type_network = AppUtils.getNetworkType(getApplicationContext());
-                switch (type_network) {
-                    case 0:
-                        playVideoByBrowser(src, target, title);
-                        break;
-                    case 1:
-                        playVideoByBrowser(src, target, title);
-                        break;
-                    case 2:
-                        AppUtils.showToast(context, getString(R.string.network_disable_exit));
-                        break;
-                    default:
-                        break;
-                }
+                final int type_network = AppUtils.getNetworkType(getApplicationContext());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        switch (type_network) {
+                            case 0:
+                                playVideoByBrowser(src, target, title);
+                                break;
+                            case 1:
+                                playVideoByBrowser(src, target, title);
+                                break;
+                            case 2:
+                                AppUtils.showToast(context, getString(R.string.network_disable_exit));
+                                break;
+                            default:
+                                break;
+                        }
+                    }
+                });
             }
         }
     }
