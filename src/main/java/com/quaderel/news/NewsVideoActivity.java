@@ -1681,6 +1681,13 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
                             }
                         }, 100);
                     }
+                } else if (mWebContent != null) {
+                    mHandler.post(new EmptyRunnable() {
+                        @Override
+                        public void run() {
+                            callback.onCallBack("file://" + file.getAbsolutePath());
+                        }
+                    });
                 }
             }
 
