@@ -1187,18 +1187,23 @@ public class NewsVideoActivity extends BaseFragmentActivity implements View.OnCl
         @JavascriptInterface
         public void startBrowser(final String url, final int target, final String title) {
             if (!TextUtils.isEmpty(url)) {
-                switch (AppUtils.getNetworkType(getApplicationContext())) {
-                    case 0:
-                        playVideoByBrowser(url, target, title);
-                        break;
-                    case 1:
-                        playVideoByBrowser(url, target, title);
-                        break;
-                    case 2:
-                        AppUtils.showToast(context, getString(R.string.network_disable_exit));
-                        break;
-                    default: break;
-                }
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        switch (AppUtils.getNetworkType(getApplicationContext())) {
+                            case 0:
+                                playVideoByBrowser(url, target, title);
+                                break;
+                            case 1:
+                                playVideoByBrowser(url, target, title);
+                                break;
+                            case 2:
+                                AppUtils.showToast(context, getString(R.string.network_disable_exit));
+                                break;
+                            default: break;
+                        }
+                    }
+                });
             }
         }
 
