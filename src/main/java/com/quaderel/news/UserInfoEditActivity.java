@@ -390,6 +390,7 @@ public class UserInfoEditActivity extends BaseFragmentActivity
                 ((RadioButton) mGenderRadio.findViewById(1)).setChecked(false);
                 ((RadioButton) mGenderRadio.findViewById(2)).setChecked(true);
             }
+            mGenderRadio.setOnCheckedChangeListener(onCheckedChangeListener);
             if (user.getRegion() != null) {
                 updateLocation(user.getRegion().phrase);
             }
@@ -1152,15 +1153,14 @@ public class UserInfoEditActivity extends BaseFragmentActivity
 
     /**
      * Placeholder listener installed by onResume before it sets the gender buttons from the stored
-     * user. The first check change after each onResume lands here, so restoring the saved value
-     * sends no update. This listener then swaps in the listener that does send updates, and later
-     * changes reach the server.
+     * user, so restoring the saved value sends no update. onResume then installs the listener that
+     * does send updates, also when the stored button was already checked and nothing landed here,
+     * and later changes reach the server.
      */
     private RadioGroup.OnCheckedChangeListener firstOnCheckedChangeListener = new RadioGroup.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
-            // From here on every check change posts a gender update. Removing this swap would stop
-            // gender edits from ever being sent.
+            // From here on every check change posts a gender update.
             mGenderRadio.setOnCheckedChangeListener(onCheckedChangeListener);
         }
     };

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.RadioButton;
 
 import com.quaderel.news.MainActivity;
 import com.quaderel.news.R;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.launch.StartApp;
@@ -55,5 +58,19 @@ public class ProfileTest {
         assertTrue(select.isFinishing());
         shadowOf(edit).receiveResult(pick.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         assertTrue(UserDao.getUser(edit).getAvatar(), Start.until(() -> UserDao.getUser(edit).getAvatar().endsWith("/cup.png")));
+    }
+
+    @Test
+    public void genderPickedAfterReturningToTheProfileIsSaved() throws Exception {
+        SignIn.demo();
+        ActivityController<UserInfoEditActivity> controller = Robolectric.buildActivity(UserInfoEditActivity.class).setup();
+        Activity edit = controller.get();
+        // Back on the screen with the stored gender (male) already checked.
+        controller.pause().stop().restart().start().resume();
+        View genders = edit.findViewById(R.id.gender_radio);
+        ((RadioButton) genders.findViewById(1)).performClick();
+        assertTrue(UserDao.getUser(edit).getGender(), Start.until(() -> "female".equals(UserDao.getUser(edit).getGender())));
+        ((RadioButton) genders.findViewById(0)).performClick();
+        assertTrue(UserDao.getUser(edit).getGender(), Start.until(() -> "male".equals(UserDao.getUser(edit).getGender())));
     }
 }
