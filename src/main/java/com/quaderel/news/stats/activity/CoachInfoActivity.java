@@ -296,7 +296,7 @@ public class CoachInfoActivity extends LeftRightActivity<PlayerInfoView, ShareVi
             defaultIndex = 0;
         }
         int size = tabsModels.size();
-        ArrayList<String> strings = new ArrayList<>();
+        ArrayList<TabsModel> shownTabs = new ArrayList<>();
         for (int i = 0; i < size; i++) {
             TabsModel tabsModel = tabsModels.get(i);
             // A def that names a tab by getTab() overrides the numeric parse; if several match,
@@ -311,19 +311,19 @@ public class CoachInfoActivity extends LeftRightActivity<PlayerInfoView, ShareVi
                 Fragment fragment = WebFragment.newInstance(tabsModel.getUrl(),
                         tabsModel.getTemplate(), "", mSchemer.coachId, true);
                 fragmentList.add(fragment);
-                strings.add(tabsModel.getTitle());
+                shownTabs.add(tabsModel);
                 break;
             case "native_material": {
                 Fragment coachInfoFragment = CoachInfoFragment.newInstance(mSchemer.coachId);
                 fragmentList.add(coachInfoFragment);
-                strings.add(tabsModel.getTitle());
+                shownTabs.add(tabsModel);
             }
             break;
             case "native_news": //article
                 if (AppState.showAds) {
                     Fragment articleFragment = NormalFeedFragment.newInstance("coach", mSchemer.coachId);
                     fragmentList.add(articleFragment);
-                    strings.add(tabsModel.getTitle());
+                    shownTabs.add(tabsModel);
                 }
                 break;
             default:
@@ -352,7 +352,7 @@ public class CoachInfoActivity extends LeftRightActivity<PlayerInfoView, ShareVi
         }
         // The strip is refreshed only when it is visible.
         if (fragmentList.size() != 1) {
-            mTabLayout.notifyTabsChanged(tabsModels, defaultIndex);
+            mTabLayout.notifyTabsChanged(shownTabs, defaultIndex);
             mTabLayout.setCurrentItem(defaultIndex, true);
         }
     }
