@@ -263,7 +263,7 @@ public class TeamInfoActivity extends LeftRightActivity<TeamInfoView, TeamInfoPr
         }
 
         int size = list.size();
-        List<String> titles = new ArrayList<>();
+        List<TabsModel> shownTabs = new ArrayList<>();
         for (int i = 0; i < size; i++) {
             TabsModel model = list.get(i);
             // Unknown tab types add no page, so page indices line up only with the recognised
@@ -271,31 +271,31 @@ public class TeamInfoActivity extends LeftRightActivity<TeamInfoView, TeamInfoPr
             switch (model.getType()) {
                 case "native_player":
                     fragments.add(TeamPlayerFragment.newInstance(mSchemer.teamId));
-                    titles.add(model.getTitle());
+                    shownTabs.add(model);
                     break;
                 case "native_schedule":
                     fragments.add(TeamFixturesFragment.newInstance(mSchemer.teamId));
-                    titles.add(model.getTitle());
+                    shownTabs.add(model);
                     break;
                 case "native_data":
                     fragments.add(TeamDataFragment.newInstance(mSchemer.teamId));
-                    titles.add(model.getTitle());
+                    shownTabs.add(model);
                     break;
                 case "native_material":
                     fragments.add(TeamInfoFragment.newInstance(mSchemer.teamId));
-                    titles.add(model.getTitle());
+                    shownTabs.add(model);
                     break;
                 case "native_news":
                     fragments.add(NormalFeedFragment.newInstance("team", mSchemer.teamId));
-                    titles.add(model.getTitle());
+                    shownTabs.add(model);
                     break;
                 case "native_transfer":
                     fragments.add(TeamTransferFragment.newInstance(mSchemer.teamId));
-                    titles.add(model.getTitle());
+                    shownTabs.add(model);
                     break;
                 case "h5":
                     fragments.add(WebFragment.newInstance(model.getUrl(), model.getTemplate(), mSchemer.teamId, "",true));
-                    titles.add(model.getTitle());
+                    shownTabs.add(model);
                     break;
             }
         }
@@ -321,7 +321,7 @@ public class TeamInfoActivity extends LeftRightActivity<TeamInfoView, TeamInfoPr
         
         // The current item is set again after the indicator rebuilds its tabs, so the default tab
         // stays selected.
-        tabItemLayout.notifyTabsChanged(list, defaultPos);
+        tabItemLayout.notifyTabsChanged(shownTabs, defaultPos);
         tabItemLayout.setCurrentItem(defaultPos, true);
     }
 
