@@ -276,6 +276,7 @@ public class RankingGsonModel implements Parcelable {
         dest.writeInt(this.first_tip);
         dest.writeString(this.type);
         dest.writeString(this.url);
+        dest.writeByte(this.isSpecial ? (byte) 1 : (byte) 0);
     }
 
     public RankingGsonModel() {
@@ -309,6 +310,7 @@ public class RankingGsonModel implements Parcelable {
         this.first_tip = in.readInt();
         this.type = in.readString();
         this.url = in.readString();
+        this.isSpecial = in.readByte() != 0;
     }
 
     public static final Creator<RankingGsonModel> CREATOR = new Creator<RankingGsonModel>() {
