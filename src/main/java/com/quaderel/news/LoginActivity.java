@@ -620,6 +620,13 @@ public class LoginActivity extends BaseFragmentActivity implements FacebookLogin
 
             } catch (Exception e) {
                 e.printStackTrace();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        AppUtils.showToast(getString(R.string.socail_login_fail));
+                        dismissProgress();
+                    }
+                });
             }
 
             return null;

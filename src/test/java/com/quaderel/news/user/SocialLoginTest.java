@@ -67,6 +67,15 @@ public class SocialLoginTest {
         assertTrue(login.isFinishing());
     }
 
+    /** A Google token that cannot be fetched (no Play services here) ends the log-in with the failure message. */
+    @Test
+    public void googleTokenFailureSaysSoAndStaysSignedOut() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.new GoogleTokenTask().execute(new String[]{"demo@example.com"});
+        assertTrue(Start.until(() -> login.getString(R.string.socail_login_fail).equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(AppUtils.isLoggedIn(login));
+    }
+
     private static Activity facebookLogin() {
         PackageInfo facebook = new PackageInfo();
         facebook.packageName = "com.facebook.katana";
