@@ -1698,9 +1698,9 @@ public class AppSharePreferences {
     }
 
     public static boolean isShowShareGuide(Context c) {
-        // True only when 0 is stored, which setShowShareGuide(false) writes. The unset default -1
-        // and the value 1 both give false.
-        return getIntSetting(c, _KEY_SHOW_SHARE_SETTING_POPUP_TIMES, -1) == 0;
+        // True only when 1 is stored, which setShowShareGuide(true) writes. The unset default -1
+        // and the value 0 both give false.
+        return getIntSetting(c, _KEY_SHOW_SHARE_SETTING_POPUP_TIMES, -1) == 1;
     }
 
     public static boolean setShowShareGuide(Context c, boolean show) {
