@@ -186,6 +186,7 @@ public class NativeAdCache {
                 return keep.value;
             }
             keep.value.getNativeAd().destroy();
+            keep = null;
         }
         return null;
     }
