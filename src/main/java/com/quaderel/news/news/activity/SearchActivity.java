@@ -267,11 +267,13 @@ public class SearchActivity extends LeftRightActivity<SearchMvpView, SearchMvpPr
                 }
 
                 if (onePageModel.entities != null && onePageModel.entities.media != null && onePageModel.entities.media.photo != null) {
+                    entity.attachments = new ArrayList<>();
                     for (OnePageModel.EntitiesModel.MediaModel.PhotoModel photoModel : onePageModel.entities.media.photo) {
                         AttachmentEntity attachmentEntity = new AttachmentEntity();
                         attachmentEntity.thumb = photoModel.large.url;
                         attachmentEntity.width = photoModel.large.w;
                         attachmentEntity.height = photoModel.large.h;
+                        entity.attachments.add(attachmentEntity);
                     }
                 }
 
