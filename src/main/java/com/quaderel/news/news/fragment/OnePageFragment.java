@@ -202,11 +202,13 @@ public class OnePageFragment extends MvpFragment<OnePageView, OnePagePresenter> 
                     if (media != null) {
                         List<OnePageModel.EntitiesModel.MediaModel.PhotoModel> photoModels = media.photo;
                         if (photoModels != null) {
+                            comment.attachments = new ArrayList<>();
                             for (OnePageModel.EntitiesModel.MediaModel.PhotoModel photoModel : photoModels) {
                                 AttachmentEntity attachment = new AttachmentEntity();
                                 attachment.thumb = photoModel.large.url;
                                 attachment.width = photoModel.large.w;
                                 attachment.height = photoModel.large.h;
+                                comment.attachments.add(attachment);
                             }
                         }
                     }
