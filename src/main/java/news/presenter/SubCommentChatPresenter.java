@@ -531,11 +531,9 @@ public class SubCommentChatPresenter extends AgeUtils{
                         if (TextUtils.isEmpty(suffixes)){
                             suffixes = "jpg";
                         }
-                        // With two paths the keys are p2 and p3, while the file names are p1 and
-                        // p2.
+                        // With two paths the keys are p1 and p2, the same as the file names.
                         int cameraIndex = index++;
-                        // the part key is one ahead of the number in the file name
-                        String key = "p" + index;
+                        String key = "p" + cameraIndex;
                         String fileName = "p" + cameraIndex + "." + suffixes;
                         byte[] bytes = AppUtils.readBytes(path);
                         String type = "image/" + suffixes;
