@@ -124,14 +124,14 @@ public class CommentPresenter extends BasePresenter<CommentView> {
                             postfix = "jpg";
                         }
                         // The counter advances even when reading the file fails. The first path
-                        // gives the file name "p1.jpg" under the key "p2".
+                        // gives the file name "p1.jpg" under the key "p1".
                         int count2 = count + 1;
                         try {
                             String fileName = "p" + count + "." + postfix;
                             byte[] contentData = AppUtils.readFileBytes(path);
                             String mimeType = "image/" + postfix;
                             MultipartRequest.FilePart fileData = request.new FilePart(fileName, contentData, mimeType);
-                            headers.put("p" + count2, fileData);
+                            headers.put("p" + count, fileData);
                             count = count2;
                         } catch (Exception e) {
                             count = count2;
