@@ -73,7 +73,8 @@ public class InmobiAdRenderer implements MoPubAdRenderer<InmobiNatives.InmobiNat
         NativeRendererHelper.addTextView(viewHolder.getTitleView(), inmobiNativeAd.getTitle());
         NativeRendererHelper.addTextView(viewHolder.getTextView(), inmobiNativeAd.getText());
         NativeRendererHelper.addTextView(viewHolder.getCallToActionView(), inmobiNativeAd.getCallToActionText());
-        NativeRendererHelper.addTextView(viewHolder.getAdvertiserNameView(), inmobiNativeAd.getText());
+        // The InMobi ad has no advertiser name, so that view is cleared rather than given the body.
+        NativeRendererHelper.addTextView(viewHolder.getAdvertiserNameView(), null);
         // The root, media and icon views go to the ad after the text fields have been filled.
         inmobiNativeAd.registerViews(viewHolder.getMainView(),viewHolder.getMediaView(),viewHolder.getAdIconView());
     }
