@@ -6,6 +6,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import app.network.BaseRequest.ProgressListener;
 
@@ -36,8 +37,7 @@ public class FileDownloadRequest extends Request<String> implements ProgressList
 
     @Override
     protected Response<String> parseNetworkResponse(NetworkResponse response) {
-        // If the write fails, the result stays empty, so listeners get "" rather than the path or
-        // null.
+        // If the file cannot be created or written, the error listener gets the failure.
         String responseString = "";
         String result = null;
         try {
@@ -54,8 +54,10 @@ public class FileDownloadRequest extends Request<String> implements ProgressList
             result = new String(response.data);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return Response.error(new VolleyError(e));
         } catch (IOException e) {
             e.printStackTrace();
+            return Response.error(new VolleyError(e));
         } finally {
             if (!TextUtils.isEmpty(result))
                 responseString = result;

@@ -13,10 +13,13 @@ import com.quaderel.news.network.listener.ObjectResponseListener;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.http.StringResponseListener;
 import app.launch.StartApp;
 import testsupport.TestServer;
 
@@ -89,5 +92,33 @@ public class HttpRequestTest {
         result.await();
         assertNotNull(result.error);
         assertEquals(404, result.error.networkResponse.statusCode);
+    }
+
+    @Test
+    public void aDownloadWhoseFileCannotBeWrittenEndsInTheErrorCallback() throws Exception {
+        TestServer.base();
+        String path = new File(RuntimeEnvironment.getApplication().getCacheDir(), "no-such-folder/template.zip").getPath();
+        String[] response = {null};
+        VolleyError[] error = {null};
+        new HttpRequest("test").download(ApiUrls.API_URL + "/app/global/2/android.json", path, new StringResponseListener() {
+            public void onResponse(String s) {
+                response[0] = s;
+            }
+
+            public void onCache(String s) {
+            }
+
+            public void onErrorResponse(VolleyError e) {
+                error[0] = e;
+            }
+
+            public void onNotModify() {
+            }
+        });
+        for (int i = 0; i < 100 && response[0] == null && error[0] == null; i++) {
+            StartApp.settle(100);
+        }
+        assertNull(response[0]);
+        assertNotNull(error[0]);
     }
 }
