@@ -118,10 +118,10 @@ public class DeepLink {
                     String value = this.params.get(key);
                     if (!TextUtils.isEmpty(value)) {
                         if (isFirst) {
-                            builder.append("?" + key + "=" + value);
+                            builder.append("?" + key + "=" + Uri.encode(value));
                             isFirst = false;
                         } else {
-                            builder.append("&" + key + "=" + value);
+                            builder.append("&" + key + "=" + Uri.encode(value));
                         }
                     }
                 }

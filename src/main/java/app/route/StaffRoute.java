@@ -23,7 +23,7 @@ public class StaffRoute extends BaseRoute<StaffRoute> {
                     .resolveIntent(context);
         }
         // url and title go through putEncodedParam because they are free text and a link whose own
-        // characters would otherwise mix with the outer URI.
+        // escapes would otherwise be decoded twice when the link is parsed.
         return new DeepLink.DeepLinkBuilder()
                 .setHost(getAction())
                 .putEncodedParam("url", url, true)

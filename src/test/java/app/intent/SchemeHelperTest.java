@@ -16,6 +16,7 @@ import java.util.Arrays;
 
 import app.config2.DeepLink;
 import app.route.CreateCommentRoute;
+import app.route.PersonalInfoScheme;
 
 @RunWith(RobolectricTestRunner.class)
 public class SchemeHelperTest {
@@ -55,10 +56,17 @@ public class SchemeHelperTest {
         assertEquals(Arrays.asList("detail", "5"), link.pathSegments);
         assertEquals("Big win", link.params.get("title"));
         assertEquals(1, link.params.size());
-        assertEquals("af://news/detail/5?title=Big win", link.toUriString());
+        assertEquals("af://news/detail/5?title=Big%20win", link.toUriString());
         assertNull(DeepLink.parse(Uri.parse("http://news/5")));
         assertEquals("af://news/5", DeepLink.convertScheme("examplenews://news/5"));
         assertEquals("af://news/5", DeepLink.convertScheme("examplenews:///news/5"));
         assertEquals("http://x", DeepLink.convertScheme("http://x"));
+    }
+
+    @Test
+    public void aProfileLinkKeepsAnIntroductionWithAnAmpersand() {
+        Intent intent = new PersonalInfoScheme.PersonalInfoSchemeBuilder().setId("7").setIntroduction("Goals & assists")
+                .build().toIntent(RuntimeEnvironment.getApplication());
+        assertEquals("Goals & assists", new PersonalInfoScheme.PersonalInfoSchemeBuilder().build().parse(intent).introduction);
     }
 }
