@@ -11,7 +11,8 @@ public class ProgressNotifier implements Runnable {
     public void run() {
         ProgressResponseBody.ProgressCallback listener = ProgressResponseBody.getListener(progressSource.responseBody);
         String url = ProgressResponseBody.getUrl(progressSource.responseBody);
-        // Reads bytesRead when it runs, not when posted, so it may report a later count.
-        listener.onProgress(url, progressSource.bytesRead, progressSource.responseBody.contentLength());
+        // Reads bytesRead when it runs, not when posted, so it may report a later count. At the end
+        // of the stream the bytes read are the total, also when the length was unknown (-1).
+        listener.onProgress(url, progressSource.bytesRead, progressSource.exhausted ? progressSource.bytesRead : progressSource.responseBody.contentLength());
     }
 }

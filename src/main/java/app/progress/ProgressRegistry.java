@@ -40,8 +40,8 @@ public class ProgressRegistry {
             ProgressListener listener = ProgressRegistry.getListener(url);
             if (listener != null) {
                 // Float math avoids integer truncation before scaling. For example, 512 of 2048
-                // bytes gives 25.
-                int percent = (int)(bytesRead * 1.0F / totalBytes * 100);
+                // bytes gives 25. An unknown total (-1) gives 0 until the end of the stream.
+                int percent = totalBytes > 0 ? (int)(bytesRead * 1.0F / totalBytes * 100) : 0;
                 boolean isFinished = percent >= 100;
                 listener.onProgress(isFinished, percent, bytesRead, totalBytes);
                 // a finished download no longer needs its listener

@@ -12,6 +12,7 @@ public class ProgressSource extends ForwardingSource {
     public final ProgressResponseBody responseBody;
     public long bytesRead = 0L;
     public long lastNotifiedBytes = 0L;
+    public boolean exhausted = false;
 
     public ProgressSource(ProgressResponseBody responseBody, Source source) {
         super(source);
@@ -23,9 +24,11 @@ public class ProgressSource extends ForwardingSource {
         long read = super.read(sink, byteCount);
         // A read of -1 marks end of stream and adds nothing.
         bytesRead += (read == -1) ? 0 : read;
-        // Posts only when the count changed, so the final -1 read posts no duplicate.
+        // Posts when the count changed, and once at the end of the stream, which finishes a body
+        // of unknown length.
         if (ProgressResponseBody.getListener(responseBody) != null &&
-                lastNotifiedBytes != bytesRead) {
+                (lastNotifiedBytes != bytesRead || (read == -1 && !exhausted))) {
+            exhausted = read == -1;
             lastNotifiedBytes = bytesRead;
             // report on the main thread
             ProgressResponseBody.getHandler().post(new ProgressNotifier(this));
