@@ -62,9 +62,9 @@ public class SocialLoginTest {
         AccessToken.setCurrentAccessToken(new AccessToken("fb-token-7", "fb-7007"));
         Activity login = facebookLogin();
         login.findViewById(R.id.facebook_login).performClick();
-        assertTrue(Start.until(() -> AppUtils.isLoggedIn(login)));
+        assertTrue(Start.until(login::isFinishing));
+        assertTrue(AppUtils.isLoggedIn(login));
         assertEquals("facebookfb-7007", UserDao.getUser(login).getUsername());
-        assertTrue(login.isFinishing());
     }
 
     /** A Google token that cannot be fetched (no Play services here) ends the log-in with the failure message. */
