@@ -61,7 +61,7 @@ public class ArticleTest {
         assertTrue(texts.toString(), texts.toString().startsWith("2\n"));
     }
 
-    public static WebView webView(View v) {
+    static WebView webView(View v) {
         if (v instanceof WebView) return (WebView) v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -73,7 +73,7 @@ public class ArticleTest {
     }
 
     /** Runs a page's bridge call as the web view does, on a thread of its own; returns what it threw. */
-    public static Throwable onBridgeThread(Runnable call) throws InterruptedException {
+    private static Throwable onBridgeThread(Runnable call) throws InterruptedException {
         Throwable[] thrown = new Throwable[1];
         Thread bridge = new Thread(() -> {
             try {
