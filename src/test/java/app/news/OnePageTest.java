@@ -4,6 +4,7 @@ import static app.launch.StartApp.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.admob.core.AdMobRecyclerAdapter;
 import com.alnodor.news.core.model.OnePageModel;
 import com.android.volley.VolleyError;
 import com.quaderel.news.news.R;
@@ -34,7 +36,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import app.ads.AdsCache;
 import app.launch.StartApp;
 import app.listener.OnePageViewHolder;
 import contract.OnePageView;
@@ -131,5 +135,14 @@ public class OnePageTest {
         String texts = texts(author);
         assertTrue(texts, texts.contains("Kick-off moved to Sunday"));
         assertFalse(texts, texts.contains("Harbour City train in the rain"));
+    }
+
+    /** A user whose ads are to be skipped has no ads loaded into the posts list. */
+    @Test
+    public void postsLoadNoAdsWhenAdsAreSkipped() throws Exception {
+        TestServer.base();
+        AdsCache.setRemoveAds(RuntimeEnvironment.getApplication(), true);
+        Activity author = StartApp.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("examplenews://author/501")), 2000);
+        assertNull(((AdMobRecyclerAdapter) ((RecyclerView) author.findViewById(R.id.recycler_view)).getAdapter()).cache.loader);
     }
 }

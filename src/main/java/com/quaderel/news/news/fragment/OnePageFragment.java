@@ -692,9 +692,11 @@ public class OnePageFragment extends MvpFragment<OnePageView, OnePagePresenter> 
         mAdMobRecyclerAdapter.setAdLayoutProvider(new AdLayoutProvider(R.layout.ads_admonb_news_latest));
 
         mRecyclerView.setAdapter(mAdMobRecyclerAdapter);
-        AdsModel adsModel = new AdsModel();
-        adsModel.sdk_id = mAdUnitId;
-        mAdMobRecyclerAdapter.addAdsModel(adsModel);
+        if (!AppUtils.isVip(getContext()) && !AdsCache.shouldSkipAds(getContext())) {
+            AdsModel adsModel = new AdsModel();
+            adsModel.sdk_id = mAdUnitId;
+            mAdMobRecyclerAdapter.addAdsModel(adsModel);
+        }
 
         OnePageItemAnimator itemAnimator = new OnePageItemAnimator();
         itemAnimator.setAddDuration(500);
