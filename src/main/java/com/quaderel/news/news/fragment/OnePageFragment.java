@@ -1636,6 +1636,9 @@ public class OnePageFragment extends MvpFragment<OnePageView, OnePagePresenter> 
             DataBaseWorker.enqueueAction(getContext(), model, 0);
         } else if (position == 1) {
             if ("recommend".equals(model.type)) {
+                if (model.author == null) {
+                    return;
+                }
                 requestOptions(model.type, model.author.id, !"following".equals(model.author.follow_status) ? 3 : 2);
             } else if ("recommend_channel".equals(model.type)) {
                 if (model.author instanceof OnePageModel.ChannelModel) {
