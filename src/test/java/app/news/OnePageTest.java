@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.admob.core.AdMobRecyclerAdapter;
 import com.alnodor.news.core.model.OnePageModel;
 import com.android.volley.VolleyError;
+import com.quaderel.news.db.FollowedChannelDatabase;
 import com.quaderel.news.news.R;
 import com.quaderel.news.news.activity.AcountNewsDetailActivity;
 import com.quaderel.news.news.activity.OnePageAuthorActivity;
@@ -41,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.ads.AdsCache;
 import app.launch.StartApp;
 import app.listener.OnePageViewHolder;
+import app.news.adapter.OnePageAdapter;
 import contract.OnePageView;
 import news.presenter.OnePagePresenter;
 import testsupport.TestServer;
@@ -144,5 +146,24 @@ public class OnePageTest {
         AdsCache.setRemoveAds(RuntimeEnvironment.getApplication(), true);
         Activity author = StartApp.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("examplenews://author/501")), 2000);
         assertNull(((AdMobRecyclerAdapter) ((RecyclerView) author.findViewById(R.id.recycler_view)).getAdapter()).cache.loader);
+    }
+
+    /** Follow tapped on a channel card not yet followed stores the channel as followed. */
+    @Test
+    public void followOnChannelCardStoresTheChannel() throws Exception {
+        TestServer.base();
+        Activity author = StartApp.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("examplenews://author/501")), 2000);
+        RecyclerView list = author.findViewById(R.id.recycler_view);
+        OnePageModel card = new OnePageModel();
+        card.type = "recommend_channel";
+        OnePageModel.ChannelModel channel = new OnePageModel.ChannelModel();
+        channel.type = "team";
+        channel.channel_id = 4242;
+        channel.follow_status = "follow";
+        card.author = channel;
+        ((OnePageAdapter) ((AdMobRecyclerAdapter) list.getAdapter()).content).replaceData(new ArrayList<>(Collections.singletonList(card)));
+        texts(author);
+        list.getChildAt(0).findViewById(R.id.follow).performClick();
+        assertEquals(1, FollowedChannelDatabase.getInstance().query("SELECT * FROM followed_channel WHERE channel_id = 4242", null).getCount());
     }
 }

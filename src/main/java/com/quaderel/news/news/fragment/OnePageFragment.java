@@ -1639,10 +1639,12 @@ public class OnePageFragment extends MvpFragment<OnePageView, OnePagePresenter> 
                 if (model.author == null) {
                     return;
                 }
+                model.author.follow_status = "following".equals(model.author.follow_status) ? "follow" : "following";
                 requestOptions(model.type, model.author.id, !"following".equals(model.author.follow_status) ? 3 : 2);
             } else if ("recommend_channel".equals(model.type)) {
                 if (model.author instanceof OnePageModel.ChannelModel) {
                     OnePageModel.ChannelModel channelModel = (OnePageModel.ChannelModel) model.author;
+                    channelModel.follow_status = "following".equals(channelModel.follow_status) ? "follow" : "following";
                     getMvpPresenter().toggleFollow(getContext(), channelModel.type, String.valueOf(channelModel.id), "follow".equals(model.author.follow_status));
                     if ("following".equals(model.author.follow_status)) {
                         FollowedChannelModel channelModel1 = new FollowedChannelModel();
