@@ -221,10 +221,14 @@ public class OnePageFragment extends MvpFragment<OnePageView, OnePagePresenter> 
                     public void onRendered() {
                         // After render, the app waits 1000 ms before the drawing cache is saved as
                         // a JPEG at quality 100 and shared. The view and dialog are removed and
-                        // the bitmap is recycled only after that.
+                        // the bitmap is recycled only after that. A screen closed by then shares
+                        // nothing.
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (!isAlive()) {
+                                    return;
+                                }
                                 Bitmap imagePath = view.getDrawingCache();
                                 String path = AppUtils.saveBitmap(getContext(), imagePath, "share", System.currentTimeMillis() + ".jpg", false, 100);
                                 Intent intent = new ShareRoute.Builder()
