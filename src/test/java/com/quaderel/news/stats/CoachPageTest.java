@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.quaderel.news.R;
 import com.quaderel.news.stats.activity.CoachInfoActivity;
+import com.quaderel.news.util.AppUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +29,10 @@ public class CoachPageTest extends StatsPages {
         String texts = StartApp.texts(page);
         assertTrue(texts, texts.contains("Marco Bellini"));
         assertTrue(texts, texts.contains("Riverside United") && texts.contains("Italy"));
+        // The header starts 6 dp below the title bar laid over it.
+        int title = page.findViewById(R.id.titlebar_layout).getHeight();
+        assertTrue(title > 0);
+        assertEquals(title + AppUtils.dip2px(page, 6), page.findViewById(R.id.playinfo).getPaddingTop());
     }
 
     /** Opened without a coach link, the page says so and closes. */

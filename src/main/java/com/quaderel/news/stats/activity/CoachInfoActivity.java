@@ -393,8 +393,15 @@ public class CoachInfoActivity extends LeftRightActivity<PlayerInfoView, ShareVi
         EventBus.getDefault().register(this);
         getMvpPresenter().showErrorMessage(mSchemer.coachId);
         getMvpPresenter().showMessage(mSchemer.coachId);
-        // Pushes the header below the overlaid title bar with a 6 dp gap.
-        mPlayerInfo.setPadding(0, mTitleView.getHeight() + AppUtils.dip2px(this, 6), 0, 0);
+        // Pushes the header below the overlaid title bar with a 6 dp gap. The title bar has no
+        // height until the first layout pass, so the padding is applied in a posted runnable.
+        getWindow().getDecorView().post(new Runnable() {
+            @Override
+            public void run() {
+                if (isFinishing()) return;
+                mPlayerInfo.setPadding(0, mTitleView.getHeight() + AppUtils.dip2px(CoachInfoActivity.this, 6), 0, 0);
+            }
+        });
     }
 
     @Override
