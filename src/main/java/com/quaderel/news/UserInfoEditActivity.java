@@ -465,6 +465,9 @@ public class UserInfoEditActivity extends BaseFragmentActivity
         switch (requestCode) {
             case PHOTO_CUT:
                 // 照片裁剪
+                // If the crop was cancelled, nothing is shown or uploaded.
+                if (resultCode == Activity.RESULT_CANCELED)
+                    return;
                 getImageView(R.id.head_img).setImageBitmap(function.getBitmap(AppUtils.getStoragePath(context) + "avatar/",
                         "thumb_" + function.getFileName()));
                 AttachmentEntity photo = function.getAttachment();
