@@ -220,7 +220,7 @@ public class ImageGalleryActivity extends LeftRightActivity<NewsVideoView, NewsV
                     mIndex = mMyViewPager.getCurrentItem();
 
                     imagecount.setText((mIndex + 1) + "/" + mDataList.size());
-                    if (cache.get(mDataList.get(mIndex).large)) {
+                    if (mDataList.get(mIndex) != null && cache.get(mDataList.get(mIndex).large)) {
                         // onSuccess records the view under its page index, and the soft reference
                         // may already be cleared, so each level is checked before the GIF is
                         // stopped.
