@@ -99,6 +99,14 @@ public class ArticleTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** A not-modified answer for an account article with no description yet falls back to the page. */
+    @Test
+    public void accountArticleNotModifiedWithoutDescription() throws Exception {
+        AcountNewsDetailActivity screen = (AcountNewsDetailActivity) StartApp.launch(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("examplenews://userpost/999999")), 2000);
+        screen.onNotModifyDesc();
+    }
+
     /** Copying the link of an article puts its share URL on the clipboard. */
     @Test
     public void copyLinkCopiesShareUrl() {

@@ -766,7 +766,7 @@ public class AcountNewsDetailActivity extends LeftRightActivity<NewsDetailView, 
                 e.printStackTrace();
             }
 
-            saveTemplatePath(mDescModel.template);
+            saveTemplatePath(mDescModel != null ? mDescModel.template : null);
             if (!TextUtils.isEmpty(mTemplatePath)) {
                 String url = "file://" + mTemplatePath;
                 Map<String,String> map = AppUtils.getRequestHeaders(AcountNewsDetailActivity.this);
