@@ -891,8 +891,8 @@ public class ExternalInfoActivity extends BaseActivity implements DialogInterfac
                             // relocate search starts here so a recommended copy of the same
                             // comment is never matched.
                             int size = tempList.size();
-                            // Comments are sorted ascending by plain string comparison of
-                            // created_at. Load-more pages are appended without sorting.
+                            // Comments are sorted by plain string comparison of created_at, in
+                            // the chosen sort order. Load-more pages are appended without sorting.
                             Collections.sort(model.getComments(), new MyComparator());
                             tempList.addAll(model.getComments());
 
@@ -1014,7 +1014,7 @@ public class ExternalInfoActivity extends BaseActivity implements DialogInterfac
     private class MyComparator implements Comparator {
         @Override
         public int compare(Object lhs, Object rhs) {
-            return compareByDate((CommentEntity) lhs, (CommentEntity) rhs);
+            return 0 == mType ? compareByDate((CommentEntity) rhs, (CommentEntity) lhs) : compareByDate((CommentEntity) lhs, (CommentEntity) rhs);
         }
 
         public int compareByDate(CommentEntity lhs, CommentEntity rhs) {

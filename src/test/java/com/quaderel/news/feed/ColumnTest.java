@@ -110,6 +110,19 @@ public class ColumnTest {
         assertTrue(texts, !texts.contains("<a href"));
     }
 
+    /** The comments keep the order the server lists them in: by default the newest first. */
+    @Test
+    public void commentsKeepTheServersOrder() throws Exception {
+        post("Said first", "");
+        Thread.sleep(1100);
+        post("Said next", "");
+        Activity post = Robolectric.buildActivity(ExternalInfoActivity.class,
+                ExternalInfoActivity.getIntent(RuntimeEnvironment.getApplication(), "instagram", "8802")).setup().get();
+        StartApp.settle(1500);
+        String texts = StartApp.texts(post);
+        assertTrue(texts, texts.contains("Said first") && texts.indexOf("Said next") < texts.indexOf("Said first"));
+    }
+
     /** Posts a comment on the outside post 8802 to the stand-in and returns its answer. */
     private static String post(String content, String quoteId) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(TestServer.base()
