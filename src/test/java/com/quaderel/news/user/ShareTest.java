@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 
 import com.quaderel.news.NewsDetailActivity;
 import com.quaderel.news.R;
 import com.quaderel.news.ShareActivity;
+import com.quaderel.news.util.AppUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
 
 import app.launch.StartApp;
 import testsupport.TestServer;
@@ -51,5 +55,14 @@ public class ShareTest {
         String text = send.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.startsWith("A header in stoppage time decided a tight match."));
         assertTrue(text, text.contains("1001"));
+    }
+
+    /** A saved picture reaches the chooser as a content uri of the app's file provider, which other apps may open. */
+    @Test
+    public void savedPictureIsSharedAsContentUri() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        AppUtils.shareImageFile(screen, new File(AppUtils.getStoragePath(screen), "share/1.jpg").getPath());
+        Intent send = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
     }
 }
