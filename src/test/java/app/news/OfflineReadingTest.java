@@ -1,6 +1,8 @@
 package app.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,6 +33,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import app.launch.StartApp;
 import app.news.adapter.LatestNewsAdapter;
+import de.greenrobot.event.EventBus;
+import event.DownloadProgressEvent;
 import testsupport.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +54,30 @@ public class OfflineReadingTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), next.resolveActivity(screen.getPackageManager()).getClassName());
         assertTrue(next.getDataString(), next.getDataString().contains("offline=1"));
+    }
+
+    /** Notes the thread that reports the archive stored. */
+    public static class StoredOn {
+        volatile Thread thread;
+
+        public void onEvent(DownloadProgressEvent event) {
+            if (event.progress == 100) thread = Thread.currentThread();
+        }
+    }
+
+    /** The downloaded archive is stored off the main thread, where the network answer arrives. */
+    @Test
+    public void archiveIsStoredOffTheMainThread() throws Exception {
+        StoredOn stored = new StoredOn();
+        EventBus.getDefault().register(stored);
+        try {
+            keepNews();
+            for (int i = 0; i < 40 && stored.thread == null; i++) StartApp.settle(250);
+        } finally {
+            EventBus.getDefault().unregister(stored);
+        }
+        assertNotNull(stored.thread);
+        assertNotSame(Looper.getMainLooper().getThread(), stored.thread);
     }
 
     /** Rebuilt after a configuration change, the offline list leaves no network receiver of the old screen behind. */

@@ -51,16 +51,22 @@ public class OfflineService extends Service {
         GsonRequest<NewsListGsonModel> request = new GsonRequest<>(url, NewsListGsonModel.class, AppUtils.getHeaders(this),
                 new Response.Listener<NewsListGsonModel>() {
                     @Override
-                    public void onResponse(NewsListGsonModel response) {
+                    public void onResponse(final NewsListGsonModel response) {
                         if (response == null || response.articles == null) {
                             finishDownload(-1);
                             return;
                         }
-                        OfflineNewsDatabase.getInstance(OfflineService.this).dao().insertAll(response.articles);
-                        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
-                        format.setTimeZone(TimeZone.getTimeZone("GMT+8"));
-                        AppSharePreferences.setOfflineTime(OfflineService.this, format.format(new Date()));
-                        finishDownload(100);
+                        // Delivered on the main thread: the archive is stored on a thread of its own.
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                OfflineNewsDatabase.getInstance(OfflineService.this).dao().insertAll(response.articles);
+                                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
+                                format.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+                                AppSharePreferences.setOfflineTime(OfflineService.this, format.format(new Date()));
+                                finishDownload(100);
+                            }
+                        }).start();
                     }
                 }, new Response.ErrorListener() {
                     @Override
