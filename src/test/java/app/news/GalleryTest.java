@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.quaderel.news.R;
+import com.quaderel.news.model.gson.NewsGsonModel;
 import com.quaderel.news.news.activity.ImageGalleryActivity;
 
 import java.util.HashMap;
@@ -50,6 +51,26 @@ public class GalleryTest {
         assertEquals("Training camp in pictures", ((TextView) gallery.findViewById(R.id.desc)).getText().toString());
         // The page of the tapped picture is there, tagged with its url.
         assertTrue(pager.findViewWithTag(base + "/img/placeholder.bmp?camp=2") != null);
+    }
+
+    /** A gallery whose last picture entry is missing swipes to that page and goes back from it. */
+    @Test
+    public void pageWithoutItsPictureIsShownAndLeft() throws Exception {
+        Activity screen = OfflineReadingTest.keepNews();
+        RecyclerView list = screen.findViewById(R.id.listview);
+        NewsListHelper.PhotoGridViewHolder post = (NewsListHelper.PhotoGridViewHolder) list.findViewHolderForAdapterPosition(OfflineReadingTest.keptRow(screen, 2003));
+        post.photoRecycler.getChildAt(1).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        NewsGsonModel news = next.getParcelableExtra("NEWS_MODEL");
+        news.photos.pics.set(2, null);
+        next.putExtra("NEWS_MODEL", news);
+        ImageGalleryActivity gallery = Robolectric.buildActivity(ImageGalleryActivity.class, next).setup().get();
+        StartApp.settle(1000);
+        ((ViewPager) gallery.findViewById(R.id.pager)).setCurrentItem(2);
+        StartApp.settle(500);
+        assertEquals("3/3", ((TextView) gallery.findViewById(R.id.image_count)).getText().toString());
+        gallery.finishAfterTransition();
+        assertEquals(Activity.RESULT_OK, shadowOf(gallery).getResultCode());
     }
 
     /** An album post that comes without its album data is listed with its title and no picture count. */

@@ -85,13 +85,14 @@ public class PhotoPagerAdapter extends PagerAdapter {
         // Both candidates read large, so the URL is either large or "".
         String smallImg = "";
         if (photos != null && position < photos.size()) {
-            if (!TextUtils.isEmpty(photos.get(position).large)) {
+            if (photos.get(position) != null && !TextUtils.isEmpty(photos.get(position).large)) {
                 smallImg = photos.get(position).large;
             }
         }
         String currImg = "";
         // This index is unguarded, so photos must be non-null and position must be below its size.
-        if (!TextUtils.isEmpty(photos.get(position).large)) {
+        // A missing picture entry gives the empty url.
+        if (photos.get(position) != null && !TextUtils.isEmpty(photos.get(position).large)) {
             currImg = photos.get(position).large;
         } else {
             currImg = smallImg;

@@ -452,8 +452,9 @@ public class ImageGalleryActivity extends LeftRightActivity<NewsVideoView, NewsV
         // Zero-based index of the page being left, returned under "exit_position".
         data.putExtra("exit_position", position);
         setResult(RESULT_OK, data);
-        // The shared view is the page view whose tag equals the current picture's large url.
-        View sharedView = mMyViewPager.findViewWithTag(mDataList.get(position).large);
+        // The shared view is the page view whose tag equals the current picture's large url (the
+        // empty url for a missing picture entry, as the page adapter tags it).
+        View sharedView = mMyViewPager.findViewWithTag(mDataList.get(position) != null ? mDataList.get(position).large : "");
         setSharedElementCallback(sharedView);
         super.finishAfterTransition();
     }
